@@ -1,0 +1,386 @@
+package com.rennerix;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.k;
+import android.view.KeyEvent;
+import android.view.Menu;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AlphaAnimation;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import cn.sharesdk.framework.ShareSDK;
+
+import com.umeng.analytics.MobclickAgent;
+import com.rennerix.fragment.AppSession;
+import com.rennerix.fragment.ContentType;
+import com.rennerix.fragment.FragmentFactory;
+import com.rennerix.fragment.LoadingFragment;
+import com.rennerix.fragment.ViewCallback;
+import com.rennerix.fragment.common.DialogCallback;
+import com.rennerix.fragment.common.MessageDialogFragment;
+import com.rennerix.fragment.common.TabbarFragment;
+
+import java.util.Stack;
+
+public class MainActivity extends FragmentActivity implements ViewCallback {
+	/**
+	 * Both are posted from onResume with a 10 ms delay so they run after resuming completes.
+	 */
+	private static final int msg_show_page = 1;
+	private static final int msg_login_failed = 2;
+
+	private AppSession launchState;
+	private TabbarFragment tabbar;
+	LoadingFragment currentContent;
+	private final Stack actionStack = new Stack();
+	/**
+	 * Sentinel meaning no page shown yet; onStart uses it to open the first page once.
+	 */
+	private int lastAction = -999;
+	private View loadingView;
+	private View errorView;
+	private View retryButton;
+	private int viewState;
+	private int contentType = ContentType.DEFAULT;
+	TextView tipView;
+
+	private com.rennerix.fragment.Marker currentFragment;
+	Handler handler = new Handler(new Handler.Callback() {
+		@Override
+		public final boolean handleMessage(Message msg) {
+			switch (msg.what) {
+			case msg_show_page:
+				MainActivity.this.showPage(-1);
+				break;
+			case msg_login_failed:
+				MainActivity.this.showTitle("授权登录失败");
+			}
+
+			// Returning false also lets Handler.handleMessage run after this callback.
+			return false;
+		}
+	});
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		MobclickAgent.updateOnlineConfig(this);
+		this.launchState = AppSession.getInstance();
+		this.launchState.setCallback(this);
+		setContentView(R.layout.content);
+		this.tabbar = ((TabbarFragment) a().a(R.id.tabbar));
+		loadingView = findViewById(R.id.webpage_loading);
+		errorView = findViewById(R.id.web_error);
+
+		retryButton = findViewById(R.id.retry);
+		retryButton.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public final void onClick(View v) {
+				if (MainActivity.this.currentContent != null)
+					MainActivity.this.currentContent.startLoad();
+			}
+		});
+		viewState = ViewState.NORMAL;
+		tipView = (TextView) findViewById(R.id.title_tips);
+
+	}
+
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+		return false;
+	}
+
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		boolean ret = false;
+		
+		// Keycode 4 is Back; repeat count 0 ignores auto-repeat from a held key.
+		if (keyCode == 4 && event.getRepeatCount() == 0) {
+			if (this.actionStack.isEmpty()) {
+				// With no back history, a first press arms exit for 2000 ms and a second press
+				// within that window exits.
+				if (exitPending == 0) {
+					Toast.makeText(this, "再按一次退出程序 ", 0).show();
+					this.exitPending = 1;
+					Thread exitThread = new Thread() {
+						@Override
+						public final void run() {
+							try {
+								Thread.sleep(2000L);
+							} catch (InterruptedException e) {
+								e.printStackTrace();
+								return;
+							} finally {
+								MainActivity.this.exitPending = 0;
+							}
+
+						}
+					};
+					exitThread.start();
+				} else {
+					MobclickAgent.onKillProcess(this);
+					ShareSDK.stopSDK(this);
+					System.exit(0);
+					ret = super.onKeyDown(keyCode, event);
+				}
+			} else if (this.currentContent != null) {
+				this.currentContent.reloadIfResumed();
+			}
+
+		} else
+			ret = super.onKeyDown(keyCode, event);
+
+		return ret;
+	}
+
+	@Override
+	public final void showPage(int pageType) {
+		boolean needPop = false;
+		// Re-requesting the current page rebuilds it only while the loading or error view is
+		// shown; otherwise it is ignored.
+		if ((viewState != ViewState.NORMAL) && (pageType == lastAction)) {
+			lastAction = pageType;
+
+		} else if (pageType == lastAction) {
+			return;
+		} else {
+			dismiss();
+			currentFragment = null;
+			// -1 goes back to the previous page on the action stack
+			if (pageType == -1) {
+				if (this.actionStack.empty()) {
+					lastAction = 10;
+				} else if (launchState.hasSession()) {
+					// With a session, entries of 10000 or more are skipped, but the last entry is
+					// used even if it is one.
+					do
+						lastAction = ((Integer) this.actionStack.pop())
+								.intValue();
+					while ((lastAction >= 10000) && (!this.actionStack.empty()));
+				} else
+					lastAction = ((Integer) this.actionStack.pop()).intValue();
+
+			} else {
+				// Pages below 100 are top-level and reset history; deeper pages push the previous
+				// page, except the initial -999 sentinel.
+				if (pageType < 100)
+					this.actionStack.clear();
+				else if (lastAction > 0) {
+					this.actionStack.push(Integer.valueOf(lastAction));
+					needPop = true;
+				}
+
+				lastAction = pageType;
+			}
+		}
+	
+		// The second argument is true when returning to a previous page.
+		currentContent = FragmentFactory.createFragment(lastAction,
+				(pageType == -1));
+		if (currentContent != null) {
+			try {
+				k tran = a().a();
+
+				if (pageType > 0) {
+					this.contentType = this.currentContent
+							.getDefaultIconRes();
+					switch (this.contentType) {
+					case ContentType.SLIDE_UP:
+						tran.a(R.anim.slide_in_bottom2top,
+								R.anim.slide_out_top2bottom,
+								R.anim.slide_in_top2bottom,
+								R.anim.slide_out_bottom2top);
+						break;
+					case ContentType.SLIDE_LEFT:
+						tran.a(R.anim.slide_in_right2left, 0);
+						break;
+					default:
+						break;
+					}
+				} else {
+					// Going back reuses the contentType saved at the last forward navigation, so
+					// its reverse animation plays.
+					switch (this.contentType) {
+					case ContentType.SLIDE_UP:
+						tran.a(R.anim.slide_in_top2bottom,
+								R.anim.slide_out_bottom2top);
+						break;
+					case ContentType.SLIDE_LEFT:
+						tran.a(0, R.anim.slide_out_right2left);
+						break;
+					default:
+						break;
+					}
+				}
+
+				tran.a(currentContent);
+				viewState = ViewState.NORMAL;
+				// Each page supplies its own soft input mode.
+				getWindow().setSoftInputMode(currentContent.getPageSize());
+				tran.a();
+
+				// Page 10 maps to tab 0, 20 to 1, 40 to 3 and 50 to 4; no page selects tab 2.
+				switch (pageType) {
+				case 10:
+					tabbar.selectTab(0);
+					break;
+				case 20:
+					tabbar.selectTab(1);
+					break;
+				case 40:
+					tabbar.selectTab(3);
+					break;
+				case 50:
+					tabbar.selectTab(4);
+					break;
+				}
+
+				if (currentContent.supportsRefresh())
+					this.tabbar.hideBar();
+				else
+					this.tabbar.showBar();
+			} catch (Exception ignored) {
+			}
+			
+		} else if (needPop)
+			lastAction = ((Integer) actionStack.pop()).intValue();
+
+	}
+
+	@Override
+	public final void showMessage(String tip, DialogCallback handler) {
+		MessageDialogFragment.showMessage(a(), tip, handler);
+	}
+
+	@Override
+	public final int getPageCount() {
+		return this.lastAction;
+	}
+
+	@Override
+	public final void setLoading(boolean loading) {
+		this.tabbar.setRedDotVisible(loading);
+	}
+
+	@Override
+	public final void refresh() {
+		loadingView.setVisibility(0);
+		viewState = ViewState.LOADING;
+	}
+
+	@Override
+	public final void showTitle(String tip) {
+		tipView.setText(tip);
+		tipView.setVisibility(View.VISIBLE);
+		AlphaAnimation animation = new AlphaAnimation(1.0F, 0.0F);
+		// Fades from opaque to transparent over 3000 ms; fill-after holds it invisible until the
+		// view is hidden.
+		animation.setDuration(3000L);
+		animation.setFillAfter(true);
+		animation.setAnimationListener(new Animation.AnimationListener() {
+			private final TipMarker marker = null;
+			@Override
+			public final void onAnimationEnd(Animation animation) {
+				MainActivity.this.tipView.setVisibility(View.GONE);
+				if (marker != null) {
+					TipMarker pending = marker;
+				}
+			}
+
+			@Override
+			public final void onAnimationRepeat(Animation animation) {
+			}
+
+			@Override
+			public final void onAnimationStart(Animation animation) {
+			}
+		});
+
+		// Clearing first restarts the fade when a new tip replaces one still showing.
+		tipView.clearAnimation();
+		tipView.setAnimation(animation);
+	}
+
+	@Override
+	public final void showEmpty() {
+		errorView.setVisibility(View.VISIBLE);
+		viewState = ViewState.ERROR;
+	}
+
+	@Override
+	public final void showError() {
+		loadingView.setVisibility(View.GONE);
+		errorView.setVisibility(View.GONE);
+		viewState = ViewState.NORMAL;
+	}
+
+	@Override
+	public final void dismiss() {
+		// peekDecorView does not create the decor view, so the keyboard is hidden only once a
+		// window exists.
+		if (getWindow().peekDecorView() != null) {
+			InputMethodManager inputmanger = (InputMethodManager) getSystemService("input_method");
+			inputmanger.hideSoftInputFromWindow(tipView.getWindowToken(), 0);
+		}
+	}
+
+	private int exitPending = 0;
+
+	@Override
+	protected void onNewIntent(Intent intent) {
+		super.onNewIntent(intent);
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		MobclickAgent.onResume(this);
+		MainApplication.getInstance().setListener(this);
+		// Non-null questionId is handled once: zero or more returns to the previous page, negative
+		// shows the login-failed tip.
+		if (launchState.questionId != null) {
+			if (launchState.questionId >= 0L)
+				handler.sendEmptyMessageDelayed(msg_show_page, 10L);
+			else {
+				handler.sendEmptyMessageDelayed(msg_login_failed, 10L);
+			}
+
+			launchState.questionId = null;
+		}
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		MobclickAgent.onPause(this);
+		MainApplication.getInstance().setListener(null);
+	}
+
+	@Override
+	protected void onStart() {
+		super.onStart();
+		if (lastAction == -999) {//first page
+			tabbar.hideBar();
+			if (launchState.memberId != null) {
+				tabbar.selectTab(0);
+				// Page 1004 is at least 100, so it keeps history and can return with -1.
+				launchState.pushQuestion(launchState.memberId);
+				launchState.memberId = null;
+				showPage(1004);
+			} else {
+				if (launchState.label != null) {
+					showTitle(launchState.label);
+					launchState.label = null;
+				}
+				showPage(10);
+			}
+		}
+	}
+}

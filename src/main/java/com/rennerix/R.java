@@ -1,0 +1,3 @@
+package com.rennerix;
+
+public final class R {}

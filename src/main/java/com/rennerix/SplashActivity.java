@@ -1,0 +1,271 @@
+package com.rennerix;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.view.Display;
+
+import cn.sharesdk.framework.Platform;
+import cn.sharesdk.framework.ShareSDK;
+import cn.sharesdk.sina.weibo.SinaWeibo;
+import cn.sharesdk.tencent.qzone.QZone;
+import cn.sharesdk.wechat.friends.Wechat;
+import cn.sharesdk.wechat.moments.WechatMoments;
+
+import com.a.a.a.b.a.c;
+import com.a.a.b.a.h;
+import com.a.a.b.e_2;
+import com.a.a.b.f_2;
+import com.a.a.b.g_2;
+import com.baidu.android.pushservice.PushManager;
+import com.rennerix.api.ApiResponse;
+import com.rennerix.data.comment.NewsList;
+import com.rennerix.data.generated.LoginHistory;
+import com.rennerix.data.generated.MemberProfile;
+import com.rennerix.data.model.MemberInfo;
+import com.rennerix.data.model.TopicList;
+import com.rennerix.data.session.SessionState;
+import com.rennerix.fragment.AppSession;
+import com.rennerix.fragment.FragmentFactory;
+import com.rennerix.push.PushConfig;
+import com.rennerix.util.DeviceIds;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Date;
+
+/**
+ * Entry screen. On the first launch in a process it initialises push, sharing, the image loader
+ * and screen metrics, then restores the session in the background before opening MainActivity.
+ * Once AppSession.loading is true, later launches skip all of that and go straight to
+ * MainActivity.
+ */
+public class SplashActivity extends Activity {
+
+    private long startTime;
+
+    /**
+     * Message 1 means start-up work is done. Navigation is posted as a Runnable, so it runs on
+     * this handler's looper after the current message finishes.
+     */
+    Handler handler = new Handler() {
+        @Override
+        public final void handleMessage(Message msg) {
+            switch (msg.what) {
+                case 1:
+                    handler.post(new Runnable() {
+                        @Override
+                        public final void run() {
+                            // Set before MainActivity starts, so a recreated splash takes the
+                            // short path in onCreate instead of repeating initialisation.
+                            AppSession.getInstance().loading = true;
+                            Intent intent = new Intent(SplashActivity.this, MainActivity.class);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            startActivity(intent);
+                            // Finishing removes the splash, so Back from MainActivity does not
+                            // return here.
+                            finish();
+                        }
+                    });
+                    break;
+            }
+        }
+    };
+
+    // Copies the app icon into internal storage so it can be attached to shares.
+    private static void saveShareIcon(Activity activity) {
+        String path;
+        try {
+            path = activity.getApplication().getFilesDir().getAbsolutePath() + "appqalogo_share.png";
+            // The path is published before the file is written. Any failure below resets it to
+            // null, so readers see either a usable path or null.
+            AppSession.getInstance().topicName = path;
+            File file = new File(path);
+            // An existing file is reused as is and never rewritten.
+            if (!file.exists()) {
+                boolean created = file.createNewFile();
+                Bitmap finalBmp = BitmapFactory.decodeResource(activity.getResources(), R.drawable.icon);
+                FileOutputStream output = new FileOutputStream(file);
+                finalBmp.compress(Bitmap.CompressFormat.PNG, 100, output);
+                output.flush();
+                output.close();
+            }
+        } catch (Throwable throwable) {
+            throwable.printStackTrace();
+            // Null tells readers that no share icon is available.
+            AppSession.getInstance().topicName = null;
+        }
+
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_splash);
+        // The full initialisation runs only while loading is false, which is once per process
+        // unless something else resets it.
+        if (!AppSession.getInstance().loading) {
+            PushManager.startWork(MainApplication.getInstance(), 0, PushConfig.getMetaValue(this, "api_key"));
+            ShareSDK.initSDK(this);
+            startTime = System.currentTimeMillis();
+            getApplicationContext();
+            g_2 config = new com.a.a.b.h(MainApplication.getInstance())
+                            .b()
+                            .a(new com.a.a.a.a.b.c())
+                            .a(h.a)
+                            .a(new e_2().a(R.drawable.ic_stub).c().d())
+                            .a()
+                            .a(new c())
+                            .c();
+            f_2.a().a(config);
+            // 71 dp converted to pixels and rounded by adding 0.5 before truncating. At density
+            // 1.5 this gives 0.5 + 106.5 = 107; at 2.0, 0.5 + 142 truncates to 142.
+            AppSession.getInstance().pageIndex = (int) (0.5F + 71.0F * getResources().getDisplayMetrics().density);
+            Display display = getWindowManager().getDefaultDisplay();
+            // pageSize holds the display height and totalCount the width, both in pixels.
+            AppSession.getInstance().pageSize = display.getHeight();
+            AppSession.getInstance().totalCount = display.getWidth();
+            DeviceIds.init(this);
+            FragmentFactory.registerAll();
+            // loadData runs off the main thread. onPostExecute then sends message 1 on the main
+            // thread whatever loadData stored.
+            new AsyncTask() {
+                final AppSession appState = AppSession.getInstance();
+
+                private Void loadData() {
+                    this.appState.getHttpClient().init();
+                    LoginHistory history = this.appState.getRequestService().getCurrentProfile();
+
+                    // The login type selects the path. Null or 0 uses the local account, -1
+                    // re-applies a saved member id, the "Owner" avatar marker restores an own
+                    // account, and anything else is treated as a third-party login.
+                    if (history == null
+                            || (history.getLoginType() == 0)) {
+                        ApiResponse apiResponse = this.appState.getRequestService().getLocalAccount();
+                        if (apiResponse.isFlagged()) {
+                            LoginHistory loginHistoryEntity = new LoginHistory();
+                            loginHistoryEntity.setMemberId(((MemberInfo) apiResponse.getData()).getMemberId());
+                            // Type -1 together with the "Owner" marker makes the next launch take
+                            // the -1 branch.
+                            loginHistoryEntity.setLoginType(-1);
+                            loginHistoryEntity.setLoginTime(new Date());
+                            loginHistoryEntity.setAvatar("Owner");
+                            this.appState.getRequestService().saveProfile(loginHistoryEntity);
+                        } else {
+                            apiResponse.getErrorMessage();
+                        }
+                    } else if (history.getLoginType() == -1) {
+                        this.appState.getRequestService().setUserId(history.getMemberId());
+                    } else if (history.getAvatar().equals("Owner")) {
+                        restoreSession(history);
+                    } else {
+                        // third-party login: only restore while the platform's stored authorization is still valid
+                        String token = this.appState.getRequestService().getCurrentToken();
+                        Platform baseAccount;
+                        // The stored token is matched against platform names ignoring case. An
+                        // unrecognised name leaves baseAccount null, which means no restore.
+                        if (QZone.NAME.equalsIgnoreCase(token)) {
+                            baseAccount = new QZone(SplashActivity.this);
+                        } else if (SinaWeibo.NAME.equalsIgnoreCase(token)) {
+                            baseAccount = new SinaWeibo(SplashActivity.this);
+                        } else {
+                            baseAccount = null;
+                            String.format("未知的第三方登录平台:%s", token);
+                        }
+
+
+                        if (baseAccount != null) {
+                            if (baseAccount.getDb().isValid()) {
+                                restoreSession(history);
+                            }
+                        } else if ((WechatMoments.NAME.equalsIgnoreCase(token) || Wechat.NAME.equals(token)) && this.appState.getHttpClient().isAuthorized()) {
+                            restoreSession(history);
+                        }
+                    }
+
+                    // An exception anywhere in this block skips the remaining steps, including
+                    // saveShareIcon, and the splash still moves on.
+                    try {
+                        // Fetches the first page of 20 news items.
+                        SessionState startState = this.appState.getRequestService().fetchFiltered(this.appState.pageState, 1, 20);
+                        if (startState.getResponse() != null) {
+                            this.appState.getDataHolder().setNewFlag(((NewsList) startState.getResponse()).getNewFlag());
+                        }
+                        // Member-specific data is loaded only after a member id has been set, for
+                        // example by restoreSession.
+                        if (this.appState.getDataHolder().getMemberId() != null) {
+                            this.appState.getRequestService().fetchHistory(this.appState.formState, 1);
+                            this.appState.profileState = (TopicList) this.appState.getRequestService().fetchCurrent().getResponse();
+                            MemberProfile testProfile = (MemberProfile) this.appState.getRequestService().fetchByBoxedId(null).getResponse();
+                            if (testProfile != null) {
+                                this.appState.getDataHolder().setAvatarUrl(testProfile.getAvatarUrl());
+                                this.appState.getDataHolder().setMemberIntroduction(testProfile.getMemberIntroduction());
+                                this.appState.getDataHolder().setSex(testProfile.getSex());
+                                this.appState.getDataHolder().setNickName(testProfile.getNickName());
+                                this.appState.getDataHolder().setPushStatus(testProfile.getPushStatus());
+                                this.appState.getDataHolder().setNewFlag(testProfile.getNewFlag());
+                                this.appState.getDataHolder().setAskNum(testProfile.getAskNum());
+                                this.appState.getDataHolder().setAnswerNum(testProfile.getAnswerNum());
+                                this.appState.getDataHolder().setFollowQuestionNum(testProfile.getFollowQuestionNum());
+                                this.appState.getDataHolder().setFollowTopicNum(testProfile.getFollowTopicNum());
+                                this.appState.getDataHolder().setSupportNum(testProfile.getSupportNum());
+                                // Persists the holder once, after every profile field has been
+                                // copied.
+                                this.appState.getDataHolder().save();
+                            }
+                        }
+                        saveShareIcon(SplashActivity.this);
+                    } catch (Exception e) {
+                    }
+                    return null;
+                }
+
+                // Copies the stored identity into both the data holder and the request service. A
+                // full sync runs only when the service then reports both a nickname and a user id.
+                private void restoreSession(LoginHistory loginHistory) {
+                    this.appState.getDataHolder().setMemberId(Long.valueOf(loginHistory.getMemberId()));
+                    this.appState.getDataHolder().setName(loginHistory.getName());
+                    this.appState.getDataHolder().mobile = loginHistory.getMobile();
+                    this.appState.getRequestService().setUserId(loginHistory.getMemberId());
+                    this.appState.getRequestService().setName(loginHistory.getName());
+                    boolean hasNickname;
+                    boolean hasUserId;
+                    if (this.appState.getRequestService().getNickname() != null) {
+                        hasNickname = true;
+                    } else {
+                        hasNickname = false;
+                    }
+                    if (this.appState.getRequestService().getUserId() != null) {
+                        hasUserId = true;
+                    } else {
+                        hasUserId = false;
+                    }
+                    // Non-short-circuit & is harmless here because both flags are already
+                    // computed.
+                    if ((hasNickname & hasUserId)) {
+                        this.appState.getRequestService().syncAll();
+                    }
+                }
+
+                @Override
+                protected final Object doInBackground(Object[] params) {
+                    return loadData();
+                }
+
+                @Override
+                protected final void onPostExecute(Object result) {
+                    handler.sendEmptyMessage(1);
+                }
+            }.execute(new Void[0]);
+        } else {
+            // Initialisation already ran in this process, so the activity goes straight to the
+            // main screen.
+            handler.sendEmptyMessage(1);
+        }
+    }
+}

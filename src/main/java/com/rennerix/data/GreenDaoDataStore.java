@@ -1,0 +1,1684 @@
+package com.rennerix.data;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.rennerix.data.comment.CommentList;
+import com.rennerix.data.comment.PostDetail;
+import com.rennerix.data.comment.ProfileDetail;
+import com.rennerix.data.comment.QuestionBundle;
+import com.rennerix.data.comment.QuestionList;
+import com.rennerix.data.generated.Answer;
+import com.rennerix.data.generated.AnswerAuthor;
+import com.rennerix.data.generated.AnswerDao;
+import com.rennerix.data.generated.AnswerImage;
+import com.rennerix.data.generated.AnswerImageDao;
+import com.rennerix.data.generated.AnswerSummary;
+import com.rennerix.data.generated.Comment;
+import com.rennerix.data.generated.CommentDao;
+import com.rennerix.data.generated.DaoMaster;
+import com.rennerix.data.generated.DaoSession;
+import com.rennerix.data.generated.DevOpenHelper;
+import com.rennerix.data.generated.ImageInfo;
+import com.rennerix.data.generated.LoginHistory;
+import com.rennerix.data.generated.LoginHistoryDao;
+import com.rennerix.data.generated.MyAnswerDao;
+import com.rennerix.data.generated.MyFollowItemDao;
+import com.rennerix.data.generated.MyFollowedQuestionDao;
+import com.rennerix.data.generated.MyFollowedTopicDao;
+import com.rennerix.data.generated.MyNewsItemDao;
+import com.rennerix.data.generated.MyQuestionDao;
+import com.rennerix.data.generated.NewsAction;
+import com.rennerix.data.generated.NewsItem;
+import com.rennerix.data.generated.NewsItemDao;
+import com.rennerix.data.generated.QuestionAnswerDao;
+import com.rennerix.data.generated.QuestionDetail;
+import com.rennerix.data.generated.QuestionDetailDao;
+import com.rennerix.data.generated.QuestionFollow;
+import com.rennerix.data.generated.QuestionImageDao;
+import com.rennerix.data.generated.QuestionSummary;
+import com.rennerix.data.generated.QuestionTopicDao;
+import com.rennerix.data.generated.Setting;
+import com.rennerix.data.generated.SettingDao;
+import com.rennerix.data.generated.Topic;
+import com.rennerix.data.generated.TopicDao;
+import com.rennerix.data.generated.TopicDetailQuestionItem;
+import com.rennerix.data.generated.TopicDetailQuestionItemDao;
+import com.rennerix.data.generated.TopicFollow;
+import com.rennerix.data.generated.TopicInfo;
+import com.rennerix.data.generated.TopicListQuestionItem;
+import com.rennerix.data.generated.TopicListQuestionItemDao;
+import com.rennerix.data.generated.TypedAnswerFeed;
+import com.rennerix.data.generated.User;
+import com.rennerix.data.generated.UserDao;
+import com.rennerix.data.generated.WXAccountDao;
+import com.rennerix.data.generated.WechatUser;
+import com.rennerix.data.pagekey.PageKeys;
+import com.rennerix.util.PrefUtils;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Cache of server data in one SQLite database through greenDAO. Most write methods run inside a
+ * transaction and swallow every exception, so a failed call leaves those tables unchanged and the
+ * caller is not told. Each row's list position is stored through setLocalFlag, setStatus,
+ * setPosition or setLikeCount. The append methods continue that numbering from the highest stored
+ * sequence.
+ */
+public final class GreenDaoDataStore implements AppDataStore {
+
+	private Context context;
+	private DevOpenHelper dbHelper;
+	public SQLiteDatabase database;
+	private DaoMaster daoMaster;
+	private DaoSession daoSession;
+	private NewsItemDao newsItemDao;
+	public QuestionDetailDao questionDetailDao;
+	public QuestionAnswerDao questionAnswerDao;
+	public QuestionImageDao questionImageDao;
+	public QuestionTopicDao questionTopicDao;
+	public AnswerDao answerDao;
+	public AnswerImageDao answerImageDao;
+	public CommentDao commentDao;
+	// for my followed topic store
+	public MyFollowedTopicDao myFollowedTopicDao;
+	// for my followed question store
+	public MyFollowedQuestionDao myFollowedQuestionDao;
+	public MyAnswerDao myAnswerDao;
+	public MyQuestionDao myQuestionDao;
+	public MyNewsItemDao myNewsItemDao;
+	public MyFollowItemDao myFollowItemDao;
+	private TopicDao topicDao;
+	private TopicListQuestionItemDao topicListQuestionItemDao;
+	private TopicDetailQuestionItemDao topicDetailQuestionItemDao;
+	private UserDao userDao;
+	private LoginHistoryDao loginHistoryDao;
+	private SettingDao settingDao;
+	private WXAccountDao wXAccountDao;
+
+	/**
+	 * Leaves every field null; only the Context constructor prepares the store.
+	 */
+	private GreenDaoDataStore() {
+	}
+
+	/**
+	 * initialize objects
+	 * 
+	 * @param context
+	 */
+	public GreenDaoDataStore(Context context) {
+		this.context = context;
+		dbHelper = new DevOpenHelper(context, "rennerix-db");
+		// getWritableDatabase opens the file, creating or upgrading it on first use, so building
+		// the store does disk I/O on the calling thread. The handle then stays open for the life
+		// of the store.
+		database = dbHelper.getWritableDatabase();
+		daoMaster = new DaoMaster(database);
+		// Every DAO below comes from this one session, so writes through any of them reach the
+		// database opened above and can share one transaction.
+		daoSession = daoMaster.a();
+		newsItemDao = daoSession.getNewsItemDao();
+		questionDetailDao = daoSession.getQuestionDetailDao();
+		questionAnswerDao = daoSession.getQuestionAnswerDao();
+		questionImageDao = daoSession.getQuestionImageDao();
+		questionTopicDao = daoSession.getQuestionTopicDao();
+		answerDao = daoSession.getAnswerDao();
+		answerImageDao = daoSession.getAnswerImageDao();
+		commentDao = daoSession.getCommentDao();
+		myFollowedTopicDao = daoSession.getMyFollowedTopicDao();
+		myFollowedQuestionDao = daoSession.getMyFollowedQuestionDao();
+		myAnswerDao = daoSession.getMyAnswerDao();
+		myQuestionDao = daoSession.getMyQuestionDao();
+		myNewsItemDao = daoSession.getMyNewsItemDao();
+		myFollowItemDao = daoSession.getMyFollowItemDao();
+		topicDao = daoSession.getTopicDao();
+		topicListQuestionItemDao = daoSession.getTopicListQuestionItemDao();
+		topicDetailQuestionItemDao = daoSession
+				.getTopicDetailQuestionItemDao();
+		userDao = daoSession.getUserDao();
+		loginHistoryDao = daoSession.getLoginHistoryDao();
+		settingDao = daoSession.getSettingDao();
+		wXAccountDao = daoSession.getWXAccountDao();
+	}
+
+	@Override
+	public void saveAll(List<NewsAction> newsItems) {
+		try {
+			// An exception before setTransactionSuccessful leaves the transaction unmarked, so
+			// endTransaction in the finally block rolls back every write of this call; the
+			// exception itself is swallowed.
+			database.beginTransaction();
+			newsItemDao.f();
+			if (newsItems != null)
+				for (int i = 0; i < newsItems.size(); i++) {
+					NewsAction newsItem = newsItems.get(i);
+					// The list position becomes the row's local flag: three items get 0, 1 and 2.
+					newsItem.setLocalFlag(i);
+					newsItemDao.c(newsItem);
+				}
+			database.setTransactionSuccessful();
+			// The page counter restarts at 1 once the first page is in. A null list still reaches
+			// this line.
+			PrefUtils.setPref(context, PageKeys.newsItemListPages,
+					Integer.toString(1));
+		} catch (Exception e) {
+		} finally {
+			database.endTransaction();
+		}
+	}
+
+	@Override
+	public void saveAllFor(List<TopicFollow> newsItems, long userId) {
+		try {
+			database.beginTransaction();
+			myFollowedTopicDao.f();
+			if (newsItems != null)
+				for (int i = 0; i < newsItems.size(); i++) {
+					TopicFollow newsItem = newsItems.get(i);
+					newsItem.setLocalFlag(i);
+					// setCacheTime receives the user id here, not a time.
+					newsItem.setCacheTime(userId);
+					myFollowedTopicDao.c(newsItem);
+				}
+			database.setTransactionSuccessful();
+			// Resets this user's followed-topic page count to 1 while the transaction is still
+			// open.
+			setFollowedTopicCount(userId, 1);
+		} catch (Exception e) {
+		} finally {
+			database.endTransaction();
+		}
+	}
+
+	@Override
+	public void updateAll(List<NewsItem> newsItems) {
+		try {
+			database.beginTransaction();
+			myNewsItemDao.f();
+			if (newsItems != null)
+				for (int i = 0; i < newsItems.size(); i++) {
+					NewsItem newsItem = newsItems.get(i);
+					myNewsItemDao.c(newsItem);
+				}
+			database.setTransactionSuccessful();
+			PrefUtils.setPref(context, PageKeys.myNewsListPages,
+					Integer.toString(1));
+		} catch (Exception e) {
+		} finally {
+			database.endTransaction();
+		}
+	}
+
+	@Override
+	public void updateAllFor(List<QuestionFollow> newsItems, long userId) {
+		try {
+			database.beginTransaction();
+			myFollowedQuestionDao.f();
+			if (newsItems != null)
+				for (int i = 0; i < newsItems.size(); i++) {
+					QuestionFollow newsItem = newsItems.get(i);
+					newsItem.setLocalFlag(i);
+					newsItem.setCacheTime(userId);
+					myFollowedQuestionDao.c(newsItem);
+				}
+			database.setTransactionSuccessful();
+			setFollowedQuestionCount(userId, 1);
+		} catch (Exception e) {
+		} finally {
+			database.endTransaction();
+		}
+	}
+
+	/**
+	 * Removes all cached data except login history and WeChat accounts.
+	 */
+	@Override
+	public void clearAll() {
+		try {
+			database.beginTransaction();
+			newsItemDao.f();
+			questionDetailDao.f();
+			questionAnswerDao.f();
+			questionImageDao.f();
+			questionTopicDao.f();
+			answerDao.f();
+			answerImageDao.f();
+			commentDao.f();
+			myFollowedTopicDao.f();
+			myFollowedQuestionDao.f();
+			myAnswerDao.f();
+			myQuestionDao.f();
+			myNewsItemDao.f();
+			myFollowItemDao.f();
+			topicDao.f();
+			topicListQuestionItemDao.f();
+			topicDetailQuestionItemDao.f();
+			userDao.f();
+			settingDao.f();
+			// clearCaches drops the session's in-memory identity scopes. Later loads then read the
+			// emptied tables instead of returning entities held from before.
+			daoSession.clearCaches();
+			database.setTransactionSuccessful();
+		} catch (Exception e) {
+		} finally {
+			database.endTransaction();
+		}
+	}
+
+	@Override
+	public int countAll() {
+		// These preference-backed counts return 0 when nothing is stored or the text is not a
+		// number. The per-user counts below return 1 in those cases.
+		String countStr = PrefUtils.getPref(context,
+				PageKeys.newsItemListPages);
+		int count = 0;
+		if (countStr != null)
+			try {
+				count = Integer.parseInt(countStr);
+			} catch (NumberFormatException e) {
+			}
+		return count;
+	}
+
+	/**
+	 * Returns the stored page count of followed topics for a user, 1 if
+	 * none can be read.
+	 */
+	@Override
+	public int countFor(long userId) {
+		List<Setting> settings = null;
+		try {
+			// Each user has a separate setting row, matched by key and by extra holding the user
+			// id as text; user 42 matches extra "42".
+			settings = a.a.a.c.e
+					.a(settingDao)
+					.a(SettingDao.Properties.key.a(PageKeys.myFollowedTopicListPages),
+							SettingDao.Properties.extra.a(Long.toString(userId)))
+					.b().b();
+		} catch (Exception e) {
+			String.format(
+					"Unknown error occurred when loading setting entry with key %s",
+					PageKeys.myFollowedTopicListPages);
+		}
+		int count = 1;
+		if (settings != null) {
+			// A value is read only when exactly one row matches. No match, several matches or
+			// unparsable text keep the default of 1.
+			if (settings.size() == 1) {
+				String countStr = settings.get(0).getDetail();
+				if (countStr != null)
+					try {
+						count = Integer.parseInt(countStr);
+					} catch (NumberFormatException e) {
+					}
+			} else {
+				String.format("Too many setting entries found for key %s",
+						PageKeys.myFollowedTopicListPages);
+			}
+		}
+		return count;
+	}
+
+	/**
+	 * Returns the stored page count of followed questions for a user, 1 if
+	 * none can be read.
+	 */
+	@Override
+	public int countEntriesFor(long userId) {
+		List<Setting> settings = null;
+		try {
+			settings = a.a.a.c.e
+					.a(settingDao)
+					.a(SettingDao.Properties.key.a(PageKeys.myFollowedQuestionListPages),
+							SettingDao.Properties.extra.a(Long.toString(userId)))
+					.b().b();
+		} catch (Exception e) {
+			String.format(
+					"Unknown error occurred when loading setting entry with key %s",
+					PageKeys.myFollowedQuestionListPages);
+		}
+		int count = 1;
+		if (settings != null) {
+			if (settings.size() == 1) {
+				String countStr = settings.get(0).getDetail();
+				if (countStr != null)
+					try {
+						count = Integer.parseInt(countStr);
+					} catch (NumberFormatException e) {
+					}
+			} else {
+				String.format("Too many setting entries found for key %s",
+						PageKeys.myFollowedQuestionListPages);
+			}
+		}
+		return count;
+	}
+
+	/**
+	 * Returns the stored page count of the user's answers, 1 if none can be
+	 * read.
+	 */
+	@Override
+	public int countCachedFor(long userId) {
+		List<Setting> settings = null;
+		try {
+			settings = a.a.a.c.e
+					.a(settingDao)
+					.a(SettingDao.Properties.key.a(PageKeys.myAnswerListPages),
+							SettingDao.Properties.extra.a(Long.toString(userId)))
+					.b().b();
+		} catch (Exception e) {
+			String.format(
+					"Unknown error occurred when loading setting entry with key %s",
+					PageKeys.myAnswerListPages);
+		}
+		int count = 1;
+		if (settings != null) {
+			if (settings.size() == 1) {
+				String countStr = settings.get(0).getDetail();
+				if (countStr != null)
+					try {
+						count = Integer.parseInt(countStr);
+					} catch (NumberFormatException e) {
+					}
+			} else {
+				String.format("Too many setting entries found for key %s",
+						PageKeys.myAnswerListPages);
+			}
+		}
+		return count;
+	}
+
+	/**
+	 * Returns the stored page count of the user's questions, 1 if none can
+	 * be read.
+	 */
+	@Override
+	public int countPendingFor(long userId) {
+		List<Setting> settings = null;
+		try {
+			settings = a.a.a.c.e
+					.a(settingDao)
+					.a(SettingDao.Properties.key.a(PageKeys.myQuestionListPages),
+							SettingDao.Properties.extra.a(Long.toString(userId)))
+					.b().b();
+		} catch (Exception e) {
+			String.format(
+					"Unknown error occurred when loading setting entry with key %s",
+					PageKeys.myQuestionListPages);
+		}
+		int count = 1;
+		if (settings != null) {
+			if (settings.size() == 1) {
+				String countStr = settings.get(0).getDetail();
+				if (countStr != null)
+					try {
+						count = Integer.parseInt(countStr);
+					} catch (NumberFormatException e) {
+					}
+			} else {
+				String.format("Too many setting entries found for key %s",
+						PageKeys.myQuestionListPages);
+			}
+		}
+		return count;
+	}
+
+	@Override
+	public int countCached() {
+		String countStr = PrefUtils.getPref(context, PageKeys.commentListPages);
+		int count = 0;
+		if (countStr != null)
+			try {
+				count = Integer.parseInt(countStr);
+			} catch (NumberFormatException e) {
+			}
+		return count;
+	}
+
+	@Override
+	public int countPending() {
+		String countStr = PrefUtils.getPref(context, PageKeys.myNewsListPages);
+		int count = 0;
+		if (countStr != null)
+			try {
+				count = Integer.parseInt(countStr);
+			} catch (NumberFormatException e) {
+			}
+		return count;
+	}
+
+	@Override
+	public int countEntries() {
+		String countStr = PrefUtils.getPref(context, PageKeys.myFollowsPages);
+		int count = 0;
+		if (countStr != null)
+			try {
+				count = Integer.parseInt(countStr);
+			} catch (NumberFormatException e) {
+			}
+		return count;
+	}
+
+	/**
+	 * Replaces a cached question together with its topics, images and
+	 * answers.
+	 */
+	@Override
+	public void saveToken(QuestionBundle token) {
+		try {
+			database.beginTransaction();
+			// deleteById sees the open transaction and joins it instead of committing on its own.
+			// The delete and the inserts below therefore commit or roll back together.
+			deleteById(token.getQuestion().getQuestionId());
+			// A freshly saved bundle starts at cached rank 1; saveTokenWithList raises it from
+			// there.
+			token.getQuestion().setCachedRank(1);
+			questionDetailDao.c(token.getQuestion());
+			// A null topic, image or answer list throws here and rolls back the whole replace,
+			// including the delete above.
+			for (int i = 0; i < token.getTopics().size(); i++) {
+				TopicInfo topic = token.getTopics().get(i);
+				topic.setCacheTime(token.getQuestion().getQuestionId());
+				topic.setLocalFlag(i);
+				questionTopicDao.c(topic);
+			}
+			for (int i = 0; i < token.getAnswers().size(); i++) {
+				// getAnswers holds ImageInfo rows for the question image table, and getImages
+				// holds AnswerAuthor rows for the question answer table. Keep this pairing when
+				// changing either getter.
+				ImageInfo image = token.getAnswers().get(i);
+				image.setCacheTime(token.getQuestion().getQuestionId());
+				image.setLocalFlag(i);
+				questionImageDao.c(image);
+			}
+			int index = 0;
+			for (AnswerAuthor author : token.getImages()) {
+				author.setCacheTime(token.getQuestion().getQuestionId());
+				author.setLocalFlag(index);
+				questionAnswerDao.c(author);
+				index++;
+			}
+			database.setTransactionSuccessful();
+			PrefUtils.setPref(context, PageKeys.questionAnswerListPages,
+					Integer.toString(1));
+		} catch (Exception e) {
+		} finally {
+			database.endTransaction();
+		}
+	}
+
+	// Stores the page count for the user in the settings table.
+	private void setFollowedTopicCount(long userId, int count) {
+		try {
+			// Called by the list writers after setTransactionSuccessful but before endTransaction,
+			// so these settings writes run inside the caller's transaction. Its own exceptions are
+			// swallowed and never undo the list already written.
+			List<Setting> settings = a.a.a.c.e
+					.a(settingDao)
+					.a(SettingDao.Properties.key.a(PageKeys.myFollowedTopicListPages),
+							SettingDao.Properties.extra.a(Long.toString(userId)))
+					.b().b();
+			if (settings != null) {
+				if (settings.size() == 1) {
+					Setting setting = settings.get(0);
+					setting.setDetail(Integer.toString(count));
+				} else {
+					String.format("Too many setting entries found for key %s",
+							PageKeys.myFollowedTopicListPages);
+				}
+			} else {
+				Setting setting = new Setting();
+				setting.setLabel(PageKeys.myFollowedTopicListPages);
+				setting.setDetail(Integer.toString(count));
+				setting.setDetail(Long.toString(userId));
+				settingDao.c(setting);
+			}
+		} catch (Exception ex) {
+
+		}
+	}
+
+	private void setMyQuestionCount(long userId, int count) {
+		try {
+			List<Setting> settings = a.a.a.c.e
+					.a(settingDao)
+					.a(SettingDao.Properties.key.a(PageKeys.myQuestionListPages),
+							SettingDao.Properties.extra.a(Long.toString(userId)))
+					.b().b();
+			if (settings != null) {
+				if (settings.size() == 1) {
+					Setting setting = settings.get(0);
+					setting.setDetail(Integer.toString(count));
+				} else {
+					String.format("Too many setting entries found for key %s",
+							PageKeys.myQuestionListPages);
+				}
+			} else {
+				Setting setting = new Setting();
+				setting.setLabel(PageKeys.myQuestionListPages);
+				setting.setDetail(Integer.toString(count));
+				setting.setDetail(Long.toString(userId));
+				settingDao.c(setting);
+			}
+		} catch (Exception ex) {
+
+		}
+	}
+
+	private void setMyAnswerCount(long userId, int count) {
+		try {
+			List<Setting> settings = a.a.a.c.e
+					.a(settingDao)
+					.a(SettingDao.Properties.key.a(PageKeys.myAnswerListPages),
+							SettingDao.Properties.extra.a(Long.toString(userId)))
+					.b().b();
+			if (settings != null) {
+				if (settings.size() == 1) {
+					Setting setting = settings.get(0);
+					setting.setDetail(Integer.toString(count));
+				} else {
+					String.format("Too many setting entries found for key %s",
+							PageKeys.myAnswerListPages);
+				}
+			} else {
+				Setting setting = new Setting();
+				setting.setLabel(PageKeys.myAnswerListPages);
+				setting.setDetail(Integer.toString(count));
+				setting.setDetail(Long.toString(userId));
+				settingDao.c(setting);
+			}
+		} catch (Exception ex) {
+
+		}
+	}
+
+	private void setFollowedQuestionCount(long userId, int count) {
+		try {
+			List<Setting> settings = a.a.a.c.e
+					.a(settingDao)
+					.a(SettingDao.Properties.key.a(PageKeys.myFollowedQuestionListPages),
+							SettingDao.Properties.extra.a(Long.toString(userId)))
+					.b().b();
+			if (settings != null) {
+				if (settings.size() == 1) {
+					Setting setting = settings.get(0);
+					setting.setDetail(Integer.toString(count));
+				} else {
+					String.format("Too many setting entries found for key %s",
+							PageKeys.myFollowedQuestionListPages);
+				}
+			} else {
+				Setting setting = new Setting();
+				setting.setLabel(PageKeys.myFollowedQuestionListPages);
+				setting.setDetail(Integer.toString(count));
+				setting.setDetail(Long.toString(userId));
+				settingDao.c(setting);
+			}
+		} catch (Exception ex) {
+
+		}
+	}
+
+	@Override
+	public void saveTokenWithList(QuestionBundle token, List<AnswerAuthor> answers) {
+		try {
+			database.beginTransaction();
+			List<AnswerAuthor> saved = a.a.a.c.e
+					.a(questionAnswerDao)
+					.a(QuestionAnswerDao.Properties.questionId.a(token.getQuestion()
+							.getQuestionId())).b().b();
+			for (AnswerAuthor author : saved) {
+				questionAnswerDao.d(author);
+			}
+			// This only empties the local result list.
+			saved.clear();
+			// answers must not be the same list as token.getImages(). That list is emptied here,
+			// which would leave nothing to store and nothing to add back.
+			token.getImages().clear();
+			int index = 0;
+			for (AnswerAuthor author : answers) {
+				author.setCacheTime(token.getQuestion().getQuestionId());
+				author.setLocalFlag(index);
+				questionAnswerDao.c(author);
+				index++;
+			}
+			// The bundle now holds exactly the rows just written, flagged 0 to n-1.
+			token.getImages().addAll(answers);
+			QuestionDetail detail = questionDetailDao.b(token.getQuestion().getQuestionId());
+			// The rank rises by one per call: a stored rank of 2 becomes 3, both in the row and in
+			// the caller's question object. A question missing from the table throws here and
+			// rolls back the whole call.
+			int rank = detail.getCachedRank() + 1;
+			if (detail != null) {
+				detail.setCachedRank(rank);
+			}
+			questionDetailDao.f(detail);
+			token.getQuestion().setCachedRank(rank);
+			database.setTransactionSuccessful();
+			PrefUtils.setPref(context, PageKeys.newsItemListPages,
+					Integer.toString(1));
+		} catch (Exception e) {
+		} finally {
+			database.endTransaction();
+		}
+	}
+
+	@Override
+	public void saveToken(User profile) {
+		try {
+			database.beginTransaction();
+			// Both calls share one transaction, so they commit or roll back together.
+			userDao.e(profile.getMemberId());
+			userDao.c(profile);
+			database.setTransactionSuccessful();
+		} catch (Exception e) {
+		} finally {
+			database.endTransaction();
+		}
+	}
+
+	// 添加header
+	@Override
+	public void saveHeader(LoginHistory header) {
+		try {
+			// Runs without a transaction; a failure is swallowed.
+			loginHistoryDao.c(header);
+		} catch (Exception e) {
+		}
+	}
+
+	@Override
+	public void saveQuestion(QuestionDetail question) {
+		try {
+			questionDetailDao.f(question);
+		} catch (Exception e) {
+		}
+	}
+
+	// 添加用户
+	@Override
+	public void saveUser(WechatUser wxUser) {
+		// The registration time is stamped here, and findLastWechatUser queries on RegisterDate.
+		// Unlike most writers, this method opens no transaction and lets exceptions reach the
+		// caller.
+		wxUser.setRegisterDate(new Date());
+		wXAccountDao.c(wxUser);
+	}
+
+	/**
+	 * Replaces a cached answer together with its images.
+	 */
+	@Override
+	public void saveEntry(PostDetail post) {
+		try {
+			database.beginTransaction();
+			// Joins this transaction, so the old answer and its images are removed only if the new
+			// ones are stored as well.
+			deleteAnswerById(post.getPost().getAnswerId());
+			AnswerDao headerDao = answerDao;
+			AnswerImageDao detailDao = answerImageDao;
+			headerDao.c(post.getPost());
+			for (int i = 0; i < post.getImages().size(); i++) {
+				AnswerImage detail = post.getImages().get(i);
+				// Each image carries the answer id, which findEntry filters on, and its list
+				// position from 0 to n-1.
+				detail.setAnswerId(post.getPost().getAnswerId());
+				detail.setPosition(i);
+				detailDao.c(detail);
+			}
+			database.setTransactionSuccessful();
+		} catch (Exception e) {
+		} finally {
+			database.endTransaction();
+		}
+	}
+
+	/**
+	 * Stores a topic and its question items; with reset set the stored items
+	 * of the topic are replaced, otherwise the items are appended.
+	 */
+	@Override
+	public void saveDraft(ProfileDetail profile,
+			List<TopicDetailQuestionItem> items, boolean reset) {
+		try {
+			database.beginTransaction();
+			if (reset) {
+				// With reset, this topic's stored items are removed before anything else is
+				// written.
+				List<TopicDetailQuestionItem> saved = a.a.a.c.e
+						.a(topicDetailQuestionItemDao)
+						.a(TopicDetailQuestionItemDao.Properties.topicId.a(profile
+								.getProfile().getTopicId())).b().b();
+				if (saved != null && saved.size() > 0) {
+					for (TopicDetailQuestionItem save : saved) {
+						topicDetailQuestionItemDao.d(save);
+					}
+				}
+				saved.clear();
+			}
+			boolean isNew = false;
+			// An existing topic keeps its stored fields; only the followed count is taken from the
+			// passed profile.
+			Topic topic = topicDao.b(profile.getProfile().getTopicId());
+			if (topic == null) {
+				topic = profile.getProfile();
+				isNew = true;
+			} else {
+				topic.setFollowedNum(profile.getProfile().getFollowedNum());
+			}
+			// Level counts loaded pages. reset sets 1, and an append with items sets the passed
+			// level plus one, so 2 becomes 3. An append without items leaves it unchanged. The
+			// stored topic and the caller's profile get the same value.
+			if (reset) {
+				topic.setLevel(1);
+				profile.getProfile().setLevel(1);
+			} else if (items != null && items.size() > 0) {
+				int level = profile.getProfile().getLevel() + 1;
+				topic.setLevel(level);
+				profile.getProfile().setLevel(level);
+			}
+			if (isNew) {
+				topicDao.c(topic);
+			} else {
+				topicDao.f(topic);
+			}
+			int difference = 0;
+			if (!reset && items != null && items.size() > 0) {
+				// MAX runs over the whole table, not only this topic, so appended items continue
+				// after the highest value of any topic: a maximum of 9 gives 10, 11 and so on. On
+				// reset the numbering starts at 0.
+				Cursor cursor = database
+						.rawQuery(
+								"SELECT MAX(sequence) AS result FROM TOPIC_DETAIL_QUESTION_ITEM",
+								null);
+				if (cursor.getCount() == 1) {
+					cursor.moveToFirst();
+					difference = cursor.getInt(0) + 1;
+				}
+			}
+			if (items != null && items.size() > 0) {
+				for (TopicDetailQuestionItem item : items) {
+					// The running number is stored through setStatus.
+					item.setStatus(difference);
+					topicDetailQuestionItemDao.c(item);
+					difference++;
+				}
+			}
+			database.setTransactionSuccessful();
+		} catch (Exception e) {
+		} finally {
+			database.endTransaction();
+		}
+	}
+
+	/**
+	 * Replaces all cached comments.
+	 */
+	@Override
+	public void saveChoiceItem(CommentList token) {
+		try {
+			database.beginTransaction();
+			commentDao.f();
+			if (token != null)
+				for (int i = 0; i < token.size(); i++) {
+					Comment entry = token.get(i);
+					// The list position is stored through setLikeCount, 0 to n-1.
+					entry.setLikeCount(i);
+					commentDao.c(entry);
+				}
+			database.setTransactionSuccessful();
+			PrefUtils.setPref(context, PageKeys.commentListPages,
+					Integer.toString(1));
+		} catch (Exception e) {
+		} finally {
+			database.endTransaction();
+		}
+	}
+
+	/**
+	 * Appends comments of a question after the highest stored sequence.
+	 */
+	@Override
+	public void saveTopicBinding(long questionId, CommentList token) {
+		try {
+			database.beginTransaction();
+			Cursor cursor = null;
+			int difference = 0;
+			// A failing MAX lookup is swallowed on its own, so the append still happens, numbered
+			// from 1.
+			try {
+				// questionId is a long, so concatenating it into the SQL always yields a plain
+				// number.
+				cursor = database.rawQuery(
+						"SELECT MAX(sequence) AS result FROM COMMENT WHERE "
+								+ CommentDao.Properties.QuestionId + " = "
+								+ questionId, null);
+				if (cursor.getCount() == 1) {
+					cursor.moveToFirst();
+					difference = cursor.getInt(0);
+				}
+			} catch (Exception e) {
+			} finally {
+				if (cursor != null) {
+					cursor.close();
+				}
+			}
+			if (token != null)
+				for (int i = 0; i < token.size(); i++) {
+					Comment entry = token.get(i);
+					// With a stored maximum of 4 for this question, new comments get 5, 6 and so
+					// on.
+					entry.setLikeCount(difference + 1 + i);
+					commentDao.c(entry);
+				}
+			database.setTransactionSuccessful();
+			// The page count goes up by one: a stored "2" becomes "3", and nothing stored becomes
+			// "1".
+			PrefUtils.setPref(context, PageKeys.commentListPages,
+					Integer.toString(countCached() + 1));
+		} catch (Exception e) {
+		} finally {
+			database.endTransaction();
+		}
+	}
+
+	/**
+	 * Deletes a cached question with its answers, topics and images.
+	 */
+	@Override
+	public void deleteById(Long token) {
+		// Open transaction if necessary
+		boolean beginTransaction = !database.inTransaction();
+		try {
+			if (beginTransaction) {
+				database.beginTransaction();
+			}
+			// When a caller's transaction is already open, this method neither marks nor ends it.
+			// A failure here is swallowed, so the caller's transaction goes on and may commit
+			// whatever deletes already ran.
+			QuestionDetail top = questionDetailDao.b(token);
+			if (top != null) {
+				questionDetailDao.d(top);
+			}
+			List<AnswerAuthor> answers = a.a.a.c.e
+					.a(questionAnswerDao)
+					.a(QuestionAnswerDao.Properties.questionId.a(token)).b()
+					.b();
+			for (AnswerAuthor author : answers) {
+				questionAnswerDao.d(author);
+			}
+			answers.clear();
+			List<TopicInfo> types = a.a.a.c.e
+					.a(questionTopicDao)
+					.a(QuestionTopicDao.Properties.questionId.a(token)).b()
+					.b();
+			for (TopicInfo type : types) {
+				questionTopicDao.d(type);
+			}
+			types.clear();
+			List<ImageInfo> images = a.a.a.c.e
+					.a(questionImageDao)
+					.a(QuestionImageDao.Properties.questionId.a(token)).b()
+					.b();
+			for (ImageInfo image : images) {
+				questionImageDao.d(image);
+			}
+			images.clear();
+			// Set flag only if we initiated the transaction.
+			if (beginTransaction) {
+				database.setTransactionSuccessful();
+			}
+		} catch (Exception e) {
+		} finally {
+			// End the transaction only if we initiated it
+			if (beginTransaction) {
+				database.endTransaction();
+			}
+		}
+	}
+
+	/**
+	 * Deletes a cached answer with its images.
+	 */
+	@Override
+	public void deleteAnswerById(Long id) {
+		// Same joining rule as deleteById: it only begins, marks and ends a transaction when none
+		// is open.
+		boolean beginTransaction = !database.inTransaction();
+		try {
+			if (beginTransaction) {
+				database.beginTransaction();
+			}
+			Answer answer = answerDao.b(id);
+			if (answer != null) {
+				answerDao.d(answer);
+			}
+			List<AnswerImage> images = a.a.a.c.e
+					.a(answerImageDao)
+					.a(AnswerImageDao.Properties.AnswerId.a(id)).b().b();
+			for (AnswerImage image : images) {
+				answerImageDao.d(image);
+			}
+			images.clear();
+			if (beginTransaction) {
+				database.setTransactionSuccessful();
+			}
+		} catch (Exception e) {
+		} finally {
+			if (beginTransaction) {
+				database.endTransaction();
+			}
+		}
+	}
+
+	/**
+	 * Appends news items after the highest stored sequence.
+	 */
+	@Override
+	public void deleteAll(List<NewsAction> token) {
+		try {
+			database.beginTransaction();
+			Cursor cursor = null;
+			int difference = 0;
+			try {
+				cursor = database.rawQuery(
+						"SELECT MAX(sequence) AS result FROM NEWS_ITEM", null);
+				// Numbering continues from the highest stored sequence: with a maximum of 6, three
+				// items get 7, 8 and 9. A failed lookup starts the numbering at 1.
+				if (cursor.getCount() == 1) {
+					cursor.moveToFirst();
+					difference = cursor.getInt(0);
+				}
+			} catch (Exception e) {
+			} finally {
+				if (cursor != null) {
+					cursor.close();
+				}
+			}
+			if (token != null)
+				for (int i = 0; i < token.size(); i++) {
+					NewsAction entry = token.get(i);
+					entry.setLocalFlag(difference + i + 1);
+					newsItemDao.c(entry);
+				}
+			database.setTransactionSuccessful();
+			// The page count goes up by one per append, from 0 when nothing is stored.
+			PrefUtils.setPref(context, PageKeys.newsItemListPages,
+					Integer.toString(countAll() + 1));
+		} catch (Exception e) {
+		} finally {
+			database.endTransaction();
+		}
+	}
+
+	/**
+	 * Appends followed topics of a user after the highest stored sequence.
+	 */
+	@Override
+	public void deleteAllFor(List<TopicFollow> token, long userId) {
+		try {
+			database.beginTransaction();
+			Cursor cursor = null;
+			int difference = 0;
+			try {
+				// The maximum is taken over this user's rows only.
+				cursor = database.rawQuery(
+						"SELECT MAX(sequence) AS result FROM MY_FOLLOWED_TOPIC WHERE "
+								+ MyFollowedTopicDao.Properties.memberIdProperty
+								+ " = " + userId, null);
+				if (cursor.getCount() == 1) {
+					cursor.moveToFirst();
+					difference = cursor.getInt(0);
+				}
+			} catch (Exception e) {
+			} finally {
+				if (cursor != null) {
+					cursor.close();
+				}
+			}
+			if (token != null)
+				for (int i = 0; i < token.size(); i++) {
+					TopicFollow entry = token.get(i);
+					entry.setLocalFlag(difference + i + 1);
+					entry.setCacheTime(userId);
+					myFollowedTopicDao.c(entry);
+				}
+			database.setTransactionSuccessful();
+			// countFor falls back to 1, so the first append with no stored setting writes 2.
+			setFollowedTopicCount(userId, countFor(userId) + 1);
+		} catch (Exception e) {
+		} finally {
+			database.endTransaction();
+		}
+	}
+
+	/**
+	 * Appends the user's news items after the highest stored sequence.
+	 */
+	@Override
+	public void appendMyNews(List<NewsItem> token) {
+		try {
+			database.beginTransaction();
+			Cursor cursor = null;
+			int difference = 0;
+			try {
+				cursor = database.rawQuery(
+						"SELECT MAX(sequence) AS result FROM MY_NEWS_ITEM", null);
+				if (cursor.getCount() == 1) {
+					cursor.moveToFirst();
+					difference = cursor.getInt(0);
+				}
+			} catch (Exception e) {
+			} finally {
+				if (cursor != null) {
+					cursor.close();
+				}
+			}
+			if (token != null)
+				for (int i = 0; i < token.size(); i++) {
+					NewsItem entry = token.get(i);
+					entry.setLocalFlag(difference + i + 1);
+					myNewsItemDao.c(entry);
+				}
+			database.setTransactionSuccessful();
+			PrefUtils.setPref(context, PageKeys.myNewsListPages,
+					Integer.toString(countPending() + 1));
+		} catch (Exception e) {
+		} finally {
+			database.endTransaction();
+		}
+	}
+
+	/**
+	 * Appends follow items after the highest stored sequence.
+	 */
+	@Override
+	public void markPending(List<TypedAnswerFeed> token) {
+		try {
+			database.beginTransaction();
+			Cursor cursor = null;
+			int difference = 0;
+			try {
+				// The maximum is taken over the whole table, with no per-user filter.
+				cursor = database.rawQuery(
+						"SELECT MAX(sequence) AS result FROM MY_FOLLOW_ITEM", null);
+				if (cursor.getCount() == 1) {
+					cursor.moveToFirst();
+					difference = cursor.getInt(0);
+				}
+			} catch (Exception e) {
+			} finally {
+				if (cursor != null) {
+					cursor.close();
+				}
+			}
+			if (token != null)
+				for (int i = 0; i < token.size(); i++) {
+					TypedAnswerFeed entry = token.get(i);
+					entry.setLocalFlag(difference + i + 1);
+					myFollowItemDao.c(entry);
+				}
+			database.setTransactionSuccessful();
+			PrefUtils.setPref(context, PageKeys.myFollowsPages,
+					Integer.toString(countEntries() + 1));
+		} catch (Exception e) {
+		} finally {
+			database.endTransaction();
+		}
+	}
+
+	/**
+	 * Appends followed questions of a user after the highest stored
+	 * sequence.
+	 */
+	@Override
+	public void markPendingFor(List<QuestionFollow> token, long userId) {
+		try {
+			database.beginTransaction();
+			Cursor cursor = null;
+			int difference = 0;
+			try {
+				cursor = database.rawQuery(
+						"SELECT MAX(sequence) AS result FROM MY_FOLLOWED_QUESTION WHERE "
+								+ MyFollowedQuestionDao.Properties.memberIdProperty
+								+ " = " + userId, null);
+				if (cursor.getCount() == 1) {
+					cursor.moveToFirst();
+					difference = cursor.getInt(0);
+				}
+			} catch (Exception e) {
+			} finally {
+				if (cursor != null) {
+					cursor.close();
+				}
+			}
+			if (token != null)
+				for (int i = 0; i < token.size(); i++) {
+					QuestionFollow entry = token.get(i);
+					entry.setLocalFlag(difference + i + 1);
+					entry.setCacheTime(userId);
+					myFollowedQuestionDao.c(entry);
+				}
+			database.setTransactionSuccessful();
+			// countEntriesFor falls back to 1, so the first append with no stored setting writes
+			// 2.
+			setFollowedQuestionCount(userId,
+					countEntriesFor(userId) + 1);
+		} catch (Exception e) {
+		} finally {
+			database.endTransaction();
+		}
+	}
+
+	@Override
+	public void replaceAll(List<TypedAnswerFeed> items) {
+		try {
+			database.beginTransaction();
+			myFollowItemDao.f();
+			if (items != null)
+				for (int i = 0; i < items.size(); i++) {
+					TypedAnswerFeed item = items.get(i);
+					item.setLocalFlag(i);
+					myFollowItemDao.c(item);
+				}
+			database.setTransactionSuccessful();
+			PrefUtils.setPref(context, PageKeys.myFollowsPages,
+					Integer.toString(1));
+		} catch (Exception e) {
+		} finally {
+			database.endTransaction();
+		}
+	}
+
+	@Override
+	public void replaceAllFor(List<AnswerSummary> items, long userId) {
+		try {
+			database.beginTransaction();
+			// Only this user's rows are removed; other users' cached answers stay.
+			List<AnswerSummary> uMessages = a.a.a.c.e
+					.a(myAnswerDao)
+					.a(MyAnswerDao.Properties.MemberId.a(userId)).b().b();
+			for (AnswerSummary uMessage : uMessages) {
+				myAnswerDao.d(uMessage);
+			}
+			if (items != null)
+				for (int i = 0; i < items.size(); i++) {
+					AnswerSummary item = items.get(i);
+					item.setLocalFlag(i);
+					item.setCacheTime(userId);
+					myAnswerDao.c(item);
+				}
+			database.setTransactionSuccessful();
+			setMyAnswerCount(userId, 1);
+		} catch (Exception e) {
+		} finally {
+			database.endTransaction();
+		}
+	}
+
+	/**
+	 * Appends the user's answers after the highest stored sequence.
+	 */
+	@Override
+	public void appendAnswersFor(List<AnswerSummary> token, long userId) {
+		try {
+			database.beginTransaction();
+			Cursor cursor = null;
+			int difference = 0;
+			try {
+				cursor = database.rawQuery(
+						"SELECT MAX(sequence) AS result FROM MY_ANSWER WHERE "
+								+ MyAnswerDao.Properties.MemberId + " = "
+								+ userId, null);
+				if (cursor.getCount() == 1) {
+					cursor.moveToFirst();
+					difference = cursor.getInt(0);
+				}
+			} catch (Exception e) {
+			} finally {
+				if (cursor != null) {
+					cursor.close();
+				}
+			}
+			if (token != null)
+				for (int i = 0; i < token.size(); i++) {
+					AnswerSummary entry = token.get(i);
+					entry.setLocalFlag(difference + i + 1);
+					entry.setCacheTime(userId);
+					myAnswerDao.c(entry);
+				}
+			database.setTransactionSuccessful();
+			// countCachedFor falls back to 1, so the first append with no stored setting writes 2.
+			setMyAnswerCount(userId, countCachedFor(userId) + 1);
+		} catch (Exception e) {
+		} finally {
+			database.endTransaction();
+		}
+	}
+
+	@Override
+	public void replaceQuestionsFor(List<QuestionSummary> items, long userId) {
+		try {
+			database.beginTransaction();
+			// Only this user's rows are removed; other users' cached questions stay.
+			List<QuestionSummary> saved = a.a.a.c.e
+					.a(myQuestionDao)
+					.a(MyQuestionDao.Properties.MemberId.a(userId)).b().b();
+			for (QuestionSummary question : saved) {
+				myQuestionDao.d(question);
+			}
+			if (items != null)
+				for (int i = 0; i < items.size(); i++) {
+					QuestionSummary item = items.get(i);
+					item.setLocalFlag(i);
+					item.setCacheTime(userId);
+					myQuestionDao.c(item);
+				}
+			database.setTransactionSuccessful();
+			setMyQuestionCount(userId, 1);
+		} catch (Exception e) {
+		} finally {
+			database.endTransaction();
+		}
+	}
+
+	/**
+	 * Appends the user's questions after the highest stored sequence.
+	 */
+	@Override
+	public void appendQuestionsFor(List<QuestionSummary> token, long userId) {
+		try {
+			database.beginTransaction();
+			Cursor cursor = null;
+			int difference = 0;
+			try {
+				cursor = database.rawQuery(
+						"SELECT MAX(sequence) AS result FROM MY_QUESTION WHERE "
+								+ MyQuestionDao.Properties.MemberId + " = "
+								+ userId, null);
+				if (cursor.getCount() == 1) {
+					cursor.moveToFirst();
+					difference = cursor.getInt(0);
+				}
+			} catch (Exception e) {
+			} finally {
+				if (cursor != null) {
+					cursor.close();
+				}
+			}
+			if (token != null)
+				for (int i = 0; i < token.size(); i++) {
+					QuestionSummary entry = token.get(i);
+					entry.setLocalFlag(difference + i + 1);
+					entry.setCacheTime(userId);
+					myQuestionDao.c(entry);
+				}
+			database.setTransactionSuccessful();
+			// countPendingFor falls back to 1, so the first append with no stored setting writes
+			// 2.
+			setMyQuestionCount(userId, countPendingFor(userId) + 1);
+		} catch (Exception e) {
+		} finally {
+			database.endTransaction();
+		}
+	}
+
+	/**
+	 * Replaces all cached topics together with their question items.
+	 */
+	@Override
+	public void saveTopics(List<ProfileDetail> profiles) {
+		try {
+			database.beginTransaction();
+			topicDao.f();
+			topicListQuestionItemDao.f();
+			topicDetailQuestionItemDao.f();
+			int index = 0;
+			// A null profiles list throws and rolls back, so the old topics stay in place.
+			for (ProfileDetail profile : profiles) {
+				Topic topic = profile.getProfile();
+				// Topic order follows the list order, from 0 upwards.
+				topic.setSequence(index++);
+				topicDao.c(topic);
+				List<TopicListQuestionItem> listItems = profile.getListItems();
+				if (listItems != null && listItems.size() > 0) {
+					// Item numbering restarts at 0 for every topic, for list items and detail
+					// items alike.
+					int position = 0;
+					for (TopicListQuestionItem item : listItems) {
+						item.setLocalFlag(position);
+						topicListQuestionItemDao.c(item);
+						position++;
+					}
+				}
+				List<TopicDetailQuestionItem> detailItems = profile.getNews();
+				if (detailItems != null && detailItems.size() > 0) {
+					int position = 0;
+					for (TopicDetailQuestionItem item : detailItems) {
+						item.setStatus(position);
+						topicDetailQuestionItemDao.c(item);
+						position++;
+					}
+				}
+			}
+			database.setTransactionSuccessful();
+			PrefUtils.setPref(context, PageKeys.questionAnswerListPages,
+					Integer.toString(1));
+		} catch (Exception e) {
+		} finally {
+			database.endTransaction();
+		}
+	}
+
+	@Override
+	public List<NewsAction> listAll() {
+		List<NewsAction> items = null;
+		try {
+			// Returns null, not an empty list, when the read fails; the other list readers below
+			// behave the same.
+			items = newsItemDao.e();
+		} catch (Exception e) {
+		}
+		return items;
+	}
+
+	@Override
+	public List<Comment> listAllComments() {
+		List<Comment> comments = null;
+		try {
+			comments = commentDao.e();
+		} catch (Exception e) {
+		}
+		return comments;
+	}
+
+	@Override
+	public List<NewsItem> listMyNews() {
+		List<NewsItem> items = null;
+		try {
+			items = myNewsItemDao.e();
+		} catch (Exception e) {
+		}
+		return items;
+	}
+
+	@Override
+	public List<TopicFollow> listPending(long userId) {
+		List<TopicFollow> cards = null;
+		try {
+			cards = a.a.a.c.e
+					.a(myFollowedTopicDao)
+					.a(MyFollowedTopicDao.Properties.memberIdProperty.a(userId))
+					.b().b();
+		} catch (Exception e) {
+		}
+		return cards;
+	}
+
+	@Override
+	public List<QuestionFollow> listPendingFor(long userId) {
+		List<QuestionFollow> cards = null;
+		try {
+			cards = a.a.a.c.e
+					.a(myFollowedQuestionDao)
+					.a(MyFollowedQuestionDao.Properties.memberIdProperty.a(userId))
+					.b().b();
+		} catch (Exception e) {
+		}
+		return cards;
+	}
+
+	@Override
+	public List<AnswerSummary> listCachedFor(long userId) {
+		List<AnswerSummary> cards = null;
+		try {
+			cards = a.a.a.c.e.a(myAnswerDao)
+					.a(MyAnswerDao.Properties.MemberId.a(userId)).b().b();
+		} catch (Exception e) {
+		}
+		return cards;
+	}
+
+	@Override
+	public List<QuestionSummary> listQuestionsFor(long userId) {
+		List<QuestionSummary> cards = null;
+		try {
+			cards = a.a.a.c.e.a(myQuestionDao)
+					.a(MyQuestionDao.Properties.MemberId.a(userId)).b().b();
+		} catch (Exception e) {
+		}
+		return cards;
+	}
+
+	@Override
+	public List<TypedAnswerFeed> listFollowItems() {
+		List<TypedAnswerFeed> cards = null;
+		try {
+			cards = a.a.a.c.e.a(myFollowItemDao)
+					.a(MyFollowItemDao.Properties.Sequence).b().b();
+		} catch (Exception e) {
+		}
+		return cards;
+	}
+
+	/**
+	 * Loads all cached topics in order, each with its question items.
+	 */
+	@Override
+	public List<ProfileDetail> listTopics() {
+		List<ProfileDetail> profiles = null;
+		try {
+			List<Topic> topics = a.a.a.c.e.a(topicDao)
+					.a(TopicDao.Properties.Sequence).b().b();
+			// Returns null, not an empty list, when no topic is stored or the read fails.
+			if (topics != null && topics.size() > 0) {
+				profiles = new ArrayList<>();
+				for (Topic topic : topics) {
+					ProfileDetail profile = new ProfileDetail();
+					profile.setProfile(topic);
+					profile.setListItems(a.a.a.c.e
+							.a(topicListQuestionItemDao)
+							.a(TopicListQuestionItemDao.Properties.topicId.a(topic
+									.getTopicId()))
+							.a(TopicListQuestionItemDao.Properties.sequence).c());
+					List<TopicDetailQuestionItem> items = a.a.a.c.e
+							.a(topicDetailQuestionItemDao)
+							.a(TopicDetailQuestionItemDao.Properties.topicId.a(topic
+									.getTopicId()))
+							.a(TopicDetailQuestionItemDao.Properties.sequence).c();
+					QuestionList questions = new QuestionList();
+					questions.addAll(items);
+					profile.setNews(questions);
+					profiles.add(profile);
+				}
+			}
+		} catch (Exception e) {
+		}
+		return profiles;
+	}
+
+	@Override
+	public QuestionDetail findQuestion(Long id) {
+		// Unlike the other finders, this one lets exceptions from the read reach the caller.
+		return questionDetailDao.b(id);
+	}
+
+	@Override
+	public PostDetail findEntry(long id) {
+		PostDetail token = null;
+		try {
+			Answer header = answerDao.b(id);
+			// Returns null when no answer with this id is cached.
+			if (header != null) {
+				token = new PostDetail();
+				token.setPost(header);
+				List<AnswerImage> details = a.a.a.c.e
+						.a(answerImageDao)
+						.a(AnswerImageDao.Properties.AnswerId.a(id))
+						.a(AnswerImageDao.Properties.Sequence).b().b();
+				token.setImages(details);
+			}
+		} catch (Exception e) {
+		}
+		return token;
+	}
+
+	@Override
+	public ProfileDetail findResponse(Long id) {
+		ProfileDetail token = null;
+		try {
+			Topic header = topicDao.b(id);
+			if (header != null) {
+				token = new ProfileDetail();
+				token.setProfile(header);
+				a.a.a.c.c query = a.a.a.c.e
+						.a(topicDetailQuestionItemDao)
+						.a(TopicDetailQuestionItemDao.Properties.topicId
+								.a(id))
+						.a(TopicDetailQuestionItemDao.Properties.sequence)
+						.b();
+				QuestionList questions = new QuestionList();
+				questions.addAll(query.b());
+				token.setNews(questions);
+			}
+		} catch (Exception e) {
+		}
+		return token;
+	}
+
+	@Override
+	public QuestionBundle findToken(Long id) {
+		QuestionBundle token = null;
+		try {
+			QuestionDetail header = questionDetailDao.b(id);
+			if (header != null) {
+				token = new QuestionBundle();
+				token.setQuestion(header);
+				List<AnswerAuthor> details = a.a.a.c.e
+						.a(questionAnswerDao)
+						.a(QuestionAnswerDao.Properties.questionId.a(id))
+						.a(QuestionAnswerDao.Properties.sequence).b().b();
+				token.setImages(details);
+				List<TopicInfo> types = a.a.a.c.e
+						.a(questionTopicDao)
+						.a(QuestionTopicDao.Properties.questionId.a(id))
+						.a(QuestionTopicDao.Properties.sequence).b().b();
+				token.setTopics(types);
+				List<ImageInfo> images = a.a.a.c.e
+						.a(questionImageDao)
+						.a(QuestionImageDao.Properties.questionId.a(id))
+						.a(QuestionImageDao.Properties.sequence).b().b();
+				token.setAnswers(images);
+			}
+		} catch (Exception e) {
+		}
+		return token;
+	}
+
+	@Override
+	public User findById(long id) {
+		User user = null;
+		try {
+			user = userDao.b(id);
+		} catch (Exception e) {
+		}
+		return user;
+	}
+
+	@Override
+	public LoginHistory findLastLogin() {
+		try {
+			List<LoginHistory> histories = a.a.a.c.e.a(loginHistoryDao).a()
+					.b(LoginHistoryDao.Properties.LoginTime).b().b();
+			// Returns null when no login is stored or the read fails.
+			if (histories != null && histories.size() > 0) {
+				return histories.get(0);
+			}
+		} catch (Exception e) {
+		}
+		return null;
+	}
+
+	@Override
+	public WechatUser findLastWechatUser() {
+		try {
+			List<WechatUser> users = a.a.a.c.e.a(wXAccountDao).a()
+					.b(WXAccountDao.Properties.RegisterDate).b().b();
+			if (users != null && users.size() > 0) {
+				return users.get(0);
+			}
+		} catch (Exception e) {
+		}
+		return null;
+	}
+
+	@Override
+	public void clearWechatUsers() {
+		wXAccountDao.f();
+	}
+
+	/**
+	 * Appends the question's cached answers after the highest stored
+	 * sequence and raises the question's cached rank.
+	 */
+	@Override
+	public void updateTokenWithList(QuestionBundle token,
+			List<AnswerAuthor> details) {
+		// Nothing is written for a null or empty list.
+		if (details != null && details.size() != 0) {
+			try {
+				database.beginTransaction();
+				// MAX runs over the whole table, and index is raised before use: with a maximum of
+				// 7, the first author gets 8.
+				Cursor cursor = database.rawQuery(
+						"SELECT MAX(sequence) AS result FROM QUESTION_ANSWER",
+						null);
+				int difference = 0;
+				if (cursor.getCount() == 1) {
+					cursor.moveToFirst();
+					difference = cursor.getInt(0);
+				}
+				int index = 0;
+				for (AnswerAuthor author : token.getImages()) {
+					author.setLocalFlag(difference + ++index);
+					questionAnswerDao.c(author);
+				}
+				database.setTransactionSuccessful();
+				QuestionDetail header = token.getQuestion();
+				// The rank rises by one on the caller's question object: 3 becomes 4.
+				int rank = header.getCachedRank() + 1;
+				header.setCachedRank(rank);
+				PrefUtils.setPref(context, PageKeys.newsItemListPages,
+						Integer.toString(rank));
+			} catch (Exception e) {
+			} finally {
+				database.endTransaction();
+			}
+		}
+	}
+
+	/**
+	 * Decrements the question's comment count and deletes the comment.
+	 */
+	@Override
+	public void savePair(long id, final long token) {
+		try {
+			database.beginTransaction();
+			// A missing question throws here, so the comment is not deleted either. Both writes
+			// share the transaction, and a count of 0 becomes -1.
+			QuestionDetail top = questionDetailDao.b(id);
+			top.setCommentNum(top.getCommentNum() - 1);
+			questionDetailDao.f(top);
+			commentDao.e(token);
+			database.setTransactionSuccessful();
+		} catch (Exception e) {
+		} finally {
+			database.endTransaction();
+		}
+	}
+}

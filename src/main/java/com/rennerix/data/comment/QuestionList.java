@@ -1,0 +1,47 @@
+package com.rennerix.data.comment;
+
+import com.rennerix.api.ResponseCheck;
+import com.rennerix.data.generated.QuestionAnswer;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class QuestionList extends ArrayList implements ResponseCheck {
+  private static long lastFetched;
+  private int count;
+
+  public final int getCount() {
+    return count;
+  }
+
+  public final void setCount(int count) {
+    this.count = count;
+  }
+
+  @Override
+  public final boolean check(JSONObject rsp) {
+    // Appends to the current contents.
+    boolean ok = true;
+    try {
+      // A missing "questionList" returns false before anything is added.
+      JSONArray questions = rsp.getJSONArray("questionList");
+      for (int i = 0; i < questions.length(); ++i) {
+        JSONObject child = (JSONObject) questions.get(i);
+        QuestionAnswer answer = new QuestionAnswer();
+        ok = answer.check(child);
+        // Stops at the first failing question. Earlier ones remain and the result is false.
+        if (!ok) {
+          break;
+        }
+        add(answer);
+      }
+      lastFetched = System.currentTimeMillis();
+    } catch (JSONException e) {
+      return false;
+    }
+    return ok;
+  }
+}

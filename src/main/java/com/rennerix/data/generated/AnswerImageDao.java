@@ -1,0 +1,101 @@
+package com.rennerix.data.generated;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteStatement;
+
+/**
+ * Maps AnswerImage entities to ANSWER_IMAGE. Column n of createTable is bound at position n+1 and
+ * read at cursor index n.
+ */
+public class AnswerImageDao extends a.a.a.a_2 {
+
+    public static final String TABLENAME = "ANSWER_IMAGE";
+
+    public AnswerImageDao(a.a.a.b.a_2 config, DaoSession daoSession) {
+        super(config, daoSession);
+    }
+
+    /**
+     * Creates the underlying database table.
+     */
+    public static void createTable(SQLiteDatabase db) {
+        String constraint = "";
+        // imageId is an INTEGER PRIMARY KEY, so an unbound id lets SQLite assign the rowid.
+        db.execSQL("CREATE TABLE " + constraint + "'ANSWER_IMAGE' (" +
+                "'imageId' INTEGER PRIMARY KEY ," + // 0: id
+                "'IMAGE_URL' TEXT," + // 1: imageUrl
+                "'ANSWER_ID' INTEGER," + // 2: answerId
+                "'SEQUENCE' INTEGER);"); // 3: sequence
+    }
+
+    /**
+     * Drops the underlying database table.
+     */
+    public static void dropTable(SQLiteDatabase db) {
+        String sql = "DROP TABLE IF EXISTS 'ANSWER_IMAGE'";
+        db.execSQL(sql);
+    }
+
+    @Override
+    public final Object a(Cursor cursor) {
+        return cursor.isNull(0) ? null : cursor.getLong(0);
+    }
+
+    @Override
+    public final Object a(Object o) {
+        AnswerImage entity = (AnswerImage) o;
+        if (entity != null) {
+            return entity.getImageId();
+        } else {
+            return null;
+        }
+    }
+
+    @Override
+    protected final Object a(Object o, long rowId) {
+        ((AnswerImage) o).setImageId(rowId);
+        return rowId;
+    }
+
+    @Override
+    protected final void a(SQLiteStatement stmt, Object o) {
+        AnswerImage entity = (AnswerImage) o;
+        // Clearing first makes a null field bind as NULL rather than the previous entity's value.
+        stmt.clearBindings();
+
+        Long id = entity.getImageId();
+        if (id != null) {
+            stmt.bindLong(1, id);
+        }
+
+        String imageUrl = entity.getImageUrl();
+        if (imageUrl != null) {
+            stmt.bindString(2, imageUrl);
+        }
+
+        Long answerId = entity.getAnswerId();
+        if (answerId != null) {
+            stmt.bindLong(3, answerId);
+        }
+
+        // Position 4 is the SEQUENCE column.
+        Integer sequence = entity.getPosition();
+        if (sequence != null) {
+            stmt.bindLong(4, sequence);
+        }
+    }
+
+    @Override
+    public final Object b(Cursor cursor) {
+        // All four columns are nullable, so a NULL in any of them stays null in the entity.
+        AnswerImage entity = new AnswerImage(
+                cursor.isNull(0) ? null : cursor.getLong(0), // id
+                cursor.isNull(1) ? null : cursor.getString(1), // imageUrl
+                cursor.isNull(2) ? null : cursor.getLong(2), // answerId
+                cursor.isNull(3) ? null : cursor.getInt(3) // sequence
+        );
+        return entity;
+    }
+
+}

@@ -1,0 +1,133 @@
+package com.rennerix.data.generated;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteStatement;
+
+/**
+ * Maps Comment entities to COMMENT. Column n of createTable is bound at position n+1 and read at
+ * cursor index n.
+ */
+public class CommentDao extends a.a.a.a_2 {
+
+    public static final String TABLENAME = "COMMENT";
+
+    public CommentDao(a.a.a.b.a_2 config, DaoSession daoSession) {
+        super(config, daoSession);
+    }
+
+    /**
+     * Creates the underlying database table.
+     */
+    public static void createTable(SQLiteDatabase db) {
+        String constraint = "";
+        // commentId is an INTEGER PRIMARY KEY, so SQLite assigns it when unbound. SEQUENCE is
+        // column 7 and is bound at position 8.
+        db.execSQL("CREATE TABLE " + constraint + "'COMMENT' (" +
+                "'commentId' INTEGER PRIMARY KEY ," + // 0: id
+                "'MEMBER_ID' INTEGER," + // 1: memberId
+                "'NICK_NAME' TEXT," + // 2: nickName
+                "'CONTENT' TEXT," + // 3: content
+                "'CREATE_TIME' INTEGER," + // 4: createTime
+                "'AVATAR_URL' TEXT," + // 5: avatarUrl
+                "'QUESTION_ID' INTEGER," + // 6: questionId
+                "'SEQUENCE' INTEGER);");
+    }
+
+    /**
+     * Drops the underlying database table.
+     */
+    public static void dropTable(SQLiteDatabase db) {
+        String sql = "DROP TABLE IF EXISTS 'COMMENT'";
+        db.execSQL(sql);
+    }
+
+    @Override
+    public final Object a(Cursor cursor) {
+        return cursor.isNull(0) ? null : cursor.getLong(0);
+    }
+
+    @Override
+    public final Object a(Object o) {
+        Comment entity = (Comment) o;
+        if (entity != null) {
+            // A null entity gives a null key instead of throwing.
+            return entity.getCommentId();
+        } else {
+            return null;
+        }
+    }
+
+    @Override
+    protected final Object a(Object o, long rowId) {
+        ((Comment) o).setCommentId(rowId);
+        return rowId;
+    }
+
+    @Override
+    protected final void a(SQLiteStatement stmt, Object o) {
+        Comment entity = (Comment) o;
+        // Clearing first makes a null field bind as NULL rather than the previous entity's value.
+        stmt.clearBindings();
+
+        Long commentId = entity.getCommentId();
+        if (commentId != null) {
+            stmt.bindLong(1, commentId);
+        }
+
+        Long memberId = entity.getMemberId();
+        if (memberId != null) {
+            stmt.bindLong(2, memberId);
+        }
+
+        String nickName = entity.getNickName();
+        if (nickName != null) {
+            stmt.bindString(3, nickName);
+        }
+
+        String content = entity.getContent();
+        if (content != null) {
+            stmt.bindString(4, content);
+        }
+
+        java.util.Date createTime = entity.getCreateTime();
+        if (createTime != null) {
+            // Stored as epoch milliseconds and read back at index 4 with new Date(long); for
+            // example, 60000 becomes one minute past the epoch.
+            stmt.bindLong(5, createTime.getTime());
+        }
+
+        String avatarUrl = entity.getAvatarUrl();
+        if (avatarUrl != null) {
+            stmt.bindString(6, avatarUrl);
+        }
+
+        // Position 7 is the QUESTION_ID column and position 8 is SEQUENCE.
+        Long onAnswer = entity.getAnswerId();
+        if (onAnswer != null) {
+            stmt.bindLong(7, onAnswer);
+        }
+
+        Integer sequence = entity.getLikeCount();
+        if (sequence != null) {
+            stmt.bindLong(8, sequence);
+        }
+    }
+
+    @Override
+    public final Object b(Cursor cursor) {
+        // Every COMMENT column is nullable, so each read keeps a NULL as null.
+        Comment entity = new Comment(
+                cursor.isNull(0) ? null : cursor.getLong(0), // id
+                cursor.isNull(1) ? null : cursor.getLong(1), // memberId
+                cursor.isNull(2) ? null : cursor.getString(2), // nickName
+                cursor.isNull(3) ? null : cursor.getString(3), // content
+                cursor.isNull(4) ? null : new java.util.Date(cursor.getLong(4)), // createTime
+                cursor.isNull(5) ? null : cursor.getString(5), // avatarUrl
+                cursor.isNull(6) ? null : cursor.getLong(6), // questionId
+                cursor.isNull(7) ? null : cursor.getInt(7) // sequence
+        );
+        return entity;
+    }
+
+}

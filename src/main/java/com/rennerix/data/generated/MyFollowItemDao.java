@@ -1,0 +1,173 @@
+package com.rennerix.data.generated;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteStatement;
+
+import java.util.Date;
+
+/**
+ * DAO for TypedAnswerFeed rows in MY_FOLLOW_ITEM. Three things must stay in step: the column order
+ * in createTable, the bind slots in a(stmt, entity) and the cursor indices in b().
+ */
+public class MyFollowItemDao extends a.a.a.a_2 {
+
+    public static final String TABLENAME = "MY_FOLLOW_ITEM";
+
+    public MyFollowItemDao(a.a.a.b.a_2 config, DaoSession daoSession) {
+        super(config, daoSession);
+    }
+
+    /** Creates the underlying database table. */
+    public static void createTable(SQLiteDatabase db) {
+        StringBuilder constraint = new StringBuilder();
+
+        // Thirteen columns, at cursor positions 0 to 12. There is no IF NOT EXISTS, so running
+        // this on a database that already has the table throws.
+        String sql = "CREATE TABLE " + (!constraint.toString().equals("") ? constraint.toString() : "") + "'" + TABLENAME + "' (" +
+                "'_id' INTEGER PRIMARY KEY AUTOINCREMENT ," + //0: id
+                "'TYPE' INTEGER," + //1: type
+                "'QUESTION_ID' INTEGER," + // 2: questionId
+                "'QUESTION_TOPIC' TEXT," + // 3: questionTopic
+                "'ANSWER_ID' INTEGER," + // 4: answerId
+                "'ANSWER_CONTENT' TEXT," + // 5: answerContent
+                "'SUPPORT_NUM' INTEGER," + // 6: supportNum
+                "'CREATE_TIME' INTEGER," + // 7: createTime
+                "'NICK_NAME' TEXT," + //8: nickName
+                "'MEMBER_ID' INTEGER," + //9: memberId
+                "'TOPIC_ID' INTEGER," + //10: topicId
+                "'TOPIC_NAME' TEXT," + //11: topicName
+                "'SEQUENCE' INTEGER);"; //12: sequence
+
+        db.execSQL(sql);
+    }
+
+    /** Drops the underlying database table. */
+    public static void dropTable(SQLiteDatabase db) {
+        // IF EXISTS turns dropping a missing table into a no-op instead of an error.
+        String sql = "DROP TABLE IF EXISTS '" + TABLENAME + "'";
+        db.execSQL(sql);
+    }
+
+    /** Reads the primary key from the first column. */
+    @Override
+    public final Object a(Cursor cursor) {
+        // The key is always column 0. The isNull check returns null for a NULL key rather than 0.
+        return cursor.isNull(0) ? null : cursor.getLong(0);
+    }
+
+    /** Returns the primary key of the entity, or null for a null entity. */
+    @Override
+    public final Object a(Object entity) {
+        TypedAnswerFeed modelData = (TypedAnswerFeed) entity;
+        return modelData != null ? modelData.getRecordId() : null;
+    }
+
+    /** Stores the row id assigned on insert as the entity's key. */
+    @Override
+    protected final Object a(Object entity, long rowId) {
+        ((TypedAnswerFeed) entity).setRecordId(rowId);
+        // INTEGER PRIMARY KEY aliases the rowid, so rowId is the stored _id.
+        return rowId;
+    }
+
+    /** Binds the entity's values to the statement, skipping nulls. */
+    @Override
+    protected final void a(SQLiteStatement stmt, Object entity) {
+        TypedAnswerFeed data = (TypedAnswerFeed) entity;
+        // After clearing, every slot is NULL. Skipped null fields therefore store NULL and never
+        // carry over values from an earlier entity bound to the same statement.
+        stmt.clearBindings();
+
+        Long id = data.getRecordId();
+        if (id != null) {
+            // Bind slots start at 1 and cursor columns at 0, so slot n fills column n-1. For
+            // example, SEQUENCE is column 12 and slot 13.
+            stmt.bindLong(1, id);
+        }
+
+        Integer type = data.getType();
+        if (type != null) {
+            stmt.bindLong(2, type);
+        }
+
+        Long questionId = data.getQuestionId();
+        if (questionId != null) {
+            stmt.bindLong(3, questionId);
+        }
+
+        String questionTopic = data.getQuestionTopic();
+        if(questionTopic!=null){
+            stmt.bindString(4, questionTopic);
+        }
+
+        Long answerId = data.getAnswerId();
+        if (answerId != null) {
+            stmt.bindLong(5, answerId);
+        }
+
+        String answerContent = data.getAnswerContent();
+        if(answerContent!=null){
+            stmt.bindString(6, answerContent);
+        }
+
+        Integer supportNum = data.getSupportNum();
+        if (supportNum != null) {
+            stmt.bindLong(7, supportNum);
+        }
+
+        Date createTime = data.getCreateTime();
+        if (createTime != null) {
+            // Stored as milliseconds since the epoch. b() builds the Date back from the same long,
+            // so 1500 reads back as 1.5 seconds after the epoch.
+            stmt.bindLong(8, createTime.getTime());
+        }
+
+        String nickName = data.getNickName() ;
+        if(nickName != null){
+            stmt.bindString( 9, nickName);
+        }
+        Long memberId = data.getMemberId();
+        if (memberId != null) {
+            stmt.bindLong(10, memberId);
+        }
+        Long topicId = data.getLinkedQuestionId();
+        if (topicId != null) {
+            stmt.bindLong(11, topicId);
+        }
+        String topicName = data.getTopicName();
+        if(topicName!=null){
+            stmt.bindString(12, topicName);
+        }
+        Integer sequence = data.getLocalFlag();
+        if(sequence !=null){
+            stmt.bindLong( 13, sequence );
+        }
+    }
+
+    /** Builds an entity from the current cursor row. */
+    @Override
+    public final Object b(Cursor cursor) {
+        // Important: Make sure correct order
+        TypedAnswerFeed TypedAnswerFeed = new TypedAnswerFeed(
+                cursor.isNull(0) ? null : cursor.getLong(0),//id = 0
+                cursor.isNull(1) ? null : cursor.getInt(1),//type=1
+                cursor.isNull(2) ? null : cursor.getLong(2),//questionId=2
+                cursor.isNull(3) ? null : cursor.getString(3),//questionTopic=3
+                cursor.isNull(4) ? null : cursor.getLong(4),//answerId=4
+                cursor.isNull(5) ? null : cursor.getString(5),//answerContent=5
+                cursor.isNull(6) ? null : cursor.getInt(6),//supportNum=6
+                cursor.isNull(7) ? null : new Date(cursor.getLong(7)),//createTime=7
+                cursor.isNull(8) ? null : cursor.getString(8),
+                cursor.isNull(9)?null:cursor.getLong( 9),
+                cursor.isNull(10)?null:cursor.getLong( 10), // topic id
+                cursor.isNull(11)? null:cursor.getString( 11),
+                cursor.isNull(12)?null:cursor.getInt( 12) // sequence
+
+        );
+        // The constructor is filled by position. A new column needs a constructor argument at the
+        // same index, and each isNull check keeps SQL NULL as a null field.
+        return TypedAnswerFeed;
+    }
+
+}

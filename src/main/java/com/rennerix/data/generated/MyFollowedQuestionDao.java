@@ -1,0 +1,116 @@
+package com.rennerix.data.generated;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteStatement;
+
+import java.util.Date;
+
+/**
+ * DAO for QuestionFollow rows in MY_FOLLOWED_QUESTION. The key column is questionId, so the
+ * question's own id serves as the row key.
+ */
+public class MyFollowedQuestionDao extends a.a.a.a_2 {
+
+    public static final String TABLENAME = "MY_FOLLOWED_QUESTION";
+
+    public MyFollowedQuestionDao(a.a.a.b.a_2 config, DaoSession daoSession) {
+        super(config, daoSession);
+    }
+
+    /** Creates the underlying database table. */
+    public static void createTable(SQLiteDatabase db) {
+        StringBuilder constraint = new StringBuilder();
+
+        // Five columns, at cursor positions 0 to 4. Running this when the table already exists
+        // throws, because there is no IF NOT EXISTS.
+        String sql = "CREATE TABLE " + (!constraint.toString().equals("") ? constraint.toString() : "") + "'" + TABLENAME + "' (" +
+                "'questionId' INTEGER PRIMARY KEY ," + // 0: id
+                "'QUESTION_TOPIC' TEXT," + // 1: questionTopic
+                "'FOLLOW_TIME' INTEGER," + // 2: followTime
+                "'MEMBER_ID' INTEGER," + //3: memberId
+                "'SEQUENCE' INTEGER);"; //4: sequence
+
+        db.execSQL(sql);
+    }
+
+    /** Drops the underlying database table. */
+    public static void dropTable(SQLiteDatabase db) {
+        String sql = "DROP TABLE IF EXISTS '" + TABLENAME + "'";
+        db.execSQL(sql);
+    }
+
+    /** Reads the primary key from the first column. */
+    @Override
+    public final Object a(Cursor cursor) {
+        // Column 0 is always the key. A NULL there gives null, not 0.
+        return cursor.isNull(0) ? null : cursor.getLong(0);
+    }
+
+    /** Returns the primary key of the entity, or null for a null entity. */
+    @Override
+    public final Object a(Object entity) {
+        QuestionFollow modelData = (QuestionFollow) entity;
+        return modelData != null ? modelData.getQuestionId() : null;
+    }
+
+    /** Stores the row id assigned on insert as the entity's key. */
+    @Override
+    protected final Object a(Object entity, long rowId) {
+        ((QuestionFollow) entity).setQuestionId(rowId);
+        // The key aliases the rowid, so this equals the questionId that was bound, if one was set.
+        return rowId;
+    }
+
+    /** Binds the entity's values to the statement, skipping nulls. */
+    @Override
+    protected final void a(SQLiteStatement stmt, Object entity) {
+        QuestionFollow data = (QuestionFollow) entity;
+        // Clearing leaves skipped null fields as NULL rather than values left from an earlier
+        // bind.
+        stmt.clearBindings();
+
+        Long id = data.getQuestionId();
+        if (id != null) {
+            // Slot n fills column n-1. For example, FOLLOW_TIME at column 2 uses slot 3.
+            stmt.bindLong(1, id);
+        }
+
+        String questionTopic = data.getQuestionTopic() ;
+        if(questionTopic != null){
+            stmt.bindString(2, questionTopic);
+        }
+
+        Date followTime = data.getFollowTime() ;
+        if(followTime != null){
+            // Milliseconds since the epoch, read back as new Date(long) in b().
+            stmt.bindLong(3, followTime.getTime());
+        }
+
+        Long memberId = data.getCacheTime();
+        if (memberId != null) {
+            stmt.bindLong(4, memberId);
+        }
+
+        Integer sequence = data.getLocalFlag();
+        if(sequence !=null){
+            stmt.bindLong( 5, sequence );
+        }
+    }
+
+    /** Builds an entity from the current cursor row. */
+    @Override
+    public final Object b(Cursor cursor) {
+        // Important: Make sure correct order
+        QuestionFollow TypedAnswerFeed = new QuestionFollow(
+                cursor.isNull(0) ? null : cursor.getLong(0),//id = 0
+                cursor.isNull(1) ? null : cursor.getString(1),//questionTopic=1
+                cursor.isNull(2) ? null : new Date(cursor.getLong(2)),//followTime=2
+                cursor.isNull(3)?null:cursor.getLong( 3),
+                cursor.isNull(4)?null:cursor.getInt( 4) // sequence
+
+        );
+        // The constructor arguments follow the column order 0 to 4.
+        return TypedAnswerFeed;
+    }
+}

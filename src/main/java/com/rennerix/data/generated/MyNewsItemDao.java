@@ -1,0 +1,160 @@
+package com.rennerix.data.generated;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteStatement;
+
+import java.util.Date;
+
+/**
+ * DAO for NewsItem rows in MY_NEWS_ITEM, keyed by the newsId column.
+ */
+public class MyNewsItemDao extends a.a.a.a_2 {
+
+    public static final String TABLENAME = "MY_NEWS_ITEM";
+
+    public MyNewsItemDao(a.a.a.b.a_2 config, DaoSession daoSession) {
+        super(config, daoSession);
+    }
+
+    /** Creates the underlying database table. */
+    public static void createTable(SQLiteDatabase db) {
+        StringBuilder constraint = new StringBuilder();
+
+        // Eleven columns, at cursor positions 0 to 10. There is no IF NOT EXISTS, so this throws
+        // if the table already exists.
+        String sql = "CREATE TABLE " + (!constraint.toString().equals("") ? constraint.toString() : "") + "'" + TABLENAME + "' (" +
+                "'newsId' INTEGER PRIMARY KEY ," + // 0: id
+                "'NEW_TYPE' INTEGER," + // 1: newtype
+                "'MEMBER_ID' INTEGER," + // 2: member id
+                "'MEMBER_NAME' TEXT," + //3: member name
+                "'QUESTION_ID' INTEGER," + // 4: question id
+                "'QUESTION_NAME' TEXT," + // 5: question name
+                "'ANSWER_ID' INTEGER," + // 6: answer id
+                "'ANSWER_CONTENT' TEXT," + // 7: answer content
+                "'SUPPORT_NUM' INTEGER," + // 8: support num
+
+                "'CREATE_TIME' INTEGER," + //9: createTime
+                "'SEQUENCE' INTEGER);"; //10: sequence
+
+        // The blank line in the concatenation above adds nothing to the SQL text.
+        db.execSQL(sql);
+    }
+
+    /** Drops the underlying database table. */
+    public static void dropTable(SQLiteDatabase db) {
+        // IF EXISTS means an absent table is not an error.
+        String sql = "DROP TABLE IF EXISTS '" + TABLENAME + "'";
+        db.execSQL(sql);
+    }
+
+    /** Reads the primary key from the first column. */
+    @Override
+    public final Object a(Cursor cursor) {
+        // Column 0 always holds the key, and NULL maps to null.
+        return cursor.isNull(0) ? null : cursor.getLong(0);
+    }
+
+    /** Returns the primary key of the entity, or null for a null entity. */
+    @Override
+    public final Object a(Object entity) {
+        NewsItem modelData = (NewsItem) entity;
+        return modelData != null ? modelData.getNewsId() : null;
+    }
+
+    /** Stores the row id assigned on insert as the entity's key. */
+    @Override
+    protected final Object a(Object entity, long rowId) {
+        ((NewsItem) entity).setNewsId(rowId);
+        // newsId aliases the rowid, so this equals the bound newsId when one was given.
+        return rowId;
+    }
+
+    /** Binds the entity's values to the statement, skipping nulls. */
+    @Override
+    protected final void a(SQLiteStatement stmt, Object entity) {
+        NewsItem data = (NewsItem) entity;
+        // Clearing makes every slot NULL first. A field that is null stays NULL instead of keeping
+        // an earlier entity's value.
+        stmt.clearBindings();
+
+        Long id = data.getNewsId();
+        if (id != null) {
+            // Slot numbers are column positions plus one. For example, CREATE_TIME at column 9
+            // binds to slot 10.
+            stmt.bindLong(1, id);
+        }
+
+        Integer newType = data.getNewType();
+        if (newType != null) {
+            stmt.bindLong(2, newType);
+        }
+
+        Long memberId = data.getMemberId();
+        if (memberId != null) {
+            stmt.bindLong(3, memberId);
+        }
+
+        String memberName = data.getMemberName();
+        if (memberName != null) {
+            stmt.bindString(4, memberName);
+        }
+
+        Long questionId = data.getQuestionId();
+        if (questionId != null) {
+            stmt.bindLong(5, questionId);
+        }
+
+        String questionName = data.getQuestionName();
+        if (questionName != null) {
+            stmt.bindString(6, questionName);
+        }
+        Long answerId = data.getAnswerId();
+        if (answerId != null) {
+            stmt.bindLong(7, answerId);
+        }
+
+        String answerContent = data.getAnswerContent();
+        if (answerContent != null) {
+            stmt.bindString(8, answerContent);
+        }
+
+        Integer supportNum = data.getSupportNum();
+        if (supportNum != null) {
+            stmt.bindLong(9, supportNum);
+        }
+
+        Date createTime = data.getCreateTime();
+        if (createTime != null) {
+            // Milliseconds since the epoch, so 60000 reads back as one minute after the epoch.
+            stmt.bindLong(10, createTime.getTime());
+        }
+        Integer sequence = data.getLocalFlag();
+        if(sequence !=null){
+            stmt.bindLong( 11, sequence );
+        }
+    }
+
+    /** Builds an entity from the current cursor row. */
+    @Override
+    public final Object b(Cursor cursor) {
+        // Important: Make sure correct order
+        NewsItem modelData = new NewsItem(
+                cursor.isNull(0) ? null : cursor.getLong( 0 ),//id = 0
+                cursor.isNull(1) ? null : cursor.getInt( 1 ),//newType = 1
+                cursor.isNull(2) ? null : cursor.getLong( 2 ),//memberId = 2
+                cursor.isNull(3) ? null : cursor.getString( 3 ),//memberName = 3
+                cursor.isNull(4) ? null : cursor.getLong( 4 ),//questionId = 4
+                cursor.isNull(5) ? null : cursor.getString( 5 ),//questionName = 5
+                cursor.isNull(6) ? null : cursor.getLong( 6 ),//answerId = 6
+                cursor.isNull(7) ? null : cursor.getString( 7 ),//answerContent = 7
+                cursor.isNull(8) ? null : cursor.getInt( 8 ),//supportNum = 8
+                cursor.isNull(9) ? null : new Date( cursor.getLong( 9 ) ),//createTime = 9
+                cursor.isNull( 10 ) ? null : cursor.getInt( 10 ) // sequence
+        );
+        // The constructor is filled by position from columns 0 to 10, and NULL columns become null
+        // fields.
+        return modelData;
+    }
+
+}

@@ -1,0 +1,129 @@
+package com.rennerix.data.generated;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteStatement;
+
+import java.util.Date;
+
+/**
+ * DAO for QuestionSummary rows in MY_QUESTION, keyed by the questionId column.
+ */
+public class MyQuestionDao extends a.a.a.a_2 {
+
+    public static final String TABLENAME = "MY_QUESTION";
+
+    public MyQuestionDao(a.a.a.b.a_2 config, DaoSession daoSession) {
+        super(config, daoSession);
+    }
+
+    /** Creates the underlying database table. */
+    public static void createTable(SQLiteDatabase db) {
+        StringBuilder constraint = new StringBuilder();
+
+        // Seven columns, at cursor positions 0 to 6. This throws on a database that already has
+        // the table, because there is no IF NOT EXISTS.
+        String sql = "CREATE TABLE " + (!constraint.toString().equals("") ? constraint.toString() : "") + "'" + TABLENAME + "' (" +
+                "'questionId' INTEGER PRIMARY KEY ," + // 0: id
+                "'QUESTION_TOPIC' TEXT," + // 1: questionTopic
+                "'FOLLOW_NUM' INTEGER," + // 2: followNum
+                "'ANSWER_NUM' INTEGER," + //3: answerNum
+                "'CREATE_TIME' INTEGER," + // 4: createTime
+                "'MEMBER_ID' INTEGER," + //5: memberId
+                "'SEQUENCE' INTEGER);"; //6: sequence
+
+        db.execSQL(sql);
+    }
+
+    /** Drops the underlying database table. */
+    public static void dropTable(SQLiteDatabase db) {
+        String sql = "DROP TABLE IF EXISTS '" + TABLENAME + "'";
+        db.execSQL(sql);
+    }
+
+    /** Reads the primary key from the first column. */
+    @Override
+    public final Object a(Cursor cursor) {
+        // The key is column 0. A NULL there returns null rather than 0.
+        return cursor.isNull(0) ? null : cursor.getLong(0);
+    }
+
+    /** Returns the primary key of the entity, or null for a null entity. */
+    @Override
+    public final Object a(Object entity) {
+        QuestionSummary modelData = (QuestionSummary) entity;
+        return modelData != null ? modelData.getQuestionId() : null;
+    }
+
+    /** Stores the row id assigned on insert as the entity's key. */
+    @Override
+    protected final Object a(Object entity, long rowId) {
+        ((QuestionSummary) entity).setQuestionId(rowId);
+        // The key aliases the rowid, so rowId is the stored questionId.
+        return rowId;
+    }
+
+    /** Binds the entity's values to the statement, skipping nulls. */
+    @Override
+    protected final void a(SQLiteStatement stmt, Object entity) {
+        QuestionSummary data = (QuestionSummary) entity;
+        // After clearing, every slot is NULL, so null fields store NULL instead of a previous
+        // entity's values.
+        stmt.clearBindings();
+
+        Long id = data.getQuestionId();
+        if (id != null) {
+            // Slot n fills column n-1. For example, CREATE_TIME is column 4 and slot 5.
+            stmt.bindLong(1, id);
+        }
+
+        String questionTopic = data.getQuestionTopic();
+        if (questionTopic != null) {
+            stmt.bindString(2, questionTopic);
+        }
+
+        Integer followNum = data.getFollowNum();
+        if (followNum != null) {
+            stmt.bindLong(3, followNum);
+        }
+
+        Integer answerNum = data.getAnswerNum();
+        if (answerNum != null) {
+            stmt.bindLong(4, answerNum);
+        }
+
+        Date createTime = data.getCreateTime();
+        if (createTime != null) {
+            // Stored as milliseconds since the epoch and rebuilt with new Date(long) in b().
+            stmt.bindLong(5, createTime.getTime());
+        }
+
+        Long memberId = data.getCacheTime();
+        if (memberId != null) {
+            stmt.bindLong(6, memberId);
+        }
+        Integer sequence = data.getLocalFlag();
+        if(sequence !=null){
+            stmt.bindLong( 7, sequence );
+        }
+    }
+
+    /** Builds an entity from the current cursor row. */
+    @Override
+    public final Object b(Cursor cursor) {
+        // Important: Make sure correct order
+        QuestionSummary TypedAnswerFeed = new QuestionSummary(
+                cursor.isNull(0) ? null : cursor.getLong(0),//id = 0
+                cursor.isNull(1) ? null : cursor.getString(1),
+                cursor.isNull(2) ? null : cursor.getInt(2),// followNum=2
+                cursor.isNull(3) ? null : cursor.getInt(3),
+                cursor.isNull(4) ? null : new Date(cursor.getLong(4)),
+                cursor.isNull(5)?null:cursor.getLong( 5),
+                cursor.isNull(6) ? null:cursor.getInt( 6) // sequence
+
+        );
+        // The constructor takes columns 0 to 6 in order. Each isNull check keeps SQL NULL as a
+        // null field instead of 0.
+        return TypedAnswerFeed;
+    }
+}

@@ -1,0 +1,115 @@
+package com.rennerix.data.generated;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteStatement;
+
+/**
+ * 该表用来存放app的一些基本配置信息
+ * DAO for table SETTING.
+ */
+public class SettingDao extends a.a.a.a_2 {
+
+    /**
+     * Name of the table created and dropped below.
+     */
+    public static final String TABLENAME = "SETTING";
+
+    public SettingDao(a.a.a.b.a_2 config, DaoSession daoSession) {
+        super(config, daoSession);
+    }
+
+    /**
+     * Creates the underlying database table.
+     */
+    public static void createTable(SQLiteDatabase db) {
+        // Column order here fixes the cursor indices read in b and is one less than each bind
+        // index in a(SQLiteStatement, Object). Reordering one means reordering all three.
+        StringBuilder sb = new StringBuilder();
+        sb.append("CREATE TABLE ").append("");
+        sb.append("'SETTING' (");
+        sb.append("'_id' INTEGER PRIMARY KEY AUTOINCREMENT ,"); // 0: id
+        sb.append("'KEY' TEXT,"); // 1: key
+        sb.append("'VALUE' TEXT,"); // 2: value
+        sb.append("'EXTRA' TEXT,"); // 3: extra
+        sb.append("'CREATE_TIME' INTEGER);"); // 4: createTime
+        db.execSQL(sb.toString());
+    }
+
+    /** Drops the underlying database table. */
+    public static void dropTable(SQLiteDatabase db) {
+        String sql = "DROP TABLE IF EXISTS 'SETTING'";
+        db.execSQL(sql);
+    }
+
+    @Override
+    protected final void a(SQLiteStatement stmt, Object entity) {
+        Setting settingObj = (Setting) entity;
+        // A statement can be reused across rows. Clearing makes every field skipped below as null
+        // go in as NULL, not the previous row's value.
+        stmt.clearBindings();
+
+        Long id = settingObj.getId();
+        if (id != null) {
+            stmt.bindLong(1, id);
+        }
+
+        String key = settingObj.getKey();
+        if (key != null) {
+            stmt.bindString(2, key);
+        }
+
+        String value = settingObj.getValue();
+        if (value != null) {
+            stmt.bindString(3, value);
+        }
+
+        String extra = settingObj.getExtra();
+        if (extra != null) {
+            stmt.bindString(4, extra);
+        }
+
+        java.util.Date createTime = settingObj.getCreateTime();
+        if (createTime != null) {
+            // Stored as epoch milliseconds. A Date with getTime() 1500 is written as 1500 and read
+            // back as new Date(1500).
+            stmt.bindLong(5, createTime.getTime());
+        }
+    }
+
+    /**
+     * Puts the row id SQLite assigned into the entity, so it carries its key after insert, and
+     * returns the same value.
+     */
+    @Override
+    protected final Object a(Object entity, long rowId) {
+        ((Setting) entity).setId(Long.valueOf(rowId));
+        return rowId;
+    }
+
+    @Override
+    public final Object a(Object entity) {
+        Setting settingObj = (Setting) entity;
+        if (settingObj != null) {
+            return settingObj.getId();
+        } else {
+            return null;
+        }
+    }
+
+    @Override
+    public final Object a(Cursor cursor) {
+        return cursor.isNull(0) ? null : Long.valueOf(cursor.getLong(0));
+    }
+
+    @Override
+    public final Object b(Cursor cursor) {
+        return new Setting(
+                cursor.isNull(0) ? null : Long.valueOf(cursor.getLong(0)), // id
+                cursor.isNull(1) ? null : cursor.getString(1), // key
+                cursor.isNull(2) ? null : cursor.getString(2), // value
+                cursor.isNull(3) ? null : cursor.getString(3), // extra
+                cursor.isNull(4) ? null : new java.util.Date(cursor.getLong(4)) // createTime
+        );
+    }
+}

@@ -1,0 +1,115 @@
+package com.rennerix.data.generated;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteStatement;
+
+/**
+ * DAO for table TOPIC_LIST_QUESTION_ITEM.
+ */
+public class TopicListQuestionItemDao extends a.a.a.a_2 {
+
+    public static final String TABLENAME = "TOPIC_LIST_QUESTION_ITEM";
+
+    public TopicListQuestionItemDao(a.a.a.b.a_2 config, DaoSession daoSession) {
+        super(config, daoSession);
+    }
+
+    /**
+     * Creates the underlying database table.
+     */
+    public static void createTable(SQLiteDatabase db) {
+        // Column order must stay in step with the bind positions, index plus one, and the cursor
+        // reads in b.
+        StringBuilder sb = new StringBuilder();
+        sb.append("CREATE TABLE ").append("");
+        sb.append("'TOPIC_LIST_QUESTION_ITEM' (");
+        // AUTOINCREMENT means ids of deleted rows are never handed out again.
+        sb.append("'_id' INTEGER PRIMARY KEY AUTOINCREMENT ,"); // 0: id
+        sb.append("'QUESTION_ID' INTEGER,"); // 1: questionId
+        sb.append("'QUESTION_TOPIC' TEXT,"); // 2: questionTopic
+        sb.append("'TOPIC_ID' INTEGER,"); // 3: topicId
+        sb.append("'SEQUENCE' INTEGER);"); // 4: sequence
+        db.execSQL(sb.toString());
+    }
+
+    /** Drops the underlying database table. */
+    public static void dropTable(SQLiteDatabase db) {
+        String sql = "DROP TABLE IF EXISTS 'TOPIC_LIST_QUESTION_ITEM'";
+        db.execSQL(sql);
+    }
+
+    @Override
+    protected final void a(SQLiteStatement stmt, Object entity) {
+        TopicListQuestionItem topicListQuestionItemObj = (TopicListQuestionItem) entity;
+        // Removes bindings from the previous row. Fields skipped as null below then insert as
+        // NULL.
+        stmt.clearBindings();
+ 
+        Long id = topicListQuestionItemObj.getId();
+        if (id != null) {
+            stmt.bindLong(1, id);
+        }
+ 
+        Long questionId = topicListQuestionItemObj.getQuestionId();
+        if (questionId != null) {
+            stmt.bindLong(2, questionId);
+        }
+ 
+        String questionTopic = topicListQuestionItemObj.getQuestionTopic();
+        if (questionTopic != null) {
+            stmt.bindString(3, questionTopic);
+        }
+ 
+        Long topicId = topicListQuestionItemObj.getTopicId();
+        if (topicId != null) {
+            // Long ids bind directly. Column 3 is bound at position 4 because bind positions start
+            // at 1.
+            stmt.bindLong(4, topicId);
+        }
+ 
+        Integer sequence = topicListQuestionItemObj.getSequence();
+        if (sequence != null) {
+            stmt.bindLong(5, sequence);
+        }
+    }
+
+    /**
+     * The row id SQLite chose is written into id and returned as the entity key.
+     */
+    @Override
+    protected final Object a(Object entity, long rowId) {
+        ((TopicListQuestionItem) entity).setId(Long.valueOf(rowId));
+        return rowId;
+    }
+
+    @Override
+    public final Object a(Object entity) {
+        TopicListQuestionItem topicListQuestionItemObj = (TopicListQuestionItem) entity;
+        if (topicListQuestionItemObj != null) {
+            return topicListQuestionItemObj.getId();
+        }
+        else {
+            return null;
+        }
+    }
+
+    @Override
+    public final Object a(Cursor cursor) {
+        return cursor.isNull(0) ? null : Long.valueOf(cursor.getLong(0));
+    }    
+
+    @Override
+    public final Object b(Cursor cursor) {
+        // A NULL column maps to null, not to a number, because isNull is checked first.
+        TopicListQuestionItem topicListQuestionItemObj = new TopicListQuestionItem(
+            cursor.isNull(0) ? null : Long.valueOf(cursor.getLong(0)), // id
+            cursor.isNull(1) ? null : Long.valueOf(cursor.getLong(1)), // questionId
+            cursor.isNull(2) ? null : cursor.getString(2), // questionTopic
+            cursor.isNull(3) ? null : Long.valueOf(cursor.getLong(3)), // topicId
+            cursor.isNull(4) ? null : Integer.valueOf(cursor.getInt(4)) // sequence
+        );
+        return topicListQuestionItemObj;
+    }
+
+}

@@ -1,0 +1,181 @@
+package com.rennerix.data.generated;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteStatement;
+
+/**
+ * DAO for table USER.
+ */
+public class UserDao extends a.a.a.a_2 {
+
+    public static final String TABLENAME = "USER";
+
+    public UserDao(a.a.a.b.a_2 config, DaoSession daoSession) {
+        super(config, daoSession);
+    }
+
+    /**
+     * Creates the underlying database table.
+     */
+    public static void createTable(SQLiteDatabase db) {
+        // Column positions here set the cursor indices in b and the bind positions, plus one, in
+        // a(SQLiteStatement, Object).
+        StringBuilder sb = new StringBuilder();
+        sb.append("CREATE TABLE ").append("");
+        sb.append("'USER' (");
+        // INTEGER PRIMARY KEY without AUTOINCREMENT. A given memberId is kept. A null one lets
+        // SQLite pick a row id.
+        sb.append("'memberId' INTEGER PRIMARY KEY ,"); // 0: id
+        // NOT NULL: an insert with no nickname fails in SQLite.
+        sb.append("'NICK_NAME' TEXT NOT NULL ,"); // 1: nickName
+        sb.append("'MEMBER_INTRODUCTION' TEXT,"); // 2: memberIntroduction
+        sb.append("'AVATAR_URL' TEXT,"); // 3: avatarUrl
+        sb.append("'SEX' INTEGER,"); // 4: sex
+        sb.append("'SUPPORT_NUM' INTEGER,"); // 5: supportNum
+        sb.append("'ASK_NUM' INTEGER,"); // 6: askNum
+        sb.append("'ANSWER_NUM' INTEGER,"); // 7: answerNum
+        sb.append("'FOLLOW_QUESTION_NUM' INTEGER,"); // 8: followQuestionNum
+        sb.append("'FOLLOW_TOPIC_NUM' INTEGER,"); // 9: followTopicNum
+        sb.append("'SESSION_ID' TEXT,"); // 10: sessionId
+        sb.append("'HAS_MY_NEWS' INTEGER,"); // 11: hasMyNews
+        sb.append("'NEW_FLAG' INTEGER,"); // 12: newFlag
+        sb.append("'PUSH_STATUS' INTEGER);"); // 13: pushStatus
+        db.execSQL(sb.toString());
+    }
+
+    /** Drops the underlying database table. */
+    public static void dropTable(SQLiteDatabase db) {
+        String sql = "DROP TABLE IF EXISTS 'USER'";
+        db.execSQL(sql);
+    }
+
+    @Override
+    protected final void a(SQLiteStatement stmt, Object entity) {
+        User userObj = (User) entity;
+        // Clears bindings from the previous row. Every nullable field skipped below then stores
+        // NULL.
+        stmt.clearBindings();
+ 
+        Long id = userObj.getMemberId();
+        if (id != null) {
+            stmt.bindLong(1, id);
+        }
+        // Bound with no null check, so nickName must be non-null. SQLiteStatement.bindString
+        // throws IllegalArgumentException on null.
+        stmt.bindString(2, userObj.getNickName());
+ 
+        String memberIntroduction = userObj.getMemberIntroduction();
+        if (memberIntroduction != null) {
+            stmt.bindString(3, memberIntroduction);
+        }
+ 
+        String avatarUrl = userObj.getAvatarUrl();
+        if (avatarUrl != null) {
+            stmt.bindString(4, avatarUrl);
+        }
+ 
+        Short sex = userObj.getSex();
+        if (sex != null) {
+            // The Short widens to long. On read getShort returns it unchanged, since it came from
+            // a short.
+            stmt.bindLong(5, sex);
+        }
+ 
+        Integer supportNum = userObj.getSupportNum();
+        if (supportNum != null) {
+            stmt.bindLong(6, supportNum);
+        }
+ 
+        Integer askNum = userObj.getAskNum();
+        if (askNum != null) {
+            stmt.bindLong(7, askNum);
+        }
+ 
+        Integer answerNum = userObj.getAnswerNum();
+        if (answerNum != null) {
+            stmt.bindLong(8, answerNum);
+        }
+ 
+        Integer followQuestionNum = userObj.getFollowQuestionNum();
+        if (followQuestionNum != null) {
+            stmt.bindLong(9, followQuestionNum);
+        }
+ 
+        Integer followTopicNum = userObj.getFollowTopicNum();
+        if (followTopicNum != null) {
+            stmt.bindLong(10, followTopicNum);
+        }
+ 
+        String sessionId = userObj.getSessionId();
+        if (sessionId != null) {
+            stmt.bindString(11, sessionId);
+        }
+ 
+        Integer hasMyNews = userObj.getHasMyNews();
+        if (hasMyNews != null) {
+            stmt.bindLong(12, hasMyNews);
+        }
+ 
+        Integer newFlag = userObj.getNewFlag();
+        if (newFlag != null) {
+            stmt.bindLong(13, newFlag);
+        }
+ 
+        Integer pushStatus = userObj.getPushStatus();
+        if (pushStatus != null) {
+            stmt.bindLong(14, pushStatus);
+        }
+    }
+
+    /**
+     * The assigned row id becomes memberId, the primary key column.
+     */
+    @Override
+    protected final Object a(Object entity, long rowId) {
+        ((User) entity).setMemberId(Long.valueOf(rowId));
+        return rowId;
+    }
+
+    @Override
+    public final Object a(Object entity) {
+        User userObj = (User) entity;
+        if (userObj != null) {
+            return userObj.getMemberId();
+        }
+        else {
+            return null;
+        }
+    }
+
+    @Override
+    public final Object a(Cursor cursor) {
+        return cursor.isNull(0) ? null : Long.valueOf(cursor.getLong(0));
+    }    
+
+    /**
+     * nickName at column 1 is read without an isNull check because the column is NOT NULL. Every
+     * other column maps NULL to null.
+     */
+    @Override
+    public final Object b(Cursor cursor) {
+        User userObj = new User(
+            cursor.isNull(0) ? null : Long.valueOf(cursor.getLong(0)), // id
+            cursor.getString(1), // nickName
+            cursor.isNull(2) ? null : cursor.getString(2), // memberIntroduction
+            cursor.isNull(3) ? null : cursor.getString(3), // avatarUrl
+            cursor.isNull(4) ? null : Short.valueOf(cursor.getShort(4)), // sex
+            cursor.isNull(5) ? null : Integer.valueOf(cursor.getInt(5)), // supportNum
+            cursor.isNull(6) ? null : Integer.valueOf(cursor.getInt(6)), // askNum
+            cursor.isNull(7) ? null : Integer.valueOf(cursor.getInt(7)), // answerNum
+            cursor.isNull(8) ? null : Integer.valueOf(cursor.getInt(8)), // followQuestionNum
+            cursor.isNull(9) ? null : Integer.valueOf(cursor.getInt(9)), // followTopicNum
+            cursor.isNull(10) ? null : cursor.getString(10), // sessionId
+            cursor.isNull(11) ? null : Integer.valueOf(cursor.getInt(11)), // hasMyNews
+            cursor.isNull(12) ? null : Integer.valueOf(cursor.getInt(12)), // newFlag
+            cursor.isNull(13) ? null : Integer.valueOf(cursor.getInt(13)) // pushStatus
+        );
+        return userObj;
+    }
+
+}

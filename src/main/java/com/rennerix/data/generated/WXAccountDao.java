@@ -1,0 +1,129 @@
+package com.rennerix.data.generated;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteStatement;
+
+import java.util.Date;
+
+/**
+ * DAO for WechatUser rows in WXACCOUNT. The column order in createTable is shared by three places:
+ * bind index = column position + 1, cursor index = column position. Adding or moving a column
+ * means changing createTable, the bind method and the read method together.
+ */
+public class WXAccountDao extends a.a.a.a_2 {
+
+    public static final String TABLENAME = "WXACCOUNT";
+
+    public WXAccountDao(a.a.a.b.a_2 config, DaoSession daoSession) {
+        super(config, daoSession);
+    }
+
+    public static void createTable(SQLiteDatabase db) {
+        // There is no IF NOT EXISTS here, so running this on a database that already has WXACCOUNT
+        // throws. Upgrades therefore drop the table first.
+        String sql = new StringBuilder("CREATE TABLE ").append("")
+                .append("'WXACCOUNT' ('_id' INTEGER PRIMARY KEY AUTOINCREMENT ,'UNION_ID' TEXT,'OPEN_ID' TEXT,'NICK_NAME' TEXT,'SEX' TEXT,'AVATAR_URL' TEXT,'ACCESS_TOKEN' TEXT,'EXPIRES_IN' INTEGER,'REFRESH_TOKEN' TEXT,'CREATE_TIME' INTEGER);")
+                .toString();
+        db.execSQL(sql);
+    }
+
+    public static void dropTable(SQLiteDatabase db) {
+        String sql = "DROP TABLE IF EXISTS '" + TABLENAME + "'";
+        db.execSQL(sql);
+    }
+
+    @Override
+    public final Object a(Cursor cursor) {
+        // Only the key is read, from column 0 (_id). A NULL there gives null, not 0.
+        return cursor.isNull(0) ? null : Long.valueOf(cursor.getLong(0));
+    }
+
+    @Override
+    public final Object a(Object entity) {
+        WechatUser wechatUser = (WechatUser) entity;
+        if (wechatUser != null) {
+            return wechatUser.getId();
+        } else {
+            return null;
+        }
+    }
+
+    @Override
+    protected final Object a(Object entity, long rowId) {
+        ((WechatUser) entity).setId(Long.valueOf(rowId));
+        return rowId;
+    }
+
+    @Override
+    protected final void a(SQLiteStatement stmt, Object entity) {
+        WechatUser wechatUser = (WechatUser) entity;
+        // This is needed because null fields are skipped below. Without it, a reused statement
+        // would keep the previous entity's value in that slot instead of NULL.
+        stmt.clearBindings();
+        Long aLong = wechatUser.getId();
+        // A null id leaves _id unbound (NULL). On an insert, SQLite then assigns the key.
+        if (aLong != null) {
+            stmt.bindLong(1, aLong.longValue());
+        }
+        String unionid = wechatUser.getUnionid();
+        if (unionid != null) {
+            stmt.bindString(2, unionid);
+        }
+        String openid = wechatUser.getOpenid();
+        if (openid != null) {
+            stmt.bindString(3, openid);
+        }
+        String nickname = wechatUser.getNickname();
+        if (nickname != null) {
+            stmt.bindString(4, nickname);
+        }
+        String sex = wechatUser.getSex();
+        if (sex != null) {
+            stmt.bindString(5, sex);
+        }
+        String s = wechatUser.getAvatarUrl();
+        if (s != null) {
+            stmt.bindString(6, s);
+        }
+        String accessToken = wechatUser.getAccessToken();
+        if (accessToken != null) {
+            stmt.bindString(7, accessToken);
+        }
+        // Getter names don't match the columns: getGrade fills EXPIRES_IN, getRemark fills
+        // REFRESH_TOKEN and getRegisterDate fills CREATE_TIME.
+        Integer expiresIn = wechatUser.getGrade();
+        if (expiresIn != null) {
+            stmt.bindLong(8, expiresIn.intValue());
+        }
+        String refreshToken = wechatUser.getRemark();
+        if (refreshToken != null) {
+            stmt.bindString(9, refreshToken);
+        }
+        Date createTime = wechatUser.getRegisterDate();
+        if (createTime != null) {
+            // The date is stored as epoch milliseconds. b(Cursor) rebuilds the Date from the same
+            // long.
+            stmt.bindLong(10, createTime.getTime());
+        }
+    }
+
+    @Override
+    public final Object b(Cursor cursor) {
+        // Arguments must follow column order 0..9. Each NULL column becomes null, not 0 or an
+        // empty string.
+        WechatUser entity = new WechatUser(
+                cursor.isNull(0) ? null : Long.valueOf(cursor.getLong(0)),
+                cursor.isNull(1) ? null : cursor.getString(1),
+                cursor.isNull(2) ? null : cursor.getString(2),
+                cursor.isNull(3) ? null : cursor.getString(3),
+                cursor.isNull(4) ? null : cursor.getString(4),
+                cursor.isNull(5) ? null : cursor.getString(5),
+                cursor.isNull(6) ? null : cursor.getString(6),
+                cursor.isNull(7) ? null : Integer.valueOf(cursor.getInt(7)),
+                cursor.isNull(8) ? null : cursor.getString(8),
+                !cursor.isNull(9) ? new Date(cursor.getLong(9)) : null
+        );
+        return entity;
+    }
+}

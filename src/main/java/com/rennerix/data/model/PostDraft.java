@@ -1,0 +1,86 @@
+package com.rennerix.data.model;
+
+import android.net.Uri;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The image list is created on the first addImage, so getImageUris returns null until then.
+ */
+public class PostDraft
+{
+	private long categoryId;
+	private String title;
+	private String content;
+	
+	private List<Uri> imageUris;
+	
+	public String getTitle()
+	{
+		return title;
+	}
+	
+	public void setTitle(String title)
+	{
+		this.title = title;
+	}
+	
+	public void setContent(String content)
+	{
+		this.content = content;
+	}
+	
+	public String getContent()
+	{
+		return content;
+	}
+	
+	public void addImage(Uri imageUri)
+	{
+		if (imageUris == null)
+		{
+			imageUris = new ArrayList<Uri>();
+		}
+		
+		imageUris.add(imageUri);
+	}
+	
+	public List<Uri> getImageUris()
+	{
+		return imageUris;
+	}
+	
+	public long getCategoryId()
+	{
+		return categoryId;
+	}
+	
+	public void setCategoryId(long categoryId)
+	{
+		this.categoryId = categoryId;
+	}
+	
+	/**
+	 * Writes one "jpg" per image whatever the file is, so three images give "jpg,jpg,jpg". Returns
+	 * null when no image was ever added.
+	 */
+	public String getImageTypes()
+	{
+		if (this.imageUris == null)
+		return null;
+		
+		StringBuilder sb = new StringBuilder();
+		for (int i = 0; i < imageUris.size(); i++)
+		{	
+			sb.append("jpg");
+			if (i != imageUris.size() - 1)
+			{
+				sb.append(",");
+			}
+		}
+		
+		String str = sb.toString();
+		return str;
+	}
+}

@@ -1,0 +1,962 @@
+package com.rennerix.facade;
+
+import android.content.ContentResolver;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+
+import cn.sharesdk.sina.weibo.SinaWeibo;
+import cn.sharesdk.tencent.qzone.QZone;
+
+import com.rennerix.api.ApiResponse;
+import com.rennerix.data.comment.MyAnswerList;
+import com.rennerix.data.comment.ProfileDetail;
+import com.rennerix.data.comment.SearchResultList;
+import com.rennerix.data.comment.QuestionList;
+import com.rennerix.data.generated.MemberProfile;
+import com.rennerix.data.generated.Question;
+import com.rennerix.data.model.AnswerStat;
+import com.rennerix.data.model.ContentDraft;
+import com.rennerix.data.model.IdAndTypeItem;
+import com.rennerix.data.model.IdItem;
+import com.rennerix.data.model.SyncState;
+import com.rennerix.data.model.TopicPost;
+import com.rennerix.util.BitmapUtils;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.FileNotFoundException;
+import java.io.InvalidObjectException;
+import java.util.Collection;
+import java.util.List;
+
+/**
+ * Bridges the remote source and the local cache. Most paged fetch methods follow one pattern: page
+ * 1 replaces the caller's list and the cache, later pages append only when they return items, and
+ * a failed page 1 falls back to cached data while later failed pages report EMPTY. Each returned
+ * SessionState carries the error even when fallback data was set.
+ */
+public final class DataManagerImpl implements DataManager {
+    private final Context context;
+    private final com.rennerix.api.DataRepository remoteSource;
+    private final com.rennerix.data.AppDataStore localCache;
+
+    /**
+     * The context is used for the content resolver, for preferences, and for constructing the
+     * SinaWeibo and QZone platform objects at logout.
+     */
+    public DataManagerImpl(Context context, com.rennerix.api.DataRepository remote, com.rennerix.data.AppDataStore local) {
+        this.context = context;
+        this.remoteSource = remote;
+        this.localCache = local;
+    }
+
+    /**
+     * Handles the single image at position index. A call with index >= total does nothing. The
+     * uris and keys lists must line up by index, and extrasList, when non-null, must have an entry
+     * at index.
+     */
+    final void uploadImages(List uris, List keys, String folder, List extrasList, int index, int total, int size, UploadCallback callback) {
+        if (index <= total - 1) {
+            String key = (String) keys.get(index);
+            Uri uri = (Uri) uris.get(index);
+            com.b.c.b_2 imageData;
+            try {
+                ContentResolver contentResolver = context.getContentResolver();
+                int scaleMode = com.rennerix.util.ScaleMode.FIT;
+                // First pass reads only the image bounds to choose a sample size.
+                BitmapFactory.Options options = new BitmapFactory.Options();
+                options.inJustDecodeBounds = true;
+                // The bounds-only decode reads the stream, so the full decode below has to open
+                // the uri a second time.
+                BitmapFactory.decodeStream(contentResolver.openInputStream(uri), null, options);
+                // The target box is size by size on both axes. Sampling only shrinks by whole
+                // factors, so the decoded bitmap is usually still larger than the target.
+                options.inSampleSize = BitmapUtils.computeSampleSize(options.outWidth, options.outHeight, size, size, scaleMode);
+                options.inJustDecodeBounds = false;
+                Bitmap bitmap = BitmapFactory.decodeStream(contentResolver.openInputStream(uri), null, options);
+                ByteArrayOutputStream output = new ByteArrayOutputStream();
+                ByteArrayInputStream input;
+                // A second, exact scale is needed because sampling rarely lands on size by size.
+                // For example, a 1000x800 image at sample size 2 decodes to 500x400, which still
+                // differs from a size of 300.
+                if (bitmap != null && (bitmap.getWidth() != size || bitmap.getHeight() != size)) {
+                    Bitmap scaled = BitmapUtils.scaleBitmap(bitmap, size, size, scaleMode);
+                    // The unscaled bitmap is recycled once the scaled copy exists. This frees its
+                    // pixel memory before compression allocates the output buffer.
+                    bitmap.recycle();
+                    // Both branches encode JPEG at quality 30, so the uploaded bytes are always
+                    // JPEG.
+                    scaled.compress(Bitmap.CompressFormat.JPEG, 30, output);
+                    input = new ByteArrayInputStream(output.toByteArray());
+                } else {
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 30, output);
+                    input = new ByteArrayInputStream(output.toByteArray());
+                }
+                imageData = com.b.c.b_2.a(context, input);
+            } catch (FileNotFoundException ex) {
+                ex.printStackTrace();
+                callback.onFailure(index, ex);
+                return;
+            }
+            com.b.b.b_2 defaultParams = new com.b.b.b_2();
+            // Per-index extras are used when a list is given; otherwise an empty default object
+            // goes in its place. The handler receives the image data, callback, index, total and
+            // key for this position.
+            com.b.b.a_2.a(folder, key, imageData, extrasList != null ? (com.b.b.b_2) extrasList.get(index) : defaultParams,
+                    new UploadResultHandler(this, imageData, callback, index, total, key));
+        }
+    }
+
+    @Override
+    public final ApiResponse getLocalAccount() {
+        ApiResponse response = remoteSource.listAll();
+        // The member id is removed only when the call succeeds and getCount() returns -1. A
+        // successful response must carry MemberInfo data.
+        if (response.isFlagged() && remoteSource.getCount() == -1L) {
+            remoteSource.remove(((com.rennerix.data.model.MemberInfo) response.getData()).getMemberId());
+        }
+        return response;
+    }
+
+    @Override
+    public final ApiResponse getByType(int type) {
+        return remoteSource.findByType(type);
+    }
+
+    @Override
+    public final ApiResponse getById(long id) {
+        return remoteSource.findById(id);
+    }
+
+    @Override
+    public final ApiResponse getByRange(long ownerId, long itemId, com.rennerix.data.comment.CommentList list) {
+        // The matching comment is removed from the caller's list before the remote call, so the
+        // list changes even if the deletion then fails. Only the first match is removed, and a
+        // null list is skipped. Every comment in the list must have a non-null id, because the id
+        // is unboxed.
+        if (list != null) {
+            for (int i = 0; i < list.size(); i++) {
+                if (((com.rennerix.data.generated.Comment) list.get(i)).getCommentId().longValue() == itemId) {
+                    list.remove(i);
+                    break;
+                }
+            }
+        }
+        IdItem item = new IdItem();
+        item.setId(itemId);
+        ApiResponse response = remoteSource.removeItem(item);
+        if (response.isFlagged()) {
+            // The owner and item pair is recorded locally only after the remote deletion succeeds.
+            localCache.savePair(ownerId, itemId);
+        }
+        return response;
+    }
+
+    @Override
+    public final ApiResponse getByEntity(com.rennerix.data.model.PostDraft draft) {
+        ApiResponse response = remoteSource.submitDraft(draft);
+        if (response.isFlagged()) {
+            // On success, the draft's category id is stored as a long.
+            localCache.saveLongId(Long.valueOf(draft.getCategoryId()));
+        }
+        return response;
+    }
+
+    @Override
+    public final ApiResponse getByGroup(ContentDraft draft) {
+        return remoteSource.submitContent(draft);
+    }
+
+    @Override
+    public final ApiResponse getByPage(AnswerStat stat) {
+        return remoteSource.submitStat(stat);
+    }
+
+    @Override
+    public final ApiResponse getByRecord(TopicPost post) {
+        ApiResponse response = remoteSource.submitPost(post);
+        if (response.isFlagged()) {
+            // The cached entry with the post's id is deleted only after the post is accepted.
+            localCache.deleteById(Long.valueOf(post.getId()));
+        }
+        return response;
+    }
+
+    @Override
+    public final ApiResponse getByState(SyncState syncState) {
+        ApiResponse response = remoteSource.pushState(syncState);
+        if (response.isFlagged()) {
+            localCache.saveLongId(Long.valueOf(syncState.getTimestamp()));
+        }
+        return response;
+    }
+
+    @Override
+    public final ApiResponse getByCategory(com.rennerix.data.generated.Comment comment) {
+        com.rennerix.data.model.IdNameItem item = new com.rennerix.data.model.IdNameItem();
+        item.setName(comment.getContent());
+        // The answer id must be non-null, because it is unboxed here.
+        item.setId(comment.getAnswerId().longValue());
+        ApiResponse response = remoteSource.postItem(item);
+        if (response.isFlagged()) {
+            Question question = localCache.findQuestion(comment.getAnswerId());
+            // On success, the cached question's comment count goes up by exactly one.
+            question.setCommentNum(Integer.valueOf(question.getCommentNum().intValue() + 1));
+        }
+        return response;
+    }
+
+    @Override
+    public final ApiResponse getByName(String name) {
+        return remoteSource.findByName(name);
+    }
+
+    @Override
+    public final ApiResponse getPagedByName(String name, int page, int size, String sortBy, String order) {
+        ApiResponse response = remoteSource.fetchPaged(name, page, size, sortBy, order);
+        // On success, the result must be a MemberLoginResult. Its member id and session id are
+        // passed to remove and removeByName, in that order.
+        if (response.isFlagged()) {
+            remoteSource.remove(((com.rennerix.data.model.MemberLoginResult) response.getData()).getMemberId());
+            remoteSource.removeByName(((com.rennerix.data.model.MemberLoginResult) response.getData()).getSessionId());
+        }
+        return response;
+    }
+
+    @Override
+    public final ApiResponse getByNames(String first, String second) {
+        ApiResponse response = remoteSource.findByNames(first, second);
+        if (response.isFlagged()) {
+            remoteSource.remove(((com.rennerix.data.model.MemberLoginResult) response.getData()).getMemberId());
+            remoteSource.removeByName(((com.rennerix.data.model.MemberLoginResult) response.getData()).getSessionId());
+        }
+        return response;
+    }
+
+    @Override
+    public final ApiResponse getWithParams(String name, String key, int mode, String sortBy, String order) {
+        ApiResponse response = remoteSource.fetchWithParams(name, key, mode, sortBy, order);
+        if (response.isFlagged()) {
+            remoteSource.remove(((com.rennerix.data.model.MemberLoginResult) response.getData()).getMemberId());
+            remoteSource.removeByName(((com.rennerix.data.model.MemberLoginResult) response.getData()).getSessionId());
+        }
+        return response;
+    }
+
+    @Override
+    public final ApiResponse getByThreeKeys(String first, String second, String third) {
+        return remoteSource.findByThreeKeys(first, second, third);
+    }
+
+    @Override
+    public final ApiResponse getByFlag(boolean flag) {
+        return remoteSource.findByFlag(flag);
+    }
+
+    @Override
+    public final com.rennerix.data.session.SessionState fetchById(long id, boolean fromCache) {
+        com.rennerix.data.session.SessionState state = new com.rennerix.data.session.SessionState();
+        com.rennerix.data.comment.QuestionDetail detail = null;
+        if (fromCache) {
+            detail = localCache.findToken(Long.valueOf(id));
+            if (detail != null) {
+                state.setData(detail);
+            }
+        }
+        if (detail == null) {
+            ApiResponse response = remoteSource.listByIdDesc(id);
+            if (response.isFlagged()) {
+                state.applyResult(response);
+                localCache.saveToken((com.rennerix.data.comment.QuestionDetail) response.getData());
+            } else {
+                // On failure, the cache is read again as a fallback. The data may still be null
+                // when nothing was cached.
+                state.setData(localCache.findToken(Long.valueOf(id)));
+                state.applyError(response);
+            }
+        }
+        return state;
+    }
+
+    @Override
+    public final com.rennerix.data.session.SessionState fetchByItem(IdAndTypeItem item, com.rennerix.data.comment.CommentList list) {
+        // The item's type doubles as the page number, so any value below 1 is rejected, negatives
+        // included.
+        if (item.getType() <= 0) {
+            throw new IllegalArgumentException("pageNumber cannot be zero");
+        }
+        com.rennerix.data.session.SessionState state = new com.rennerix.data.session.SessionState();
+        ApiResponse response = remoteSource.fetchByItem(item);
+        if (response.isFlagged()) {
+            if (response.getData() != null && ((com.rennerix.data.comment.CommentList) response.getData()).size() > 0) {
+                // The page is advanced only when the response has items. A list that ends early
+                // keeps the last page that returned data.
+                list.setPage(item.getType());
+            }
+            state.applyResult(response);
+            list.setCount(((com.rennerix.data.comment.CommentList) response.getData()).getCount());
+            // Page 1 replaces both the list and the cached choice items. Later pages append and
+            // bind only non-empty results to the item's id.
+            if (item.getType() == 1) {
+                list.clear();
+                list.addAll((Collection) response.getData());
+                localCache.saveChoiceItem((com.rennerix.data.comment.CommentList) response.getData());
+            } else if (item.getType() > 1 && response.getData() != null && ((com.rennerix.data.comment.CommentList) response.getData()).size() > 0) {
+                list.addAll((Collection) response.getData());
+                localCache.saveTopicBinding(item.getId(), (com.rennerix.data.comment.CommentList) response.getData());
+            }
+        } else {
+            // Only a failed first page falls back to cached entries. A failed later page reports
+            // EMPTY with no response check.
+            if (item.getType() == 1) {
+                List cached = localCache.listEntries();
+                com.rennerix.data.comment.CommentList fallback = new com.rennerix.data.comment.CommentList();
+                fallback.addAll(cached);
+                fallback.setPage(localCache.countEntries());
+                state.setData(fallback);
+            } else {
+                state.setState(com.rennerix.data.session.LoadState.EMPTY);
+                state.setResponse((com.rennerix.api.ResponseCheck) null);
+            }
+            state.applyError(response);
+        }
+        return state;
+    }
+
+    @Override
+    public final com.rennerix.data.session.SessionState fetchPage(MyAnswerList list, int page, Long id) {
+        if (page <= 0) {
+            throw new IllegalArgumentException("pageNumber cannot be zero");
+        }
+        long resolvedId = remoteSource.getCount();
+        if (id != null) {
+            resolvedId = id;
+        }
+        com.rennerix.data.session.SessionState state = new com.rennerix.data.session.SessionState();
+        ApiResponse response = remoteSource.fetchPage(page, Long.valueOf(resolvedId));
+        if (response.isFlagged()) {
+            if (response.getData() != null && ((MyAnswerList) response.getData()).size() > 0) {
+                // The list's count records the last page number that returned items. For example,
+                // if page 3 comes back empty, the count stays at 2.
+                list.setCount(page);
+            }
+            state.applyResult(response);
+            if (page == 1) {
+                list.clear();
+                list.addAll((Collection) response.getData());
+                // Page 1 replaces every cached entry for this owner. Later non-empty pages go
+                // through markPendingFor instead.
+                localCache.replaceAllFor((List) response.getData(), resolvedId);
+            } else if (page > 1 && response.getData() != null && ((MyAnswerList) response.getData()).size() > 0) {
+                list.addAll((Collection) response.getData());
+                localCache.markPendingFor((List) response.getData(), resolvedId);
+            }
+        } else {
+            if (page == 1) {
+                List cached = localCache.listCached(resolvedId);
+                MyAnswerList fallback = new MyAnswerList();
+                fallback.addAll(cached);
+                // On a failed first page, the list's count is taken from the cached row count for
+                // this owner rather than from a page number.
+                fallback.setCount(localCache.countByOwner(resolvedId));
+                list.setCount(fallback.getCount());
+                state.setData(fallback);
+            } else {
+                state.setState(com.rennerix.data.session.LoadState.EMPTY);
+                state.setResponse((com.rennerix.api.ResponseCheck) null);
+            }
+            state.applyError(response);
+        }
+        return state;
+    }
+
+    @Override
+    public final com.rennerix.data.session.SessionState fetchEntity(com.rennerix.data.comment.MyFollowList list, int page) {
+        if (page <= 0) {
+            throw new IllegalArgumentException("pageNumber cannot be zero");
+        }
+        com.rennerix.data.session.SessionState state = new com.rennerix.data.session.SessionState();
+        ApiResponse response = remoteSource.fetchEntity(page);
+        if (response.isFlagged()) {
+            if (response.getData() != null && ((com.rennerix.data.comment.MyFollowList) response.getData()).size() > 0 && list != null) {
+                list.setCount(page);
+            }
+            state.applyResult(response);
+            if (page == 1) {
+                if (list != null) {
+                    list.clear();
+                    list.addAll((Collection) response.getData());
+                }
+                // On page 1, the cache is replaced even when the list is null.
+                localCache.replaceAll((List) response.getData());
+            } else if (page > 1 && response.getData() != null && ((com.rennerix.data.comment.MyFollowList) response.getData()).size() > 0) {
+                if (list != null) {
+                    list.addAll((Collection) response.getData());
+                }
+                localCache.markPending((List) response.getData());
+            }
+        } else {
+            if (page == 1) {
+                List cached = localCache.listTagged();
+                com.rennerix.data.comment.MyFollowList fallback = new com.rennerix.data.comment.MyFollowList();
+                fallback.addAll(cached);
+                fallback.setCount(localCache.countCached());
+                if (list != null) {
+                    list.setCount(fallback.getCount());
+                }
+                state.setData(fallback);
+            } else {
+                state.setState(com.rennerix.data.session.LoadState.EMPTY);
+                state.setResponse((com.rennerix.api.ResponseCheck) null);
+            }
+            state.applyError(response);
+        }
+        return state;
+    }
+
+    @Override
+    public final com.rennerix.data.session.SessionState fetchFeed(com.rennerix.data.comment.MyFollowQuestionList list, int page, Long id) {
+        if (page <= 0) {
+            throw new IllegalArgumentException("pageNumber cannot be zero");
+        }
+        // The resolved id is used for the remote call and for every cache access.
+        long resolvedId = remoteSource.getCount();
+        if (id != null) {
+            resolvedId = id;
+        }
+        com.rennerix.data.session.SessionState state = new com.rennerix.data.session.SessionState();
+        ApiResponse response = remoteSource.fetchFeed(page, Long.valueOf(resolvedId));
+        if (response.isFlagged()) {
+            if (response.getData() != null && ((com.rennerix.data.comment.MyFollowQuestionList) response.getData()).size() > 0) {
+                list.setCount(page);
+            }
+            state.applyResult(response);
+            if (page == 1) {
+                list.clear();
+                list.addAll((Collection) response.getData());
+                localCache.updateAllFor((List) response.getData(), resolvedId);
+            } else if (page > 1 && response.getData() != null && ((com.rennerix.data.comment.MyFollowQuestionList) response.getData()).size() > 0) {
+                list.addAll((Collection) response.getData());
+                localCache.deleteEntriesFor((List) response.getData(), resolvedId);
+            }
+        } else {
+            if (page == 1) {
+                List cached = localCache.listPending(resolvedId);
+                com.rennerix.data.comment.MyFollowQuestionList fallback = new com.rennerix.data.comment.MyFollowQuestionList();
+                fallback.addAll(cached);
+                fallback.setCount(localCache.countEntriesFor(resolvedId));
+                list.setCount(fallback.getCount());
+                state.setData(fallback);
+            } else {
+                state.setState(com.rennerix.data.session.LoadState.EMPTY);
+                state.setResponse((com.rennerix.api.ResponseCheck) null);
+            }
+            state.applyError(response);
+        }
+        return state;
+    }
+
+    @Override
+    public final com.rennerix.data.session.SessionState fetchGroup(com.rennerix.data.comment.MyFollowTopicList list, int page, Long id) {
+        if (page <= 0) {
+            throw new IllegalArgumentException("pageNumber cannot be zero");
+        }
+        long resolvedId = remoteSource.getCount();
+        if (id != null) {
+            resolvedId = id;
+        }
+        com.rennerix.data.session.SessionState state = new com.rennerix.data.session.SessionState();
+        // The remote call receives id exactly as passed, possibly null. resolvedId is used only
+        // for the cache reads and writes.
+        ApiResponse response = remoteSource.findByTypeAndId(page, id);
+        if (response.isFlagged()) {
+            if (response.getData() != null && ((com.rennerix.data.comment.MyFollowTopicList) response.getData()).size() > 0) {
+                list.setCount(page);
+            }
+            state.applyResult(response);
+            if (page == 1) {
+                list.clear();
+                list.addAll((Collection) response.getData());
+                localCache.saveAllFor((List) response.getData(), resolvedId);
+            } else if (page > 1 && response.getData() != null && ((com.rennerix.data.comment.MyFollowTopicList) response.getData()).size() > 0) {
+                list.addAll((Collection) response.getData());
+                localCache.deleteAllFor((List) response.getData(), resolvedId);
+            }
+        } else {
+            if (page == 1) {
+                List cached = localCache.listFor(resolvedId);
+                com.rennerix.data.comment.MyFollowTopicList fallback = new com.rennerix.data.comment.MyFollowTopicList();
+                fallback.addAll(cached);
+                fallback.setCount(localCache.countFor(resolvedId));
+                list.setCount(fallback.getCount());
+                state.setData(fallback);
+            } else {
+                state.setState(com.rennerix.data.session.LoadState.EMPTY);
+                state.setResponse((com.rennerix.api.ResponseCheck) null);
+            }
+            state.applyError(response);
+        }
+        return state;
+    }
+
+    @Override
+    public final com.rennerix.data.session.SessionState fetchHistory(com.rennerix.data.comment.MyNewsList list, int page) {
+        if (page <= 0) {
+            throw new IllegalArgumentException("pageNumber cannot be zero");
+        }
+        com.rennerix.data.session.SessionState state = new com.rennerix.data.session.SessionState();
+        ApiResponse response = remoteSource.fetchHistory(page);
+        if (response.isFlagged()) {
+            if (response.getData() != null && ((com.rennerix.data.comment.MyNewsList) response.getData()).size() > 0) {
+                list.setCount(page);
+            }
+            state.applyResult(response);
+            if (page == 1) {
+                list.clear();
+                list.addAll((Collection) response.getData());
+                localCache.updateAll((List) response.getData());
+            } else if (page > 1 && response.getData() != null && ((com.rennerix.data.comment.MyNewsList) response.getData()).size() > 0) {
+                list.addAll((Collection) response.getData());
+                localCache.deleteEntries((List) response.getData());
+            }
+        } else {
+            if (page == 1) {
+                List cached = localCache.listRecent();
+                com.rennerix.data.comment.MyNewsList fallback = new com.rennerix.data.comment.MyNewsList();
+                fallback.addAll(cached);
+                fallback.setCount(localCache.countPending());
+                list.setCount(fallback.getCount());
+                state.setData(fallback);
+            } else {
+                state.setState(com.rennerix.data.session.LoadState.EMPTY);
+                state.setResponse((com.rennerix.api.ResponseCheck) null);
+            }
+            state.applyError(response);
+        }
+        return state;
+    }
+
+    @Override
+    public final com.rennerix.data.session.SessionState fetchItems(com.rennerix.data.comment.MyQuestionList list, int page, Long id) {
+        if (page <= 0) {
+            throw new IllegalArgumentException("pageNumber cannot be zero");
+        }
+        long resolvedId = remoteSource.getCount();
+        if (id != null) {
+            resolvedId = id;
+        }
+        com.rennerix.data.session.SessionState state = new com.rennerix.data.session.SessionState();
+        // As in fetchGroup, the remote call receives id as passed, possibly null. The cache is
+        // keyed by resolvedId.
+        ApiResponse response = remoteSource.fetchItems(page, id);
+        if (response.isFlagged()) {
+            if (response.getData() != null && ((com.rennerix.data.comment.MyQuestionList) response.getData()).size() > 0) {
+                list.setCount(page);
+            }
+            state.applyResult(response);
+            if (page == 1) {
+                list.clear();
+                list.addAll((Collection) response.getData());
+                localCache.storeListFor((List) response.getData(), resolvedId);
+            } else if (page > 1 && response.getData() != null && ((com.rennerix.data.comment.MyQuestionList) response.getData()).size() > 0) {
+                list.addAll((Collection) response.getData());
+                localCache.cacheList((List) response.getData(), resolvedId);
+            }
+        } else {
+            if (page == 1) {
+                List cached = localCache.listFavoritesFor(resolvedId);
+                com.rennerix.data.comment.MyQuestionList fallback = new com.rennerix.data.comment.MyQuestionList();
+                fallback.addAll(cached);
+                fallback.setCount(localCache.countTagged(resolvedId));
+                list.setCount(fallback.getCount());
+                state.setData(fallback);
+            } else {
+                state.setState(com.rennerix.data.session.LoadState.EMPTY);
+                state.setResponse((com.rennerix.api.ResponseCheck) null);
+            }
+            state.applyError(response);
+        }
+        return state;
+    }
+
+    @Override
+    public final com.rennerix.data.session.SessionState fetchFiltered(com.rennerix.data.comment.NewsList list, int page, int size) {
+        if (page <= 0) {
+            throw new IllegalArgumentException("pageNumber cannot be zero");
+        }
+        com.rennerix.data.session.SessionState state = new com.rennerix.data.session.SessionState();
+        // The owner id always comes from getCount(); no id is taken from the caller.
+        ApiResponse response = remoteSource.findByIdAndRange(remoteSource.getCount(), page, size);
+        if (response.isFlagged()) {
+            if (response.getData() != null && ((com.rennerix.data.comment.NewsList) response.getData()).size() > 0) {
+                list.setCount(page);
+            }
+            state.applyResult(response);
+            if (page == 1) {
+                list.clear();
+                list.addAll((Collection) response.getData());
+                localCache.saveAll((List) response.getData());
+            } else if (page > 1 && response.getData() != null && ((com.rennerix.data.comment.NewsList) response.getData()).size() > 0) {
+                list.addAll((Collection) response.getData());
+                localCache.deleteAll((List) response.getData());
+            }
+        } else {
+            if (page == 1) {
+                List cached = localCache.listAll();
+                // Unlike the other paged methods, the page-1 fallback is used only when the cache
+                // has entries. An empty or null cache yields EMPTY.
+                if (cached != null && cached.size() > 0) {
+                    com.rennerix.data.comment.NewsList fallback = new com.rennerix.data.comment.NewsList();
+                    fallback.addAll(cached);
+                    fallback.setCount(localCache.countAll());
+                    list.setCount(fallback.getCount());
+                    state.setData(fallback);
+                } else {
+                    state.setState(com.rennerix.data.session.LoadState.EMPTY);
+                    state.setResponse((com.rennerix.api.ResponseCheck) null);
+                }
+            } else {
+                state.setState(com.rennerix.data.session.LoadState.EMPTY);
+                state.setResponse((com.rennerix.api.ResponseCheck) null);
+            }
+            state.applyError(response);
+        }
+        return state;
+    }
+
+    @Override
+    public final com.rennerix.data.session.SessionState fetchSorted(com.rennerix.data.comment.QuestionDetail detail, long id, int page) {
+        com.rennerix.data.session.SessionState state = new com.rennerix.data.session.SessionState();
+        ApiResponse response = remoteSource.findByIdAndType(id, page);
+        if (response.isFlagged()) {
+            state.applyResult(response);
+            // Later pages update the detail's cached list, and page 1 saves it.
+            if (page > 1) {
+                localCache.updateTokenWithList(detail, (List) response.getData());
+            } else if (page == 1) {
+                localCache.saveTokenWithList(detail, (List) response.getData());
+            }
+        } else {
+            state.setState(com.rennerix.data.session.LoadState.EMPTY);
+            state.setResponse((com.rennerix.api.ResponseCheck) null);
+            state.applyError(response);
+        }
+        return state;
+    }
+
+    @Override
+    public final com.rennerix.data.session.SessionState fetchByKey(SearchResultList list, int page, String key) {
+        if (page <= 0) {
+            throw new IllegalArgumentException("pageNumber cannot be zero");
+        }
+        com.rennerix.data.session.SessionState state = new com.rennerix.data.session.SessionState();
+        ApiResponse response = remoteSource.findByTypeAndName(page, key);
+        if (response.isFlagged()) {
+            if (response.getData() != null && ((SearchResultList) response.getData()).size() > 0) {
+                list.setCount(page);
+            }
+            state.applyResult(response);
+            if (page == 1) {
+                list.clear();
+                list.addAll((Collection) response.getData());
+            } else if (page > 1 && response.getData() != null && ((SearchResultList) response.getData()).size() > 0) {
+                list.addAll((Collection) response.getData());
+            }
+        } else {
+            state.setState(com.rennerix.data.session.LoadState.EMPTY);
+            state.setResponse((com.rennerix.api.ResponseCheck) null);
+            state.applyError(response);
+        }
+        return state;
+    }
+
+    @Override
+    public final com.rennerix.data.session.SessionState fetchNotes(ProfileDetail detail, long id, int page) {
+        if (page <= 0) {
+            throw new IllegalArgumentException("pageNumber cannot be zero");
+        }
+        com.rennerix.data.session.SessionState state = new com.rennerix.data.session.SessionState();
+        ApiResponse response = remoteSource.fetchNotes(id, page);
+        if (response.isFlagged()) {
+            state.applyResult(response);
+            // The list and its page count change only when the response has items. An empty
+            // success leaves the profile's news untouched.
+            if (response.getData() != null && ((QuestionList) response.getData()).size() > 0) {
+                detail.getNews().setCount(page);
+                if (page == 1) {
+                    detail.getNews().clear();
+                    detail.getNews().addAll((Collection) response.getData());
+                    // The true flag marks page 1 as a replacement; later pages pass false to
+                    // append.
+                    localCache.saveDraft(detail, (List) response.getData(), true);
+                } else if (page > 1) {
+                    detail.getNews().addAll((Collection) response.getData());
+                    localCache.saveDraft(detail, (List) response.getData(), false);
+                }
+            }
+        } else {
+            if (page == 1) {
+                // A failed first page returns only the cached news list of the cached profile, not
+                // the whole profile.
+                state.setData(localCache.findResponse(Long.valueOf(id)).getNews());
+            } else {
+                state.setState(com.rennerix.data.session.LoadState.EMPTY);
+                state.setResponse((com.rennerix.api.ResponseCheck) null);
+            }
+            state.applyError(response);
+        }
+        return state;
+    }
+
+    @Override
+    public final com.rennerix.data.session.SessionState fetchByBoxedId(Long id) {
+        com.rennerix.data.session.SessionState state = new com.rennerix.data.session.SessionState();
+        ApiResponse response = remoteSource.fetchByBoxedId(id);
+        // The result is applied before the success check, unlike the other fetch methods. A
+        // failure then also applies the error.
+        state.applyResult(response);
+        if (response.isFlagged()) {
+            localCache.saveRecord((MemberProfile) response.getData());
+        } else {
+            MemberProfile profile;
+            if (id != null) {
+                profile = localCache.findById(id.longValue());
+            } else {
+                // With no id given, the fallback profile is looked up under the id from
+                // getCount().
+                profile = localCache.findById(remoteSource.getCount());
+            }
+            if (profile != null) {
+                state.setData(profile);
+            } else {
+                // When no cached profile exists, the state is marked EMPTY, but its response is
+                // kept.
+                state.setState(com.rennerix.data.session.LoadState.EMPTY);
+            }
+            state.applyError(response);
+        }
+        return state;
+    }
+
+    @Override
+    public final void saveProfile(com.rennerix.data.generated.LoginHistory history) {
+        localCache.saveHeader(history);
+    }
+
+    @Override
+    public final void uploadImages(List uris, List keys, String folder, int size, UploadCallback callback) {
+        ChainedUploadCallback uploadCallback = new ChainedUploadCallback(this, keys, callback, uris, folder, size);
+        uploadImages(uris, keys, folder, null, 0, uris.size(), size, uploadCallback);
+    }
+
+    @Override
+    public final ApiResponse getRemoteAccount() {
+        ApiResponse response = null;
+        try {
+            // The login call's response is what this method returns. If login throws
+            // InvalidObjectException, the exception is swallowed and null is returned.
+            response = remoteSource.login(com.rennerix.util.DeviceIds.getUuid(), getNickname(), getUserId());
+            // Local data is cleared right after the login call, whatever its result.
+            localCache.clearAll();
+            if (getCurrentToken() != null) {
+                // The stored platform name is compared case-insensitively with each SDK's NAME.
+                // Only the matching platform's authorization is removed.
+                if (getCurrentToken().equalsIgnoreCase(SinaWeibo.NAME)) {
+                    new SinaWeibo(context).removeAccount();
+                } else if (getCurrentToken().equalsIgnoreCase(QZone.NAME)) {
+                    new QZone(context).removeAccount();
+                }
+            }
+            // The member id is reset to -1 and the name to null before the account is reloaded.
+            remoteSource.remove(-1L);
+            remoteSource.removeByName(null);
+            ApiResponse current = getLocalAccount();
+            if (!current.isFlagged()) {
+                current.getErrorMessage();
+            }
+        } catch (InvalidObjectException ex) {
+        }
+        return response;
+    }
+
+    @Override
+    public final ApiResponse getRemoteById(long id) {
+        ApiResponse response = remoteSource.fetchById(id);
+        if (response.isFlagged()) {
+            Question question = localCache.findQuestion(Long.valueOf(id));
+            if (question != null) {
+                // The warning flag is set to 1 and saved only when the question is cached locally.
+                // An uncached question is skipped.
+                question.setWarningFlag(Short.valueOf((short) 1));
+                localCache.saveQuestion(question);
+            }
+        }
+        return response;
+    }
+
+    @Override
+    public final ApiResponse getRemoteByIdFlag(long id, boolean flag) {
+        return remoteSource.findByIdAndFlag(id, flag);
+    }
+
+    @Override
+    public final ApiResponse getRemoteByName(String name) {
+        return remoteSource.fetchByName(name);
+    }
+
+    @Override
+    public final ApiResponse deleteById(long id) {
+        return remoteSource.deleteRecord(id);
+    }
+
+    @Override
+    public final ApiResponse deleteByName(String name) {
+        return remoteSource.deleteByName(name);
+    }
+
+    @Override
+    public final com.rennerix.data.session.SessionState fetchCurrent() {
+        com.rennerix.data.session.SessionState state = new com.rennerix.data.session.SessionState();
+        ApiResponse response = remoteSource.listRecent();
+        if (response.isFlagged()) {
+            state.applyResult(response);
+            localCache.storeList((List) response.getData());
+        } else {
+            List cached = localCache.listFavorites();
+            com.rennerix.data.model.TopicList topics = new com.rennerix.data.model.TopicList();
+            // A null cache result still produces an empty topic list, so failure always yields
+            // non-null data.
+            if (cached != null) {
+                topics.addAll(cached);
+            }
+            state.setData(topics);
+            state.applyError(response);
+        }
+        return state;
+    }
+
+    @Override
+    public final com.rennerix.data.session.SessionState fetchByIdFlag(long id, boolean fromCache) {
+        com.rennerix.data.session.SessionState state = new com.rennerix.data.session.SessionState();
+        com.rennerix.data.comment.PostDetail detail = null;
+        if (fromCache) {
+            detail = localCache.findEntry(id);
+            if (detail != null) {
+                state.setData(detail);
+            }
+        }
+        if (detail == null) {
+            ApiResponse response = remoteSource.fetchDetail(id);
+            if (response.isFlagged()) {
+                state.applyResult(response);
+                localCache.saveEntry((com.rennerix.data.comment.PostDetail) response.getData());
+            } else {
+                state.setData(localCache.findEntry(id));
+                state.applyError(response);
+            }
+        }
+        return state;
+    }
+
+    @Override
+    public final ApiResponse removeById(long id) {
+        return remoteSource.removeRecord(id);
+    }
+
+    @Override
+    public final String getCurrentToken() {
+        // This is the same preference key that setToken writes and getRemoteAccount reads when
+        // choosing which platform to unlink.
+        return com.rennerix.util.PrefUtils.getPref(context, "LastThirdPartyLoginPlatformName");
+    }
+
+    @Override
+    public final ApiResponse removeByIdFlag(long id, boolean flag) {
+        return remoteSource.fetchByIdFlag(id, flag);
+    }
+
+    @Override
+    public final ApiResponse removeByName(String name) {
+        return remoteSource.updateByName(name);
+    }
+
+    @Override
+    public final ApiResponse updateById(long id) {
+        return remoteSource.updateRecord(id);
+    }
+
+    @Override
+    public final com.rennerix.data.generated.LoginHistory getCurrentProfile() {
+        return localCache.getHeader();
+    }
+
+    @Override
+    public final ApiResponse updateByName(String name) {
+        return remoteSource.fetchByToken(name);
+    }
+
+    @Override
+    public final com.rennerix.data.session.SessionState fetchAlbum(long id) {
+        com.rennerix.data.session.SessionState state = new com.rennerix.data.session.SessionState();
+        ApiResponse response = remoteSource.fetchAlbum(id);
+        if (response.isFlagged()) {
+            state.applyResult(response);
+            // The profile's news is cached only when it has at least one item.
+            if (response.getData() != null && ((ProfileDetail) response.getData()).getNews() != null && ((ProfileDetail) response.getData()).getNews().size() > 0) {
+                localCache.saveDraft((ProfileDetail) response.getData(), ((ProfileDetail) response.getData()).getNews(), true);
+            }
+        } else {
+            // On failure, the whole cached profile is returned, which may be null.
+            state.setData(localCache.findResponse(Long.valueOf(id)));
+            state.applyError(response);
+        }
+        return state;
+    }
+
+    @Override
+    public final void clearSession() {
+        localCache.clearAll();
+    }
+
+    @Override
+    public final void setToken(String token) {
+        com.rennerix.util.PrefUtils.setPref(context, "LastThirdPartyLoginPlatformName", token);
+    }
+
+    @Override
+    public final String getUserId() {
+        return com.rennerix.util.PrefUtils.getPref(context, "userId");
+    }
+
+    @Override
+    public final void setUserId(long id) {
+        remoteSource.remove(id);
+    }
+
+    @Override
+    public final void setName(String name) {
+        remoteSource.removeByName(name);
+    }
+
+    @Override
+    public final String getNickname() {
+        // The "channelId" preference value is returned.
+        return com.rennerix.util.PrefUtils.getPref(context, "channelId");
+    }
+
+    @Override
+    public final ApiResponse syncAll() {
+        ApiResponse response;
+        // Both preferences must be present; otherwise, no network call is made.
+        if (getNickname() != null && getUserId() != null) {
+            response = remoteSource.syncAccount(getNickname(), getUserId());
+        } else {
+            // The locally built failure response uses a BaseResult payload type and error code 1.
+            response = new ApiResponse(com.rennerix.data.model.BaseResult.class);
+            response.setError("\u7ed1\u5b9a\u767e\u5ea6\u63a8\u9001\u8d26\u6237\u5931\u8d25", 1);
+        }
+        return response;
+    }
+}

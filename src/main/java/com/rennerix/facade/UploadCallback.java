@@ -1,0 +1,15 @@
+package com.rennerix.facade;
+
+import com.rennerix.data.model.ApiResult;
+
+/**
+ * Per-item outcome: onChunkUploaded for each non-final item, onAllUploaded after the last one.
+ */
+public interface UploadCallback {
+
+    void onAllUploaded(ApiResult result);
+
+    void onChunkUploaded(ApiResult result);
+
+    void onFailure(int index, Exception e);
+}

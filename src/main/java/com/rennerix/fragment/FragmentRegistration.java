@@ -1,0 +1,49 @@
+package com.rennerix.fragment;
+
+import java.lang.reflect.Constructor;
+import java.lang.reflect.InvocationTargetException;
+
+/**
+ * How to build one registered fragment: constructor, optional single argument, and whether
+ * instances are kept for reuse.
+ */
+final class FragmentRegistration {
+
+    private final Constructor constructor;
+
+    private final Object argument;
+    
+    final boolean needCache;
+
+    FragmentRegistration(final Constructor constructor, final Object argument, boolean needCache) {
+        this.constructor = constructor;
+        this.argument = argument;
+        this.needCache = needCache;
+    }
+
+    /**
+     * Returns null if the constructor cannot be invoked or throws, and the exception is swallowed.
+     * On success, forceReload goes to setLoading and needCache goes to setForceReload.
+     */
+    public LoadingFragment newFragment(boolean forceReload) {
+        LoadingFragment fragment = null;
+        try {
+        	if (argument == null) {
+        		fragment = (LoadingFragment) constructor.newInstance();
+        	}
+        	else {
+        		fragment = (LoadingFragment) constructor.newInstance(argument);
+        		new StringBuilder("create a new fragment with ").append(argument);
+        	}
+            fragment.setLoading(forceReload);
+            fragment.setForceReload(needCache);
+        } catch (InstantiationException e) {
+        	String err = e.getLocalizedMessage();
+        } catch (IllegalAccessException e) {
+        	String err = e.getLocalizedMessage();
+        } catch (InvocationTargetException e) {
+        	String err = e.getLocalizedMessage();
+        }
+        return fragment;
+    }
+}

@@ -1,0 +1,74 @@
+package com.rennerix.fragment;
+
+/**
+ * Action ids of the fragments registered in FragmentFactory.
+ */
+public interface Marker {
+
+    // 话题关注
+    int TOPIC_FOLLOW = 10;
+    // 搜索
+    int SEARCH = 1001;
+    // 发表回复
+    int ADD_ANSWER = 1002;
+    // 主人页
+    int HOLDER_PROFILE = 1003;
+    // 问题 
+    int SCHOOL_TYPE =1004;
+    // 评论列表
+    int COMMENT_LIST = 1006;
+    //answer详情
+    int ANSWER_DETAIL = 1005;
+    // 查看原图
+    int VIEW_ORIGINAL_IMAGE = 1007;
+    // 查看图像
+    int VIEW_IMAGE = 1008;
+    // 编辑answer
+    int EDIT_ANSWER = 1009;
+    // 编辑问题
+    int EDIT_QUESTION = 1010;
+    // 我的问题
+    int MY_FOLLOW_LIST = 20;
+    // 问题话题详细
+    int QUESTION_TOPIC_DETAIL = 2001;
+    //我的问题->编辑
+    int EDIT_QUESTION_TOPIC_LIST = 3000;
+    //我的问题->编辑问题具体  
+    int QUESTION_TOPIC_DETAIL_ADD  = 3001;
+    /**
+     * Shares AddUpdateQuestionDetailFragment with QUESTION_TOPIC_DETAIL_ADD; only the constructor
+     * argument differs.
+     */
+    int QUESTION_TOPIC_DETAIL_UPDATE  = 3002;
+    // 问题带州
+    int SCHOOL_TYPE2 = 40;
+    
+    
+    // 我的信息主页
+    int NAME_SCHOOL = 50;
+    // 设置
+    int SETTINGS = 5001;
+    // 我的档案
+    int NAME_SCHOOL_DILOG = 5002;
+    // 我的回复
+    int MY_ANSWER_HOME = 5003;
+    // 我的回复列表
+    int MY_ANSWER_LIST = 5004;
+    // 我的关注
+    int  FOLLOW_TOPIC_LIST = 5005;
+    //关注话题
+    int FOLLOW_TOPIC = 5006;
+    //我的消息
+    int MY_NOTIFICATION = 5007;
+    
+    //登录注册
+    int PHONE_SIGN_UP = 10000;
+    /**
+     * These ids key the fragment table and are matched against cached fragments, so each must be
+     * unique. A repeated value replaces the earlier registration.
+     */
+    int REGISTER_FRAGMENT = 10001;
+    int PHONE_LOGIN = 10002;
+    int ACCOUNT_VERIFY_FRAGMENT = 10004;
+    int PHONE_VERIFY_FRAGMENT = 10003;
+}

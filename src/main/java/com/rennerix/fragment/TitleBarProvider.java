@@ -1,0 +1,11 @@
+package com.rennerix.fragment;
+
+/**
+ * Supplies a page's title bar as a style id and a TitleBarStyle.
+ */
+public interface TitleBarProvider {
+	
+	int getTitleBarStyleId();
+
+	TitleBarStyle getTitleBarStyle();
+}

@@ -1,0 +1,498 @@
+package com.rennerix.fragment.answer;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.os.AsyncTask;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.AdapterView.OnItemClickListener;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import cn.sharesdk.evernote.Evernote;
+import cn.sharesdk.framework.Platform;
+import cn.sharesdk.framework.PlatformActionListener;
+import cn.sharesdk.onekeyshare.OnekeyShare;
+import cn.sharesdk.sina.weibo.SinaWeibo;
+import cn.sharesdk.tencent.qzone.QZone;
+import cn.sharesdk.wechat.friends.Wechat;
+import cn.sharesdk.wechat.moments.WechatMoments;
+
+import com.a.a.b.d_2;
+import com.a.a.b.e_2;
+import com.a.a.b.f_2;
+import com.umeng.analytics.MobclickAgent;
+import com.rennerix.R;
+import com.rennerix.api.ApiResponse;
+import com.rennerix.data.comment.PostDetail;
+import com.rennerix.data.generated.Answer;
+import com.rennerix.data.generated.AnswerImage;
+import com.rennerix.data.generated.NewsAction;
+import com.rennerix.data.model.AnswerStat;
+import com.rennerix.data.session.LoadState;
+import com.rennerix.data.session.SessionState;
+import com.rennerix.fragment.LoadingFragment;
+import com.rennerix.fragment.TitleBarStyle;
+import com.rennerix.fragment.common.ChoiceDialogFragment;
+import com.rennerix.share.ShareCustomizer;
+import com.rennerix.util.CountFormatter;
+import com.rennerix.util.DateFormatter;
+import com.rennerix.widgets.ImageItem;
+import com.rennerix.widgets.TagsGridView;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Shows one answer with its author, images, vote count and the edit/report actions. Votes are
+ * applied to the screen at once, and the request is sent afterwards.
+ */
+public class AnswerDetailFragment extends LoadingFragment implements OnClickListener, OnItemClickListener {
+
+    private TextView authorView;
+
+    private ImageView avatarView;
+
+    private TextView titleView3;
+
+    private TagsGridView tagsGrid;
+
+    private ArrayList tagItems = new ArrayList<ImageItem>();
+
+    private TextView contentView;
+
+    private View editButton;
+
+    private View deleteButton;
+
+    TextView reportButton;
+
+    private TextView dateView;
+
+    private View upvoteView;
+
+    private View downvoteView;
+
+    private TextView voteCountView;
+
+    private AnswerImageAdapter tagAdapter;
+
+    @Override
+    public final int getTitleRes() {
+        return R.string.answer_detail;
+    }
+
+    @Override
+    public final TitleBarStyle getTitleBarStyle() {
+        return TitleBarStyle.ImageTitleImage;
+    }
+
+    @Override
+    public final int getRightIconRes() {
+        return R.drawable.share_setting_answer_background;
+    }
+
+    @Override
+    public final View.OnClickListener getRightClickListener() {
+        return new OnClickListener() {
+            @Override
+            public final void onClick(View v) {
+                OnekeyShare os = new OnekeyShare();
+                os.setNotification(R.drawable.ic_launcher, getString(R.string.app_name));
+                os.setTitle(getString(R.string.app_name));
+                os.setTitleUrl(answer.getPost().getShareUrl());
+                os.setSite(getString(R.string.app_name));
+                os.setText(answer.getPost().getQuestionTopic());
+                os.setUrl(answer.getPost().getShareUrl());
+                os.setCallback(new PlatformActionListener() {
+                    @Override
+                    public final void onError(Platform platform, int action, Throwable t) {
+
+                    }
+
+                    @Override
+                    public final void onComplete(Platform platform, int action, HashMap<String, Object> res) {
+                        // The platform is recorded in the count field: Sina Weibo 0, both WeChat
+                        // targets 1, Evernote 2, QZone 3, and any other platform -1. Type 1 is
+                        // fixed for every share.
+                        AnswerStat stat = new AnswerStat();
+                        stat.setId(answer.getPost().getAnswerId());
+                        int type = -1;
+                        if (SinaWeibo.NAME.equalsIgnoreCase(platform.getName())) {
+                            type = 0;
+                        } else if (QZone.NAME.equalsIgnoreCase(platform.getName())) {
+                            type = 3;
+                        } else if (WechatMoments.NAME.equalsIgnoreCase(platform.getName())
+                                || Wechat.NAME.equalsIgnoreCase(platform.getName())) {
+                            type = 1;
+                        } else if (Evernote.NAME.equalsIgnoreCase(platform.getName())) {
+                            type = 2;
+                        }
+                        stat.setCount(type);
+                        stat.setType(1);
+                        session.getStatService().sendStat(stat);
+                    }
+
+                    @Override
+                    public final void onCancel(Platform platform, int action) {
+
+                    }
+                });
+                os.setShareContentCustomizeCallback(new ShareCustomizer());
+                os.show(getActivity());
+            }
+        };
+    }
+
+    AsyncTask reportTask;
+
+    AsyncTask voteTask;
+
+    PostDetail answer;
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+        case R.id.header_back:
+            // The member id is stored in the session before navigating, so the target screen reads
+            // it from there.
+            session.setMemberId(answer.getPost().getMemberId());
+            listener.navigate(1003);
+            break;
+        case R.id.answer_edit:
+            // Hands the loaded answer to the edit screen through the session.
+            session.selectedAnswer = answer;
+            listener.navigate(1009);
+            break;
+        case R.id.answer_report:
+            // Users without an id get the choice dialog instead of the action.
+            if (session.getUser().getId() == null) {
+                ChoiceDialogFragment.showChoice(j(), listener);
+            } else {
+                // The button shows the reported state at once. It is restored only if the server
+                // returns an error message.
+                reportButton.setText("已举报");
+                reportButton.setEnabled(false);
+                // Cancels any running vote or report task, along with the base load, before
+                // starting a new one.
+                cancelLoad();
+                reportTask = new AsyncTask() {
+                    @Override
+                    protected final Object doInBackground(Object... params) {
+                        final ApiResponse r = settings.reportAnswer(answer.getPost().getAnswerId());
+                        // Returns null on success, otherwise the error text for onPostExecute.
+                        return r.isFlagged() ? null : r.getErrorMessage();
+                    }
+
+                    @Override
+                    protected final void onPostExecute(Object result) {
+                        String er = (String) result;
+                        if (!isCancelled() && er != null) {
+                            listener.showToast(er);
+                            reportButton.setText("举报");
+                            reportButton.setEnabled(true);
+                        }
+                    }
+                };
+                reportTask.execute();
+            }
+            break;
+        case R.id.answer_item_upvote:
+            if (session.getUser().getId() == null) {
+                ChoiceDialogFragment.showChoice(j(), listener);
+            } else {
+                refreshOnce(true);
+            }
+            break;
+        case R.id.answer_item_downvote:
+            if (session.getUser().getId() == null) {
+                ChoiceDialogFragment.showChoice(j(), listener);
+            } else {
+                refreshOnce(false);
+            }
+            break;
+        }
+    }
+
+    /**
+     * Toggles the local vote and recomputes the shown count from baseCount. baseCount already
+     * includes the vote stored on the server (supportFlag). For example, with baseCount 10 and a
+     * stored down vote, clicking up shows 12: the down vote is removed and an up vote is added.
+     */
+    private synchronized void refreshOnce(final boolean clickUp) {
+        Answer a = answer.getPost();
+        if (clickUp) {
+            if (voteState == 1) {
+                voteState = 0;
+            } else {
+                voteState = 1;
+            }
+        } else {
+            if (voteState == 2) {
+                voteState = 0;
+            } else {
+                voteState = 2;
+            }
+        }
+        // up count
+        if (voteState == 1) {
+            // A stored up vote is already counted in baseCount, so it is not added again.
+            if (a.getSupportFlag() == 2) {
+                displayCount = baseCount + 2;
+            } else if (a.getSupportFlag() == 1) {
+                displayCount = baseCount;
+            } else {
+                displayCount = baseCount + 1;
+            }
+            upvoteView.setSelected(true);
+            downvoteView.setSelected(false);
+        } else if (voteState == 2) {
+            if (a.getSupportFlag() == 1) {
+                displayCount = baseCount - 2;
+                // The shown count is never allowed below zero.
+                if (displayCount < 0) {
+                    displayCount = 0;
+                }
+            } else if (a.getSupportFlag() == 2 || baseCount <= 0) {
+                displayCount = baseCount;
+            } else {
+                displayCount = baseCount - 1;
+            }
+            downvoteView.setSelected(true);
+            upvoteView.setSelected(false);
+        } else {
+            // Clearing the vote undoes the stored vote. For example, with baseCount 5 and a stored
+            // up vote, the count shows 4, clamped at 0.
+            if (a.getSupportFlag() == 1) {
+                displayCount = baseCount - 1;
+                if (displayCount < 0) {
+                    displayCount = 0;
+                }
+            } else if (a.getSupportFlag() == 2) {
+                displayCount = baseCount + 1;
+            } else {
+                displayCount = baseCount;
+            }
+            downvoteView.setSelected(false);
+            upvoteView.setSelected(false);
+        }
+        voteCountView.setText(CountFormatter.formatCount(displayCount));
+        // Cancelling a running vote or report task also suppresses its error toast, because a
+        // cancelled AsyncTask does not reach onPostExecute.
+        cancelLoad();
+        voteTask = new AsyncTask() {
+
+            @Override
+            protected final Object doInBackground(Object... params) {
+                ApiResponse r = settings.voteAnswer(answer.getPost().getAnswerId(), clickUp);
+                return r.isFlagged() ? null : r.getErrorMessage();
+            }
+
+            @Override
+            protected final void onPostExecute(Object result) {
+                String er = (String) result;
+                if (!isCancelled() && er != null) {
+                    listener.showToast(er);
+                }
+            }
+        };
+        voteTask.execute();
+    }
+
+    private int voteState;// 1, up, 2, down, 0, none
+
+    private int baseCount;
+
+    private int displayCount;
+
+    @Override
+    public final boolean supportsRefresh() {
+        return true;
+    }
+
+    @Override
+    public final int requestData() {
+        // While loading, an answer handed over in the session is used without a request. The
+        // return value is 1 on success and -1 on failure.
+        if (isLoading() && session.selectedAnswer != null) {
+            answer = session.selectedAnswer;
+            return 1;
+        } else {
+            SessionState r = settings.loadAnswer(session.getAnswerId(), isLoading());
+            switch (r.getState()) {
+            case LoadState.SUCCESS:
+                answer = (PostDetail) r.getResponse();
+                return 1;
+            // Cached data is shown but marked for refresh. An empty cache counts as a failure.
+            case LoadState.CACHED:
+                answer = (PostDetail) r.getResponse();
+                if (answer == null) {
+                    return -1;
+                }
+                needRefresh = true;
+                return 1;
+            default:
+                return -1;
+            }
+        }
+    }
+
+    @Override
+    protected final void onDataLoaded() {
+        final Answer answer = this.answer.getPost();
+        final List imgs = this.answer.getImages();
+        // prepare tags
+        if (imgs != null) {
+            for (AnswerImage m : (List<AnswerImage>) imgs) {
+                ImageItem i = new ImageItem();
+                i.url = m.getImageUrl();
+                tagItems.add(i);
+            }
+        }
+        // avatar
+        if (!TextUtils.isEmpty(answer.getAvatarUrl())) {
+            final d_2 o = new e_2().c().b().a().a(R.drawable.icon_default_avatar)
+                    .a(Bitmap.Config.RGB_565).a(new com.a.a.b.c.b_2()).d();
+            f_2.a().a(answer.getAvatarUrl(), avatarView, o);
+        } else {
+            avatarView.setImageResource(R.drawable.icon_default_avatar);
+        }
+        // titles
+        titleView3.setText(answer.getNickName());
+        authorView.setText(answer.getMemberIntroduction());
+        tagsGrid.setAdapter(tagAdapter);
+        tagsGrid.setOnItemClickListener(this);
+        // content
+        contentView.setText(answer.getAnswerContent());
+
+        // Only the author gets the edit click handler, and the report button is hidden for them.
+        // Other users have edit and delete hidden.
+        if (answer.getMemberId() != null && answer.getMemberId().equals(session.getUser().getId())) {
+            editButton.setOnClickListener(this);
+            reportButton.setVisibility(View.GONE);
+        } else {
+            // An answer that already carries warning flag 1 shows as reported and cannot be
+            // reported again.
+            if (answer.getWarningFlag() != null && answer.getWarningFlag() == 1) {
+                reportButton.setText("已举报");
+                reportButton.setEnabled(false);
+            } else {
+                reportButton.setOnClickListener(this);
+            }
+            editButton.setVisibility(View.GONE);
+            deleteButton.setVisibility(View.GONE);
+        }
+        dateView.setText(DateFormatter.format(answer.getCreateTime(), "yyyy-MM-dd"));
+
+        upvoteView.setOnClickListener(this);
+        downvoteView.setOnClickListener(this);
+
+        // A null supportFlag is treated as no vote, and a null supportNum as zero. Both are the
+        // starting point for refreshOnce.
+        voteState = answer.getSupportFlag() == null ? 0 : answer.getSupportFlag();
+        if (voteState == 1) {
+            upvoteView.setSelected(true);
+        } else if (voteState == 2) {
+            downvoteView.setSelected(true);
+        }
+        baseCount = answer.getSupportNum() != null ? answer.getSupportNum() : 0;
+        displayCount = baseCount;
+        voteCountView.setText(CountFormatter.formatCount(baseCount));
+    }
+
+    @Override
+    protected final void cancelLoad() {
+        // Also stops a running vote or report task, so its result is not applied after leaving.
+        super.cancelLoad();
+        if (voteTask != null && voteTask.getStatus() == AsyncTask.Status.RUNNING) {
+            voteTask.cancel(true);
+        }
+        if (reportTask != null && reportTask.getStatus() == AsyncTask.Status.RUNNING) {
+            reportTask.cancel(true);
+        }
+    }
+
+    @Override
+    protected final void onActivityBound(Activity a) {
+        View back = a.findViewById(R.id.header_back);
+        back.setOnClickListener(this);
+        avatarView = (ImageView) a.findViewById(R.id.answer_item_avatar);
+        titleView3 = (TextView) a.findViewById(R.id.answer_item_title);
+        tagsGrid = (TagsGridView) a.findViewById(R.id.publish_images);
+        contentView = (TextView) a.findViewById(R.id.answer_item_content);
+        editButton = a.findViewById(R.id.answer_edit);
+        deleteButton = a.findViewById(R.id.answer_delete);
+        reportButton = (TextView) a.findViewById(R.id.answer_report);
+        dateView = (TextView) a.findViewById(R.id.answer_item_publish_date);
+        upvoteView = a.findViewById(R.id.answer_item_upvote);
+        downvoteView = a.findViewById(R.id.answer_item_downvote);
+        voteCountView = (TextView) a.findViewById(R.id.answer_item_vote_num);
+        authorView = (TextView) a.findViewById(R.id.answer_item_author);
+        // adapter
+        tagAdapter = new AnswerImageAdapter(a, tagItems, session.imageMode);
+    }
+
+    /**
+     * Only the tapped image is marked selected. It is used as the starting index of the slide
+     * screen.
+     */
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // set source display index
+        for (Object i : tagItems) {
+            ((ImageItem) i).selected = false;
+        }
+        ((ImageItem) tagItems.get(position)).selected = true;
+        // set source image set
+        session.slideImages = tagItems;
+        listener.navigate(1008);
+    }
+
+    @Override
+    public final View createView(LayoutInflater inflater, ViewGroup container) {
+        return inflater.inflate(R.layout.answer_detail, container, false);
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        // The page start and page end calls must use the same name so the analytics pair them.
+        MobclickAgent.onPageStart(getString(R.string.answer_detail));
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        MobclickAgent.onPageEnd(getString(R.string.answer_detail));
+    }
+
+    @Override
+    public final void onRefreshRequested() {
+        // The locally shown vote count is copied to the first news item with this answer id. This
+        // must happen before answer is set to null.
+        session.popAnswerId();
+        if (answer != null) {
+            for (NewsAction i : (Iterable<NewsAction>) session.newsActions) {
+                if (i.getAnswerId() != null && i.getAnswerId().equals(answer.getPost().getAnswerId())) {
+                    i.setSupportNum(displayCount);
+                    break;
+                }
+            }
+            // invalidate loaded data
+            answer = null;
+        }
+        session.selectedAnswer = null;
+        // clear image
+        if (session.slideImages != null) {
+            session.slideImages.clear();
+            session.slideImages = null;
+        }
+        super.onRefreshRequested();
+    }
+
+}

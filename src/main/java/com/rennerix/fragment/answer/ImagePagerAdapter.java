@@ -1,0 +1,90 @@
+package com.rennerix.fragment.answer;
+
+import android.net.Uri;
+import android.support.v4.view.PagerAdapter;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.a.a.b.f_2;
+import com.rennerix.widgets.gif.GifImageType;
+import com.rennerix.widgets.gif.GifView;
+
+import java.util.ArrayList;
+
+final public class ImagePagerAdapter extends PagerAdapter {
+    final ViewImageFragment fragment;
+    private final f_2 imageLoader;
+    private final ArrayList items;
+
+    public ImagePagerAdapter(ViewImageFragment fragment, ArrayList items) {
+        this.fragment = fragment;
+        this.items = items;
+        this.imageLoader = f_2.a();
+    }
+
+    /**
+     * GIFs go to the GifView's own decoder. Any other file goes to the image loader. The extension
+     * test ignores case, so ".GIF" also counts as a GIF.
+     */
+    private void loadImage(final String filePath, GifView gifView) {
+        if (filePath.toLowerCase().endsWith(".gif")) {
+            gifView.setGifImageType(GifImageType.COVER);
+            gifView.setGifImage(filePath);
+        } else {
+            imageLoader.a(filePath, gifView);
+        }
+    }
+
+    @Override
+    public final int getCount() {
+        return items.size();
+    }
+
+    @Override
+    public final Object instantiateItem(ViewGroup container, int position) {
+        // The view for each page is kept on its MediaItem and reused every time the page comes
+        // back, instead of being created here.
+        MediaItem file = (MediaItem) items.get(position);
+        GifView gifView = file.gifView;
+
+        // The checked flag makes sure each item's image is loaded only once. Later calls to
+        // instantiateItem just attach the view again.
+        if (!file.checked) {
+            file.checked = true;
+            if (fragment.isCover) {
+                // In cover mode, an item with no url is loaded from its uri. Otherwise filePath is
+                // used.
+                if (file.item.url == null) {
+                    Uri imageUri = file.item.uri;
+                    imageLoader.a(imageUri.toString(), gifView);
+                } else {
+                    String filePath = file.item.filePath;
+                    loadImage(filePath, gifView);
+                }
+            } else {
+                String filePath = file.item.filePath;
+                loadImage(filePath, gifView);
+            }
+        }
+
+        container.addView(gifView);
+        return gifView;
+    }
+
+    @Override
+    public final boolean isViewFromObject(View view, Object obj) {
+        // This compares by identity, because instantiateItem returns the view itself as the page
+        // key.
+        return view == obj;
+    }
+
+    @Override
+    public final void b(ViewGroup container, int position) {
+        try {
+            MediaItem file = (MediaItem) items.get(position);
+            GifView gifView = file.gifView;
+            container.removeView(gifView);
+        } catch (Exception e) {
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.rennerix.fragment.answer;
+
+import com.rennerix.widgets.ImageItem;
+import com.rennerix.widgets.gif.GifView;
+
+/**
+ * Links an ImageItem to its checked flag and its GifView.
+ */
+final class MediaItem {
+    public boolean checked;
+
+    public ImageItem item;
+
+    public GifView gifView;
+}

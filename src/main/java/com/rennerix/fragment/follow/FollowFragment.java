@@ -1,0 +1,283 @@
+package com.rennerix.fragment.follow;
+
+import android.app.Activity;
+import android.os.AsyncTask;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+
+import com.umeng.analytics.MobclickAgent;
+import com.rennerix.R;
+import com.rennerix.api.ApiResponse;
+import com.rennerix.data.comment.NewsList;
+import com.rennerix.data.generated.NewsAction;
+import com.rennerix.data.pagekey.FollowedState;
+import com.rennerix.data.session.SessionState;
+import com.rennerix.fragment.AppSession;
+import com.rennerix.fragment.ContentType;
+import com.rennerix.fragment.TitleBarStyle;
+import com.rennerix.fragment.common.RefreshListFragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class FollowFragment extends RefreshListFragment implements View.OnClickListener {
+
+    private NewsList follows = toaster.k;
+    boolean showHeader = true;
+    private AsyncTask followTask;
+
+    public FollowFragment() {
+        super(new ArrayList(), new ArrayList());
+    }
+
+
+    /**
+     * The scroll listener hides the keyboard once the header row with the search field is scrolled
+     * past.
+     */
+    @Override
+    protected final void onDataLoaded() {
+        handleLoadResult(true, follows.getPage());
+        listView.setOnScrollListener(new AbsListView.OnScrollListener() {
+            @Override
+            public final void onScrollStateChanged(AbsListView view, int scrollState) {
+            }
+
+            @Override
+            public final void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+                if (listView.getFirstVisiblePosition() > 1) {
+                    listener.hideKeyboard();
+                }
+            }
+        });
+    }
+
+    @Override
+    public final int requestData() {
+        int newSize;
+        // Both states reuse the cached news list and fetch only when it is empty.
+        // onRefreshRequested empties it to force a fetch.
+        if (isLoading()) {
+            if (follows.size() == 0) {
+                newSize = loadPage(true);
+            } else {
+                newItems.clear();
+                newItems.addAll(follows);
+                newSize = newItems.size();
+            }
+        } else {
+            if (follows.size() == 0) {
+                newSize = loadPage(true);
+            } else {
+                newItems.clear();
+                newItems.addAll(follows);
+                newSize = newItems.size();
+            }
+        }
+        return newSize;
+    }
+
+    @Override
+    public final void onRefreshRequested() {
+        // The list is cleared before super, so requestData sees it empty and loads page 1 again.
+        follows.clear();
+        super.onRefreshRequested();
+    }
+
+    @Override
+    protected final void cancelLoad() {
+        // Stops an in-flight follow request as well as the list load. The follow click calls this
+        // before it starts a new request.
+        if (followTask != null && followTask.getStatus() == AsyncTask.Status.RUNNING) {
+            followTask.cancel(true);
+        }
+        super.cancelLoad();
+    }
+
+    @Override
+    public final View inflateView(LayoutInflater inflater, ViewGroup container) {
+        return inflater.inflate(R.layout.follow_list, container, false);
+    }
+
+    @Override
+    protected final void onPageLoaded(List list, boolean allLoaded) {
+        // Inserts a null placeholder at index 0. FollowAdapter draws the search header at position
+        // 0 in its place.
+        if (allLoaded) {
+            list.add(0, null);
+        }
+    }
+
+    @Override
+    public final int getTitleBarStyleId() {
+        return 2131230783;
+    }
+
+    @Override
+    protected final void onActivityBound(Activity activity) {
+        View headerView = activity.findViewById(R.id.search_bar_top);
+        // The header and its buttons show only when supportsRefresh is true, meaning there is no
+        // session. FollowAdapter also reads showHeader to hide follow controls.
+        showHeader = supportsRefresh();
+        if (showHeader) {
+            headerView.setVisibility(View.VISIBLE);
+            activity.findViewById(R.id.buttonFollow).setOnClickListener(this);
+            activity.findViewById(R.id.buttonRefresh).setOnClickListener(this);
+        } else {
+            headerView.setVisibility(View.INVISIBLE);
+        }
+        FollowAdapter adapter = new FollowAdapter(this, activity, items);
+        setupListView(activity, adapter);
+    }
+
+    @Override
+    protected final void onLoadFinished(boolean allLoaded, Integer error) {
+        if (allLoaded) {
+            listener.setNewsIndicator(toaster.getAccount().getNewsCount() > 0);
+        }
+    }
+
+    @Override
+    public final int getDefaultIconRes() {
+        return ContentType.DEFAULT;
+    }
+
+    @Override
+    public final TitleBarStyle getTitleBarStyle() {
+        return TitleBarStyle.NoneTitleNone;
+    }
+
+    @Override
+    public final void saveState() {
+        follows.setPage(listView.getFirstVisiblePosition());
+        super.saveState();
+    }
+
+    @Override
+    protected final SessionState fetchData(boolean forward) {
+        int page = forward ? 1 : follows.getLastPage() + 1;
+        // The first page fetches 20 items and later pages fetch 10 each.
+        int pageSize = forward ? 20 : 10;
+        SessionState state = settings.fetchNews(follows, page, pageSize);
+        if (state.getResult() != null) {
+            // The news marker from each successful fetch is stored on the account.
+            toaster.getAccount().setNewsMarker(((NewsList) state.getResult()).getNewsMarker());
+        }
+        return state;
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        MobclickAgent.onPageStart(getString(2131230783));
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.buttonFollow:
+                listener.onEvent(10001);
+                break;
+            case R.id.buttonRefresh:
+                listener.onEvent(10000);
+                break;
+            case R.id.question_topic_view:
+                int questionIndex = (Integer) view.getTag(R.id.question_topic_view);
+                NewsAction action = (NewsAction) items.get(questionIndex);
+                toaster.setQuestionId(action.getQuestionId());
+                listener.onEvent(1004);
+                break;
+            case R.id.answer_topic_view:
+                int answerIndex = (Integer) view.getTag(R.id.answer_topic_view);
+                NewsAction answerAction = (NewsAction) items.get(answerIndex);
+                toaster.setAnswerId(answerAction.getAnswerId());
+                listener.onEvent(1005);
+                break;
+            case R.id.nick_name_view:
+                int userIdx = (Integer) view.getTag(R.id.nick_name_view);
+                NewsAction userAction = (NewsAction) items.get(userIdx);
+                toaster.setUserId(userAction.getMemberId());
+                listener.onEvent(1003);
+                break;
+            case R.id.follow_view:
+                int idx = (Integer) view.getTag(R.id.follow_view);
+                NewsAction action2 = (NewsAction) items.get(idx);
+                // Cancels any earlier follow request and the list load, so only one follow task
+                // runs at a time.
+                cancelLoad();
+                final NewsAction followAction = action2;
+                followTask = new AsyncTask() {
+
+                    @Override
+                    protected final Object doInBackground(Object[] objects) {
+                        ApiResponse response;
+                        // The current state decides the call: a followed question is unfollowed,
+                        // any other state is followed.
+                        if (followAction.getFollowedState() == FollowedState.FOLLOWED) {
+                            response = settings.unfollowQuestion(followAction.getQuestionId());
+                        } else {
+                            response = settings.followQuestion(followAction.getQuestionId());
+                        }
+                        // The task returns null on success and the server error message otherwise.
+                        return response.isFlagged() ? null : response.getErrorMessage();
+                    }
+
+                    @Override
+                    protected final void onPostExecute(Object o) {
+                        String error = (String) o;
+                        if (!isCancelled()) {
+                            // This is skipped when the task was cancelled. The follow state and
+                            // counts change only after the server confirms.
+                            followAction.loaded = false;
+                            if (error == null) {
+                                // Clears the shared question cache, so QuestionFragment fetches
+                                // again instead of showing stale follows.
+                                toaster.m.clear();
+                                if (followAction.getFollowedState() == FollowedState.FOLLOWED) {
+                                    followAction.setFollowedState(FollowedState.UNFOLLOWED);
+                                    toaster.getAccount().decrementFollowCount();
+                                } else {
+                                    followAction.setFollowedState(FollowedState.FOLLOWED);
+                                    toaster.getAccount().incrementFollowCount();
+                                }
+                            } else {
+                                listener.showMessage(error);
+                            }
+                            adapter.notifyDataSetChanged();
+                        }
+                    }
+
+                    @Override
+                    protected final void onPreExecute() {
+                        // While loaded is true, the adapter shows the progress bar and disables
+                        // the follow button.
+                        followAction.loaded = true;
+                        adapter.notifyDataSetChanged();
+                    }
+                };
+                followTask.execute();
+                break;
+            case R.id.follow_cancel:
+                int index = (Integer) view.getTag(R.id.follow_cancel);
+                NewsAction action3 = (NewsAction) items.get(index);
+                toaster.setQuestionId(action3.getQuestionId());
+                listener.onEvent(1002);
+                break;
+        }
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        MobclickAgent.onPageEnd(getString(2131230783));
+    }
+
+    @Override
+    public final boolean supportsRefresh() {
+        // Refresh, and with it the header, is offered only when there is no session.
+        return !AppSession.getInstance().hasSession();
+    }
+
+}

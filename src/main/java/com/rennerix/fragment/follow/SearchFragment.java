@@ -1,0 +1,179 @@
+package com.rennerix.fragment.follow;
+
+import android.app.Activity;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.rennerix.R;
+import com.rennerix.data.comment.SearchResultList;
+import com.rennerix.data.model.QuestionItem;
+import com.rennerix.data.session.SessionState;
+import com.rennerix.fragment.TitleBarStyle;
+import com.rennerix.fragment.common.RefreshListFragment;
+
+import java.util.ArrayList;
+
+public class SearchFragment extends RefreshListFragment {
+
+    SearchResultList results = toaster.l;
+    EditText searchInput;
+
+    public SearchFragment() {
+        super(new ArrayList(), new ArrayList());
+    }
+
+    /**
+     * Restores the scroll position saved before leaving for a result, then resets it to 0 so it
+     * applies once.
+     */
+    @Override
+    protected final void onDataLoaded() {
+        handleLoadResult(true, results.getPage());
+        results.setPage(0);
+    }
+
+    @Override
+    public final int requestData() {
+        int newSize;
+        // While loading, cached results are reused unless empty. Otherwise it always fetches again
+        // with the current keyword.
+        if (isLoading()) {
+            if (results.size() == 0) {
+                newSize = loadPage(true);
+            } else {
+                newItems.clear();
+                newItems.addAll(results);
+                newSize = newItems.size();
+            }
+        } else {
+            newSize = loadPage(true);
+        }
+        return newSize;
+    }
+
+    @Override
+    public final void onRefreshRequested() {
+        // Results are cleared before super, so the refresh starts from an empty list.
+        results.clear();
+        super.onRefreshRequested();
+    }
+
+    /**
+     * Left empty, so this screen shows no loading indicator from the base class.
+     */
+    @Override
+    protected final void showLoading() {
+    }
+
+    @Override
+    protected final void hideLoading() {
+    }
+
+    @Override
+    public final View inflateView(LayoutInflater inflater, ViewGroup container) {
+        return inflater.inflate(R.layout.search_list, container, false);
+    }
+
+    @Override
+    public final int getTitleBarStyleId() {
+        return 0;
+    }
+
+    @Override
+    protected final void onActivityBound(Activity activity) {
+        activity.findViewById(R.id.clear_button).setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public final void onClick(View v) {
+                retryLoad();
+            }
+        });
+
+        searchInput = (EditText) activity.findViewById(R.id.search_input);
+        adapter = new TopicAdapter(activity, items);
+        setupListView(activity, adapter);
+
+        View emptyView = activity.findViewById(R.id.empty);
+        listView.setEmptyView(emptyView);
+
+        searchInput.setText(toaster.getKeyword());
+        searchInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+
+            @Override
+            public final boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+                new StringBuilder().append(actionId).append(",").append(event);
+                // Action 3 is IME search and key 66 is Enter. A non-empty keyword is stored and a
+                // reload starts. An empty one is consumed with no effect.
+                if (actionId == 3 || (event != null && event.getKeyCode() == 66)) {
+                    String keyword = searchInput.getText().toString();
+                    if (keyword.length() > 0) {
+                        toaster.setKeyword(keyword);
+                        listener.hideKeyboard();
+                        reload();
+                    }
+                    return true;
+                } else {
+                    return false;
+                }
+            }
+        });
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+
+            @Override
+            public final void onItemClick(AdapterView parent, View view, int position, long id) {
+                try {
+                    // Position 0 is ignored, and items is indexed at position - 1. Valid positions
+                    // are therefore 1 to items.size().
+                    if (position > 0 && position <= items.size()) {
+                        QuestionItem item = (QuestionItem) items.get(position - 1);
+                        // Type 1 opens a topic and any other type opens a question. The scroll
+                        // position is saved first so onDataLoaded can restore it.
+                        if (item.getType() == 1) {
+                            toaster.setTopicId(item.getTopicId());
+                            results.setPage(listView.getFirstVisiblePosition());
+                            listener.onEvent(2001);
+                        } else {
+                            toaster.setQuestionId(item.getQuestionId());
+                            results.setPage(listView.getFirstVisiblePosition());
+                            listener.onEvent(1004);
+                        }
+                    }
+                } catch (Exception ex) {
+                    ex.printStackTrace();
+                }
+            }
+        });
+    }
+
+    @Override
+    protected final int resolveTotal(int count) {
+        return 1;
+    }
+
+    @Override
+    public final TitleBarStyle getTitleBarStyle() {
+        return TitleBarStyle.ImageTitleNone;
+    }
+
+    @Override
+    protected final SessionState fetchData(boolean isForward) {
+        int page = isForward ? 1 : results.getLastPage() + 1;
+        return settings.search(results, page, toaster.getKeyword());
+    }
+
+    @Override
+    public final boolean isStateLocked() {
+        return true;
+    }
+
+    @Override
+    public final boolean supportsRefresh() {
+        return true;
+    }
+
+}

@@ -1,0 +1,20 @@
+package com.rennerix.fragment.holder;
+
+import android.view.View;
+import android.widget.TextView;
+
+/**
+ * Holds one row's views, cached in that row's tag.
+ */
+final class ReplyViewHolder {
+
+    final ReplyAdapter adapter;
+    public TextView bodyView;
+    public TextView timeView;
+    public TextView titleView;
+    public View actionView;
+
+    ReplyViewHolder(ReplyAdapter reply) {
+        adapter = reply;
+    }
+}

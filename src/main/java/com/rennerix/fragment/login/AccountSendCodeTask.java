@@ -1,0 +1,81 @@
+package com.rennerix.fragment.login;
+
+import android.graphics.drawable.AnimationDrawable;
+import android.os.AsyncTask;
+import android.os.Message;
+import android.view.View;
+
+import com.rennerix.api.ApiResponse;
+import com.rennerix.data.generated.User;
+
+/**
+ * Requests a registration code. Unlike SendCodeTask it returns the whole ApiResponse, and
+ * onPostExecute checks isFlagged.
+ */
+final class AccountSendCodeTask extends AsyncTask
+{
+    AccountSendCodeTask(AccountResendClickListener paramResendClickListener)
+    {
+        owner = paramResendClickListener;
+    }
+
+    private AccountResendClickListener owner;
+
+    protected Object doInBackground(Object[] noParams)
+    {
+        User u = owner.owner.toaster.getUser();
+        ApiResponse resendResponse = owner.owner.settings.sendRegisterCode(u.deviceId);
+        return resendResponse;
+    }
+
+    /**
+     * Undoes the indicator started in onPreExecute when the task is cancelled.
+     */
+    protected void onCancelled()
+    {
+        owner.owner.loadingAnimation5.stop();
+        owner.owner.progressView.setAnimation(null);
+        owner.owner.progressView.setVisibility(View.GONE);
+    }
+
+    protected void onPostExecute(Object noResults)
+    {
+        ApiResponse response = (ApiResponse) noResults;
+
+        if (!this.isCancelled())
+        {
+            owner.owner.loadingAnimation5.stop();
+            owner.owner.progressView.setAnimation(null);
+            owner.owner.progressView.setVisibility(View.GONE);
+
+            if (response.isFlagged())
+            {
+                // Restarts the countdown from 60; the button stays disabled until the handler
+                // reaches 0.
+                owner.owner.countdownSeconds = 60;
+                owner.owner.resendButton.setText("重新获取验证码（60秒）");
+                Message message = owner.owner.countdownHandler.obtainMessage(1);
+                owner.owner.countdownHandler.sendMessageDelayed(message, 1000);
+            }
+            else
+            {
+                owner.owner.listener.showError(response.getErrorMessage());
+            }
+        }
+    }
+
+    protected void onPreExecute()
+    {
+        owner.owner.listener.onRequestStarted();
+
+        owner.owner.resendButton.setEnabled(false);
+        owner.owner.progressView.setVisibility(View.VISIBLE);
+        // The progress view's background must be an AnimationDrawable; it is fetched once and then
+        // cached.
+        if (owner.owner.loadingAnimation5 == null)
+        {
+            owner.owner.loadingAnimation5 = (AnimationDrawable) owner.owner.progressView.getBackground();
+        }
+        owner.owner.loadingAnimation5.start();
+    }
+}

@@ -1,0 +1,84 @@
+package com.rennerix.fragment.login;
+
+import android.os.AsyncTask;
+
+import com.rennerix.api.ApiResponse;
+import com.rennerix.data.generated.LoginHistory;
+import com.rennerix.data.generated.User;
+import com.rennerix.data.model.MemberLoginResult;
+
+import java.util.Date;
+
+/**
+ * Registers with the entered code. On success it stores the member and session ids, records a
+ * login history entry and signals login. Returns null on success, or the server's error message.
+ */
+final class AccountVerifyTask extends AsyncTask
+{
+    AccountVerifyTask(AccountVerifyClickListener paramAccountVerifyClickListener)
+    {
+        owner = paramAccountVerifyClickListener;
+    }
+
+    AccountVerifyClickListener owner;
+
+    protected Object doInBackground(Object[] noParams)
+    {
+        User u = owner.owner.toaster.getUser();
+        String result = null;
+        ApiResponse registerResponse = owner.owner.settings.register(u.deviceId, u.deviceName, u.getSex(), u.getNickName(), owner.owner.codeInput.getText().toString());
+        if (registerResponse.isFlagged())
+        {
+            u.setMemberId(((MemberLoginResult)registerResponse.getData()).getMemberId());
+            // The session id is stored through setLanguage and read back with getLanguage as the
+            // history name.
+            u.setLanguage(((MemberLoginResult)registerResponse.getData()).getSessionId());
+            LoginHistory lh = new LoginHistory();
+            lh.setMemberId(u.getMemberId());
+            lh.setName(u.getLanguage());
+            lh.setLoginType(1);
+            lh.setLoginTime(new Date());
+            lh.setAvatar("Owner");
+            owner.owner.settings.saveLoginHistory(lh);
+            owner.owner.toaster.getAccountManager().onLoggedIn();
+        }
+        else
+        {
+            result = registerResponse.getErrorMessage();
+        }
+
+        return result;
+    }
+
+    protected void onCancelled()
+    {
+        owner.owner.hideLoading();
+    }
+
+    protected void onPostExecute(Object noResults)
+    {
+        String response = (String) noResults;
+
+        if (!this.isCancelled())
+        {
+            owner.owner.hideLoading();
+            // Submit is re-enabled on both success and failure, after onPreExecute disabled it.
+            owner.owner.setBottomEnabled(true);
+
+            if (response == null)
+            {
+                owner.owner.onSubmitSuccess();
+            }
+            else
+            {
+                owner.owner.listener.showError(response);
+            }
+        }
+    }
+
+    protected void onPreExecute()
+    {
+        owner.owner.setBottomEnabled(false);
+        owner.owner.showLoading();
+    }
+}

@@ -1,0 +1,36 @@
+package com.rennerix.fragment.login;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * Enables the submit button whenever the code field is non-empty; the six-character rule is
+ * checked on submit by validateForm.
+ */
+final class InputWatcher implements TextWatcher
+{
+    InputWatcher(PhoneVerifyFragment paramPhoneVerifyFragment)
+    {
+        owner = paramPhoneVerifyFragment;
+    }
+
+    private PhoneVerifyFragment owner;
+
+    public void onTextChanged(CharSequence s, int start, int before,
+                              int count)
+    {
+
+    }
+
+    public void beforeTextChanged(CharSequence s, int start, int count,
+                                  int after)
+    {
+
+    }
+
+    @Override
+    public void afterTextChanged(Editable s)
+    {
+        owner.setBottomEnabled(s.length() > 0);
+    }
+}

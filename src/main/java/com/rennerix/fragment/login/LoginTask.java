@@ -1,0 +1,69 @@
+package com.rennerix.fragment.login;
+
+import android.graphics.drawable.AnimationDrawable;
+import android.os.AsyncTask;
+import android.view.View;
+
+import com.rennerix.api.ApiResponse;
+import com.rennerix.fragment.AppSession;
+
+final class LoginTask extends AsyncTask {
+
+	final LoginClickListener listener;
+
+	final AppSession session;
+
+	LoginTask(LoginClickListener paramLoginClickListener) {
+		this.listener = paramLoginClickListener;
+		this.session = AppSession.getInstance();
+	}
+
+	final protected Object doInBackground(final Object[] params) {
+		final ApiResponse response = listener.fragment.settings.checkPhone(listener.fragment.phoneInput
+				.getText().toString());
+		if (response.isFlagged()) {
+			return null;
+		}
+		return response.getErrorMessage();
+	}
+
+	@Override
+	final protected void onCancelled() {
+		this.listener.fragment.loadingAnimation3.stop();
+		this.listener.fragment.progressView.setAnimation(null);
+		this.listener.fragment.progressView.setVisibility(View.GONE);
+	}
+
+	@Override
+	final protected void onPostExecute(final Object result) {
+		final String message = (String) result;
+		if (!isCancelled()) {
+			listener.fragment.loadingAnimation3.stop();
+			listener.fragment.progressView.setAnimation(null);
+			listener.fragment.progressView.setVisibility(View.GONE);
+			if (message == null) {
+				listener.fragment.appSession.getDataHolder().phone = this.listener.fragment.phoneInput.getText()
+						.toString();
+				listener.fragment.appSession.getDataHolder().password = this.listener.fragment.passwordInput
+						.getText().toString();
+				listener.fragment.listener.onResult(10003);
+			} else {
+				this.listener.fragment.submitButton.setEnabled(true);
+				listener.fragment.listener.showError(message);
+			}
+		}
+		
+	}
+
+	@Override
+	final protected void onPreExecute() {
+		listener.fragment.listener.onRequestStarted();
+		this.listener.fragment.submitButton.setEnabled(false);
+		this.listener.fragment.progressView.setVisibility(View.VISIBLE);
+		if(this.listener.fragment.loadingAnimation3 == null){
+			this.listener.fragment.loadingAnimation3 = ((AnimationDrawable)this.listener.fragment.progressView.getBackground());
+		}
+			this.listener.fragment.loadingAnimation3.start();
+	}
+
+}

@@ -1,0 +1,79 @@
+package com.rennerix.fragment.login;
+
+import android.graphics.drawable.AnimationDrawable;
+import android.os.AsyncTask;
+import android.os.Message;
+import android.view.View;
+
+import com.rennerix.api.ApiResponse;
+
+/**
+ * Requests a new reset code. doInBackground returns null on success, or the server's error
+ * message.
+ */
+final class SendCodeTask extends AsyncTask
+{
+    SendCodeTask(ResendClickListener paramResendClickListener)
+    {
+        owner = paramResendClickListener;
+    }
+
+    private ResendClickListener owner;
+
+    protected Object doInBackground(Object[] noParams)
+    {
+        ApiResponse resendResponse = owner.owner.settings.sendResetCode(owner.owner.toaster.getUser().deviceId);
+        return resendResponse.isFlagged() ? null : resendResponse.getErrorMessage();
+    }
+
+    /**
+     * Undoes the indicator started in onPreExecute when the task is cancelled.
+     */
+    protected void onCancelled()
+    {
+        owner.owner.loadingAnimation4.stop();
+        owner.owner.progressView.setAnimation(null);
+        owner.owner.progressView.setVisibility(View.GONE);
+    }
+
+    protected void onPostExecute(Object noResults)
+    {
+        String response = (String) noResults;
+
+        if (!this.isCancelled())
+        {
+            owner.owner.loadingAnimation4.stop();
+            owner.owner.progressView.setAnimation(null);
+            owner.owner.progressView.setVisibility(View.GONE);
+
+            if (response == null)
+            {
+                // Restarts the countdown from 60; the button stays disabled until the handler
+                // reaches 0.
+                owner.owner.countdownSeconds = 60;
+                owner.owner.resendButton.setText("重新获取验证码（60秒）");
+                Message message = owner.owner.countdownHandler.obtainMessage(1);
+                owner.owner.countdownHandler.sendMessageDelayed(message, 1000);
+            }
+            else
+            {
+                owner.owner.listener.showError(response);
+            }
+        }
+    }
+
+    protected void onPreExecute()
+    {
+        owner.owner.listener.onRequestStarted();
+
+        owner.owner.resendButton.setEnabled(false);
+        owner.owner.progressView.setVisibility(View.VISIBLE);
+        // The progress view's background must be an AnimationDrawable; it is fetched once and then
+        // cached.
+        if (owner.owner.loadingAnimation4 == null)
+        {
+            owner.owner.loadingAnimation4 = (AnimationDrawable) owner.owner.progressView.getBackground();
+        }
+        owner.owner.loadingAnimation4.start();
+    }
+}

@@ -1,0 +1,74 @@
+package com.rennerix.fragment.login;
+
+import android.os.AsyncTask;
+
+import com.rennerix.api.ApiResponse;
+import com.rennerix.data.model.MemberLoginResult;
+
+/**
+ * Resets the password with the entered code, then logs in. Returns null on success, or the
+ * server's error message.
+ */
+final class VerifyTask extends AsyncTask
+{
+    VerifyTask(VerifyClickListener paramVerifyClickListener)
+    {
+        owner = paramVerifyClickListener;
+    }
+
+    VerifyClickListener owner;
+
+    protected Object doInBackground(Object[] noParams)
+    {
+        String result = null;
+        ApiResponse registerResponse = owner.owner.settings.resetPassword(owner.owner.toaster.getUser().deviceId, owner.owner.toaster.getUser().deviceName, owner.owner.codeInput.getText().toString());
+        if (registerResponse.isFlagged())
+        {
+            // Login runs only after the reset succeeded; its error message replaces the null
+            // result on failure.
+            ApiResponse firstResponse = owner.owner.settings.login(owner.owner.toaster.getUser().deviceId, owner.owner.toaster.getUser().deviceName);
+            if (firstResponse.isFlagged())
+            {
+                owner.owner.toaster.getUser().setMemberId(((MemberLoginResult)firstResponse.getData()).getMemberId());
+                // The session id is stored through setLanguage.
+                owner.owner.toaster.getUser().setLanguage(((MemberLoginResult)firstResponse.getData()).getSessionId());
+                owner.owner.toaster.getAccountManager().onLoggedIn();
+            }
+            else
+            {
+                result = firstResponse.getErrorMessage();
+            }
+        }
+        else
+        {
+            result = registerResponse.getErrorMessage();
+        }
+
+        return result;
+    }
+
+    protected void onPostExecute(Object noResults)
+    {
+        String response = (String) noResults;
+
+        owner.owner.hideLoading();
+
+        if (!this.isCancelled())
+        {
+            // A null result means both calls succeeded.
+            if (response == null)
+            {
+                owner.owner.onSubmitSuccess();
+            }
+            else
+            {
+                owner.owner.listener.showError(response);
+            }
+        }
+    }
+
+    protected void onPreExecute()
+    {
+        owner.owner.showLoading();
+    }
+}

@@ -1,0 +1,46 @@
+package com.rennerix.fragment.profile;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.rennerix.data.generated.TopicFollow;
+import com.rennerix.fragment.common.ChoiceDialogFragment;
+
+/**
+ * Opens the tapped topic, or shows the choice dialog when the current user has no user id.
+ */
+final class FollowItemClickListener
+    implements AdapterView.OnItemClickListener
+{
+
+    final FollowedTopicFragment outer;
+
+    FollowItemClickListener(FollowedTopicFragment followedtopicfragment)
+    {
+        outer = followedtopicfragment;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView adapterview, View view, int i, long l)
+    {
+        if(outer.toaster.getUser().getUserId() == null){
+            ChoiceDialogFragment.showChoice(outer.getActivity(), outer.listener);
+        }else{
+            try
+            {
+                // Position i maps to items[i - 1], so position 0 and positions past the list size
+                // are ignored.
+                if(i > 0 && i <= outer.items.size())
+                {
+                    TopicFollow question = (TopicFollow)outer.items.get(i - 1);
+                    outer.toaster.setTopicId(question.getTopicId());
+                    outer.listener.navigateTo(2001);
+                }
+            }
+            catch(Exception exception)
+            {
+                exception.printStackTrace();
+            }
+        }
+    }
+}

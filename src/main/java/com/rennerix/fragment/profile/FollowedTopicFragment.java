@@ -1,0 +1,163 @@
+package com.rennerix.fragment.profile;
+
+import android.app.Activity;
+import android.os.AsyncTask;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.umeng.analytics.MobclickAgent;
+import com.rennerix.data.comment.MyFollowTopicList;
+import com.rennerix.data.generated.TopicFollow;
+import com.rennerix.data.session.SessionState;
+import com.rennerix.fragment.TitleBarStyle;
+import com.rennerix.fragment.common.RefreshListFragment;
+
+import java.util.ArrayList;
+
+/**
+ * 我的个人话题页面
+ */
+
+    public class FollowedTopicFragment extends RefreshListFragment implements View.OnClickListener {
+
+        /**
+         * Follow or unfollow task started from a row button; cancelled by cancelLoad together with
+         * the base load.
+         */
+        private AsyncTask loadTask2;
+        private boolean pendingReload = false;
+
+        /**
+         * Refers to the same list object as toaster.myFollowTopics at construction. fetchData
+         * fills it, and requestData copies from it.
+         */
+        private MyFollowTopicList topics = toaster.myFollowTopics;
+
+        /**
+         * Reports the unread count to handleLoadResult first, then clears it so a later load does
+         * not report the same count again.
+         */
+        @Override
+        protected final void onDataLoaded()
+        {
+            listView.setOnItemClickListener(new com.rennerix.fragment.profile.FollowItemClickListener(this));
+            handleLoadResult(true, Integer.valueOf(topics.getUnread()));
+            topics.clearUnread();
+        }
+
+        public FollowedTopicFragment()
+        {
+            super(new ArrayList(), new ArrayList());
+        }
+
+        @Override
+        public final int requestData()
+        {
+            // While a load is already running there are two cases. With no cached topics, a reload
+            // is remembered for onActivityBound and 1 is returned. Otherwise the cached topics are
+            // copied into newItems and their count is returned. When idle, page 1 is loaded.
+            if (isLoading()) {
+                if (topics.size() == 0) {
+                    pendingReload = true;
+                } else {
+                    newItems.clear();
+                    newItems.addAll(topics);
+                    return newItems.size();
+                }
+            } else {
+                return loadPage(true);
+            }
+            return 1;
+        }
+
+        @Override
+        public final void onRefreshRequested()
+        {
+            // The toaster state and the shared list are reset before the base refresh, so
+            // fetchData starts again from page 1.
+            toaster.resetFollowTopics();
+            topics.clear();
+            super.onRefreshRequested();
+        }
+
+        @Override
+        protected final void cancelLoad()
+        {
+            // Only a running follow task is cancelled; a pending or finished one is left as it is.
+            if ((loadTask2 != null) && (loadTask2.getStatus() == AsyncTask.Status.RUNNING)) {
+                loadTask2.cancel(true);
+            }
+            super.cancelLoad();
+        }
+
+        @Override
+        public final View createView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup)
+        {
+            return paramLayoutInflater.inflate(2130968600, paramViewGroup, false);
+        }
+
+        @Override
+        public final int getTitleBarStyleId() {
+            return 2131230795;
+        }
+
+        @Override
+        protected final void onActivityBound(Activity paramActivity) {
+            // Runs the reload that requestData deferred because it found no topics while a load
+            // was running.
+            if (pendingReload) {
+                retryLoad();
+            }
+            // The follow button is shown only when no other member is being viewed, that is, when
+            // viewedMemberId is null.
+            adapter = new FollowAdapter2(this, paramActivity, items, toaster.getViewedMemberId() == null);
+            setupListView(paramActivity, adapter);
+        }
+
+        @Override
+        public final TitleBarStyle getTitleBarStyle() {
+            return TitleBarStyle.ImageTitleNone;
+        }
+
+        @Override
+        protected final SessionState fetchData(boolean paramBoolean) {
+            // A reset asks for page 1; otherwise the next page is count + 1, so a count of 3 asks
+            // for 4. viewedMemberId is passed on as is and may be null.
+            return settings.fetchFollowTopics(topics, paramBoolean ? 1 : 1 + topics.getCount(), toaster.getViewedMemberId());
+        }
+
+        @Override
+        public final void onResume()
+        {
+            super.onResume();
+            MobclickAgent.onPageStart(getString(2131230795));
+        }
+
+        @Override
+        public void onClick(View paramView)
+        {
+            // The row index is the tag FollowAdapter2 stores on the button under the button's own
+            // id. It is used directly as an index into items.
+            if (paramView.getId() == 2131361946) {
+                int i = Integer.parseInt(paramView.getTag(2131361946).toString());
+                TopicFollow localQuestion = (TopicFollow)items.get(i);
+                // Any running load or follow task is cancelled first, so only one follow task runs
+                // at a time.
+                cancelLoad();
+                loadTask2 = new com.rennerix.fragment.profile.FollowTask(this,localQuestion);
+                loadTask2.execute(new Void[0]);
+            }
+        }
+
+        @Override
+        public final void onPause() {
+            super.onPause();
+            MobclickAgent.onPageEnd(getString(2131230795));
+        }
+
+        @Override
+        public final boolean supportsRefresh() {
+            return true;
+        }
+}

@@ -1,0 +1,98 @@
+package com.rennerix.fragment.profile;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.TextView;
+
+import com.rennerix.R;
+import com.rennerix.data.generated.NewsItem;
+
+import java.util.List;
+
+/**
+ * Rows of notices: question title, member name and action text. Answer notices also show a preview
+ * with a support count.
+ */
+final class NotificationAdapter extends ArrayAdapter
+{
+
+    final NotificationFragment outer;
+
+    public NotificationAdapter(NotificationFragment NotificationFragment, Context context, List list)
+    {
+        super(context, 2130968621, list);
+        outer = NotificationFragment;
+    }
+
+    @Override
+    public final View getView(int position, View view, ViewGroup viewgroup) {
+
+        NotificationViewHolder holder;
+        // A recycled row keeps its holder in the view tag, so findViewById runs only on first
+        // inflation.
+        if(view == null) {
+            LayoutInflater layoutinflater = LayoutInflater.from(getContext());
+            View view1 = layoutinflater.inflate(2130968621, null);
+            holder = new NotificationViewHolder(this);
+            holder.titleView = (TextView)view1.findViewById(2131361925);
+            holder.countView = (TextView)view1.findViewById(2131361941);
+            holder.bodyView = (TextView)view1.findViewById(2131361916);
+            holder.timeView = (TextView)view1.findViewById(2131361942);
+            holder.actionText = (TextView)view1.findViewById(2131361939);
+            holder.actionButton = view1.findViewById(2131361940);
+            view1.setTag(holder);
+            view = view1;
+        } else{
+            holder = (NotificationViewHolder)view.getTag();
+        }
+
+        NewsItem newsMy = (NewsItem)getItem(position);
+        if(newsMy != null)
+        {
+            // The preview is hidden when there is no answer id, the answer text is empty, or the
+            // type is 1. getAnswerContent must not be null whenever an answer id is set.
+            if(newsMy.getAnswerId() == null || newsMy.getAnswerContent().length() == 0 || newsMy.getNewType().intValue() == 1)
+            {
+                // GONE removes the preview's space. A recycled row keeps its old preview text, but
+                // it stays hidden.
+                holder.actionButton.setVisibility(View.GONE);
+            } else{
+                holder.actionButton.setVisibility(View.VISIBLE);
+                holder.countView.setText(newsMy.getSupportNum() + "");
+                holder.bodyView.setText(newsMy.getAnswerContent());
+                // NotificationFragment.onClick reads each tag using the clicked view's id, so each
+                // key must equal the id of the view it is set on.
+                holder.actionButton.setTag(R.id.profile_notifications_action, Integer.valueOf(position));
+                holder.actionButton.setOnClickListener(outer);
+            }
+            // Title and name tags and listeners are set on every bind because rows are recycled.
+            holder.titleView.setText(newsMy.getQuestionName());
+            holder.titleView.setTag(R.id.profile_notifications_title, Integer.valueOf(position));
+            holder.titleView.setOnClickListener(outer);
+            // timeView holds the member name; tapping it opens that member.
+            holder.timeView.setText(newsMy.getMemberName());
+            holder.timeView.setTag(R.id.profile_notifications_time, Integer.valueOf(position));
+            holder.timeView.setOnClickListener(outer);
+            // Type 2 is 赞了你的答案, 1 is 关注了你的提问 and 0 is 回答了你的问题. Any other type clears the text, so
+            // a recycled row keeps no old label.
+            if(newsMy.getNewType().intValue() == 2)
+            {
+                holder.actionText.setText("赞了你的答案");
+            } else
+            if(newsMy.getNewType().intValue() == 1)
+            {
+                holder.actionText.setText("关注了你的提问");
+            } else
+            if(newsMy.getNewType().intValue() == 0)
+            {
+                holder.actionText.setText("回答了你的问题");
+            } else {
+                holder.actionText.setText("");
+            }
+        }
+        return view;
+    }
+}

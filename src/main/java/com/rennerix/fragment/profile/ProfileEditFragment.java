@@ -1,0 +1,270 @@
+package com.rennerix.fragment.profile;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.a.a.b.c.b_2;
+import com.a.a.b.d_2;
+import com.a.a.b.e_2;
+import com.a.a.b.f_2;
+import com.umeng.analytics.MobclickAgent;
+import com.rennerix.data.pagekey.Gender;
+import com.rennerix.fragment.LoadingFragment;
+import com.rennerix.fragment.TitleBarStyle;
+import com.rennerix.fragment.common.GenderDialogFragment;
+import com.rennerix.fragment.common.ImagePickerDialogFragment;
+import com.rennerix.util.BitmapUtils;
+import com.rennerix.util.ScaleMode;
+import com.rennerix.validations.form.annotations.MaxLength;
+import com.rennerix.validations.form.annotations.MinLength;
+import com.rennerix.validations.form.annotations.NotEmpty;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+/**
+ * 个人信息编辑页面
+ */
+public class ProfileEditFragment extends LoadingFragment implements View.OnClickListener {
+
+    /**
+     * Set to true only when a bitmap is picked. The URI callbacks replace avatarUri without
+     * setting it.
+     */
+    boolean avatarChanged = false;
+    Uri avatarUri;
+    AsyncTask uploadTask;
+
+    ImageView avatarView;
+
+    /**
+     * Nickname rules: not empty and 2 to 30 characters long, each rule with its own message.
+     */
+    @MaxLength(value = 30, messageId = 2131230818, order = 1)
+    @MinLength(messageId = 2131230817, order = 1, value = 2)
+    @NotEmpty(messageId = 2131230816, order = 1)
+    EditText nicknameInput;
+
+    TextView genderText;
+
+    /**
+     * Signature is at most 30 characters and may be empty.
+     */
+    @MaxLength(value = 30, messageId = 2131230819, order = 1)
+    EditText signatureInput;
+
+    private View.OnClickListener backListener = new ProfileEditBackListener(this);
+
+    /**
+     * 判定用户昵称是否改变
+     */
+    final boolean isNicknameChanged()
+    {
+        // The input is trimmed before comparing, so surrounding spaces alone are not a change. A
+        // null stored nickname always compares as changed.
+        return !nicknameInput.getText().toString().trim().equals(toaster.getUser().getNickname());
+    }
+
+    /**
+     * 判定性别是否改变
+     */
+    final boolean isGenderChanged()
+    {
+        // Any stored gender other than FEMALE is expected to show as 男.
+        boolean flag = genderText.getText().toString().equals((toaster.getUser().getGender() == Gender.FEMALE) ? "女" : "男");
+        return !flag;
+    }
+
+    /**
+     * 判定个性签名否改变
+     */
+    final boolean isSignatureChanged()
+    {
+        // The trimmed input is compared as for the nickname, so a null stored signature compares
+        // as changed.
+        return !signatureInput.getText().toString().trim().equals(this.toaster.getUser().getSignature());
+    }
+
+    /**
+     * If either side exceeds 140, the bitmap is scaled with ScaleMode.FIT to 140 by 140. It is
+     * then written as JPEG at quality 70 to avatar.jpg, and its file URI is returned. Returns null
+     * if writing fails. Each call reuses the same file name and overwrites the earlier one.
+     */
+    static Uri compressAvatar(Bitmap bitmap)
+    {
+        Uri uri;
+        if (bitmap.getWidth() > 140 || bitmap.getHeight() > 140)
+        {
+            bitmap = BitmapUtils.scaleBitmap(bitmap, 140, 140, ScaleMode.FIT);
+        }
+        File file = new File(f_2.a().c().a(), "avatar.jpg");
+        uri = null;
+        try
+        {
+            file.createNewFile();
+            FileOutputStream fileoutputstream = new FileOutputStream(file);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 70, fileoutputstream);
+            fileoutputstream.flush();
+            fileoutputstream.close();
+            uri = Uri.fromFile(file);
+        }
+        catch (FileNotFoundException e)
+        {
+            e.printStackTrace();
+        }
+        catch (IOException ioexception) {
+            ioexception.printStackTrace();
+        }
+        return uri;
+    }
+
+    @Override
+    protected final void onDataLoaded()
+    {
+        // Without an avatar URL the fixed resource is shown and no image load starts.
+        if (TextUtils.isEmpty(toaster.getUser().getAvatarUrl()))
+        {
+            avatarView.setImageResource(2130837710);
+        } else
+        {
+            d_2 ld2 = (new e_2()).b().a().a(2130837710).a(android.graphics.Bitmap.Config.RGB_565).a(new b_2()).d();
+            f_2.a().a(toaster.getUser().getAvatarUrl(), avatarView, ld2);
+        }
+        nicknameInput.setText(toaster.getUser().getNickname());
+        // Genders other than MALE and FEMALE leave the label unchanged.
+        switch(toaster.getUser().getGender())
+        {
+            default:
+                break;
+            case Gender.MALE:
+                genderText.setText("男");
+                break;
+            case Gender.FEMALE:
+                genderText.setText("女");
+                break;
+        }
+        String s = toaster.getUser().getSignature();
+        // A null signature is shown as empty text.
+        if(s != null)
+        {
+            signatureInput.setText(s);
+        } else
+        {
+            signatureInput.setText("");
+        }
+    }
+
+    public ProfileEditFragment()
+    {
+        super();
+    }
+
+    @Override
+    protected final void cancelLoad()
+    {
+        // Only a running upload is cancelled; then the base load is cancelled as well.
+        if ((uploadTask != null) && (uploadTask.getStatus() == AsyncTask.Status.RUNNING)) {
+            uploadTask.cancel(true);
+        }
+        super.cancelLoad();
+    }
+
+    @Override
+    public final View createView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup)
+    {
+        return paramLayoutInflater.inflate(2130968599, paramViewGroup, false);
+    }
+
+    @Override
+    public final View.OnClickListener getLeftClickListener() {
+        return backListener;
+    }
+
+    @Override
+    public final int getRightTextRes()
+    {
+        return 2131230807;
+    }
+
+    @Override
+    public final View.OnClickListener getRightClickListener()
+    {
+        // A new listener is made on each call; it reads the current form state only when clicked.
+        return new SaveClickListener(this);
+    }
+
+    @Override
+    public final int getTitleBarStyleId()
+    {
+        return 2131230788;
+    }
+
+    @Override
+    protected final void onActivityBound(Activity paramActivity)
+    {
+        avatarView = (ImageView)paramActivity.findViewById(2131361855);
+        // The avatar and gender rows open pickers via onClick. These ids must match the cases
+        // there.
+        paramActivity.findViewById(2131361869).setOnClickListener(this);
+        nicknameInput = (EditText)paramActivity.findViewById(2131361870);
+        genderText = (TextView)paramActivity.findViewById(2131361872);
+        signatureInput = (EditText)paramActivity.findViewById(2131361873);
+        paramActivity.findViewById(2131361871).setOnClickListener(this);
+    }
+
+    @Override
+    public final TitleBarStyle getTitleBarStyle()
+    {
+        return TitleBarStyle.ImageTitleText;
+    }
+
+    @Override
+    public final void onResume()
+    {
+        super.onResume();
+        MobclickAgent.onPageStart(getString(2131230788));
+    }
+
+    @Override
+    public void onClick(View paramView)
+    {
+        switch (paramView.getId())
+        {
+            default:
+                return;
+
+            case 2131361869:
+                ImagePickerDialogFragment.showImagePicker(getActivity(), true, new AvatarPickCallback(this));
+            return;
+
+            case 2131361871:
+                GenderDialogFragment.showGenderDialog(getActivity(), new GenderPickCallback(this));
+            return;
+
+        }
+    }
+
+    @Override
+    public final void onPause()
+    {
+        super.onPause();
+        MobclickAgent.onPageEnd(getString(2131230788));
+    }
+
+    @Override
+    public final boolean supportsRefresh()
+    {
+        return true;
+    }
+}

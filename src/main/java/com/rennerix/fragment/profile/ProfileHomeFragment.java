@@ -1,0 +1,357 @@
+package com.rennerix.fragment.profile;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.a.a.b.d_2;
+import com.a.a.b.e_2;
+import com.a.a.b.f_2;
+import com.umeng.analytics.MobclickAgent;
+import com.rennerix.R;
+import com.rennerix.data.generated.User;
+import com.rennerix.data.pagekey.Gender;
+import com.rennerix.data.session.SessionState;
+import com.rennerix.fragment.ContentType;
+import com.rennerix.fragment.LoadingFragment;
+import com.rennerix.fragment.TitleBarStyle;
+
+/**
+ * Profile page for either the signed-in member (isSelf) or another member. isSelf is fixed at
+ * construction and decides the title-bar icons and listeners, refresh support and cache use.
+ */
+public class ProfileHomeFragment extends LoadingFragment implements View.OnClickListener {
+    private User profile;
+    private final boolean isSelf;
+    /**
+     * Title-bar listeners, handed out only when isSelf is true; each calls requireLogin before
+     * opening its page.
+     */
+    private View.OnClickListener ownerClickListener = new View.OnClickListener() {
+        @Override
+        public final void onClick(View v) {
+            requireLogin();
+            listener.openPage(5007);
+        }
+    }, otherClickListener = new View.OnClickListener() {
+        @Override
+        public final void onClick(View v) {
+            requireLogin();
+            listener.openPage(5001);
+        }
+    };
+
+    /**
+     * On another member's profile, writes this fragment's userId back into toaster before each
+     * page opens, so toaster holds the shown member's id. On the own profile it does nothing.
+     */
+    final void requireLogin() {
+        if (!isSelf) {
+            toaster.setUserId(userId);
+        }
+    }
+
+    /**
+     * Takes a Boolean, so a null argument throws on unboxing here.
+     */
+    public ProfileHomeFragment(final Boolean isSelf) {
+        this.isSelf = isSelf;
+    }
+
+    /**
+     * The avatar view.
+     */
+    private ImageView avatarView;
+    /**
+     * The nick name view.
+     */
+    private TextView nameView;
+    /**
+     * The gender view.
+     */
+    private ImageView genderView;
+    /**
+     * The support count view.
+     */
+    private TextView followerCountView;
+    /**
+     * The introduction view.
+     */
+    private TextView signatureView;
+    /**
+     * The asks (following) click area.
+     */
+    private View followingClickArea;
+    /**
+     * The answers (fans) click area.
+     */
+    private View fansClickArea;
+    /**
+     * The questions (answer) click area.
+     */
+    private View answerClickArea;
+    /**
+     * The follows (collection) click area.
+     */
+    private View collectionClickArea;
+    /**
+     * The asks (following) count view.
+     */
+    private TextView followingCountView;
+    /**
+     * The answers (fans) count view.
+     */
+    private TextView fansCountView;
+    /**
+     * The questions (answer) count view.
+     */
+    private TextView answerCountView;
+    /**
+     * The follows (collection) count view.
+     */
+    private TextView collectionCountView;
+    /**
+     * Copied from toaster in requestData. It stays null when the own profile is served from the
+     * cached current user.
+     */
+    private Long userId;
+
+    @Override
+    public final int getLeftIconRes() {
+        // Reads profile, so this is valid only after requestData has set it. A null or
+        // non-positive newFlag gives the second icon.
+        if (isSelf) {
+            return (profile.getNewFlag() != null
+                    && profile.getNewFlag() > 0 ? 2130837571 : 2130837570);
+        } else {
+            return super.getLeftIconRes();
+        }
+    }
+
+    /**
+     * Binds the loaded profile to the views.
+     */
+    @Override
+    protected final void onDataLoaded() {
+        // Nothing is bound while profile is null.
+        if (profile != null) {
+            if (!isSelf) {
+                setTitle(profile.getNickName());
+            }
+
+            // Uses the cached current user, not profile, so the badge reflects the signed-in
+            // member even on another member's page.
+            listener.setNewFlagVisible(toaster.getCurrentUser().getNewFlag() > 0);
+            // A null or empty URL shows the placeholder directly, without starting an image
+            // request.
+            if (TextUtils.isEmpty(profile.getAvatarUrl())) {
+                avatarView.setImageResource(2130837710);
+            } else {
+                // The loader gets the same placeholder resource, and RGB_565 bitmaps at 2 bytes
+                // per pixel instead of 4.
+                d_2 options = new e_2().c().b().a().a(2130837710).a(Bitmap.Config.RGB_565)
+                        .a(new com.a.a.b.c.b_2()).d();
+                f_2.a().a(profile.getAvatarUrl(), avatarView, options);
+            }
+
+            nameView.setText(profile.getNickName());
+            // Any gender other than FEMALE, including null, gets the second icon.
+            if (profile.getGenderType() == Gender.FEMALE) {
+                genderView.setImageResource(2130837582);
+            } else {
+                genderView.setImageResource(2130837583);
+            }
+            followerCountView.setText(String.valueOf(profile.getSupportNum()));
+            signatureView.setText(profile.getMemberIntroduction());
+            // Listeners are attached only for counts above zero and are never removed. A rebind
+            // with a lower count therefore keeps a listener set earlier. The following area shows
+            // askNum, the fans area answerNum.
+            followingCountView.setText(String.valueOf(profile.getAskNum()));
+            if (profile.getAskNum() > 0) {
+                followingClickArea.setOnClickListener(this);
+            }
+            fansCountView.setText(String.valueOf(profile.getAnswerNum()));
+            if (profile.getAnswerNum() > 0) {
+                fansClickArea.setOnClickListener(this);
+            }
+            answerCountView.setText(String.valueOf(profile.getFollowQuestionNum()));
+            if (profile.getFollowQuestionNum() > 0) {
+                answerClickArea.setOnClickListener(this);
+            }
+            collectionCountView.setText(String.valueOf(profile.getFollowTopicNum()));
+            if (profile.getFollowTopicNum() > 0) {
+                collectionClickArea.setOnClickListener(this);
+            }
+        }
+    }
+
+    /**
+     * Either load from cache or from server.
+     */
+    @Override
+    public final int requestData() {
+        // Use cached own profile if it is at most 5 minutes old.
+        if (!isSelf || toaster.getCurrentUser().getMinutesSinceActive() > 5) {
+            // Reached for any other member, or for the own profile once its cache is more than 5
+            // minutes idle. At exactly 5 minutes the cache is still used.
+            userId = toaster.getUserId();
+            // The returned state decides between binding, binding with a refresh, or failing with
+            // -1.
+            SessionState state = settings.loadProfile(userId);
+            switch (state.getState()) {
+                case LOADED:
+                    profile = (User) state.getResponse();
+                    // Update the cached user if the loaded member is the current user.
+                    if (isSelf || userId.equals(toaster.getCurrentUser().getMemberId())) {
+                        toaster.getCurrentUser().setAvatarUrl(profile.getAvatarUrl());
+                        toaster.getCurrentUser().setMemberIntroduction(profile.getMemberIntroduction());
+                        toaster.getCurrentUser().setSex(profile.getSex());
+                        toaster.getCurrentUser().setNickName(profile.getNickName());
+                        toaster.getCurrentUser().setPushStatus(profile.getPushStatus());
+                        toaster.getCurrentUser().setNewFlag(profile.getNewFlag());
+                        toaster.getCurrentUser().setAskNum(profile.getAskNum());
+                        toaster.getCurrentUser().setAnswerNum(profile.getAnswerNum());
+                        toaster.getCurrentUser().setFollowQuestionNum(profile.getFollowQuestionNum());
+                        toaster.getCurrentUser().setFollowTopicNum(profile.getFollowTopicNum());
+                        toaster.getCurrentUser().setSupportNum(profile.getSupportNum());
+                        toaster.getCurrentUser().markActive();
+                    }
+                    break;
+                // EMPTY with a response still binds that response and sets needRefresh. EMPTY
+                // without a response fails like any other state.
+                case EMPTY:
+                    profile = (User) state.getResponse();
+                    if (profile == null) {
+                        return -1;
+                    }
+                    needRefresh = true;
+                    break;
+                // Any other state returns -1 without calling super, leaving profile unchanged.
+                default:
+                    return -1;
+            }
+        } else {
+            // Use cached data.
+            profile = toaster.getCurrentUser();
+        }
+        // Only reached with profile assigned; the base class result is returned as is.
+        return super.requestData();
+    }
+
+    @Override
+    public final void onRefreshRequested() {
+        // Only another member's profile invalidates toaster before refreshing. The own profile
+        // relies on the 5-minute check in requestData.
+        if (!isSelf) {
+            toaster.invalidate();
+        }
+        super.onRefreshRequested();
+    }
+
+    @Override
+    public final View createView(final LayoutInflater inflater, final ViewGroup container) {
+        return inflater.inflate(2130968598, container, false);
+    }
+
+    @Override
+    public final int getTitleBarStyleId() {
+        return 2131230787;
+    }
+
+    @Override
+    protected final void onActivityBound(final Activity activity) {
+        // Views are looked up on the activity, not on the inflated view, so the layout must
+        // already be attached when this runs.
+        avatarView = (ImageView) activity.findViewById(R.id.avatarView);
+        nameView = (TextView) activity.findViewById(R.id.nameView);
+        genderView = (ImageView) activity.findViewById(R.id.genderView);
+        followerCountView = (TextView) activity.findViewById(R.id.followerCountView);
+        signatureView = (TextView) activity.findViewById(R.id.signatureView);
+        followingCountView = (TextView) activity.findViewById(R.id.followingCountView);
+        followingClickArea = activity.findViewById(R.id.followingClickArea);
+        fansCountView = (TextView) activity.findViewById(R.id.fansCountView);
+        answerCountView = (TextView) activity.findViewById(R.id.answerCountView);
+        collectionCountView = (TextView) activity.findViewById(R.id.collectionCountView);
+        fansClickArea = activity.findViewById(R.id.fansClickArea);
+        answerClickArea = activity.findViewById(R.id.answerClickArea);
+        collectionClickArea = activity.findViewById(R.id.collectionClickArea);
+    }
+
+    @Override
+    public final int getDefaultIconRes() {
+        return isSelf ? ContentType.PROFILE : super.getDefaultIconRes();
+    }
+
+    @Override
+    public final TitleBarStyle getTitleBarStyle() {
+        return isSelf ? TitleBarStyle.ImageTitleImage : TitleBarStyle.ImageTitleNone;
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        // The page name comes from the same resource as getTitleBarStyleId. It must stay paired
+        // with onPageEnd in onPause.
+        MobclickAgent.onPageStart(getPageName(2131230787));
+    }
+
+    @Override
+    public void onClick(final View v) {
+        // Every handled area calls requireLogin before opening its page. Views with other ids are
+        // ignored.
+        switch (v.getId()) {
+            case R.id.avatarClickArea:
+                requireLogin();
+                listener.openPage(5002);
+                break;
+            case R.id.followingClickArea:
+                requireLogin();
+                listener.openPage(5003);
+                break;
+            case R.id.fansClickArea:
+                requireLogin();
+                listener.openPage(5004);
+                break;
+            case R.id.answerClickArea:
+                requireLogin();
+                listener.openPage(5005);
+                break;
+            case R.id.collectionClickArea:
+                requireLogin();
+                listener.openPage(5006);
+                break;
+        }
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        MobclickAgent.onPageEnd(getPageName(2131230787));
+    }
+
+    @Override
+    public final boolean supportsRefresh() {
+        // Another member's profile can always refresh; the own profile defers to the base class.
+        return !isSelf || super.supportsRefresh();
+    }
+
+    @Override
+    public final View.OnClickListener getLeftClickListener() {
+        return (isSelf) ? ownerClickListener : super.getLeftClickListener();
+    }
+
+    @Override
+    public final int getRightIconRes() {
+        return (isSelf) ? 2130837580 : super.getRightIconRes();
+    }
+
+    @Override
+    public final View.OnClickListener getRightClickListener() {
+        return (isSelf) ? otherClickListener : super.getRightClickListener();
+    }
+}

@@ -1,0 +1,43 @@
+package com.rennerix.fragment.profile;
+
+import com.rennerix.data.model.UploadStatus;
+import com.rennerix.facade.UploadCallback;
+
+/**
+ * Finishes the save once the avatar upload is done, unless the task was cancelled in the meantime.
+ */
+final class UploadProfileCallback
+    implements UploadCallback
+{
+
+    final UploadProfileTask outer;
+
+    @Override
+    public final void onAllUploaded(UploadStatus ou)
+    {
+        if(!outer.isCancelled())
+            outer.outer.retryLoad();
+    }
+
+    @Override
+    public final void onChunkUploaded(UploadStatus ou)
+    {
+    }
+    
+    @Override
+	public final void onFailure(int code, Exception e) {
+    	// On failure the form is enabled again and a fixed message is shown instead of the error
+    	// code.
+    	if(!outer.isCancelled()){
+			outer.outer.hideLoading();
+			outer.outer.setBottomEnabled(true);
+			outer.outer.listener.showToast("上传头像失败");
+		}
+	}
+	
+
+    UploadProfileCallback(UploadProfileTask uploadprofiletask)
+    {
+        outer = uploadprofiletask;
+    }
+}

@@ -1,0 +1,117 @@
+package com.rennerix.fragment.profile;
+
+import android.os.AsyncTask;
+
+import com.rennerix.api.ApiResponse;
+import com.rennerix.data.model.UploadAvatarResult;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Saves the changed fields one by one in the background. It stops at the first refused request and
+ * returns that request's error message; null means every request succeeded.
+ */
+final class UploadProfileTask extends AsyncTask {
+
+    final ProfileEditFragment outer;
+    private List selectedImages;
+    private String uploadToken;
+    private List imageKeys;
+
+    @Override
+    protected final Object doInBackground(Object aobj[])
+    {
+        // Index 0 is avatar, 1 nickname, 2 gender and 3 signature. The avatar comes last, so saved
+        // text fields stay saved if it fails.
+        Boolean aboolean[] = (Boolean[])aobj;
+        if(aboolean[1].booleanValue())
+        {
+            ApiResponse apiresponse1 = outer.settings.updateNickname(outer.nicknameInput.getText().toString());
+            if(!apiresponse1.isFlagged())
+                return apiresponse1.getErrorMessage();
+        }
+        if(aboolean[2].booleanValue())
+        {
+            ApiResponse apiresponse;
+            // Gender is sent as 1 for 男 and as 0 for any other label.
+            if(outer.genderText.getText().toString().equals("男"))
+                apiresponse = outer.settings.updateGender(1);
+            else
+                apiresponse = outer.settings.updateGender(0);
+            if(!apiresponse.isFlagged())
+                return apiresponse.getErrorMessage();
+        }
+        if(aboolean[3].booleanValue())
+        {
+            ApiResponse apiresponse2 = outer.settings.updateSignature(outer.signatureInput.getText().toString());
+            if(!apiresponse2.isFlagged())
+                return apiresponse2.getErrorMessage();
+        }
+        if(aboolean[0].booleanValue())
+        {
+            // Only an upload token and image keys are requested here; the file is uploaded from
+            // onPostExecute.
+            ApiResponse apiresponse3 = outer.settings.requestAvatarUpload("jpg");
+            if(!apiresponse3.isFlagged()){
+                return apiresponse3.getErrorMessage();
+            }
+            this.uploadToken = ((UploadAvatarResult)apiresponse3.getData()).getUploadToken();
+            this.imageKeys = ((UploadAvatarResult)apiresponse3.getData()).getImageKeys();
+            this.selectedImages = new ArrayList(1);
+            this.selectedImages.add(outer.avatarUri);
+        }
+        return null;
+    }
+
+    @Override
+    protected final void onCancelled()
+    {
+        // On cancel only the loading indicator is hidden.
+        outer.hideLoading();
+    }
+
+    @Override
+    protected final void onPostExecute(Object obj)
+    {
+        String s = (String)obj;
+        if(!isCancelled())
+        {
+            // On an error message the form is enabled again and the page stays open.
+            if(s != null)
+            {
+                outer.hideLoading();
+                outer.setBottomEnabled(true);
+                outer.listener.showToast(s);
+            } else
+            if(selectedImages != null && imageKeys != null && uploadToken != null)
+            {
+                // These fields are set only after a successful avatar request. 140 is the same
+                // bound compressAvatar scales to.
+                outer.settings.uploadImages(selectedImages, imageKeys, uploadToken, 140, new UploadProfileCallback(this));
+            }
+            else
+            {
+                // No avatar to upload and all text changes succeeded, so retryLoad is called.
+                outer.retryLoad();
+            }
+        }
+    }
+
+    @Override
+    protected final void onPreExecute()
+    {
+        // Disables the form while saving; each failure path enables it again.
+        outer.showLoading();
+        outer.setBottomEnabled(false);
+        outer.listener.onSubmitStarted();
+    }
+
+    UploadProfileTask(ProfileEditFragment profileeditfragment)
+    {
+        outer = profileeditfragment;
+        selectedImages = null;
+        uploadToken = null;
+        imageKeys = null;
+    }
+}

@@ -1,0 +1,217 @@
+package com.rennerix.fragment.question;
+
+import android.app.Activity;
+import android.content.Context;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+
+import com.umeng.analytics.MobclickAgent;
+import com.rennerix.R;
+import com.rennerix.fragment.TitleBarStyle;
+import com.rennerix.fragment.common.DialogCallback;
+import com.rennerix.fragment.common.PhotoPickerFragment;
+import com.rennerix.validations.form.annotations.NotEmpty;
+import com.rennerix.widgets.ImageItem;
+
+import java.util.ArrayList;
+
+/**
+ * Edits the description and photos of the shared question draft; editMode picks the title and
+ * whether saving depends on content.
+ */
+public class AddUpdateQuestionDetailFragment extends PhotoPickerFragment {
+    final boolean editMode;
+
+    /**
+     * Form validation rejects an empty description.
+     */
+    @NotEmpty(order = 1, messageId = R.string.err_description_empty)
+    EditText contentEdit;
+
+    public AddUpdateQuestionDetailFragment(Boolean edit) {
+        this.editMode = edit;
+    }
+
+    @Override
+    protected final void onDataLoaded() {
+        super.onDataLoaded();
+        contentEdit.addTextChangedListener(new TextWatcher() {
+            @Override
+            public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            @Override
+            public final void onTextChanged(CharSequence s, int start, int before, int count) {
+                int len = TextUtils.getTrimmedLength(s);
+                // When creating, save is enabled only with non-whitespace text or at least one
+                // photo; in edit mode it stays enabled.
+                if (!editMode) {
+                    if (len <= 0 && photos.size() <= 0) {
+                        setBottomEnabled(false);
+                    } else {
+                        setBottomEnabled(true);
+                    }
+                }
+                // Every change is written to the shared draft, so the text remains after leaving
+                // this page.
+                toaster.draft.setSubtitle(s.toString());
+            }
+
+            @Override
+            public final void afterTextChanged(Editable editable) {
+
+            }
+        });
+        // This runs after the watcher is added, so it also writes the draft back and sets the save
+        // state once.
+        contentEdit.setText(toaster.draft.getSubtitle());
+        // Puts the cursor at the end of the restored text.
+        contentEdit.setSelection(contentEdit.getText().length());
+        if (!isLoading()) {
+            contentEdit.requestFocus();
+
+            // Show the keyboard once the view has settled
+            contentEdit.postDelayed(new Runnable() {
+                public final void run() {
+                    ((InputMethodManager) contentEdit.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(contentEdit, 0);
+                }
+            }, 500);
+        }
+        // Edit mode enables save regardless of content.
+        if (editMode)
+            setBottomEnabled(true);
+    }
+
+    @Override
+    public final int requestData() {
+        // Returns -1 without loading when canLoad is false.
+        return !canLoad() ? -1 : super.requestData();
+    }
+
+    @Override
+    protected final void startWeChatLogin() {
+        // Applies the same save rule as the text watcher.
+        if (!editMode) {
+            int len = TextUtils.getTrimmedLength(contentEdit.getText());
+            if (len <= 0 && photos.size() <= 0) {
+                setBottomEnabled(false);
+            } else {
+                setBottomEnabled(true);
+            }
+        }
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater i, ViewGroup container) {
+        return i.inflate(R.layout.fragment_add_question_detail, container, false);
+    }
+
+    @Override
+    public final int getTitleBarStyleId() {
+        return editMode ? 2131230804 : 2131230803;
+    }
+
+    @Override
+    protected final void onActivityBound(Activity a) {
+        super.onActivityBound(a);
+
+        contentEdit = (EditText) a.findViewById(R.id.question_description);
+    }
+
+    @Override
+    public final TitleBarStyle getTitleBarStyle() {
+        return TitleBarStyle.TextTitleText;
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+
+        MobclickAgent.onPageStart(getString(getTitleBarStyleId()));
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+
+        MobclickAgent.onPageEnd(getString(getTitleBarStyleId()));
+    }
+
+    private View.OnClickListener discardListener = new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+            int len = TextUtils.getTrimmedLength(contentEdit.getText());
+            // Asks for confirmation only when there is text or a photo; otherwise leaves at once.
+            if (len > 0 || photos.size() > 0) {
+                listener.showConfirmDialog("你确定要放弃编辑吗？",
+                        new DialogCallback() {
+                            public final void onConfirm() {
+                                // Confirming restores the edited question's description, or clears
+                                // it for a new question, and drops the draft's images and edited
+                                // flag.
+                                if (toaster.editingQuestion != null) {
+                                    toaster.draft.setSubtitle(toaster.editingQuestion.getQuestion().getDescription());
+                                } else {
+                                    toaster.draft.setSubtitle(null);
+                                }
+                                toaster.draft.clearImages();
+                                toaster.draft.setImages(null);
+                                toaster.draft.setEdited(false);
+
+                                // Confirming leaves the page through retryLoad.
+                                retryLoad();
+                            }
+
+                            public final void onCancel() {
+                                contentEdit.requestFocus();
+                            }
+                        }
+                );
+            } else {
+                retryLoad();
+            }
+        }
+    };
+
+    @Override
+    public final View.OnClickListener getLeftClickListener() {
+        return discardListener;
+    }
+
+    @Override
+    public final int getRightTextRes() {
+        return R.string.save_text_title;
+    }
+
+    private View.OnClickListener submitListener = new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+            // Images are rebuilt each save: existing ones first, then picked photos, skipping
+            // entries whose image is null.
+            toaster.draft.clearImages();
+            toaster.draft.setImages(toaster.existingImages);
+            for (ImageItem item : (ArrayList<ImageItem>) photos) {
+                if (item.image != null) {
+                    toaster.draft.addImage(item.image);
+                }
+            }
+            // The saved description is trimmed, unlike the value the watcher stores per keystroke.
+            toaster.draft.setSubtitle(contentEdit.getText().toString().trim());
+            toaster.draft.setEdited(true);
+
+            retryLoad();
+        }
+    };
+
+    @Override
+    public final View.OnClickListener getRightClickListener() {
+        return submitListener;
+    }
+}

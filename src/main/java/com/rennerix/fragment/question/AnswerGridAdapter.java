@@ -1,0 +1,75 @@
+package com.rennerix.fragment.question;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.a.a.b.f_2;
+import com.rennerix.R;
+import com.rennerix.widgets.ImageItem;
+
+import java.util.List;
+
+/**
+ * Grid of image thumbs for the question. Cells show a 1-based number, so position 0 reads "1".
+ */
+final class AnswerGridAdapter extends BaseAdapter {
+	private List items;
+
+	private LayoutInflater inflater;
+
+	private int imageType;
+
+	public AnswerGridAdapter(Context context, List items, int imageType) {
+		// The list is kept by reference; items added to it later appear once the grid rebinds.
+		this.items = items;
+		this.inflater = LayoutInflater.from(context);
+		this.imageType = imageType;
+	}
+
+	@Override
+	public final int getCount() {
+		return this.items.size();
+	}
+
+	@Override
+	public final Object getItem(int position) {
+		return this.items.get(position);
+	}
+
+	@Override
+	public final long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public final View getView(int location, View viewTag, ViewGroup parent) {
+		AnswerGridHolder holder;
+		// A recycled cell already carries its holder as its tag, so inflating happens only for new
+		// cells.
+		if (viewTag == null) {
+			viewTag = this.inflater
+					.inflate(R.layout.view_answer_grid_item, null);
+			holder = new AnswerGridHolder(this);
+			holder.image = (ImageView) viewTag
+					.findViewById(R.id.aggv_cover_view);
+			holder.number = (TextView) viewTag
+					.findViewById(R.id.aggv_number_view);
+			viewTag.setTag(holder);
+
+		}else{
+			holder = (AnswerGridHolder) viewTag.getTag();
+		}
+
+		ImageItem image = (ImageItem) this.items.get(location);
+		holder.number.setText(String.valueOf(location + 1));
+		holder.number.setVisibility(0);
+		f_2.a().a(
+				image.getImageUrl(this.imageType), holder.image);
+		return viewTag;
+	}
+}

@@ -1,0 +1,326 @@
+package com.rennerix.fragment.question;
+
+import android.app.Activity;
+import android.os.AsyncTask;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.umeng.analytics.MobclickAgent;
+import com.rennerix.R;
+import com.rennerix.api.ApiResponse;
+import com.rennerix.data.comment.CommentList;
+import com.rennerix.data.generated.Comment;
+import com.rennerix.data.model.IdAndTypeItem;
+import com.rennerix.data.session.SessionState;
+import com.rennerix.fragment.TitleBarStyle;
+import com.rennerix.fragment.common.ChoiceDialogFragment;
+import com.rennerix.fragment.common.DialogCallback;
+import com.rennerix.fragment.common.RefreshListFragment;
+import com.rennerix.validations.form.annotations.MinLength;
+import com.rennerix.validations.form.annotations.NotEmpty;
+
+import java.util.ArrayList;
+
+/**
+ * Lists comments on the current answer. Logged-in members can post comments and delete their own.
+ */
+public class CommentListFragment extends RefreshListFragment implements
+		View.OnClickListener {
+
+	/**
+	 * Checked by validateForm before a post is started.
+	 */
+	@NotEmpty(order = 1, messageId = R.string.err_comment_empty)
+	@MinLength(value = 1, order = 1, messageId = R.string.err_comment_short)
+	EditText commentInput;
+	View submitButton;
+
+	CommentList comments = new CommentList();
+	IdAndTypeItem commentRequest;
+	private AsyncTask postTask;
+	AsyncTask loadTask4;
+
+	public CommentListFragment() {
+		super(new ArrayList<Comment>(), new ArrayList<Comment>());
+	}
+
+	@Override
+	protected void onActivityBound(Activity a) {
+		commentInput = (EditText) a.findViewById(R.id.comment_input);
+		submitButton = a.findViewById(R.id.comment_btn_submit);
+		adapter = new CommentAdapter(this, a, items);
+		setupListView(a, adapter);
+	}
+
+	@Override
+	protected void onLoadFinished(boolean offline, Integer page) {
+		setTitle(comments.getCount() + "条评论");
+	}
+
+	@Override
+	public int getTitleRes() {
+		return R.string.title_comment;
+	}
+
+	@Override
+	public TitleBarStyle getTitleBarStyle() {
+		return TitleBarStyle.ImageTitleNone;
+	}
+
+	@Override
+	protected void onDataLoaded() {
+		submitButton.setOnClickListener(this);
+		handleLoadResult(true, null);
+	}
+
+	@Override
+	public int getPageSize() {
+		return 16;
+	}
+
+	@Override
+	protected int resolveTotal(int pageSize) {
+		// Always 1, whatever the page size.
+		return 1;
+	}
+
+	@Override
+	public boolean supportsRefresh() {
+		return true;
+	}
+
+	@Override
+	public int requestData() {
+		commentRequest = new IdAndTypeItem();
+		commentRequest.setId(toaster.getCurrentAnswerId().longValue());
+		commentRequest.setType(1);
+		int count = 0;
+		// During a load, cached comments are reused. Only an empty cache triggers loadPage.
+		if (isLoading()) {
+			if (comments.size() == 0) {
+				count = loadPage(true);
+			} else {
+				newItems.clear();
+				newItems.addAll(comments);
+				count = newItems.size();
+			}
+		} else {
+			count = loadPage(true);
+		}
+		return count;
+	}
+
+	@Override
+	public void onRefreshRequested() {
+		toaster.clearCurrentAnswerId();
+		super.onRefreshRequested();
+	}
+
+	@Override
+	protected void cancelLoad() {
+		// Both tasks are cancelled here. Because cancelLoad runs before every post or delete, only
+		// one of them runs at a time.
+		if (loadTask4 != null && loadTask4.getStatus() == AsyncTask.Status.RUNNING) {
+			loadTask4.cancel(true);
+		}
+		if (postTask != null && postTask.getStatus() == AsyncTask.Status.RUNNING) {
+			postTask.cancel(true);
+		}
+		super.cancelLoad();
+	}
+
+	@Override
+	protected SessionState fetchData(boolean refresh) {
+		if (refresh) {
+			// The request type doubles as a page counter. A refresh resets it to 1, and each later
+			// fetch adds one, giving 2, 3 and so on.
+			commentRequest.setType(1);
+		} else {
+			commentRequest.setType(commentRequest.getType() + 1);
+		}
+		return settings.loadComments(commentRequest, comments);
+	}
+
+	@Override
+	public View createView(LayoutInflater inflater, ViewGroup container) {
+		return inflater
+				.inflate(R.layout.fragment_comment, container, false);
+	}
+
+	@Override
+	public void onClick(View view) {
+		switch (view.getId()) {
+		case R.id.comment_btn_submit: {
+
+			// A null member id means no login, so the choice dialog is shown and nothing is
+			// posted.
+			if (toaster.getLoginInfo().getMemberId() == null) {
+				ChoiceDialogFragment.showChoice(getFragmentManager(), this.listener);
+			} else {
+				if (validateForm()) {
+					cancelLoad();
+					postTask = new AsyncTask() {
+						private final Comment comment = new Comment();
+
+						@Override
+						protected void onPreExecute() {
+							showLoading();
+							commentInput.clearFocus();
+							listener.hideSoftInput();
+							submitButton.setEnabled(false);
+							String content = commentInput.getText().toString()
+									.trim();
+							comment.setContent(content);
+							comment.setAnswerId(commentRequest.getId());
+							comment.setMemberId(toaster.getLoginInfo().getMemberId());
+							comment.setNickName(toaster.getLoginInfo().getNickName());
+						}
+
+						@Override
+						protected Object doInBackground(Object[] params) {
+							ApiResponse run = settings.postComment(comment);
+							// A flagged response means success and yields null. Anything else
+							// yields a fixed failure message.
+							if (run.isFlagged()) {
+								return null;
+							} else {
+								return "发布失败，请重新发布";
+							}
+						}
+
+						@Override
+						protected void onCancelled() {
+							hideLoading();
+						}
+
+						@Override
+						protected void onPostExecute(Object result) {
+							String err = (String) result;
+							if (!isCancelled()) {
+								hideLoading();
+								// On success the list reloads, the input is emptied, and the local
+								// items are cleared.
+								if (err == null) {
+									refresh();
+									commentInput.setText("");
+									items.clear();
+								} else {
+									listener.showMessage(err);
+								}
+								submitButton.setEnabled(true);
+							}
+						}
+					};
+					postTask.execute();
+				}
+			}
+			break;
+		}
+		case R.id.comment_content_avatar: {
+			Integer position = (Integer) view
+					.getTag(R.id.comment_content_avatar);
+			// The position comes from the tag set by the adapter. It is checked against the
+			// current size because the list may have changed since binding.
+			if (position < items.size()) {
+				Long personId = ((Comment) items.get(position)).getMemberId();
+				toaster.setSelectedMemberId(personId);
+				listener.switchFragment(1003);
+			}
+			break;
+		}
+		case R.id.comment_content_name: {
+			Integer position = (Integer) view
+					.getTag(R.id.comment_content_name);
+			if (position < items.size()) {
+				Long personId = ((Comment) items.get(position)).getMemberId();
+				toaster.setSelectedMemberId(personId);
+				listener.switchFragment(1003);
+			}
+			break;
+		}
+		case R.id.comment_content_delete: {
+			final Integer position = (Integer) view
+					.getTag(R.id.comment_content_delete);
+			// The position is final so the confirm callback and the task can capture it.
+			if (position < items.size()) {
+				listener.showConfirmDialog("你确定要删除该条评论吗？",
+						new DialogCallback() {
+							@Override
+							public void onConfirm() {
+								cancelLoad();
+								loadTask4 = new AsyncTask() {
+									@Override
+									protected void onPreExecute() {
+										showLoading();
+										listener.hideSoftInput();
+									}
+
+									@Override
+									protected Object doInBackground(
+											Object[] params) {
+										long commentId = ((Comment) items
+												.get(position)).getCommentId();
+										ApiResponse res = settings.deleteComment(
+												commentRequest.getId(),
+												commentId, comments);
+										if (res.isFlagged()) {
+											return null;
+										} else {
+											return res.getErrorMessage();
+										}
+									}
+
+									@Override
+									protected void onCancelled() {
+										hideLoading();
+									}
+
+									@Override
+									protected void onPostExecute(
+											Object result) {
+										String err = (String) result;
+										if (!isCancelled()) {
+											hideLoading();
+											if (err == null) {
+												// intValue() selects remove(int), which removes by
+												// index rather than by Integer object.
+												items.remove(position
+														.intValue());
+												// After a delete, the title counts local items.
+												setTitle(items.size() + "条评论");
+												adapter.notifyDataSetChanged();
+											} else {
+												listener.showMessage(err);
+											}
+										}
+									}
+								};
+								loadTask4.execute();
+							}
+
+							@Override
+							public void onCancel() {
+							}
+						});
+			}
+			break;
+
+		}
+
+		}
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		MobclickAgent.onPageStart("评论");
+	}
+
+	@Override
+	public void onPause() {
+		super.onPause();
+		MobclickAgent.onPageEnd("评论");
+	}
+}

@@ -1,0 +1,35 @@
+package com.rennerix.fragment.question;
+
+import android.view.View;
+
+import com.rennerix.fragment.common.DialogCallback;
+
+/**
+ * Back button: asks before dropping edits. Confirming calls retryLoad, and cancelling returns
+ * focus to the content field.
+ */
+final class DiscardClickListener implements android.view.View.OnClickListener {
+
+	final QuestionEditFragment2 fragment;
+
+	DiscardClickListener(QuestionEditFragment2 fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onClick(View v) {
+		fragment.listener.showConfirmDialog("你确定要放弃编辑吗？", new DialogCallback() {
+
+			public void onConfirm() {
+				fragment.retryLoad();
+			}
+
+			@Override
+			public void onCancel() {
+				fragment.contentInput.requestFocus();
+
+			}
+		});
+	}
+
+}

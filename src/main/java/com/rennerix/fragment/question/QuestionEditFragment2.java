@@ -1,0 +1,444 @@
+package com.rennerix.fragment.question;
+
+import android.app.Activity;
+import android.content.ContentResolver;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.text.Editable;
+import android.text.Html;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.umeng.analytics.MobclickAgent;
+import com.rennerix.R;
+import com.rennerix.data.comment.QuestionDetail;
+import com.rennerix.data.generated.ImageInfo;
+import com.rennerix.data.model.SyncState;
+import com.rennerix.fragment.LoadingFragment;
+import com.rennerix.fragment.TitleBarStyle;
+import com.rennerix.util.BitmapUtils;
+import com.rennerix.util.ScaleMode;
+import com.rennerix.validations.form.annotations.MaxLength;
+import com.rennerix.validations.form.annotations.MinLength;
+import com.rennerix.validations.form.annotations.NotEmpty;
+import com.rennerix.widgets.ImageItem;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Edit screen for an existing question: content of up to 140 trimmed characters plus up to three
+ * topics, edited in a separate input panel. The description and images are handed to page 3002
+ * through toaster.
+ */
+public class QuestionEditFragment2 extends LoadingFragment implements android.view.View.OnClickListener {
+	SyncState draft;
+	View addOptionView;
+	private View inputPanel;
+	TextView overLimitHint;
+	TextView firstOptionView;
+	TextView secondOptionView;
+	TextView thirdOptionView;
+	TextView descriptionLabel;
+
+	private View browsePanel;
+	@NotEmpty(messageId = R.string.v_contentrequired, order = 1)
+	@MinLength(value = 1, messageId = 2131230828, order = 1)
+	@MaxLength(value = 140, messageId = 2131230828, order = 1)
+	EditText contentInput;
+	private boolean editing;
+	private android.view.View.OnClickListener discardListener = new DiscardClickListener(this);
+	AsyncTask saveTask;
+	int editingOptionIndex = -1;
+	EditText optionInput;
+	private android.view.View.OnClickListener saveListener = new SaveClickListener(this);
+
+	/**
+	 * Hides every topic slot, then shows one per topic in order. The first two slots go INVISIBLE,
+	 * so they keep their layout space; the third goes GONE. Topics past the third are never shown.
+	 * Once three exist, the add button is hidden, and that is the only way to start a new topic.
+	 */
+	void refreshOptions() {
+		firstOptionView.setVisibility(View.INVISIBLE);
+		secondOptionView.setVisibility(View.INVISIBLE);
+		thirdOptionView.setVisibility(View.GONE);
+		addOptionView.setVisibility(View.VISIBLE);
+		for (int i = 1; i <= toaster.questionDraft.topics.size(); i++) {
+			switch (i) {
+				case 1:
+					firstOptionView.setVisibility(View.VISIBLE);
+					firstOptionView.setText(toaster.questionDraft.topics.get(0));
+					break;
+				case 2:
+					secondOptionView.setVisibility(View.VISIBLE);
+					secondOptionView.setText(toaster.questionDraft.topics.get(1));
+					break;
+				case 3:
+					thirdOptionView.setVisibility(View.VISIBLE);
+					thirdOptionView.setText(toaster.questionDraft.topics.get(2));
+					addOptionView.setVisibility(View.GONE);
+					break;
+			}
+		}
+	}
+
+	// Switches between the option input panel (true) and the browse panel (false).
+	void refreshOnce(boolean b) {
+		// Acts only on a real change, so the call on every content keystroke doesn't keep pulling
+		// focus.
+		if (editing != b) {
+			if (b) {
+				inputPanel.setVisibility(View.VISIBLE);
+				browsePanel.setVisibility(View.GONE);
+				optionInput.requestFocus();
+			} else {
+				inputPanel.setVisibility(View.GONE);
+				browsePanel.setVisibility(View.VISIBLE);
+				contentInput.requestFocus();
+			}
+			editing = b;
+		}
+	}
+
+	@Override
+	public int getPageSize() {
+		return 16;
+	}
+
+	@Override
+	protected void onDataLoaded() {
+		contentInput.addTextChangedListener(new TextWatcher() {
+			@Override
+			public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+				// Over-limit count on trimmed text, e.g. 150 trimmed characters gives len 10, a
+				// "10 over" hint and a disabled bottom button. Within the limit with empty trimmed
+				// text, the button state is left as it was.
+				int len = TextUtils.getTrimmedLength(s) - 140;
+				if (len > 0) {
+					overLimitHint.setText(Html.fromHtml("超出 " + "<font color=#d33232>" + len + "</font> 个字"));
+					setBottomEnabled(false);
+				}
+				else {
+					overLimitHint.setText("");
+					if (TextUtils.getTrimmedLength(s) > 0) {
+						setBottomEnabled(true);
+					}
+				}
+
+				// Typing in the content closes the topic panel.
+				refreshOnce(false);
+			}
+
+			@Override
+			public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+			}
+
+			@Override
+			public void afterTextChanged(Editable s) {
+			}
+		});
+
+		contentInput.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+			@Override
+			public void onFocusChange(View v, boolean hasFocus) {
+				if (hasFocus) {
+					refreshOnce(false);
+				}
+			}
+		});
+
+		optionInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+			@Override
+			public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+				StringBuilder sb = new StringBuilder();
+				sb.append(actionId).append(",").append(event);
+				// IME actions may arrive with a null event, so Enter is checked only when an event
+				// exists.
+				if (actionId == EditorInfo.IME_ACTION_DONE || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+					String value = optionInput.getText().toString().trim();
+					if (value.length() > 0) {
+						// A new topic is appended with no count check; the three-topic cap comes
+						// from refreshOptions hiding addOptionView. A duplicate returns before
+						// refreshOnce, so the panel stays open for correction.
+						if (editingOptionIndex < 0) {
+							if (toaster.questionDraft.topics.contains(value)) {
+								listener.showToast("该话题已存在");
+								return true;
+							}
+							toaster.questionDraft.topics.add(value);
+						}
+						else if (toaster.questionDraft.topics.size() >= editingOptionIndex) {
+							// The old value is removed first so an unchanged edit isn't reported
+							// as a duplicate of itself. On a real duplicate it is put back at the
+							// same index.
+							String oldOption = toaster.questionDraft.topics.remove(editingOptionIndex);
+							if (toaster.questionDraft.topics.contains(value)) {
+								listener.showToast("该话题已存在");
+								toaster.questionDraft.topics.add(editingOptionIndex, oldOption);
+								return true;
+							}
+							toaster.questionDraft.topics.add(editingOptionIndex, value);
+
+						}
+						refreshOptions();
+					}
+					else {
+						// Empty input deletes the topic being edited. For a new topic it does
+						// nothing.
+						if (editingOptionIndex >= 0 && toaster.questionDraft.topics.size() > editingOptionIndex)
+							toaster.questionDraft.topics.remove(editingOptionIndex);
+					}
+					refreshOnce(false);
+					refreshOptions();
+
+					return true;
+				}
+
+				return false;
+			}
+		});
+
+		// Restores the draft text with the caret at its end.
+		contentInput.setText(toaster.questionDraft.getContent());
+		contentInput.setSelection(contentInput.getText().length());
+		refreshOptions();
+
+		// showSoftInput needs the view focused, so focus is requested first. The keyboard is asked
+		// for after 500 ms.
+		contentInput.requestFocus();
+		contentInput.postDelayed(new Runnable() {
+
+			public void run() {
+				InputMethodManager m = (InputMethodManager) contentInput.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+				m.showSoftInput(contentInput, 0);
+
+			}
+		}, 500);
+	}
+
+	@Override
+	public int requestData() {
+		// Without a question detail, returns 0 and loads nothing. While loading, the shared draft
+		// is kept as is. Otherwise a fresh draft is built from the server question and replaces
+		// toaster.questionDraft.
+		QuestionDetail liveNewsDetail = toaster.questionDetail;
+		if (liveNewsDetail == null)
+			return 0;
+		if (isLoading())
+			draft = toaster.questionDraft;
+		else {
+			draft = new SyncState();
+			draft.setTimestamp(liveNewsDetail.getQuestion().getTimestamp());
+			draft.setContent(liveNewsDetail.getQuestion().getContent());
+			draft.setIds(liveNewsDetail.getQuestion().getIds());
+			draft.setTopics(liveNewsDetail.getTopics());
+			draft.setItems(liveNewsDetail.getAnswers());
+			toaster.questionDraft = draft;
+		}
+		return super.requestData();
+	}
+
+	@Override
+	public void onRefreshRequested() {
+		// Drops the shared draft and image state so the next load rebuilds them from
+		// questionDetail.
+		toaster.questionDraft = null;
+		toaster.imageItems = null;
+		toaster.imageIds = null;
+		super.onRefreshRequested();
+	}
+
+	@Override
+	protected void cancelLoad() {
+		// Only a RUNNING save is cancelled, with interruption.
+		if (saveTask != null && saveTask.getStatus() == AsyncTask.Status.RUNNING)
+			saveTask.cancel(true);
+		super.cancelLoad();
+	}
+
+	@Override
+	public View createView(LayoutInflater inflater, ViewGroup container) {
+		return inflater.inflate(R.layout.question_add_v2, container, false);
+	}
+
+	@Override
+	public int getTitleBarStyleId() {
+		return R.string.t_question;
+	}
+
+	/**
+	 * Views are looked up on the activity, not on a fragment view.
+	 */
+	@Override
+	protected void onActivityBound(Activity activity) {
+		contentInput = (EditText) activity.findViewById(R.id.contentInput);
+		overLimitHint = (TextView) activity.findViewById(R.id.overLimitHint);
+		optionInput = (EditText) activity.findViewById(R.id.optionInput);
+		browsePanel = activity.findViewById(R.id.browsePanel);
+		inputPanel = activity.findViewById(R.id.inputPanel);
+
+		addOptionView = activity.findViewById(R.id.addOptionView);
+		addOptionView.setOnClickListener(this);
+
+		descriptionLabel = (TextView) activity.findViewById(R.id.descriptionLabel);
+		descriptionLabel.setText("编辑描述");
+		descriptionLabel.setOnClickListener(this);
+
+		firstOptionView = (TextView) activity.findViewById(R.id.firstOptionView);
+		secondOptionView = (TextView) activity.findViewById(R.id.secondOptionView);
+		thirdOptionView = (TextView) activity.findViewById(R.id.thirdOptionView);
+		firstOptionView.setOnClickListener(this);
+		secondOptionView.setOnClickListener(this);
+		thirdOptionView.setOnClickListener(this);
+
+		activity.findViewById(R.id.popupHint).setOnClickListener(this);
+	}
+
+	@Override
+	public TitleBarStyle getTitleBarStyle() {
+		return TitleBarStyle.TextTitleText;
+	}
+
+	@Override
+	public int getLeftTextRes() {
+		return R.string.lt_back;
+	}
+
+	@Override
+	public android.view.View.OnClickListener getLeftClickListener() {
+		return discardListener;
+	}
+
+	@Override
+	public int getRightTextRes() {
+		return R.string.rt_save;
+	}
+
+	@Override
+	public android.view.View.OnClickListener getRightClickListener() {
+		return saveListener;
+	}
+
+	/**
+	 * onPageStart here pairs with onPageEnd in onPause under the same page name.
+	 */
+	@Override
+	public void onResume() {
+		super.onResume();
+		MobclickAgent.onPageStart(getString(R.string.t_question));
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+			case R.id.descriptionLabel:
+				// Dirty draft: server images whose id is already in imageIds are left out, and
+				// local URIs are added as thumbnails cropped to thumbnailSize. A URI that fails to
+				// load is skipped. Either branch stores the trimmed content before opening page
+				// 3002.
+				if (draft.isDirty()) {
+					toaster.imageItems = new ArrayList<>();
+					toaster.imageIds = (ArrayList<String>) draft.getIds();
+					List<ImageInfo> imageInfos = draft.getItems();
+					if (imageInfos != null) {
+						for (ImageInfo i : imageInfos) {
+							if (!toaster.imageIds.contains(i.getImageId())) {
+								ImageItem ii = new ImageItem();
+								ii.imageUrl = i.getImageUrl();
+								ii.imageId = i.getImageId();
+								toaster.imageItems.add(ii);
+							}
+						}
+					}
+
+					List<Uri> uris = toaster.questionDraft.getImageUris();
+					if (uris != null) {
+						for (Uri uri : uris) {
+							try {
+								ContentResolver resolver = getActivity().getContentResolver();
+								int max = toaster.thumbnailSize;
+								Bitmap pm = BitmapUtils.loadBitmap(resolver, uri, max, max,
+										ScaleMode.CROP);
+								ImageItem ii = new ImageItem();
+								ii.uri = uri;
+								ii.bitmap = pm;
+								toaster.imageItems.add(ii);
+							} catch (Exception e) {
+							}
+
+						}
+					}
+					toaster.questionDraft.setContent(contentInput.getText().toString().trim());
+					listener.showPage(3002);
+				}
+				else {
+					// Clean draft: every server image is listed and imageIds starts empty.
+					toaster.imageItems = new ArrayList<>();
+					toaster.imageIds = new ArrayList<>();
+					List<ImageInfo> imageInfos = draft.getItems();
+					if (imageInfos != null) {
+						for (ImageInfo i : imageInfos) {
+							ImageItem ii = new ImageItem();
+							ii.imageUrl = i.getImageUrl();
+							ii.imageId = i.getImageId();
+							toaster.imageItems.add(ii);
+						}
+					}
+
+					toaster.questionDraft.setContent(contentInput.getText().toString().trim());
+					listener.showPage(3002);
+				}
+
+				break;
+			case R.id.firstOptionView:
+				refreshOnce(true);
+				// The index matches the topic's position in questionDraft.topics.
+				editingOptionIndex = 0;
+				optionInput.setText(firstOptionView.getText());
+				break;
+			case R.id.secondOptionView:
+				refreshOnce(true);
+				editingOptionIndex = 1;
+				optionInput.setText(secondOptionView.getText());
+				break;
+			case R.id.thirdOptionView:
+				refreshOnce(true);
+				editingOptionIndex = 2;
+				optionInput.setText(thirdOptionView.getText());
+				break;
+
+			case R.id.addOptionView:
+				refreshOnce(true);
+				// -1 tells the editor action to append rather than replace.
+				editingOptionIndex = -1;
+				optionInput.setText("");
+				break;
+			case R.id.popupHint:
+				refreshOnce(false);
+				break;
+		}
+
+	}
+
+	@Override
+	public boolean supportsRefresh() {
+		return true;
+	}
+
+	@Override
+	public void onPause() {
+		super.onPause();
+		MobclickAgent.onPageEnd(getString(R.string.t_question));
+	}
+}

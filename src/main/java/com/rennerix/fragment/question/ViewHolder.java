@@ -1,0 +1,21 @@
+package com.rennerix.fragment.question;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Caches one comment row's views. It is stored as that row's tag.
+ */
+final class ViewHolder {
+	public ImageView avatarView;
+	public TextView timeView;
+	public TextView nameView;
+	public View deleteView;
+
+	final CommentAdapter adapter;
+
+	ViewHolder(CommentAdapter adapter) {
+		this.adapter = adapter;
+	}
+}

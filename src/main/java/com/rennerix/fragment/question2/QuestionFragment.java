@@ -1,0 +1,153 @@
+package com.rennerix.fragment.question2;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.umeng.analytics.MobclickAgent;
+import com.rennerix.R;
+import com.rennerix.data.comment.MyFollowList;
+import com.rennerix.data.generated.TypedAnswerFeed;
+import com.rennerix.data.session.SessionState;
+import com.rennerix.fragment.ContentType;
+import com.rennerix.fragment.TitleBarStyle;
+import com.rennerix.fragment.common.RefreshListFragment;
+
+import java.util.ArrayList;
+
+public class QuestionFragment extends RefreshListFragment implements View.OnClickListener {
+
+    /**
+     * This is the shared question cache. Other screens may clear it, for example FollowFragment
+     * does after a follow change.
+     */
+    private MyFollowList questions = toaster.m;
+
+    public QuestionFragment() {
+        super(new ArrayList(), new ArrayList());
+    }
+
+
+    /**
+     * Restores the scroll position saved in the page field by saveState, then resets it to 0 so
+     * the restore happens only once.
+     */
+    @Override
+    protected final void onDataLoaded() {
+        handleLoadResult(true, questions.getPage());
+        questions.setPage(0);
+    }
+
+    @Override
+    public final int requestData() {
+        // While loading, the cached list is reused unless it is empty. Otherwise it is refetched
+        // if empty or older than 5 minutes.
+        int newSize;
+        if (isLoading()) {
+            if (questions.size() == 0) {
+                newSize = loadPage(true);
+            } else {
+                newItems.clear();
+                newItems.addAll(questions);
+                newSize = newItems.size();
+            }
+        } else {
+            if (questions.size() == 0) {
+                newSize = loadPage(true);
+            } else {
+                if (MyFollowList.minutesSinceFetch() > 5) {
+                    newSize = loadPage(true);
+                } else {
+                    newItems.clear();
+                    newItems.addAll(questions);
+                    newSize = newItems.size();
+                }
+            }
+        }
+        return newSize;
+    }
+
+
+    @Override
+    public final View inflateView(LayoutInflater inflater, ViewGroup container) {
+        return inflater.inflate(R.layout.question_list, container, false);
+    }
+
+    @Override
+    public final int getTitleBarStyleId() {
+        return 2131230786;
+    }
+
+    @Override
+    protected final void onActivityBound(Activity activity) {
+        adapter = new QuestionAdapter(this, activity, items);
+        setupListView(activity, adapter);
+
+    }
+
+    @Override
+    public final int getDefaultIconRes() {
+        return ContentType.DEFAULT;
+    }
+
+    @Override
+    public final TitleBarStyle getTitleBarStyle() {
+        return TitleBarStyle.NoneTitleNone;
+    }
+
+    @Override
+    public final void saveState() {
+        // The page field is reused to hold the first visible row, for use by onDataLoaded.
+        questions.setPage(listView.getFirstVisiblePosition());
+        super.saveState();
+    }
+
+    @Override
+    protected final SessionState fetchData(boolean isForward) {
+        // A forward load always starts at page 1. Otherwise the page after the last one fetched is
+        // loaded.
+        int page = isForward ? 1 : questions.getLastPage() + 1;
+        return settings.fetchQuestionFeed(questions, page);
+    }
+
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        MobclickAgent.onPageStart(getString(2131230786));
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.user_info_view:
+                // The tag holds the adapter position written by QuestionAdapter.getView, and is
+                // used here to index items.
+                int qidx = (Integer) view.getTag(R.id.user_info_view);
+                TypedAnswerFeed od = (TypedAnswerFeed) items.get(qidx);
+                toaster.setUserId(od.getMemberId());
+                listener.onEvent(1003);
+                break;
+            case R.id.question_topic_view:
+                int questionIdx = (Integer) view.getTag(R.id.question_topic_view);
+                TypedAnswerFeed questionItem = (TypedAnswerFeed) items.get(questionIdx);
+                toaster.setQuestionId(questionItem.getQuestionId());
+                listener.onEvent(1004);
+                break;
+            case R.id.answer_topic_view:
+                int answerIdx = (Integer) view.getTag(R.id.answer_topic_view);
+                TypedAnswerFeed answerItem = (TypedAnswerFeed) items.get(answerIdx);
+                toaster.setAnswerId(answerItem.getAnswerId());
+                listener.onEvent(1005);
+                break;
+        }
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        MobclickAgent.onPageEnd(getString(2131230786));
+    }
+
+}

@@ -1,0 +1,57 @@
+package com.rennerix.widgets.grouplistview;
+
+import java.util.ArrayList;
+
+/**
+ * Pooled result of resolving a flat position. Callers must recycle it and must not keep it
+ * afterwards.
+ */
+public final class FlatPosition {
+    /**
+     * Holds at most 5 instances. Recycled ones beyond that are dropped.
+     */
+    private static ArrayList pool = new ArrayList(5);
+    public EarlGroupConnector.GroupMetadata metadata;
+    public int position;
+    public int type;
+    public int childPosition;
+    public int groupPosition;
+
+    private FlatPosition() {
+    }
+
+    static FlatPosition obtain(int i, int i2, int i3, int i4, EarlGroupConnector.GroupMetadata groupMetadata) {
+        FlatPosition obtainFromPool = obtainFromPool();
+        obtainFromPool.position = i;
+        obtainFromPool.type = i2;
+        obtainFromPool.groupPosition = i3;
+        obtainFromPool.childPosition = i4;
+        obtainFromPool.metadata = groupMetadata;
+        return obtainFromPool;
+    }
+
+    private static FlatPosition obtainFromPool() {
+        FlatPosition flatPosition;
+        // All pool access is synchronized on the pool list.
+        synchronized (pool) {
+            if (pool.size() <= 0) {
+                flatPosition = new FlatPosition();
+            } else {
+                flatPosition = (FlatPosition) pool.remove(0);
+                // Only some fields are reset here; obtain overwrites every field anyway.
+                flatPosition.position = 0;
+                flatPosition.metadata = null;
+                flatPosition.type = 1;
+            }
+        }
+        return flatPosition;
+    }
+
+    public final void recycle() {
+        synchronized (pool) {
+            if (pool.size() < 5) {
+                pool.add(this);
+            }
+        }
+    }
+}

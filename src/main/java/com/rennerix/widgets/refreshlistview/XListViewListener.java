@@ -1,0 +1,6 @@
+package com.rennerix.widgets.refreshlistview;
+
+public interface XListViewListener {
+	void onRefresh();
+	void onLoadMore();
+}

@@ -1,0 +1,7 @@
+package com.rennerix.widgets.refreshlistview;
+
+import android.widget.AbsListView;
+
+public interface XListViewScrollListener extends AbsListView.OnScrollListener {
+
+}

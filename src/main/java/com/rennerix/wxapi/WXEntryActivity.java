@@ -1,0 +1,143 @@
+package com.rennerix.wxapi;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import cn.sharesdk.wechat.moments.WechatMoments;
+
+import com.c.a.b.e.g;
+import com.quanenix.wxapi.sdk.listener.a_2;
+import com.quanenix.wxapi.sdk.listener.b_2;
+import com.quanenix.wxapi.sdk.listener.c;
+import com.rennerix.api.ApiResponse;
+import com.rennerix.api.ApiResponse2;
+import com.rennerix.api.MemberApiImpl;
+import com.rennerix.api.Store;
+import com.rennerix.api.WeixinAuthClient;
+import com.rennerix.data.GreenDaoDataStore;
+import com.rennerix.data.generated.LoginHistory;
+import com.rennerix.data.generated.WechatUser;
+import com.rennerix.data.model.MemberLoginResult;
+import com.rennerix.data.model.WeixinToken;
+import com.rennerix.fragment.AppSession;
+import com.rennerix.facade.DataManagerImpl;
+import com.rennerix.manager.DataRepository;
+
+import java.util.Date;
+
+public class WXEntryActivity extends Activity implements b_2 {
+    private a_2 wxApi;
+    Store dataManager;
+    DataRepository apiClient;
+
+    static void saveSession(LoginHistory profile) {
+        AppSession.getInstance().getCurrentProfile().setId(profile.getMemberId());
+        AppSession.getInstance().getCurrentProfile().setName(profile.getName());
+        AppSession.getInstance().getCurrentProfile().mobile = profile.getMobile();
+
+        AppSession.getInstance().getRequestService().setUserId(
+                profile.getMemberId());
+        AppSession.getInstance().getRequestService().setName(profile.getName());
+
+        boolean hasUserData = AppSession.getInstance().getRequestService().getNickname() != null;
+        boolean login = AppSession.getInstance().getRequestService().getUserId() != null;
+        if (hasUserData & login) {
+            AppSession.getInstance().getRequestService().syncAll();
+        }
+    }
+
+    @Override
+    public final void a(com.c.a.b.d.b_2 response) {
+        if (response.a == 0) {
+            if (response instanceof g) {
+                loadTask.execute(new g[]{(g) response});
+            } else {
+               finish();
+            }
+        } else {
+            finish();
+        }
+    }
+
+    private AsyncTask loadTask;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.wxApi = c.a(this, "YOUR_WECHAT_APP_ID");
+        this.dataManager = new WeixinAuthClient(this, new GreenDaoDataStore(this));
+        this.apiClient = new DataManagerImpl(this, new MemberApiImpl("http://203.0.113.10/hop/service"), new GreenDaoDataStore(this));
+        this.loadTask = new AsyncTask<g, Void, Long>() {
+            @Override
+            protected final Long doInBackground(g[] params) {
+                Long member = -1L;
+                g wxResp = params[0];
+
+                if (!TextUtils.isEmpty(wxResp.e)) {
+                    ApiResponse2<WeixinToken> token2 = dataManager.open(wxResp.e);
+                    if (token2.isSuccess()) {
+                        WeixinToken token = token2.getResult();
+                        ApiResponse2<WechatUser> member2 = dataManager.openWithKey(token
+                                .getAccessToken(), token.getOpenId());
+                        if (member2.isSuccess()) {
+                            WechatUser user = member2.getResult();
+                            // 声明，refreshToken用remark代替了
+                            user.setAccessToken(token.getAccessToken());
+                            user.setRemark(token.getRefreshToken());
+                            // exprationDate放在grade里面了
+                            user.setGrade(token.getExpiresIn());
+                            dataManager.save(user);
+
+                            int loginType = 0;
+                            if (user.getSex().equalsIgnoreCase("1")) {
+                                loginType = 1;
+                            } else if (!user.getSex().equalsIgnoreCase("2")) {
+                                loginType = 2; // 未知的用2代替
+                            }
+
+                            ApiResponse<MemberLoginResult> apiResp = apiClient.getPagedByName(
+                                    user.getUnionid(), 1, loginType, user.getNickname(), user.getAvatarUrl()
+                            );
+                            if (apiResp.isFlagged()) {
+                                LoginHistory profile = new LoginHistory();
+                                profile.setMemberId(apiResp.getData().getMemberId());
+                                profile.setName(apiResp.getData().getSessionId());
+                                profile.setLoginType(1);
+                                profile.setLoginTime(new Date());
+                                profile.setAvatar(WechatMoments.NAME);
+                                apiClient.saveProfile( profile);
+                                apiClient.setToken(WechatMoments.NAME);
+
+                                saveSession(profile);
+                            }
+                            member = user.getId();
+                        }
+                    }
+                } else {
+                    member = -2L;
+                }
+
+                return member;
+            }
+
+            @Override
+            protected final void onPostExecute(Long result) {
+                super.onPostExecute(result);
+                AppSession.getInstance().questionId = result;
+
+                finish();
+            }
+        };
+        this.wxApi.a(this.getIntent(), this);
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        this.wxApi.a(intent, this);
+    }
+}
