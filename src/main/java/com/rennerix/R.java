@@ -1,3 +1,0 @@
-package com.rennerix;
-
-public final class R {}
