@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.k;
+import android.support.v4.app.FragmentTransaction;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.View;
@@ -18,6 +18,7 @@ import android.widget.Toast;
 import cn.sharesdk.framework.ShareSDK;
 
 import com.umeng.analytics.MobclickAgent;
+import com.umeng.onlineconfig.OnlineConfigAgent;
 import com.rennerix.fragment.AppSession;
 import com.rennerix.fragment.ContentType;
 import com.rennerix.fragment.FragmentFactory;
@@ -71,11 +72,11 @@ public class MainActivity extends FragmentActivity implements ViewCallback {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		MobclickAgent.updateOnlineConfig(this);
+		OnlineConfigAgent.getInstance().updateOnlineConfig(this);
 		this.launchState = AppSession.getInstance();
 		this.launchState.setCallback(this);
 		setContentView(R.layout.content);
-		this.tabbar = ((TabbarFragment) a().a(R.id.tabbar));
+		this.tabbar = ((TabbarFragment) getSupportFragmentManager().findFragmentById(R.id.tabbar));
 		loadingView = findViewById(R.id.webpage_loading);
 		errorView = findViewById(R.id.web_error);
 
@@ -186,20 +187,20 @@ public class MainActivity extends FragmentActivity implements ViewCallback {
 				(pageType == -1));
 		if (currentContent != null) {
 			try {
-				k tran = a().a();
+				FragmentTransaction tran = getSupportFragmentManager().beginTransaction();
 
 				if (pageType > 0) {
 					this.contentType = this.currentContent
 							.getDefaultIconRes();
 					switch (this.contentType) {
 					case ContentType.SLIDE_UP:
-						tran.a(R.anim.slide_in_bottom2top,
+						tran.setCustomAnimations(R.anim.slide_in_bottom2top,
 								R.anim.slide_out_top2bottom,
 								R.anim.slide_in_top2bottom,
 								R.anim.slide_out_bottom2top);
 						break;
 					case ContentType.SLIDE_LEFT:
-						tran.a(R.anim.slide_in_right2left, 0);
+						tran.setCustomAnimations(R.anim.slide_in_right2left, 0);
 						break;
 					default:
 						break;
@@ -209,22 +210,22 @@ public class MainActivity extends FragmentActivity implements ViewCallback {
 					// its reverse animation plays.
 					switch (this.contentType) {
 					case ContentType.SLIDE_UP:
-						tran.a(R.anim.slide_in_top2bottom,
+						tran.setCustomAnimations(R.anim.slide_in_top2bottom,
 								R.anim.slide_out_bottom2top);
 						break;
 					case ContentType.SLIDE_LEFT:
-						tran.a(0, R.anim.slide_out_right2left);
+						tran.setCustomAnimations(0, R.anim.slide_out_right2left);
 						break;
 					default:
 						break;
 					}
 				}
 
-				tran.a(currentContent);
+				tran.replace(R.id.fragment_main, currentContent);
 				viewState = ViewState.NORMAL;
 				// Each page supplies its own soft input mode.
 				getWindow().setSoftInputMode(currentContent.getPageSize());
-				tran.a();
+				tran.commit();
 
 				// Page 10 maps to tab 0, 20 to 1, 40 to 3 and 50 to 4; no page selects tab 2.
 				switch (pageType) {
@@ -256,7 +257,7 @@ public class MainActivity extends FragmentActivity implements ViewCallback {
 
 	@Override
 	public final void showMessage(String tip, DialogCallback handler) {
-		MessageDialogFragment.showMessage(a(), tip, handler);
+		MessageDialogFragment.showMessage(getSupportFragmentManager(), tip, handler);
 	}
 
 	@Override

@@ -8,6 +8,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.text.TextUtils;
 import android.view.Display;
 
 import cn.sharesdk.framework.Platform;
@@ -17,11 +18,12 @@ import cn.sharesdk.tencent.qzone.QZone;
 import cn.sharesdk.wechat.friends.Wechat;
 import cn.sharesdk.wechat.moments.WechatMoments;
 
-import com.a.a.a.b.a.c;
-import com.a.a.b.a.h;
-import com.a.a.b.e_2;
-import com.a.a.b.f_2;
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.baidu.android.pushservice.PushManager;
 import com.rennerix.api.ApiResponse;
 import com.rennerix.data.comment.NewsList;
@@ -81,7 +83,7 @@ public class SplashActivity extends Activity {
     private static void saveShareIcon(Activity activity) {
         String path;
         try {
-            path = activity.getApplication().getFilesDir().getAbsolutePath() + "appqalogo_share.png";
+            path = new File(activity.getApplication().getFilesDir(), "appqalogo_share.png").getAbsolutePath();
             // The path is published before the file is written. Any failure below resets it to
             // null, so readers see either a usable path or null.
             AppSession.getInstance().topicName = path;
@@ -114,15 +116,15 @@ public class SplashActivity extends Activity {
             ShareSDK.initSDK(this);
             startTime = System.currentTimeMillis();
             getApplicationContext();
-            g_2 config = new com.a.a.b.h(MainApplication.getInstance())
-                            .b()
-                            .a(new com.a.a.a.a.b.c())
-                            .a(h.a)
-                            .a(new e_2().a(R.drawable.ic_stub).c().d())
-                            .a()
-                            .a(new c())
-                            .c();
-            f_2.a().a(config);
+            ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(MainApplication.getInstance())
+                            .denyCacheImageMultipleSizesInMemory()
+                            .diskCacheFileNameGenerator(new Md5FileNameGenerator())
+                            .tasksProcessingOrder(QueueProcessingType.FIFO)
+                            .defaultDisplayImageOptions(new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.ic_stub).cacheInMemory(true).build())
+                            .writeDebugLogs()
+                            .memoryCache(new WeakMemoryCache())
+                            .build();
+            ImageLoader.getInstance().init(config);
             // 71 dp converted to pixels and rounded by adding 0.5 before truncating. At density
             // 1.5 this gives 0.5 + 106.5 = 107; at 2.0, 0.5 + 142 truncates to 142.
             AppSession.getInstance().pageIndex = (int) (0.5F + 71.0F * getResources().getDisplayMetrics().density);
@@ -138,7 +140,7 @@ public class SplashActivity extends Activity {
                 final AppSession appState = AppSession.getInstance();
 
                 private Void loadData() {
-                    this.appState.getHttpClient().init();
+                    this.appState.getHttpClient().clear();
                     LoginHistory history = this.appState.getRequestService().getCurrentProfile();
 
                     // The login type selects the path. Null or 0 uses the local account, -1
@@ -183,7 +185,7 @@ public class SplashActivity extends Activity {
                             if (baseAccount.getDb().isValid()) {
                                 restoreSession(history);
                             }
-                        } else if ((WechatMoments.NAME.equalsIgnoreCase(token) || Wechat.NAME.equals(token)) && this.appState.getHttpClient().isAuthorized()) {
+                        } else if ((WechatMoments.NAME.equalsIgnoreCase(token) || Wechat.NAME.equals(token)) && this.appState.getHttpClient().isReady()) {
                             restoreSession(history);
                         }
                     }
@@ -199,8 +201,8 @@ public class SplashActivity extends Activity {
                         // Member-specific data is loaded only after a member id has been set, for
                         // example by restoreSession.
                         if (this.appState.getDataHolder().getMemberId() != null) {
-                            this.appState.getRequestService().fetchHistory(this.appState.formState, 1);
-                            this.appState.profileState = (TopicList) this.appState.getRequestService().fetchCurrent().getResponse();
+                            this.appState.getRequestService().fetchEntity(this.appState.formState, 1);
+                            this.appState.followedTopics = (TopicList) this.appState.getRequestService().fetchCurrent().getResponse();
                             MemberProfile testProfile = (MemberProfile) this.appState.getRequestService().fetchByBoxedId(null).getResponse();
                             if (testProfile != null) {
                                 this.appState.getDataHolder().setAvatarUrl(testProfile.getAvatarUrl());
@@ -229,18 +231,18 @@ public class SplashActivity extends Activity {
                 // full sync runs only when the service then reports both a nickname and a user id.
                 private void restoreSession(LoginHistory loginHistory) {
                     this.appState.getDataHolder().setMemberId(Long.valueOf(loginHistory.getMemberId()));
-                    this.appState.getDataHolder().setName(loginHistory.getName());
-                    this.appState.getDataHolder().mobile = loginHistory.getMobile();
+                    this.appState.getUser().setLanguage(loginHistory.getName());
+                    this.appState.getUser().label = loginHistory.getMobile();
                     this.appState.getRequestService().setUserId(loginHistory.getMemberId());
                     this.appState.getRequestService().setName(loginHistory.getName());
                     boolean hasNickname;
                     boolean hasUserId;
-                    if (this.appState.getRequestService().getNickname() != null) {
+                    if (!TextUtils.isEmpty(this.appState.getRequestService().getNickname())) {
                         hasNickname = true;
                     } else {
                         hasNickname = false;
                     }
-                    if (this.appState.getRequestService().getUserId() != null) {
+                    if (!TextUtils.isEmpty(this.appState.getRequestService().getUserId())) {
                         hasUserId = true;
                     } else {
                         hasUserId = false;

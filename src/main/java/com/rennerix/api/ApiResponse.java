@@ -2,10 +2,10 @@ package com.rennerix.api;
 
 import org.json.JSONObject;
 
-public final class ApiResponse implements ResponseCheck {
+public final class ApiResponse<T extends ResponseCheck> implements ResponseCheck {
     private ApiStatus status;
     private JSONObject json;
-    private ResponseCheck data;
+    private T data;
     private Class dataClass;
 
     private ApiResponse() {
@@ -72,11 +72,11 @@ public final class ApiResponse implements ResponseCheck {
         return this.status.getSolution();
     }
 
-    public final ResponseCheck getData() {
+    public final T getData() {
         if (this.status.isSuccess()) {
             if (this.data == null) {
                 try {
-                    this.data = (ResponseCheck) this.dataClass.newInstance();
+                    this.data = (T) this.dataClass.newInstance();
                     this.data.check(this.json);
                 } catch (InstantiationException e) {
                 } catch (IllegalAccessException e2) {

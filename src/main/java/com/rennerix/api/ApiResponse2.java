@@ -7,10 +7,10 @@ import org.json.JSONObject;
  * Holds one request's outcome: the raw JSON, or an exception or error code. The typed result is
  * built only when asked for.
  */
-public final class ApiResponse2 implements ResponseCheck {
+public final class ApiResponse2<T extends ResponseCheck> implements ResponseCheck {
 	
 	private Class resultClass;
-	private ResponseCheck result;
+	private T result;
 	private JSONObject json;
 	
 	private Exception exception;
@@ -92,14 +92,14 @@ public final class ApiResponse2 implements ResponseCheck {
 	 * fails, null is returned and the next call tries again. A result whose check returned false
 	 * is still returned.
 	 */
-	public ResponseCheck getResult() 
+	public T getResult() 
 	{
 		if (isSuccess())
 		{
 			if (result == null)
 			{	
 				try {
-					result = (ResponseCheck) resultClass.newInstance();
+					result = (T) resultClass.newInstance();
 					result.check(json);
 				} catch (InstantiationException e) {
 				} catch (IllegalAccessException e) {

@@ -20,27 +20,21 @@ public interface DataRepository {
 
 	ApiResponse listByIdDesc(long id);
 
-	ApiResponse listByType(int type);
+	ApiResponse getMyNews(int pageNumber);
 
-	ApiResponse listByTypeAndId(int type, Long id);
+	ApiResponse getMyFollowQuestions(int pageNumber, Long otherMemberId);
 
-	ApiResponse findById(Long id);
+	ApiResponse getProfile(Long otherMemberId);
 
-	/**
-	 * The two query overloads take different argument types in different orders. A call must match
-	 * its declaration exactly, or it may bind to the other overload.
-	 */
-	ApiResponse query(String oderby, int skip, int limit, String orderby,
-			String descending);
+	ApiResponse thirdLogin(String thirdPartyId, int type, int sex, String nickName, String avatarUrl);
 
-	ApiResponse query(String oderby, String descending, int type,
-			String orderby, String id);
+	ApiResponse signUp(String phoneNumber, String password, int sex, String nickName, String vcode);
 
-	ApiResponse findByKeys(String keyvalue, String descending);
+	ApiResponse bindBaiduPushMessage(String baiduChannelId, String baiduUserId);
 
-	ApiResponse findByKeys(String keyvalue, String descending, String descending2);
+	ApiResponse logoff(String openuuid, String baiduChannelId, String baiduUserId);
 
-	ApiResponse findLatest(long id);
+	ApiResponse warnAnswer(long answerId);
 
 	/**
 	 * Boxed Long ids can be null at the call site, unlike the primitive long ones.
@@ -55,69 +49,66 @@ public interface DataRepository {
 
 	ApiResponse findByIdAndRange(long id, int range, int order);
 
-	ApiResponse findByIdAndKind(long id, int kind);
+	ApiResponse getTopicQuestionList(long topicId, int pageNumber);
 
 	ApiResponse findByIdAndFlag(long id, boolean flag);
 
-	ApiResponse findByIdAndEnabled(long id, boolean enabled);
+	ApiResponse followTopic(long topicId, boolean follow);
 
 	void remove(long id);
 
-	ApiResponse findByName(String name);
+	ApiResponse preSignUp(String phoneNumber);
 
-	ApiResponse findByNames(String descending, String descending2);
+	ApiResponse login(String phoneNumber, String password);
 
-	ApiResponse findByNames(String descending, String descending2, String oderby);
+	ApiResponse resetPassword(String phoneNumber, String password, String vcode);
 
-	ApiResponse listByName(String descending);
+	ApiResponse updateIntroduction(String introduction);
 
 	void removeByName(String ordering);
 
-	ApiResponse listOfType(int type);
+	ApiResponse getMyFollows(int pageNumber);
 
-	ApiResponse listOfTypeAndId(int type, Long id);
+	ApiResponse getMyAnswers(int pageNumber, Long otherMemberId);
 
-	ApiResponse listAfter(int type, Long id);
+	ApiResponse getMyQuestions(int pageNumber, Long otherMemberId);
 
 	ApiResponse findByTypeAndName(int type, String name);
 
-	ApiResponse listByTag(String descending);
+	ApiResponse uploadAvatar(String imageExtFileName);
 
-	ApiResponse findByFlag(boolean flag);
+	ApiResponse updatePushStatus(boolean enabled);
 
-	ApiResponse findByTag(String name);
+	ApiResponse updateNickname(String nickname);
 
-	ApiResponse findPrevious(long id);
+	ApiResponse warnQuestion(long questionId);
 
-	ApiResponse listSince(long time);
+	ApiResponse followQuestion(long questionId);
 
-	ApiResponse findNext(long id);
+	ApiResponse unfollowQuestion(long questionId);
 
-	ApiResponse findByTitle(String descending2);
+	ApiResponse getResetPwdVcode(String phoneNumber);
 
-	ApiResponse findByUser(long id);
+	ApiResponse getAnswerDetail(long answerId);
 
-	/**
-	 * The save overloads are chosen by static type, so casting an argument changes which one runs.
-	 */
-	ApiResponse save(PostDraft draft);
+	ApiResponse createAnswer(PostDraft draft);
 
-	ApiResponse save(IdNameItem wechatItem);
+	ApiResponse createComment(IdNameItem nameItem);
 
-	ApiResponse save(ContentDraft draft);
+	ApiResponse createQuestion(ContentDraft contentDraft);
 
-	ApiResponse save(IdItem item);
+	ApiResponse deleteComment(IdItem idItem);
 
-	ApiResponse save(IdAndTypeItem it);
+	ApiResponse getCommentList(IdAndTypeItem item);
 
-	ApiResponse findByTopic(long id);
+	ApiResponse deleteAnswer(long answerId);
 
-	ApiResponse save(AnswerStat item);
+	ApiResponse saveMemberShare(AnswerStat stat);
 
-	ApiResponse findByCategory(long id);
+	ApiResponse getTopicDetail(long topicId);
 
-	ApiResponse save(TopicPost item);
+	ApiResponse updateAnswer(TopicPost post);
 
-	ApiResponse save(SyncState item);
+	ApiResponse updateQuestion(SyncState state);
 
 }

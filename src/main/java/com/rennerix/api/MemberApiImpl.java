@@ -48,6 +48,14 @@ public final class MemberApiImpl extends ApiClient implements DataRepository {
         memberId = -1;
     }
 
+    /**
+     * Same as MemberApiImpl(baseUrl), with the listener that gets the request failures (AppSession).
+     */
+    public MemberApiImpl(String baseUrl, ErrorListener listener) {
+        this(baseUrl);
+        this.listener = listener;
+    }
+
     @Override
     public final long getCount() {
         return memberId;
@@ -210,15 +218,15 @@ public final class MemberApiImpl extends ApiClient implements DataRepository {
         params.put("memberId", Long.toString(memberId));
         params.put("sessionId", sessionId);
         params.put("answerId", Long.toString(post.getTopicId()));
-        params.put("questionId", Long.toString(post.getQuestionId()));
-        if (post.getContent() != null) {
-            params.put("content", post.getContent());
+        params.put("questionId", Long.toString(post.getCategoryId()));
+        if (post.getTitle() != null) {
+            params.put("content", post.getTitle());
         }
         if (post.getIdsString() != null) {
             params.put("deletedImageId", post.getIdsString());
         }
-        if (post.getImageExtFileNames() != null) {
-            params.put("imageExtFileNames", post.getImageExtFileNames());
+        if (post.getImageTypes() != null) {
+            params.put("imageExtFileNames", post.getImageTypes());
         }
         signParams(params);
         return request(DefaultUploadTokenResult.class, params, HttpMethod.POST);
@@ -230,18 +238,18 @@ public final class MemberApiImpl extends ApiClient implements DataRepository {
         params.put("memberId", Long.toString(memberId));
         params.put("sessionId", sessionId);
         params.put("questionId", Long.toString(state.getTimestamp()));
-        params.put("name", state.getName());
-        if (state.getDescription() != null) {
-            params.put("description", state.getDescription());
+        params.put("name", state.getTitle());
+        if (state.getSubtitle() != null) {
+            params.put("description", state.getSubtitle());
         }
-        if (state.getNewTopicName() != null) {
-            params.put("newTopicName", state.getNewTopicName());
+        if (state.getJoinedValues() != null) {
+            params.put("newTopicName", state.getJoinedValues());
         }
-        if (state.getTopicIds() != null) {
-            params.put("topicIds", state.getTopicIds());
+        if (state.getIdsString() != null) {
+            params.put("topicIds", state.getIdsString());
         }
-        if (state.getImageExtFileNames() != null) {
-            params.put("imageExtFileNames", state.getImageExtFileNames());
+        if (state.getImageNames() != null) {
+            params.put("imageExtFileNames", state.getImageNames());
         }
         if (state.joinIds() != null) {
             params.put("deletedImageId", state.joinIds());

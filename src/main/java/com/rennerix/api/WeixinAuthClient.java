@@ -156,7 +156,7 @@ public final class WeixinAuthClient implements Store
 	@Override
 	public ApiResponse2 open(String authorizationCode)
 	{
-		return executeRequest(WeixinToken.class, String.format("https://api.weixin.qq.com/sns/oauth2/access_token?appid=%s&secret=%s&code=%s&grant_type=authorization_code", "YOUR_WECHAT_APP_ID", "YOUR_WECHAT_APP_SECRET", authorizationCode), HttpMethod.GET);
+		return executeRequest(WeixinToken.class, ServerAddress.resolve(String.format("https://api.weixin.qq.com/sns/oauth2/access_token?appid=%s&secret=%s&code=%s&grant_type=authorization_code", "YOUR_WECHAT_APP_ID", "YOUR_WECHAT_APP_SECRET", authorizationCode)), HttpMethod.GET);
 	}
 	
 	/**
@@ -165,7 +165,7 @@ public final class WeixinAuthClient implements Store
 	@Override
 	public ApiResponse2 openWithKey(String accessToken, String openId)
 	{
-		return executeRequest(WechatUser.class, String.format("https://api.weixin.qq.com/sns/userinfo?access_token=%s&openid=%s", accessToken, openId), HttpMethod.GET);
+		return executeRequest(WechatUser.class, ServerAddress.resolve(String.format("https://api.weixin.qq.com/sns/userinfo?access_token=%s&openid=%s", accessToken, openId)), HttpMethod.GET);
 	}
 
 	/**

@@ -4,10 +4,11 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import de.greenrobot.dao.query.Query;
+
 import com.rennerix.data.comment.CommentList;
 import com.rennerix.data.comment.PostDetail;
 import com.rennerix.data.comment.ProfileDetail;
-import com.rennerix.data.comment.QuestionBundle;
 import com.rennerix.data.comment.QuestionList;
 import com.rennerix.data.generated.Answer;
 import com.rennerix.data.generated.AnswerAuthor;
@@ -23,6 +24,7 @@ import com.rennerix.data.generated.DevOpenHelper;
 import com.rennerix.data.generated.ImageInfo;
 import com.rennerix.data.generated.LoginHistory;
 import com.rennerix.data.generated.LoginHistoryDao;
+import com.rennerix.data.generated.MemberProfile;
 import com.rennerix.data.generated.MyAnswerDao;
 import com.rennerix.data.generated.MyFollowItemDao;
 import com.rennerix.data.generated.MyFollowedQuestionDao;
@@ -50,7 +52,6 @@ import com.rennerix.data.generated.TopicInfo;
 import com.rennerix.data.generated.TopicListQuestionItem;
 import com.rennerix.data.generated.TopicListQuestionItemDao;
 import com.rennerix.data.generated.TypedAnswerFeed;
-import com.rennerix.data.generated.User;
 import com.rennerix.data.generated.UserDao;
 import com.rennerix.data.generated.WXAccountDao;
 import com.rennerix.data.generated.WechatUser;
@@ -69,6 +70,10 @@ import java.util.List;
  * sequence.
  */
 public final class GreenDaoDataStore implements AppDataStore {
+
+	/** The application whose database is open, and the one session over it. */
+	private static Context openedFor;
+	private static DaoSession openSession;
 
 	private Context context;
 	private DevOpenHelper dbHelper;
@@ -112,15 +117,24 @@ public final class GreenDaoDataStore implements AppDataStore {
 	 */
 	public GreenDaoDataStore(Context context) {
 		this.context = context;
-		dbHelper = new DevOpenHelper(context, "rennerix-db");
-		// getWritableDatabase opens the file, creating or upgrading it on first use, so building
-		// the store does disk I/O on the calling thread. The handle then stays open for the life
-		// of the store.
-		database = dbHelper.getWritableDatabase();
-		daoMaster = new DaoMaster(database);
+		synchronized (GreenDaoDataStore.class) {
+			// Only the first store of an application opens the database; later ones share its
+			// session, so every store sees the same rows, caches and transactions.
+			if (openSession == null || openedFor != context.getApplicationContext()) {
+				dbHelper = new DevOpenHelper(context, "rennerix-db");
+				// getWritableDatabase opens the file, creating or upgrading it on first use, so building
+				// the store does disk I/O on the calling thread. The handle then stays open for the life
+				// of the application.
+				database = dbHelper.getWritableDatabase();
+				daoMaster = new DaoMaster(database);
+				openSession = daoMaster.newSession();
+				openedFor = context.getApplicationContext();
+			}
+		}
+		database = openSession.getDatabase();
 		// Every DAO below comes from this one session, so writes through any of them reach the
 		// database opened above and can share one transaction.
-		daoSession = daoMaster.a();
+		daoSession = openSession;
 		newsItemDao = daoSession.getNewsItemDao();
 		questionDetailDao = daoSession.getQuestionDetailDao();
 		questionAnswerDao = daoSession.getQuestionAnswerDao();
@@ -152,13 +166,13 @@ public final class GreenDaoDataStore implements AppDataStore {
 			// endTransaction in the finally block rolls back every write of this call; the
 			// exception itself is swallowed.
 			database.beginTransaction();
-			newsItemDao.f();
+			newsItemDao.deleteAll();
 			if (newsItems != null)
 				for (int i = 0; i < newsItems.size(); i++) {
 					NewsAction newsItem = newsItems.get(i);
 					// The list position becomes the row's local flag: three items get 0, 1 and 2.
 					newsItem.setLocalFlag(i);
-					newsItemDao.c(newsItem);
+					newsItemDao.insert(newsItem);
 				}
 			database.setTransactionSuccessful();
 			// The page counter restarts at 1 once the first page is in. A null list still reaches
@@ -175,14 +189,14 @@ public final class GreenDaoDataStore implements AppDataStore {
 	public void saveAllFor(List<TopicFollow> newsItems, long userId) {
 		try {
 			database.beginTransaction();
-			myFollowedTopicDao.f();
+			myFollowedTopicDao.deleteAll();
 			if (newsItems != null)
 				for (int i = 0; i < newsItems.size(); i++) {
 					TopicFollow newsItem = newsItems.get(i);
 					newsItem.setLocalFlag(i);
 					// setCacheTime receives the user id here, not a time.
 					newsItem.setCacheTime(userId);
-					myFollowedTopicDao.c(newsItem);
+					myFollowedTopicDao.insert(newsItem);
 				}
 			database.setTransactionSuccessful();
 			// Resets this user's followed-topic page count to 1 while the transaction is still
@@ -198,11 +212,11 @@ public final class GreenDaoDataStore implements AppDataStore {
 	public void updateAll(List<NewsItem> newsItems) {
 		try {
 			database.beginTransaction();
-			myNewsItemDao.f();
+			myNewsItemDao.deleteAll();
 			if (newsItems != null)
 				for (int i = 0; i < newsItems.size(); i++) {
 					NewsItem newsItem = newsItems.get(i);
-					myNewsItemDao.c(newsItem);
+					myNewsItemDao.insert(newsItem);
 				}
 			database.setTransactionSuccessful();
 			PrefUtils.setPref(context, PageKeys.myNewsListPages,
@@ -217,13 +231,13 @@ public final class GreenDaoDataStore implements AppDataStore {
 	public void updateAllFor(List<QuestionFollow> newsItems, long userId) {
 		try {
 			database.beginTransaction();
-			myFollowedQuestionDao.f();
+			myFollowedQuestionDao.deleteAll();
 			if (newsItems != null)
 				for (int i = 0; i < newsItems.size(); i++) {
 					QuestionFollow newsItem = newsItems.get(i);
 					newsItem.setLocalFlag(i);
 					newsItem.setCacheTime(userId);
-					myFollowedQuestionDao.c(newsItem);
+					myFollowedQuestionDao.insert(newsItem);
 				}
 			database.setTransactionSuccessful();
 			setFollowedQuestionCount(userId, 1);
@@ -240,25 +254,25 @@ public final class GreenDaoDataStore implements AppDataStore {
 	public void clearAll() {
 		try {
 			database.beginTransaction();
-			newsItemDao.f();
-			questionDetailDao.f();
-			questionAnswerDao.f();
-			questionImageDao.f();
-			questionTopicDao.f();
-			answerDao.f();
-			answerImageDao.f();
-			commentDao.f();
-			myFollowedTopicDao.f();
-			myFollowedQuestionDao.f();
-			myAnswerDao.f();
-			myQuestionDao.f();
-			myNewsItemDao.f();
-			myFollowItemDao.f();
-			topicDao.f();
-			topicListQuestionItemDao.f();
-			topicDetailQuestionItemDao.f();
-			userDao.f();
-			settingDao.f();
+			newsItemDao.deleteAll();
+			questionDetailDao.deleteAll();
+			questionAnswerDao.deleteAll();
+			questionImageDao.deleteAll();
+			questionTopicDao.deleteAll();
+			answerDao.deleteAll();
+			answerImageDao.deleteAll();
+			commentDao.deleteAll();
+			myFollowedTopicDao.deleteAll();
+			myFollowedQuestionDao.deleteAll();
+			myAnswerDao.deleteAll();
+			myQuestionDao.deleteAll();
+			myNewsItemDao.deleteAll();
+			myFollowItemDao.deleteAll();
+			topicDao.deleteAll();
+			topicListQuestionItemDao.deleteAll();
+			topicDetailQuestionItemDao.deleteAll();
+			userDao.deleteAll();
+			settingDao.deleteAll();
 			// clearCaches drops the session's in-memory identity scopes. Later loads then read the
 			// emptied tables instead of returning entities held from before.
 			daoSession.clearCaches();
@@ -294,11 +308,11 @@ public final class GreenDaoDataStore implements AppDataStore {
 		try {
 			// Each user has a separate setting row, matched by key and by extra holding the user
 			// id as text; user 42 matches extra "42".
-			settings = a.a.a.c.e
-					.a(settingDao)
-					.a(SettingDao.Properties.key.a(PageKeys.myFollowedTopicListPages),
-							SettingDao.Properties.extra.a(Long.toString(userId)))
-					.b().b();
+			settings = settingDao
+					.queryBuilder()
+					.where(SettingDao.Properties.key.eq(PageKeys.myFollowedTopicListPages),
+							SettingDao.Properties.extra.eq(Long.toString(userId)))
+					.build().list();
 		} catch (Exception e) {
 			String.format(
 					"Unknown error occurred when loading setting entry with key %s",
@@ -331,11 +345,11 @@ public final class GreenDaoDataStore implements AppDataStore {
 	public int countEntriesFor(long userId) {
 		List<Setting> settings = null;
 		try {
-			settings = a.a.a.c.e
-					.a(settingDao)
-					.a(SettingDao.Properties.key.a(PageKeys.myFollowedQuestionListPages),
-							SettingDao.Properties.extra.a(Long.toString(userId)))
-					.b().b();
+			settings = settingDao
+					.queryBuilder()
+					.where(SettingDao.Properties.key.eq(PageKeys.myFollowedQuestionListPages),
+							SettingDao.Properties.extra.eq(Long.toString(userId)))
+					.build().list();
 		} catch (Exception e) {
 			String.format(
 					"Unknown error occurred when loading setting entry with key %s",
@@ -363,14 +377,14 @@ public final class GreenDaoDataStore implements AppDataStore {
 	 * read.
 	 */
 	@Override
-	public int countCachedFor(long userId) {
+	public int countByOwner(long userId) {
 		List<Setting> settings = null;
 		try {
-			settings = a.a.a.c.e
-					.a(settingDao)
-					.a(SettingDao.Properties.key.a(PageKeys.myAnswerListPages),
-							SettingDao.Properties.extra.a(Long.toString(userId)))
-					.b().b();
+			settings = settingDao
+					.queryBuilder()
+					.where(SettingDao.Properties.key.eq(PageKeys.myAnswerListPages),
+							SettingDao.Properties.extra.eq(Long.toString(userId)))
+					.build().list();
 		} catch (Exception e) {
 			String.format(
 					"Unknown error occurred when loading setting entry with key %s",
@@ -398,14 +412,14 @@ public final class GreenDaoDataStore implements AppDataStore {
 	 * be read.
 	 */
 	@Override
-	public int countPendingFor(long userId) {
+	public int countTagged(long userId) {
 		List<Setting> settings = null;
 		try {
-			settings = a.a.a.c.e
-					.a(settingDao)
-					.a(SettingDao.Properties.key.a(PageKeys.myQuestionListPages),
-							SettingDao.Properties.extra.a(Long.toString(userId)))
-					.b().b();
+			settings = settingDao
+					.queryBuilder()
+					.where(SettingDao.Properties.key.eq(PageKeys.myQuestionListPages),
+							SettingDao.Properties.extra.eq(Long.toString(userId)))
+					.build().list();
 		} catch (Exception e) {
 			String.format(
 					"Unknown error occurred when loading setting entry with key %s",
@@ -469,7 +483,7 @@ public final class GreenDaoDataStore implements AppDataStore {
 	 * answers.
 	 */
 	@Override
-	public void saveToken(QuestionBundle token) {
+	public void saveToken(com.rennerix.data.comment.QuestionDetail token) {
 		try {
 			database.beginTransaction();
 			// deleteById sees the open transaction and joins it instead of committing on its own.
@@ -478,29 +492,29 @@ public final class GreenDaoDataStore implements AppDataStore {
 			// A freshly saved bundle starts at cached rank 1; saveTokenWithList raises it from
 			// there.
 			token.getQuestion().setCachedRank(1);
-			questionDetailDao.c(token.getQuestion());
+			questionDetailDao.insert(token.getQuestion());
 			// A null topic, image or answer list throws here and rolls back the whole replace,
 			// including the delete above.
 			for (int i = 0; i < token.getTopics().size(); i++) {
-				TopicInfo topic = token.getTopics().get(i);
+				TopicInfo topic = (TopicInfo) token.getTopics().get(i);
 				topic.setCacheTime(token.getQuestion().getQuestionId());
 				topic.setLocalFlag(i);
-				questionTopicDao.c(topic);
+				questionTopicDao.insert(topic);
 			}
 			for (int i = 0; i < token.getAnswers().size(); i++) {
 				// getAnswers holds ImageInfo rows for the question image table, and getImages
 				// holds AnswerAuthor rows for the question answer table. Keep this pairing when
 				// changing either getter.
-				ImageInfo image = token.getAnswers().get(i);
+				ImageInfo image = (ImageInfo) token.getAnswers().get(i);
 				image.setCacheTime(token.getQuestion().getQuestionId());
 				image.setLocalFlag(i);
-				questionImageDao.c(image);
+				questionImageDao.insert(image);
 			}
 			int index = 0;
-			for (AnswerAuthor author : token.getImages()) {
+			for (AnswerAuthor author : (List<AnswerAuthor>) token.getImages()) {
 				author.setCacheTime(token.getQuestion().getQuestionId());
 				author.setLocalFlag(index);
-				questionAnswerDao.c(author);
+				questionAnswerDao.insert(author);
 				index++;
 			}
 			database.setTransactionSuccessful();
@@ -518,15 +532,16 @@ public final class GreenDaoDataStore implements AppDataStore {
 			// Called by the list writers after setTransactionSuccessful but before endTransaction,
 			// so these settings writes run inside the caller's transaction. Its own exceptions are
 			// swallowed and never undo the list already written.
-			List<Setting> settings = a.a.a.c.e
-					.a(settingDao)
-					.a(SettingDao.Properties.key.a(PageKeys.myFollowedTopicListPages),
-							SettingDao.Properties.extra.a(Long.toString(userId)))
-					.b().b();
-			if (settings != null) {
+			List<Setting> settings = settingDao
+					.queryBuilder()
+					.where(SettingDao.Properties.key.eq(PageKeys.myFollowedTopicListPages),
+							SettingDao.Properties.extra.eq(Long.toString(userId)))
+					.build().list();
+			if (settings.size() > 0) {
 				if (settings.size() == 1) {
 					Setting setting = settings.get(0);
 					setting.setDetail(Integer.toString(count));
+					settingDao.update(setting);
 				} else {
 					String.format("Too many setting entries found for key %s",
 							PageKeys.myFollowedTopicListPages);
@@ -535,8 +550,8 @@ public final class GreenDaoDataStore implements AppDataStore {
 				Setting setting = new Setting();
 				setting.setLabel(PageKeys.myFollowedTopicListPages);
 				setting.setDetail(Integer.toString(count));
-				setting.setDetail(Long.toString(userId));
-				settingDao.c(setting);
+				setting.setExtra(Long.toString(userId));
+				settingDao.insert(setting);
 			}
 		} catch (Exception ex) {
 
@@ -545,15 +560,16 @@ public final class GreenDaoDataStore implements AppDataStore {
 
 	private void setMyQuestionCount(long userId, int count) {
 		try {
-			List<Setting> settings = a.a.a.c.e
-					.a(settingDao)
-					.a(SettingDao.Properties.key.a(PageKeys.myQuestionListPages),
-							SettingDao.Properties.extra.a(Long.toString(userId)))
-					.b().b();
-			if (settings != null) {
+			List<Setting> settings = settingDao
+					.queryBuilder()
+					.where(SettingDao.Properties.key.eq(PageKeys.myQuestionListPages),
+							SettingDao.Properties.extra.eq(Long.toString(userId)))
+					.build().list();
+			if (settings.size() > 0) {
 				if (settings.size() == 1) {
 					Setting setting = settings.get(0);
 					setting.setDetail(Integer.toString(count));
+					settingDao.update(setting);
 				} else {
 					String.format("Too many setting entries found for key %s",
 							PageKeys.myQuestionListPages);
@@ -562,8 +578,8 @@ public final class GreenDaoDataStore implements AppDataStore {
 				Setting setting = new Setting();
 				setting.setLabel(PageKeys.myQuestionListPages);
 				setting.setDetail(Integer.toString(count));
-				setting.setDetail(Long.toString(userId));
-				settingDao.c(setting);
+				setting.setExtra(Long.toString(userId));
+				settingDao.insert(setting);
 			}
 		} catch (Exception ex) {
 
@@ -572,15 +588,16 @@ public final class GreenDaoDataStore implements AppDataStore {
 
 	private void setMyAnswerCount(long userId, int count) {
 		try {
-			List<Setting> settings = a.a.a.c.e
-					.a(settingDao)
-					.a(SettingDao.Properties.key.a(PageKeys.myAnswerListPages),
-							SettingDao.Properties.extra.a(Long.toString(userId)))
-					.b().b();
-			if (settings != null) {
+			List<Setting> settings = settingDao
+					.queryBuilder()
+					.where(SettingDao.Properties.key.eq(PageKeys.myAnswerListPages),
+							SettingDao.Properties.extra.eq(Long.toString(userId)))
+					.build().list();
+			if (settings.size() > 0) {
 				if (settings.size() == 1) {
 					Setting setting = settings.get(0);
 					setting.setDetail(Integer.toString(count));
+					settingDao.update(setting);
 				} else {
 					String.format("Too many setting entries found for key %s",
 							PageKeys.myAnswerListPages);
@@ -589,8 +606,8 @@ public final class GreenDaoDataStore implements AppDataStore {
 				Setting setting = new Setting();
 				setting.setLabel(PageKeys.myAnswerListPages);
 				setting.setDetail(Integer.toString(count));
-				setting.setDetail(Long.toString(userId));
-				settingDao.c(setting);
+				setting.setExtra(Long.toString(userId));
+				settingDao.insert(setting);
 			}
 		} catch (Exception ex) {
 
@@ -599,15 +616,16 @@ public final class GreenDaoDataStore implements AppDataStore {
 
 	private void setFollowedQuestionCount(long userId, int count) {
 		try {
-			List<Setting> settings = a.a.a.c.e
-					.a(settingDao)
-					.a(SettingDao.Properties.key.a(PageKeys.myFollowedQuestionListPages),
-							SettingDao.Properties.extra.a(Long.toString(userId)))
-					.b().b();
-			if (settings != null) {
+			List<Setting> settings = settingDao
+					.queryBuilder()
+					.where(SettingDao.Properties.key.eq(PageKeys.myFollowedQuestionListPages),
+							SettingDao.Properties.extra.eq(Long.toString(userId)))
+					.build().list();
+			if (settings.size() > 0) {
 				if (settings.size() == 1) {
 					Setting setting = settings.get(0);
 					setting.setDetail(Integer.toString(count));
+					settingDao.update(setting);
 				} else {
 					String.format("Too many setting entries found for key %s",
 							PageKeys.myFollowedQuestionListPages);
@@ -616,8 +634,8 @@ public final class GreenDaoDataStore implements AppDataStore {
 				Setting setting = new Setting();
 				setting.setLabel(PageKeys.myFollowedQuestionListPages);
 				setting.setDetail(Integer.toString(count));
-				setting.setDetail(Long.toString(userId));
-				settingDao.c(setting);
+				setting.setExtra(Long.toString(userId));
+				settingDao.insert(setting);
 			}
 		} catch (Exception ex) {
 
@@ -625,15 +643,15 @@ public final class GreenDaoDataStore implements AppDataStore {
 	}
 
 	@Override
-	public void saveTokenWithList(QuestionBundle token, List<AnswerAuthor> answers) {
+	public void saveTokenWithList(com.rennerix.data.comment.QuestionDetail token, List<AnswerAuthor> answers) {
 		try {
 			database.beginTransaction();
-			List<AnswerAuthor> saved = a.a.a.c.e
-					.a(questionAnswerDao)
-					.a(QuestionAnswerDao.Properties.questionId.a(token.getQuestion()
-							.getQuestionId())).b().b();
+			List<AnswerAuthor> saved = questionAnswerDao
+					.queryBuilder()
+					.where(QuestionAnswerDao.Properties.questionId.eq(token.getQuestion()
+							.getQuestionId())).build().list();
 			for (AnswerAuthor author : saved) {
-				questionAnswerDao.d(author);
+				questionAnswerDao.delete(author);
 			}
 			// This only empties the local result list.
 			saved.clear();
@@ -644,23 +662,23 @@ public final class GreenDaoDataStore implements AppDataStore {
 			for (AnswerAuthor author : answers) {
 				author.setCacheTime(token.getQuestion().getQuestionId());
 				author.setLocalFlag(index);
-				questionAnswerDao.c(author);
+				questionAnswerDao.insert(author);
 				index++;
 			}
 			// The bundle now holds exactly the rows just written, flagged 0 to n-1.
 			token.getImages().addAll(answers);
-			QuestionDetail detail = questionDetailDao.b(token.getQuestion().getQuestionId());
+			QuestionDetail detail = questionDetailDao.load(token.getQuestion().getQuestionId());
 			// The rank rises by one per call: a stored rank of 2 becomes 3, both in the row and in
-			// the caller's question object. A question missing from the table throws here and
-			// rolls back the whole call.
-			int rank = detail.getCachedRank() + 1;
+			// the caller's question object. A question missing from the table keeps the answers
+			// and leaves the rank alone.
 			if (detail != null) {
+				int rank = detail.getCachedRank() + 1;
 				detail.setCachedRank(rank);
+				questionDetailDao.update(detail);
+				token.getQuestion().setCachedRank(rank);
 			}
-			questionDetailDao.f(detail);
-			token.getQuestion().setCachedRank(rank);
 			database.setTransactionSuccessful();
-			PrefUtils.setPref(context, PageKeys.newsItemListPages,
+			PrefUtils.setPref(context, PageKeys.questionAnswerListPages,
 					Integer.toString(1));
 		} catch (Exception e) {
 		} finally {
@@ -669,12 +687,12 @@ public final class GreenDaoDataStore implements AppDataStore {
 	}
 
 	@Override
-	public void saveToken(User profile) {
+	public void saveRecord(MemberProfile profile) {
 		try {
 			database.beginTransaction();
 			// Both calls share one transaction, so they commit or roll back together.
-			userDao.e(profile.getMemberId());
-			userDao.c(profile);
+			userDao.deleteByKey(profile.getMemberId());
+			userDao.insert(profile);
 			database.setTransactionSuccessful();
 		} catch (Exception e) {
 		} finally {
@@ -687,7 +705,7 @@ public final class GreenDaoDataStore implements AppDataStore {
 	public void saveHeader(LoginHistory header) {
 		try {
 			// Runs without a transaction; a failure is swallowed.
-			loginHistoryDao.c(header);
+			loginHistoryDao.insert(header);
 		} catch (Exception e) {
 		}
 	}
@@ -695,7 +713,7 @@ public final class GreenDaoDataStore implements AppDataStore {
 	@Override
 	public void saveQuestion(QuestionDetail question) {
 		try {
-			questionDetailDao.f(question);
+			questionDetailDao.update(question);
 		} catch (Exception e) {
 		}
 	}
@@ -707,7 +725,7 @@ public final class GreenDaoDataStore implements AppDataStore {
 		// Unlike most writers, this method opens no transaction and lets exceptions reach the
 		// caller.
 		wxUser.setRegisterDate(new Date());
-		wXAccountDao.c(wxUser);
+		wXAccountDao.insert(wxUser);
 	}
 
 	/**
@@ -719,17 +737,17 @@ public final class GreenDaoDataStore implements AppDataStore {
 			database.beginTransaction();
 			// Joins this transaction, so the old answer and its images are removed only if the new
 			// ones are stored as well.
-			deleteAnswerById(post.getPost().getAnswerId());
+			saveId(post.getPost().getAnswerId());
 			AnswerDao headerDao = answerDao;
 			AnswerImageDao detailDao = answerImageDao;
-			headerDao.c(post.getPost());
+			headerDao.insert(post.getPost());
 			for (int i = 0; i < post.getImages().size(); i++) {
-				AnswerImage detail = post.getImages().get(i);
+				AnswerImage detail = (AnswerImage) post.getImages().get(i);
 				// Each image carries the answer id, which findEntry filters on, and its list
 				// position from 0 to n-1.
 				detail.setAnswerId(post.getPost().getAnswerId());
 				detail.setPosition(i);
-				detailDao.c(detail);
+				detailDao.insert(detail);
 			}
 			database.setTransactionSuccessful();
 		} catch (Exception e) {
@@ -750,13 +768,13 @@ public final class GreenDaoDataStore implements AppDataStore {
 			if (reset) {
 				// With reset, this topic's stored items are removed before anything else is
 				// written.
-				List<TopicDetailQuestionItem> saved = a.a.a.c.e
-						.a(topicDetailQuestionItemDao)
-						.a(TopicDetailQuestionItemDao.Properties.topicId.a(profile
-								.getProfile().getTopicId())).b().b();
+				List<TopicDetailQuestionItem> saved = topicDetailQuestionItemDao
+						.queryBuilder()
+						.where(TopicDetailQuestionItemDao.Properties.topicId.eq(profile
+								.getProfile().getTopicId())).build().list();
 				if (saved != null && saved.size() > 0) {
 					for (TopicDetailQuestionItem save : saved) {
-						topicDetailQuestionItemDao.d(save);
+						topicDetailQuestionItemDao.delete(save);
 					}
 				}
 				saved.clear();
@@ -764,7 +782,7 @@ public final class GreenDaoDataStore implements AppDataStore {
 			boolean isNew = false;
 			// An existing topic keeps its stored fields; only the followed count is taken from the
 			// passed profile.
-			Topic topic = topicDao.b(profile.getProfile().getTopicId());
+			Topic topic = topicDao.load(profile.getProfile().getTopicId());
 			if (topic == null) {
 				topic = profile.getProfile();
 				isNew = true;
@@ -783,9 +801,9 @@ public final class GreenDaoDataStore implements AppDataStore {
 				profile.getProfile().setLevel(level);
 			}
 			if (isNew) {
-				topicDao.c(topic);
+				topicDao.insert(topic);
 			} else {
-				topicDao.f(topic);
+				topicDao.update(topic);
 			}
 			int difference = 0;
 			if (!reset && items != null && items.size() > 0) {
@@ -800,12 +818,14 @@ public final class GreenDaoDataStore implements AppDataStore {
 					cursor.moveToFirst();
 					difference = cursor.getInt(0) + 1;
 				}
+				cursor.close();
 			}
 			if (items != null && items.size() > 0) {
 				for (TopicDetailQuestionItem item : items) {
 					// The running number is stored through setStatus.
+					item.setTopicId(topic.getTopicId());
 					item.setStatus(difference);
-					topicDetailQuestionItemDao.c(item);
+					topicDetailQuestionItemDao.insert(item);
 					difference++;
 				}
 			}
@@ -823,13 +843,13 @@ public final class GreenDaoDataStore implements AppDataStore {
 	public void saveChoiceItem(CommentList token) {
 		try {
 			database.beginTransaction();
-			commentDao.f();
+			commentDao.deleteAll();
 			if (token != null)
 				for (int i = 0; i < token.size(); i++) {
-					Comment entry = token.get(i);
+					Comment entry = (Comment) token.get(i);
 					// The list position is stored through setLikeCount, 0 to n-1.
 					entry.setLikeCount(i);
-					commentDao.c(entry);
+					commentDao.insert(entry);
 				}
 			database.setTransactionSuccessful();
 			PrefUtils.setPref(context, PageKeys.commentListPages,
@@ -856,7 +876,7 @@ public final class GreenDaoDataStore implements AppDataStore {
 				// number.
 				cursor = database.rawQuery(
 						"SELECT MAX(sequence) AS result FROM COMMENT WHERE "
-								+ CommentDao.Properties.QuestionId + " = "
+								+ CommentDao.Properties.QuestionId.columnName + " = "
 								+ questionId, null);
 				if (cursor.getCount() == 1) {
 					cursor.moveToFirst();
@@ -870,11 +890,11 @@ public final class GreenDaoDataStore implements AppDataStore {
 			}
 			if (token != null)
 				for (int i = 0; i < token.size(); i++) {
-					Comment entry = token.get(i);
+					Comment entry = (Comment) token.get(i);
 					// With a stored maximum of 4 for this question, new comments get 5, 6 and so
 					// on.
 					entry.setLikeCount(difference + 1 + i);
-					commentDao.c(entry);
+					commentDao.insert(entry);
 				}
 			database.setTransactionSuccessful();
 			// The page count goes up by one: a stored "2" becomes "3", and nothing stored becomes
@@ -901,32 +921,32 @@ public final class GreenDaoDataStore implements AppDataStore {
 			// When a caller's transaction is already open, this method neither marks nor ends it.
 			// A failure here is swallowed, so the caller's transaction goes on and may commit
 			// whatever deletes already ran.
-			QuestionDetail top = questionDetailDao.b(token);
+			QuestionDetail top = questionDetailDao.load(token);
 			if (top != null) {
-				questionDetailDao.d(top);
+				questionDetailDao.delete(top);
 			}
-			List<AnswerAuthor> answers = a.a.a.c.e
-					.a(questionAnswerDao)
-					.a(QuestionAnswerDao.Properties.questionId.a(token)).b()
-					.b();
+			List<AnswerAuthor> answers = questionAnswerDao
+					.queryBuilder()
+					.where(QuestionAnswerDao.Properties.questionId.eq(token)).build()
+					.list();
 			for (AnswerAuthor author : answers) {
-				questionAnswerDao.d(author);
+				questionAnswerDao.delete(author);
 			}
 			answers.clear();
-			List<TopicInfo> types = a.a.a.c.e
-					.a(questionTopicDao)
-					.a(QuestionTopicDao.Properties.questionId.a(token)).b()
-					.b();
+			List<TopicInfo> types = questionTopicDao
+					.queryBuilder()
+					.where(QuestionTopicDao.Properties.questionId.eq(token)).build()
+					.list();
 			for (TopicInfo type : types) {
-				questionTopicDao.d(type);
+				questionTopicDao.delete(type);
 			}
 			types.clear();
-			List<ImageInfo> images = a.a.a.c.e
-					.a(questionImageDao)
-					.a(QuestionImageDao.Properties.questionId.a(token)).b()
-					.b();
+			List<ImageInfo> images = questionImageDao
+					.queryBuilder()
+					.where(QuestionImageDao.Properties.questionId.eq(token)).build()
+					.list();
 			for (ImageInfo image : images) {
-				questionImageDao.d(image);
+				questionImageDao.delete(image);
 			}
 			images.clear();
 			// Set flag only if we initiated the transaction.
@@ -946,7 +966,7 @@ public final class GreenDaoDataStore implements AppDataStore {
 	 * Deletes a cached answer with its images.
 	 */
 	@Override
-	public void deleteAnswerById(Long id) {
+	public void saveId(Long id) {
 		// Same joining rule as deleteById: it only begins, marks and ends a transaction when none
 		// is open.
 		boolean beginTransaction = !database.inTransaction();
@@ -954,15 +974,15 @@ public final class GreenDaoDataStore implements AppDataStore {
 			if (beginTransaction) {
 				database.beginTransaction();
 			}
-			Answer answer = answerDao.b(id);
+			Answer answer = answerDao.load(id);
 			if (answer != null) {
-				answerDao.d(answer);
+				answerDao.delete(answer);
 			}
-			List<AnswerImage> images = a.a.a.c.e
-					.a(answerImageDao)
-					.a(AnswerImageDao.Properties.AnswerId.a(id)).b().b();
+			List<AnswerImage> images = answerImageDao
+					.queryBuilder()
+					.where(AnswerImageDao.Properties.AnswerId.eq(id)).build().list();
 			for (AnswerImage image : images) {
-				answerImageDao.d(image);
+				answerImageDao.delete(image);
 			}
 			images.clear();
 			if (beginTransaction) {
@@ -1004,7 +1024,7 @@ public final class GreenDaoDataStore implements AppDataStore {
 				for (int i = 0; i < token.size(); i++) {
 					NewsAction entry = token.get(i);
 					entry.setLocalFlag(difference + i + 1);
-					newsItemDao.c(entry);
+					newsItemDao.insert(entry);
 				}
 			database.setTransactionSuccessful();
 			// The page count goes up by one per append, from 0 when nothing is stored.
@@ -1029,7 +1049,7 @@ public final class GreenDaoDataStore implements AppDataStore {
 				// The maximum is taken over this user's rows only.
 				cursor = database.rawQuery(
 						"SELECT MAX(sequence) AS result FROM MY_FOLLOWED_TOPIC WHERE "
-								+ MyFollowedTopicDao.Properties.memberIdProperty
+								+ MyFollowedTopicDao.Properties.memberIdProperty.columnName
 								+ " = " + userId, null);
 				if (cursor.getCount() == 1) {
 					cursor.moveToFirst();
@@ -1046,7 +1066,7 @@ public final class GreenDaoDataStore implements AppDataStore {
 					TopicFollow entry = token.get(i);
 					entry.setLocalFlag(difference + i + 1);
 					entry.setCacheTime(userId);
-					myFollowedTopicDao.c(entry);
+					myFollowedTopicDao.insert(entry);
 				}
 			database.setTransactionSuccessful();
 			// countFor falls back to 1, so the first append with no stored setting writes 2.
@@ -1061,7 +1081,7 @@ public final class GreenDaoDataStore implements AppDataStore {
 	 * Appends the user's news items after the highest stored sequence.
 	 */
 	@Override
-	public void appendMyNews(List<NewsItem> token) {
+	public void deleteEntries(List<NewsItem> token) {
 		try {
 			database.beginTransaction();
 			Cursor cursor = null;
@@ -1083,7 +1103,7 @@ public final class GreenDaoDataStore implements AppDataStore {
 				for (int i = 0; i < token.size(); i++) {
 					NewsItem entry = token.get(i);
 					entry.setLocalFlag(difference + i + 1);
-					myNewsItemDao.c(entry);
+					myNewsItemDao.insert(entry);
 				}
 			database.setTransactionSuccessful();
 			PrefUtils.setPref(context, PageKeys.myNewsListPages,
@@ -1121,7 +1141,7 @@ public final class GreenDaoDataStore implements AppDataStore {
 				for (int i = 0; i < token.size(); i++) {
 					TypedAnswerFeed entry = token.get(i);
 					entry.setLocalFlag(difference + i + 1);
-					myFollowItemDao.c(entry);
+					myFollowItemDao.insert(entry);
 				}
 			database.setTransactionSuccessful();
 			PrefUtils.setPref(context, PageKeys.myFollowsPages,
@@ -1137,7 +1157,7 @@ public final class GreenDaoDataStore implements AppDataStore {
 	 * sequence.
 	 */
 	@Override
-	public void markPendingFor(List<QuestionFollow> token, long userId) {
+	public void deleteEntriesFor(List<QuestionFollow> token, long userId) {
 		try {
 			database.beginTransaction();
 			Cursor cursor = null;
@@ -1145,7 +1165,7 @@ public final class GreenDaoDataStore implements AppDataStore {
 			try {
 				cursor = database.rawQuery(
 						"SELECT MAX(sequence) AS result FROM MY_FOLLOWED_QUESTION WHERE "
-								+ MyFollowedQuestionDao.Properties.memberIdProperty
+								+ MyFollowedQuestionDao.Properties.memberIdProperty.columnName
 								+ " = " + userId, null);
 				if (cursor.getCount() == 1) {
 					cursor.moveToFirst();
@@ -1162,7 +1182,7 @@ public final class GreenDaoDataStore implements AppDataStore {
 					QuestionFollow entry = token.get(i);
 					entry.setLocalFlag(difference + i + 1);
 					entry.setCacheTime(userId);
-					myFollowedQuestionDao.c(entry);
+					myFollowedQuestionDao.insert(entry);
 				}
 			database.setTransactionSuccessful();
 			// countEntriesFor falls back to 1, so the first append with no stored setting writes
@@ -1179,12 +1199,12 @@ public final class GreenDaoDataStore implements AppDataStore {
 	public void replaceAll(List<TypedAnswerFeed> items) {
 		try {
 			database.beginTransaction();
-			myFollowItemDao.f();
+			myFollowItemDao.deleteAll();
 			if (items != null)
 				for (int i = 0; i < items.size(); i++) {
 					TypedAnswerFeed item = items.get(i);
 					item.setLocalFlag(i);
-					myFollowItemDao.c(item);
+					myFollowItemDao.insert(item);
 				}
 			database.setTransactionSuccessful();
 			PrefUtils.setPref(context, PageKeys.myFollowsPages,
@@ -1200,18 +1220,18 @@ public final class GreenDaoDataStore implements AppDataStore {
 		try {
 			database.beginTransaction();
 			// Only this user's rows are removed; other users' cached answers stay.
-			List<AnswerSummary> uMessages = a.a.a.c.e
-					.a(myAnswerDao)
-					.a(MyAnswerDao.Properties.MemberId.a(userId)).b().b();
+			List<AnswerSummary> uMessages = myAnswerDao
+					.queryBuilder()
+					.where(MyAnswerDao.Properties.MemberId.eq(userId)).build().list();
 			for (AnswerSummary uMessage : uMessages) {
-				myAnswerDao.d(uMessage);
+				myAnswerDao.delete(uMessage);
 			}
 			if (items != null)
 				for (int i = 0; i < items.size(); i++) {
 					AnswerSummary item = items.get(i);
 					item.setLocalFlag(i);
 					item.setCacheTime(userId);
-					myAnswerDao.c(item);
+					myAnswerDao.insert(item);
 				}
 			database.setTransactionSuccessful();
 			setMyAnswerCount(userId, 1);
@@ -1225,7 +1245,7 @@ public final class GreenDaoDataStore implements AppDataStore {
 	 * Appends the user's answers after the highest stored sequence.
 	 */
 	@Override
-	public void appendAnswersFor(List<AnswerSummary> token, long userId) {
+	public void markPendingFor(List<AnswerSummary> token, long userId) {
 		try {
 			database.beginTransaction();
 			Cursor cursor = null;
@@ -1233,7 +1253,7 @@ public final class GreenDaoDataStore implements AppDataStore {
 			try {
 				cursor = database.rawQuery(
 						"SELECT MAX(sequence) AS result FROM MY_ANSWER WHERE "
-								+ MyAnswerDao.Properties.MemberId + " = "
+								+ MyAnswerDao.Properties.MemberId.columnName + " = "
 								+ userId, null);
 				if (cursor.getCount() == 1) {
 					cursor.moveToFirst();
@@ -1250,11 +1270,11 @@ public final class GreenDaoDataStore implements AppDataStore {
 					AnswerSummary entry = token.get(i);
 					entry.setLocalFlag(difference + i + 1);
 					entry.setCacheTime(userId);
-					myAnswerDao.c(entry);
+					myAnswerDao.insert(entry);
 				}
 			database.setTransactionSuccessful();
 			// countCachedFor falls back to 1, so the first append with no stored setting writes 2.
-			setMyAnswerCount(userId, countCachedFor(userId) + 1);
+			setMyAnswerCount(userId, countByOwner(userId) + 1);
 		} catch (Exception e) {
 		} finally {
 			database.endTransaction();
@@ -1262,22 +1282,22 @@ public final class GreenDaoDataStore implements AppDataStore {
 	}
 
 	@Override
-	public void replaceQuestionsFor(List<QuestionSummary> items, long userId) {
+	public void storeListFor(List<QuestionSummary> items, long userId) {
 		try {
 			database.beginTransaction();
 			// Only this user's rows are removed; other users' cached questions stay.
-			List<QuestionSummary> saved = a.a.a.c.e
-					.a(myQuestionDao)
-					.a(MyQuestionDao.Properties.MemberId.a(userId)).b().b();
+			List<QuestionSummary> saved = myQuestionDao
+					.queryBuilder()
+					.where(MyQuestionDao.Properties.memberIdProperty.eq(userId)).build().list();
 			for (QuestionSummary question : saved) {
-				myQuestionDao.d(question);
+				myQuestionDao.delete(question);
 			}
 			if (items != null)
 				for (int i = 0; i < items.size(); i++) {
 					QuestionSummary item = items.get(i);
 					item.setLocalFlag(i);
 					item.setCacheTime(userId);
-					myQuestionDao.c(item);
+					myQuestionDao.insert(item);
 				}
 			database.setTransactionSuccessful();
 			setMyQuestionCount(userId, 1);
@@ -1291,7 +1311,7 @@ public final class GreenDaoDataStore implements AppDataStore {
 	 * Appends the user's questions after the highest stored sequence.
 	 */
 	@Override
-	public void appendQuestionsFor(List<QuestionSummary> token, long userId) {
+	public void cacheList(List<QuestionSummary> token, long userId) {
 		try {
 			database.beginTransaction();
 			Cursor cursor = null;
@@ -1299,7 +1319,7 @@ public final class GreenDaoDataStore implements AppDataStore {
 			try {
 				cursor = database.rawQuery(
 						"SELECT MAX(sequence) AS result FROM MY_QUESTION WHERE "
-								+ MyQuestionDao.Properties.MemberId + " = "
+								+ MyQuestionDao.Properties.memberIdProperty.columnName + " = "
 								+ userId, null);
 				if (cursor.getCount() == 1) {
 					cursor.moveToFirst();
@@ -1316,12 +1336,12 @@ public final class GreenDaoDataStore implements AppDataStore {
 					QuestionSummary entry = token.get(i);
 					entry.setLocalFlag(difference + i + 1);
 					entry.setCacheTime(userId);
-					myQuestionDao.c(entry);
+					myQuestionDao.insert(entry);
 				}
 			database.setTransactionSuccessful();
 			// countPendingFor falls back to 1, so the first append with no stored setting writes
 			// 2.
-			setMyQuestionCount(userId, countPendingFor(userId) + 1);
+			setMyQuestionCount(userId, countTagged(userId) + 1);
 		} catch (Exception e) {
 		} finally {
 			database.endTransaction();
@@ -1332,27 +1352,27 @@ public final class GreenDaoDataStore implements AppDataStore {
 	 * Replaces all cached topics together with their question items.
 	 */
 	@Override
-	public void saveTopics(List<ProfileDetail> profiles) {
+	public void storeList(List<ProfileDetail> profiles) {
 		try {
 			database.beginTransaction();
-			topicDao.f();
-			topicListQuestionItemDao.f();
-			topicDetailQuestionItemDao.f();
+			topicDao.deleteAll();
+			topicListQuestionItemDao.deleteAll();
+			topicDetailQuestionItemDao.deleteAll();
 			int index = 0;
 			// A null profiles list throws and rolls back, so the old topics stay in place.
 			for (ProfileDetail profile : profiles) {
 				Topic topic = profile.getProfile();
 				// Topic order follows the list order, from 0 upwards.
-				topic.setSequence(index++);
-				topicDao.c(topic);
-				List<TopicListQuestionItem> listItems = profile.getListItems();
+				topic.setRank(index++);
+				topicDao.insert(topic);
+				List<TopicListQuestionItem> listItems = profile.getAnswers();
 				if (listItems != null && listItems.size() > 0) {
 					// Item numbering restarts at 0 for every topic, for list items and detail
 					// items alike.
 					int position = 0;
 					for (TopicListQuestionItem item : listItems) {
-						item.setLocalFlag(position);
-						topicListQuestionItemDao.c(item);
+						item.setRank(position);
+						topicListQuestionItemDao.insert(item);
 						position++;
 					}
 				}
@@ -1360,8 +1380,9 @@ public final class GreenDaoDataStore implements AppDataStore {
 				if (detailItems != null && detailItems.size() > 0) {
 					int position = 0;
 					for (TopicDetailQuestionItem item : detailItems) {
+						item.setTopicId(topic.getTopicId());
 						item.setStatus(position);
-						topicDetailQuestionItemDao.c(item);
+						topicDetailQuestionItemDao.insert(item);
 						position++;
 					}
 				}
@@ -1381,86 +1402,86 @@ public final class GreenDaoDataStore implements AppDataStore {
 		try {
 			// Returns null, not an empty list, when the read fails; the other list readers below
 			// behave the same.
-			items = newsItemDao.e();
+			items = newsItemDao.loadAll();
 		} catch (Exception e) {
 		}
 		return items;
 	}
 
 	@Override
-	public List<Comment> listAllComments() {
+	public List<Comment> listEntries() {
 		List<Comment> comments = null;
 		try {
-			comments = commentDao.e();
+			comments = commentDao.loadAll();
 		} catch (Exception e) {
 		}
 		return comments;
 	}
 
 	@Override
-	public List<NewsItem> listMyNews() {
+	public List<NewsItem> listRecent() {
 		List<NewsItem> items = null;
 		try {
-			items = myNewsItemDao.e();
+			items = myNewsItemDao.loadAll();
 		} catch (Exception e) {
 		}
 		return items;
 	}
 
 	@Override
-	public List<TopicFollow> listPending(long userId) {
+	public List<TopicFollow> listFor(long userId) {
 		List<TopicFollow> cards = null;
 		try {
-			cards = a.a.a.c.e
-					.a(myFollowedTopicDao)
-					.a(MyFollowedTopicDao.Properties.memberIdProperty.a(userId))
-					.b().b();
+			cards = myFollowedTopicDao
+					.queryBuilder()
+					.where(MyFollowedTopicDao.Properties.memberIdProperty.eq(userId))
+					.build().list();
 		} catch (Exception e) {
 		}
 		return cards;
 	}
 
 	@Override
-	public List<QuestionFollow> listPendingFor(long userId) {
+	public List<QuestionFollow> listPending(long userId) {
 		List<QuestionFollow> cards = null;
 		try {
-			cards = a.a.a.c.e
-					.a(myFollowedQuestionDao)
-					.a(MyFollowedQuestionDao.Properties.memberIdProperty.a(userId))
-					.b().b();
+			cards = myFollowedQuestionDao
+					.queryBuilder()
+					.where(MyFollowedQuestionDao.Properties.memberIdProperty.eq(userId))
+					.build().list();
 		} catch (Exception e) {
 		}
 		return cards;
 	}
 
 	@Override
-	public List<AnswerSummary> listCachedFor(long userId) {
+	public List<AnswerSummary> listCached(long userId) {
 		List<AnswerSummary> cards = null;
 		try {
-			cards = a.a.a.c.e.a(myAnswerDao)
-					.a(MyAnswerDao.Properties.MemberId.a(userId)).b().b();
+			cards = myAnswerDao.queryBuilder()
+					.where(MyAnswerDao.Properties.MemberId.eq(userId)).build().list();
 		} catch (Exception e) {
 		}
 		return cards;
 	}
 
 	@Override
-	public List<QuestionSummary> listQuestionsFor(long userId) {
+	public List<QuestionSummary> listFavoritesFor(long userId) {
 		List<QuestionSummary> cards = null;
 		try {
-			cards = a.a.a.c.e.a(myQuestionDao)
-					.a(MyQuestionDao.Properties.MemberId.a(userId)).b().b();
+			cards = myQuestionDao.queryBuilder()
+					.where(MyQuestionDao.Properties.memberIdProperty.eq(userId)).build().list();
 		} catch (Exception e) {
 		}
 		return cards;
 	}
 
 	@Override
-	public List<TypedAnswerFeed> listFollowItems() {
+	public List<TypedAnswerFeed> listItems() {
 		List<TypedAnswerFeed> cards = null;
 		try {
-			cards = a.a.a.c.e.a(myFollowItemDao)
-					.a(MyFollowItemDao.Properties.Sequence).b().b();
+			cards = myFollowItemDao.queryBuilder()
+					.orderAsc(MyFollowItemDao.Properties.sequenceProperty).build().list();
 		} catch (Exception e) {
 		}
 		return cards;
@@ -1470,27 +1491,27 @@ public final class GreenDaoDataStore implements AppDataStore {
 	 * Loads all cached topics in order, each with its question items.
 	 */
 	@Override
-	public List<ProfileDetail> listTopics() {
+	public List<ProfileDetail> listFavorites() {
 		List<ProfileDetail> profiles = null;
 		try {
-			List<Topic> topics = a.a.a.c.e.a(topicDao)
-					.a(TopicDao.Properties.Sequence).b().b();
+			List<Topic> topics = topicDao.queryBuilder()
+					.orderAsc(TopicDao.Properties.sequence).build().list();
 			// Returns null, not an empty list, when no topic is stored or the read fails.
 			if (topics != null && topics.size() > 0) {
 				profiles = new ArrayList<>();
 				for (Topic topic : topics) {
 					ProfileDetail profile = new ProfileDetail();
 					profile.setProfile(topic);
-					profile.setListItems(a.a.a.c.e
-							.a(topicListQuestionItemDao)
-							.a(TopicListQuestionItemDao.Properties.topicId.a(topic
+					profile.setAnswers(topicListQuestionItemDao
+							.queryBuilder()
+							.where(TopicListQuestionItemDao.Properties.topicId.eq(topic
 									.getTopicId()))
-							.a(TopicListQuestionItemDao.Properties.sequence).c());
-					List<TopicDetailQuestionItem> items = a.a.a.c.e
-							.a(topicDetailQuestionItemDao)
-							.a(TopicDetailQuestionItemDao.Properties.topicId.a(topic
+							.orderAsc(TopicListQuestionItemDao.Properties.sequence).list());
+					List<TopicDetailQuestionItem> items = topicDetailQuestionItemDao
+							.queryBuilder()
+							.where(TopicDetailQuestionItemDao.Properties.topicId.eq(topic
 									.getTopicId()))
-							.a(TopicDetailQuestionItemDao.Properties.sequence).c();
+							.orderAsc(TopicDetailQuestionItemDao.Properties.sequence).list();
 					QuestionList questions = new QuestionList();
 					questions.addAll(items);
 					profile.setNews(questions);
@@ -1505,22 +1526,22 @@ public final class GreenDaoDataStore implements AppDataStore {
 	@Override
 	public QuestionDetail findQuestion(Long id) {
 		// Unlike the other finders, this one lets exceptions from the read reach the caller.
-		return questionDetailDao.b(id);
+		return questionDetailDao.load(id);
 	}
 
 	@Override
 	public PostDetail findEntry(long id) {
 		PostDetail token = null;
 		try {
-			Answer header = answerDao.b(id);
+			Answer header = answerDao.load(id);
 			// Returns null when no answer with this id is cached.
 			if (header != null) {
 				token = new PostDetail();
 				token.setPost(header);
-				List<AnswerImage> details = a.a.a.c.e
-						.a(answerImageDao)
-						.a(AnswerImageDao.Properties.AnswerId.a(id))
-						.a(AnswerImageDao.Properties.Sequence).b().b();
+				List<AnswerImage> details = answerImageDao
+						.queryBuilder()
+						.where(AnswerImageDao.Properties.AnswerId.eq(id))
+						.orderAsc(AnswerImageDao.Properties.Sequence).build().list();
 				token.setImages(details);
 			}
 		} catch (Exception e) {
@@ -1532,18 +1553,18 @@ public final class GreenDaoDataStore implements AppDataStore {
 	public ProfileDetail findResponse(Long id) {
 		ProfileDetail token = null;
 		try {
-			Topic header = topicDao.b(id);
+			Topic header = topicDao.load(id);
 			if (header != null) {
 				token = new ProfileDetail();
 				token.setProfile(header);
-				a.a.a.c.c query = a.a.a.c.e
-						.a(topicDetailQuestionItemDao)
-						.a(TopicDetailQuestionItemDao.Properties.topicId
-								.a(id))
-						.a(TopicDetailQuestionItemDao.Properties.sequence)
-						.b();
+				Query<TopicDetailQuestionItem> query = topicDetailQuestionItemDao
+						.queryBuilder()
+						.where(TopicDetailQuestionItemDao.Properties.topicId
+								.eq(id))
+						.orderAsc(TopicDetailQuestionItemDao.Properties.sequence)
+						.build();
 				QuestionList questions = new QuestionList();
-				questions.addAll(query.b());
+				questions.addAll(query.list());
 				token.setNews(questions);
 			}
 		} catch (Exception e) {
@@ -1552,27 +1573,27 @@ public final class GreenDaoDataStore implements AppDataStore {
 	}
 
 	@Override
-	public QuestionBundle findToken(Long id) {
-		QuestionBundle token = null;
+	public com.rennerix.data.comment.QuestionDetail findToken(Long id) {
+		com.rennerix.data.comment.QuestionDetail token = null;
 		try {
-			QuestionDetail header = questionDetailDao.b(id);
+			QuestionDetail header = questionDetailDao.load(id);
 			if (header != null) {
-				token = new QuestionBundle();
+				token = new com.rennerix.data.comment.QuestionDetail();
 				token.setQuestion(header);
-				List<AnswerAuthor> details = a.a.a.c.e
-						.a(questionAnswerDao)
-						.a(QuestionAnswerDao.Properties.questionId.a(id))
-						.a(QuestionAnswerDao.Properties.sequence).b().b();
+				List<AnswerAuthor> details = questionAnswerDao
+						.queryBuilder()
+						.where(QuestionAnswerDao.Properties.questionId.eq(id))
+						.orderAsc(QuestionAnswerDao.Properties.sequence).build().list();
 				token.setImages(details);
-				List<TopicInfo> types = a.a.a.c.e
-						.a(questionTopicDao)
-						.a(QuestionTopicDao.Properties.questionId.a(id))
-						.a(QuestionTopicDao.Properties.sequence).b().b();
+				List<TopicInfo> types = questionTopicDao
+						.queryBuilder()
+						.where(QuestionTopicDao.Properties.questionId.eq(id))
+						.orderAsc(QuestionTopicDao.Properties.sequence).build().list();
 				token.setTopics(types);
-				List<ImageInfo> images = a.a.a.c.e
-						.a(questionImageDao)
-						.a(QuestionImageDao.Properties.questionId.a(id))
-						.a(QuestionImageDao.Properties.sequence).b().b();
+				List<ImageInfo> images = questionImageDao
+						.queryBuilder()
+						.where(QuestionImageDao.Properties.questionId.eq(id))
+						.orderAsc(QuestionImageDao.Properties.sequence).build().list();
 				token.setAnswers(images);
 			}
 		} catch (Exception e) {
@@ -1581,20 +1602,20 @@ public final class GreenDaoDataStore implements AppDataStore {
 	}
 
 	@Override
-	public User findById(long id) {
-		User user = null;
+	public MemberProfile findById(long id) {
+		MemberProfile user = null;
 		try {
-			user = userDao.b(id);
+			user = userDao.load(id);
 		} catch (Exception e) {
 		}
 		return user;
 	}
 
 	@Override
-	public LoginHistory findLastLogin() {
+	public LoginHistory getHeader() {
 		try {
-			List<LoginHistory> histories = a.a.a.c.e.a(loginHistoryDao).a()
-					.b(LoginHistoryDao.Properties.LoginTime).b().b();
+			List<LoginHistory> histories = loginHistoryDao.queryBuilder()
+					.orderDesc(LoginHistoryDao.Properties.CreateTime).build().list();
 			// Returns null when no login is stored or the read fails.
 			if (histories != null && histories.size() > 0) {
 				return histories.get(0);
@@ -1605,10 +1626,10 @@ public final class GreenDaoDataStore implements AppDataStore {
 	}
 
 	@Override
-	public WechatUser findLastWechatUser() {
+	public WechatUser getCurrentUser() {
 		try {
-			List<WechatUser> users = a.a.a.c.e.a(wXAccountDao).a()
-					.b(WXAccountDao.Properties.RegisterDate).b().b();
+			List<WechatUser> users = wXAccountDao.queryBuilder()
+					.orderDesc(WXAccountDao.Properties.createTimeProperty).build().list();
 			if (users != null && users.size() > 0) {
 				return users.get(0);
 			}
@@ -1618,8 +1639,8 @@ public final class GreenDaoDataStore implements AppDataStore {
 	}
 
 	@Override
-	public void clearWechatUsers() {
-		wXAccountDao.f();
+	public void reset() {
+		wXAccountDao.deleteAll();
 	}
 
 	/**
@@ -1627,7 +1648,7 @@ public final class GreenDaoDataStore implements AppDataStore {
 	 * sequence and raises the question's cached rank.
 	 */
 	@Override
-	public void updateTokenWithList(QuestionBundle token,
+	public void updateTokenWithList(com.rennerix.data.comment.QuestionDetail token,
 			List<AnswerAuthor> details) {
 		// Nothing is written for a null or empty list.
 		if (details != null && details.size() != 0) {
@@ -1643,17 +1664,20 @@ public final class GreenDaoDataStore implements AppDataStore {
 					cursor.moveToFirst();
 					difference = cursor.getInt(0);
 				}
+				cursor.close();
 				int index = 0;
-				for (AnswerAuthor author : token.getImages()) {
+				for (AnswerAuthor author : details) {
+					author.setCacheTime(token.getQuestion().getQuestionId());
 					author.setLocalFlag(difference + ++index);
-					questionAnswerDao.c(author);
+					questionAnswerDao.insert(author);
 				}
+				token.getImages().addAll(details);
 				database.setTransactionSuccessful();
 				QuestionDetail header = token.getQuestion();
 				// The rank rises by one on the caller's question object: 3 becomes 4.
 				int rank = header.getCachedRank() + 1;
 				header.setCachedRank(rank);
-				PrefUtils.setPref(context, PageKeys.newsItemListPages,
+				PrefUtils.setPref(context, PageKeys.questionAnswerListPages,
 						Integer.toString(rank));
 			} catch (Exception e) {
 			} finally {
@@ -1671,10 +1695,10 @@ public final class GreenDaoDataStore implements AppDataStore {
 			database.beginTransaction();
 			// A missing question throws here, so the comment is not deleted either. Both writes
 			// share the transaction, and a count of 0 becomes -1.
-			QuestionDetail top = questionDetailDao.b(id);
+			QuestionDetail top = questionDetailDao.load(id);
 			top.setCommentNum(top.getCommentNum() - 1);
-			questionDetailDao.f(top);
-			commentDao.e(token);
+			questionDetailDao.update(top);
+			commentDao.deleteByKey(token);
 			database.setTransactionSuccessful();
 		} catch (Exception e) {
 		} finally {

@@ -9,13 +9,18 @@ import android.net.Uri;
 import cn.sharesdk.sina.weibo.SinaWeibo;
 import cn.sharesdk.tencent.qzone.QZone;
 
+import com.qiniu.android.common.FixedZone;
+import com.qiniu.android.storage.Configuration;
+import com.qiniu.android.storage.UploadManager;
+import com.qiniu.android.storage.UploadOptions;
 import com.rennerix.api.ApiResponse;
+import com.rennerix.api.ServerAddress;
 import com.rennerix.data.comment.MyAnswerList;
 import com.rennerix.data.comment.ProfileDetail;
 import com.rennerix.data.comment.SearchResultList;
 import com.rennerix.data.comment.QuestionList;
 import com.rennerix.data.generated.MemberProfile;
-import com.rennerix.data.generated.Question;
+import com.rennerix.data.generated.QuestionDetail;
 import com.rennerix.data.model.AnswerStat;
 import com.rennerix.data.model.ContentDraft;
 import com.rennerix.data.model.IdAndTypeItem;
@@ -37,10 +42,13 @@ import java.util.List;
  * a failed page 1 falls back to cached data while later failed pages report EMPTY. Each returned
  * SessionState carries the error even when fallback data was set.
  */
-public final class DataManagerImpl implements DataManager {
+public final class DataManagerImpl implements DataRepository {
     private final Context context;
     private final com.rennerix.api.DataRepository remoteSource;
     private final com.rennerix.data.AppDataStore localCache;
+    // The upload SDK's own form-upload host, pointed elsewhere through ServerAddress.
+    private static final String UP_HOST = "http://up.qiniu.com";
+    private UploadManager uploadManager;
 
     /**
      * The context is used for the content resolver, for preferences, and for constructing the
@@ -61,7 +69,7 @@ public final class DataManagerImpl implements DataManager {
         if (index <= total - 1) {
             String key = (String) keys.get(index);
             Uri uri = (Uri) uris.get(index);
-            com.b.c.b_2 imageData;
+            byte[] imageData;
             try {
                 ContentResolver contentResolver = context.getContentResolver();
                 int scaleMode = com.rennerix.util.ScaleMode.FIT;
@@ -76,6 +84,9 @@ public final class DataManagerImpl implements DataManager {
                 options.inSampleSize = BitmapUtils.computeSampleSize(options.outWidth, options.outHeight, size, size, scaleMode);
                 options.inJustDecodeBounds = false;
                 Bitmap bitmap = BitmapFactory.decodeStream(contentResolver.openInputStream(uri), null, options);
+                if (bitmap == null) {
+                    throw new FileNotFoundException("cannot decode " + uri);
+                }
                 ByteArrayOutputStream output = new ByteArrayOutputStream();
                 ByteArrayInputStream input;
                 // A second, exact scale is needed because sampling rarely lands on size by size.
@@ -94,18 +105,24 @@ public final class DataManagerImpl implements DataManager {
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 30, output);
                     input = new ByteArrayInputStream(output.toByteArray());
                 }
-                imageData = com.b.c.b_2.a(context, input);
+                imageData = output.toByteArray();
             } catch (FileNotFoundException ex) {
                 ex.printStackTrace();
                 callback.onFailure(index, ex);
                 return;
             }
-            com.b.b.b_2 defaultParams = new com.b.b.b_2();
-            // Per-index extras are used when a list is given; otherwise an empty default object
-            // goes in its place. The handler receives the image data, callback, index, total and
-            // key for this position.
-            com.b.b.a_2.a(folder, key, imageData, extrasList != null ? (com.b.b.b_2) extrasList.get(index) : defaultParams,
-                    new UploadResultHandler(this, imageData, callback, index, total, key));
+            if (uploadManager == null) {
+                // The 6.x upload SDK the app was written for kept no usage log; 7.x would record one
+                // and send it to its own log host.
+                com.qiniu.android.collect.Config.isRecord = false;
+                com.qiniu.android.collect.Config.isUpload = false;
+                uploadManager = new UploadManager(new Configuration.Builder().zone(new FixedZone(new String[]{ServerAddress.resolve(UP_HOST).replaceFirst("^[a-z]+://", "")})).build());
+            }
+            // Per-index extras are used when a list is given; otherwise no options go in their
+            // place. The handler receives the image data, callback, index, total and key for this
+            // position.
+            uploadManager.put(imageData, key, folder, new UploadResultHandler(this, imageData, callback, index, total, key),
+                    extrasList != null ? (UploadOptions) extrasList.get(index) : null);
         }
     }
 
@@ -127,7 +144,7 @@ public final class DataManagerImpl implements DataManager {
 
     @Override
     public final ApiResponse getById(long id) {
-        return remoteSource.findById(id);
+        return remoteSource.warnAnswer(id);
     }
 
     @Override
@@ -146,7 +163,7 @@ public final class DataManagerImpl implements DataManager {
         }
         IdItem item = new IdItem();
         item.setId(itemId);
-        ApiResponse response = remoteSource.removeItem(item);
+        ApiResponse response = remoteSource.deleteComment(item);
         if (response.isFlagged()) {
             // The owner and item pair is recorded locally only after the remote deletion succeeds.
             localCache.savePair(ownerId, itemId);
@@ -156,39 +173,39 @@ public final class DataManagerImpl implements DataManager {
 
     @Override
     public final ApiResponse getByEntity(com.rennerix.data.model.PostDraft draft) {
-        ApiResponse response = remoteSource.submitDraft(draft);
+        ApiResponse response = remoteSource.createAnswer(draft);
         if (response.isFlagged()) {
-            // On success, the draft's category id is stored as a long.
-            localCache.saveLongId(Long.valueOf(draft.getCategoryId()));
+            // On success, the cached question (the draft's category id) is dropped.
+            localCache.deleteById(Long.valueOf(draft.getCategoryId()));
         }
         return response;
     }
 
     @Override
     public final ApiResponse getByGroup(ContentDraft draft) {
-        return remoteSource.submitContent(draft);
+        return remoteSource.createQuestion(draft);
     }
 
     @Override
     public final ApiResponse getByPage(AnswerStat stat) {
-        return remoteSource.submitStat(stat);
+        return remoteSource.saveMemberShare(stat);
     }
 
     @Override
     public final ApiResponse getByRecord(TopicPost post) {
-        ApiResponse response = remoteSource.submitPost(post);
+        ApiResponse response = remoteSource.updateAnswer(post);
         if (response.isFlagged()) {
             // The cached entry with the post's id is deleted only after the post is accepted.
-            localCache.deleteById(Long.valueOf(post.getId()));
+            localCache.saveId(Long.valueOf(post.getTopicId()));
         }
         return response;
     }
 
     @Override
     public final ApiResponse getByState(SyncState syncState) {
-        ApiResponse response = remoteSource.pushState(syncState);
+        ApiResponse response = remoteSource.updateQuestion(syncState);
         if (response.isFlagged()) {
-            localCache.saveLongId(Long.valueOf(syncState.getTimestamp()));
+            localCache.deleteById(Long.valueOf(syncState.getTimestamp()));
         }
         return response;
     }
@@ -199,23 +216,26 @@ public final class DataManagerImpl implements DataManager {
         item.setName(comment.getContent());
         // The answer id must be non-null, because it is unboxed here.
         item.setId(comment.getAnswerId().longValue());
-        ApiResponse response = remoteSource.postItem(item);
+        ApiResponse response = remoteSource.createComment(item);
         if (response.isFlagged()) {
-            Question question = localCache.findQuestion(comment.getAnswerId());
+            QuestionDetail question = localCache.findQuestion(comment.getAnswerId());
             // On success, the cached question's comment count goes up by exactly one.
-            question.setCommentNum(Integer.valueOf(question.getCommentNum().intValue() + 1));
+            if (question != null) {
+                question.setCommentNum(Integer.valueOf(question.getCommentNum().intValue() + 1));
+                localCache.saveQuestion(question);
+            }
         }
         return response;
     }
 
     @Override
     public final ApiResponse getByName(String name) {
-        return remoteSource.findByName(name);
+        return remoteSource.preSignUp(name);
     }
 
     @Override
     public final ApiResponse getPagedByName(String name, int page, int size, String sortBy, String order) {
-        ApiResponse response = remoteSource.fetchPaged(name, page, size, sortBy, order);
+        ApiResponse response = remoteSource.thirdLogin(name, page, size, sortBy, order);
         // On success, the result must be a MemberLoginResult. Its member id and session id are
         // passed to remove and removeByName, in that order.
         if (response.isFlagged()) {
@@ -227,7 +247,7 @@ public final class DataManagerImpl implements DataManager {
 
     @Override
     public final ApiResponse getByNames(String first, String second) {
-        ApiResponse response = remoteSource.findByNames(first, second);
+        ApiResponse response = remoteSource.login(first, second);
         if (response.isFlagged()) {
             remoteSource.remove(((com.rennerix.data.model.MemberLoginResult) response.getData()).getMemberId());
             remoteSource.removeByName(((com.rennerix.data.model.MemberLoginResult) response.getData()).getSessionId());
@@ -237,7 +257,7 @@ public final class DataManagerImpl implements DataManager {
 
     @Override
     public final ApiResponse getWithParams(String name, String key, int mode, String sortBy, String order) {
-        ApiResponse response = remoteSource.fetchWithParams(name, key, mode, sortBy, order);
+        ApiResponse response = remoteSource.signUp(name, key, mode, sortBy, order);
         if (response.isFlagged()) {
             remoteSource.remove(((com.rennerix.data.model.MemberLoginResult) response.getData()).getMemberId());
             remoteSource.removeByName(((com.rennerix.data.model.MemberLoginResult) response.getData()).getSessionId());
@@ -247,12 +267,12 @@ public final class DataManagerImpl implements DataManager {
 
     @Override
     public final ApiResponse getByThreeKeys(String first, String second, String third) {
-        return remoteSource.findByThreeKeys(first, second, third);
+        return remoteSource.resetPassword(first, second, third);
     }
 
     @Override
     public final ApiResponse getByFlag(boolean flag) {
-        return remoteSource.findByFlag(flag);
+        return remoteSource.updatePushStatus(flag);
     }
 
     @Override
@@ -288,7 +308,7 @@ public final class DataManagerImpl implements DataManager {
             throw new IllegalArgumentException("pageNumber cannot be zero");
         }
         com.rennerix.data.session.SessionState state = new com.rennerix.data.session.SessionState();
-        ApiResponse response = remoteSource.fetchByItem(item);
+        ApiResponse response = remoteSource.getCommentList(item);
         if (response.isFlagged()) {
             if (response.getData() != null && ((com.rennerix.data.comment.CommentList) response.getData()).size() > 0) {
                 // The page is advanced only when the response has items. A list that ends early
@@ -314,7 +334,7 @@ public final class DataManagerImpl implements DataManager {
                 List cached = localCache.listEntries();
                 com.rennerix.data.comment.CommentList fallback = new com.rennerix.data.comment.CommentList();
                 fallback.addAll(cached);
-                fallback.setPage(localCache.countEntries());
+                fallback.setPage(localCache.countCached());
                 state.setData(fallback);
             } else {
                 state.setState(com.rennerix.data.session.LoadState.EMPTY);
@@ -335,7 +355,7 @@ public final class DataManagerImpl implements DataManager {
             resolvedId = id;
         }
         com.rennerix.data.session.SessionState state = new com.rennerix.data.session.SessionState();
-        ApiResponse response = remoteSource.fetchPage(page, Long.valueOf(resolvedId));
+        ApiResponse response = remoteSource.getMyAnswers(page, Long.valueOf(resolvedId));
         if (response.isFlagged()) {
             if (response.getData() != null && ((MyAnswerList) response.getData()).size() > 0) {
                 // The list's count records the last page number that returned items. For example,
@@ -378,7 +398,7 @@ public final class DataManagerImpl implements DataManager {
             throw new IllegalArgumentException("pageNumber cannot be zero");
         }
         com.rennerix.data.session.SessionState state = new com.rennerix.data.session.SessionState();
-        ApiResponse response = remoteSource.fetchEntity(page);
+        ApiResponse response = remoteSource.getMyFollows(page);
         if (response.isFlagged()) {
             if (response.getData() != null && ((com.rennerix.data.comment.MyFollowList) response.getData()).size() > 0 && list != null) {
                 list.setCount(page);
@@ -399,10 +419,10 @@ public final class DataManagerImpl implements DataManager {
             }
         } else {
             if (page == 1) {
-                List cached = localCache.listTagged();
+                List cached = localCache.listItems();
                 com.rennerix.data.comment.MyFollowList fallback = new com.rennerix.data.comment.MyFollowList();
                 fallback.addAll(cached);
-                fallback.setCount(localCache.countCached());
+                fallback.setCount(localCache.countEntries());
                 if (list != null) {
                     list.setCount(fallback.getCount());
                 }
@@ -427,7 +447,7 @@ public final class DataManagerImpl implements DataManager {
             resolvedId = id;
         }
         com.rennerix.data.session.SessionState state = new com.rennerix.data.session.SessionState();
-        ApiResponse response = remoteSource.fetchFeed(page, Long.valueOf(resolvedId));
+        ApiResponse response = remoteSource.getMyFollowQuestions(page, Long.valueOf(resolvedId));
         if (response.isFlagged()) {
             if (response.getData() != null && ((com.rennerix.data.comment.MyFollowQuestionList) response.getData()).size() > 0) {
                 list.setCount(page);
@@ -507,7 +527,7 @@ public final class DataManagerImpl implements DataManager {
             throw new IllegalArgumentException("pageNumber cannot be zero");
         }
         com.rennerix.data.session.SessionState state = new com.rennerix.data.session.SessionState();
-        ApiResponse response = remoteSource.fetchHistory(page);
+        ApiResponse response = remoteSource.getMyNews(page);
         if (response.isFlagged()) {
             if (response.getData() != null && ((com.rennerix.data.comment.MyNewsList) response.getData()).size() > 0) {
                 list.setCount(page);
@@ -550,7 +570,7 @@ public final class DataManagerImpl implements DataManager {
         com.rennerix.data.session.SessionState state = new com.rennerix.data.session.SessionState();
         // As in fetchGroup, the remote call receives id as passed, possibly null. The cache is
         // keyed by resolvedId.
-        ApiResponse response = remoteSource.fetchItems(page, id);
+        ApiResponse response = remoteSource.getMyQuestions(page, id);
         if (response.isFlagged()) {
             if (response.getData() != null && ((com.rennerix.data.comment.MyQuestionList) response.getData()).size() > 0) {
                 list.setCount(page);
@@ -678,7 +698,7 @@ public final class DataManagerImpl implements DataManager {
             throw new IllegalArgumentException("pageNumber cannot be zero");
         }
         com.rennerix.data.session.SessionState state = new com.rennerix.data.session.SessionState();
-        ApiResponse response = remoteSource.fetchNotes(id, page);
+        ApiResponse response = remoteSource.getTopicQuestionList(id, page);
         if (response.isFlagged()) {
             state.applyResult(response);
             // The list and its page count change only when the response has items. An empty
@@ -713,7 +733,7 @@ public final class DataManagerImpl implements DataManager {
     @Override
     public final com.rennerix.data.session.SessionState fetchByBoxedId(Long id) {
         com.rennerix.data.session.SessionState state = new com.rennerix.data.session.SessionState();
-        ApiResponse response = remoteSource.fetchByBoxedId(id);
+        ApiResponse response = remoteSource.getProfile(id);
         // The result is applied before the success check, unlike the other fetch methods. A
         // failure then also applies the error.
         state.applyResult(response);
@@ -757,7 +777,7 @@ public final class DataManagerImpl implements DataManager {
         try {
             // The login call's response is what this method returns. If login throws
             // InvalidObjectException, the exception is swallowed and null is returned.
-            response = remoteSource.login(com.rennerix.util.DeviceIds.getUuid(), getNickname(), getUserId());
+            response = remoteSource.logoff(com.rennerix.util.DeviceIds.getUuid(), getNickname(), getUserId());
             // Local data is cleared right after the login call, whatever its result.
             localCache.clearAll();
             if (getCurrentToken() != null) {
@@ -783,9 +803,9 @@ public final class DataManagerImpl implements DataManager {
 
     @Override
     public final ApiResponse getRemoteById(long id) {
-        ApiResponse response = remoteSource.fetchById(id);
+        ApiResponse response = remoteSource.warnQuestion(id);
         if (response.isFlagged()) {
-            Question question = localCache.findQuestion(Long.valueOf(id));
+            QuestionDetail question = localCache.findQuestion(Long.valueOf(id));
             if (question != null) {
                 // The warning flag is set to 1 and saved only when the question is cached locally.
                 // An uncached question is skipped.
@@ -803,17 +823,17 @@ public final class DataManagerImpl implements DataManager {
 
     @Override
     public final ApiResponse getRemoteByName(String name) {
-        return remoteSource.fetchByName(name);
+        return remoteSource.updateIntroduction(name);
     }
 
     @Override
     public final ApiResponse deleteById(long id) {
-        return remoteSource.deleteRecord(id);
+        return remoteSource.followQuestion(id);
     }
 
     @Override
     public final ApiResponse deleteByName(String name) {
-        return remoteSource.deleteByName(name);
+        return remoteSource.uploadAvatar(name);
     }
 
     @Override
@@ -848,7 +868,7 @@ public final class DataManagerImpl implements DataManager {
             }
         }
         if (detail == null) {
-            ApiResponse response = remoteSource.fetchDetail(id);
+            ApiResponse response = remoteSource.getAnswerDetail(id);
             if (response.isFlagged()) {
                 state.applyResult(response);
                 localCache.saveEntry((com.rennerix.data.comment.PostDetail) response.getData());
@@ -862,7 +882,7 @@ public final class DataManagerImpl implements DataManager {
 
     @Override
     public final ApiResponse removeById(long id) {
-        return remoteSource.removeRecord(id);
+        return remoteSource.unfollowQuestion(id);
     }
 
     @Override
@@ -874,17 +894,17 @@ public final class DataManagerImpl implements DataManager {
 
     @Override
     public final ApiResponse removeByIdFlag(long id, boolean flag) {
-        return remoteSource.fetchByIdFlag(id, flag);
+        return remoteSource.followTopic(id, flag);
     }
 
     @Override
     public final ApiResponse removeByName(String name) {
-        return remoteSource.updateByName(name);
+        return remoteSource.updateNickname(name);
     }
 
     @Override
     public final ApiResponse updateById(long id) {
-        return remoteSource.updateRecord(id);
+        return remoteSource.deleteAnswer(id);
     }
 
     @Override
@@ -894,13 +914,13 @@ public final class DataManagerImpl implements DataManager {
 
     @Override
     public final ApiResponse updateByName(String name) {
-        return remoteSource.fetchByToken(name);
+        return remoteSource.getResetPwdVcode(name);
     }
 
     @Override
     public final com.rennerix.data.session.SessionState fetchAlbum(long id) {
         com.rennerix.data.session.SessionState state = new com.rennerix.data.session.SessionState();
-        ApiResponse response = remoteSource.fetchAlbum(id);
+        ApiResponse response = remoteSource.getTopicDetail(id);
         if (response.isFlagged()) {
             state.applyResult(response);
             // The profile's news is cached only when it has at least one item.
@@ -951,7 +971,7 @@ public final class DataManagerImpl implements DataManager {
         ApiResponse response;
         // Both preferences must be present; otherwise, no network call is made.
         if (getNickname() != null && getUserId() != null) {
-            response = remoteSource.syncAccount(getNickname(), getUserId());
+            response = remoteSource.bindBaiduPushMessage(getNickname(), getUserId());
         } else {
             // The locally built failure response uses a BaseResult payload type and error code 1.
             response = new ApiResponse(com.rennerix.data.model.BaseResult.class);

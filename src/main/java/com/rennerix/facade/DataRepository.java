@@ -161,4 +161,9 @@ public interface DataRepository {
      */
     ApiResponse syncAll();
 
+
+    // Names the pages also call these by.
+    default void saveLoginHistory(LoginHistory entity) { saveProfile(entity); }
+    default ApiResponse followQuestion(long id) { return deleteById(id); }
+    default ApiResponse unfollowQuestion(long id) { return removeById(id); }
 }

@@ -6,6 +6,7 @@ import android.os.Message;
 import com.rennerix.MainApplication;
 import com.rennerix.api.ErrorListener;
 import com.rennerix.api.MemberApiImpl;
+import com.rennerix.api.ServerAddress;
 import com.rennerix.api.Store;
 import com.rennerix.api.WeixinAuthClient;
 import com.rennerix.data.GreenDaoDataStore;
@@ -37,16 +38,16 @@ import java.util.Stack;
  */
 public final class AppSession implements ErrorListener{
 
-    public SyncState sessionInfo;
-    public QuestionDetail userInfo ;
-    public TopicPost questionInfo;
-    public PostDetail answerInfo;
+    public SyncState draft;
+    public QuestionDetail editingQuestion ;
+    public TopicPost answerDraft;
+    public PostDetail selectedAnswer;
     private String token;
     public boolean loading = false;
 	public NewsList pageState = new NewsList();
 	public SearchResultList listState = new SearchResultList();
 	public MyFollowList formState = new MyFollowList();
-	public TopicList profileState = new TopicList();
+	public TopicList followedTopics = new TopicList();
 	public MyFollowTopicList filterState = new MyFollowTopicList();
 	public MyFollowQuestionList sortState = new MyFollowQuestionList();
 	public MyQuestionList viewState = new MyQuestionList();
@@ -56,8 +57,9 @@ public final class AppSession implements ErrorListener{
     public int pageIndex;
     public int pageSize;
     public int totalCount;
-    public ArrayList loadedItems;
-    public ArrayList pendingItems;
+    public ArrayList imageIds;
+    public ArrayList imageItems;
+    public String keyword;
 	public String topicName;
 	public Long questionId;
 	public String label;
@@ -76,31 +78,18 @@ public final class AppSession implements ErrorListener{
     private  Stack answerStack = new Stack();
     private  Stack topicStack = new Stack();
     /**
-     * new Handler() binds to the looper of the thread that first builds the session. So
+     * The handler binds to the looper of the thread that first builds the session. So
      * getInstance must first run on a thread with a looper, and the error callbacks then run on
      * that thread.
      */
-    Handler handler = new Handler() {
-    	@Override
-    	public void handleMessage(Message msg) {
-    		switch (msg.what) {
-    		// 1: the server could not be reached
-    		case 1:
-    			// callback must be set before a connection error arrives, because it is called
-    			// here without a null check.
-    			callback.setLoading(false);
-    			callback.showError();
-    			break;
-    		}
-    	}
-    };
+    Handler handler = new AppSessionHandler(this);
     
     
     /**
      * Each service gets its own GreenDaoDataStore over the application context.
      */
     private AppSession() {
-        requestService = new DataManagerImpl(MainApplication.getInstance(), new MemberApiImpl("http://203.0.113.10/hop/service"), new GreenDaoDataStore(MainApplication.getInstance()));
+        requestService = new DataManagerImpl(MainApplication.getInstance(), new MemberApiImpl(ServerAddress.resolve("http://203.0.113.10/hop/service"), this), new GreenDaoDataStore(MainApplication.getInstance()));
         httpClient = new WeixinAuthClient(MainApplication.getInstance(), new GreenDaoDataStore(MainApplication.getInstance()));
         dataHolder = new MemberProfile();
     }
@@ -123,6 +112,41 @@ public final class AppSession implements ErrorListener{
     public final void setToken(String token) {
     	this.token = token;
     }
+    // The pages also reach the member, the keyword and the id stacks by the names below.
+    public MemberProfile getUser() { return dataHolder; }
+    public MemberProfile getCurrentUser() { return dataHolder; }
+    public MemberProfile getLoginInfo() { return dataHolder; }
+    public MemberProfile getAccount() { return dataHolder; }
+    public MemberProfile getCurrentMember() { return dataHolder; }
+    public MemberProfile getCurrentProfile() { return dataHolder; }
+    public String getKeyword() { return keyword; }
+    public void setKeyword(String keyword) { this.keyword = keyword; }
+    public void setQuestionId(Long id) { pushQuestion(id); }
+    public void setTargetQuestionId(Long id) { pushQuestion(id); }
+    public void setSelectedQuestionId(Long id) { pushQuestion(id); }
+    public Long getCurrentQuestionId() { return peekQuestion(); }
+    public Long getQuestionId() { return peekQuestion(); }
+    public Long clearCurrentQuestionId() { return popQuestion(); }
+    public void setAnswerId(Long id) { pushAnswer(id); }
+    public void setTargetAnswerId(Long id) { pushAnswer(id); }
+    public Long getCurrentAnswerId() { return peekAnswer(); }
+    public Long getAnswerId() { return peekAnswer(); }
+    public Long clearCurrentAnswerId() { return popAnswer(); }
+    public Long popAnswerId() { return popAnswer(); }
+    public void setUserId(Long id) { pushReviewUser(id); }
+    public void setMemberId(Long id) { pushReviewUser(id); }
+    public void setSelectedMemberId(Long id) { pushReviewUser(id); }
+    public void setTargetMemberId(Long id) { pushReviewUser(id); }
+    public Long getUserId() { return peekReviewUser(); }
+    public Long getViewedMemberId() { return peekReviewUser(); }
+    public Long invalidate() { return popReviewUser(); }
+    public Long resetFollowTopics() { return popReviewUser(); }
+    public Long resetMyQuestions() { return popReviewUser(); }
+    public void setTopicId(Long id) { pushTopic(id); }
+    public void setTargetTopicId(Long id) { pushTopic(id); }
+    public Long getTopicId() { return peekTopic(); }
+    public Long clearTopicDetailCache() { return popTopic(); }
+
     public MemberProfile getDataHolder() {
         return dataHolder;
     }

@@ -1,7 +1,11 @@
 package com.rennerix.fragment;
 
 import android.app.Activity;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.rennerix.facade.DataRepository;
 
@@ -13,6 +17,8 @@ public abstract class BaseFragment extends Fragment {
   public final AppSession toaster = AppSession.getInstance();
   public final DataRepository settings = toaster.getRequestService();
   public ViewCallback listener;
+  // Some pages name the session session, appSession or appData.
+  public final AppSession session = toaster, appSession = toaster, appData = toaster;
 
   protected BaseFragment() {
   }
@@ -22,8 +28,8 @@ public abstract class BaseFragment extends Fragment {
    * naming the activity, so a wrong host fails here rather than at the first listener call.
    */
   @Override
-  public final void a(Activity activity) {
-    super.a(activity);
+  public final void onAttach(Activity activity) {
+    super.onAttach(activity);
     
     // Check that the activity is using our callback
     try {
@@ -32,4 +38,12 @@ public abstract class BaseFragment extends Fragment {
       throw new ClassCastException(activity.toString() + " must implement DoActionListener");
     }
   }
+
+  @Override
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    return createView(inflater, container);
+  }
+
+  /** The one view hook: every page and the tab bar build their view here. */
+  protected abstract View createView(LayoutInflater inflater, ViewGroup container);
 }

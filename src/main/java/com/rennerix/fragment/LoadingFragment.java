@@ -63,15 +63,15 @@ public abstract class LoadingFragment extends BaseFragment implements TitleBarPr
     }
 
   @Override
-  public final void c(Bundle savedInstanceState) {
-    super.c(savedInstanceState);
+  public final void onActivityCreated(Bundle savedInstanceState) {
+    super.onActivityCreated(savedInstanceState);
 
     // Views are bound once. A later call repeats the binding and onActivityBound only when
     // forceReload is set.
     if (!viewCreated || forceReload) {
       viewCreated = true;
 
-      Activity activity = h();
+      Activity activity = getActivity();
       if (!isStateLocked()) {
         loadingView = activity.findViewById(R.id.titlebar_container);
         leftIcon = (ImageView) activity.findViewById(R.id.btn_left_icon);
@@ -85,20 +85,20 @@ public abstract class LoadingFragment extends BaseFragment implements TitleBarPr
           leftText = (TextView) activity.findViewById(R.id.btn_left);
 
           // A title resource of 0 or below leaves the title text unchanged.
-          if (getTitleRes() > 0) {
-            titleView.setText(getTitleRes());
+          if (getTitleBarStyleId() > 0) {
+            titleView.setText(getTitleBarStyleId());
           }
         }
       }
-      onActivityBound(h());
+      onActivityBound(getActivity());
     }
   }
 
   protected abstract void onActivityBound(Activity activity);
 
   @Override
-  public void o() {
-    super.o();
+  public void onResume() {
+    super.onResume();
 
     // The first call starts the load, after getInitialDelay() ms when that is positive. Later
     // calls re-run onDataLoaded only under forceReload, without reloading.
@@ -143,11 +143,11 @@ public abstract class LoadingFragment extends BaseFragment implements TitleBarPr
   protected abstract void onDataLoaded();
 
   @Override
-  public final void q() {
+  public final void onStop() {
     // Cancelling first means a running task ends in onCancelled rather than onPostExecute, which
     // would touch the views.
     cancelLoad();
-    super.b_();
+    super.onStop();
   }
 
   public void onRefreshRequested() {
@@ -409,8 +409,8 @@ public abstract class LoadingFragment extends BaseFragment implements TitleBarPr
   }
 
   @Override
-  public void p() {
-    super.p();
+  public void onPause() {
+    super.onPause();
     // While paused, reloadIfResumed does nothing.
     resumed = false;
   }

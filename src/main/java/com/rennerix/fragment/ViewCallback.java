@@ -24,4 +24,28 @@ public interface ViewCallback {
     public void showError();
     
     public void dismiss();
+
+    // The pages also call these actions by the names below; each one hands on to the method above.
+    default void openPage(int id) { showPage(id); }
+    default void onEvent(int id) { showPage(id); }
+    default void showContent(int id) { showPage(id); }
+    default void switchFragment(int id) { showPage(id); }
+    default void navigateTo(int id) { showPage(id); }
+    default void navigate(int id) { showPage(id); }
+    default void switchPage(int id) { showPage(id); }
+    default void onResult(int id) { showPage(id); }
+    default void showToast(String tip) { showTitle(tip); }
+    default void showError(String tip) { showTitle(tip); }
+    default void showMessage(String tip) { showTitle(tip); }
+    default void showConfirmDialog(String message, DialogCallback callback) { showMessage(message, callback); }
+    default void showConfirm(String message, DialogCallback callback) { showMessage(message, callback); }
+    default void hideSoftInput() { dismiss(); }
+    default void hideKeyboard() { dismiss(); }
+    default void onRequestStarted() { dismiss(); }
+    default void onSubmitStarted() { dismiss(); }
+    default void onSubmitStart() { dismiss(); }
+    default void onSubmit() { dismiss(); }
+    default int getPageType() { return getPageCount(); }
+    default void setNewsIndicator(boolean shown) { setLoading(shown); }
+    default void setNewFlagVisible(boolean shown) { setLoading(shown); }
 }

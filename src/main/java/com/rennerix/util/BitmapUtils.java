@@ -8,7 +8,7 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.net.Uri;
 
-import com.a.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -31,7 +31,7 @@ public final class BitmapUtils {
     public static Bitmap loadBitmap(final ContentResolver resolver, final Uri uri, final int maxWidth, final int maxHeight, final int scaleMode) throws FileNotFoundException {
         // decoded images are cached on disk under the MD5 of the uri
         final String name = DeviceIds.md5Hex(uri.toString());
-        final File cacheDir = f_2.a().c().a();
+        final File cacheDir = ImageLoader.getInstance().getDiskCache().getDirectory();
         final File imageFile = new File(cacheDir, name);
         Bitmap result = null;
         // The cache key ignores size and mode, so a cached file is returned as first stored,

@@ -8,13 +8,16 @@ import android.text.TextUtils;
 
 import cn.sharesdk.wechat.moments.WechatMoments;
 
-import com.c.a.b.e.g;
-import com.quanenix.wxapi.sdk.listener.a_2;
-import com.quanenix.wxapi.sdk.listener.b_2;
-import com.quanenix.wxapi.sdk.listener.c;
+import com.tencent.mm.sdk.modelbase.BaseReq;
+import com.tencent.mm.sdk.modelbase.BaseResp;
+import com.tencent.mm.sdk.modelmsg.SendAuth;
+import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.rennerix.api.ApiResponse;
 import com.rennerix.api.ApiResponse2;
 import com.rennerix.api.MemberApiImpl;
+import com.rennerix.api.ServerAddress;
 import com.rennerix.api.Store;
 import com.rennerix.api.WeixinAuthClient;
 import com.rennerix.data.GreenDaoDataStore;
@@ -24,36 +27,40 @@ import com.rennerix.data.model.MemberLoginResult;
 import com.rennerix.data.model.WeixinToken;
 import com.rennerix.fragment.AppSession;
 import com.rennerix.facade.DataManagerImpl;
-import com.rennerix.manager.DataRepository;
+import com.rennerix.facade.DataRepository;
 
 import java.util.Date;
 
-public class WXEntryActivity extends Activity implements b_2 {
-    private a_2 wxApi;
+public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
+    private IWXAPI wxApi;
     Store dataManager;
     DataRepository apiClient;
 
     static void saveSession(LoginHistory profile) {
-        AppSession.getInstance().getCurrentProfile().setId(profile.getMemberId());
-        AppSession.getInstance().getCurrentProfile().setName(profile.getName());
-        AppSession.getInstance().getCurrentProfile().mobile = profile.getMobile();
+        AppSession.getInstance().getUser().setMemberId(profile.getMemberId());
+        AppSession.getInstance().getUser().setLanguage(profile.getName());
+        AppSession.getInstance().getUser().label = profile.getMobile();
 
         AppSession.getInstance().getRequestService().setUserId(
                 profile.getMemberId());
         AppSession.getInstance().getRequestService().setName(profile.getName());
 
-        boolean hasUserData = AppSession.getInstance().getRequestService().getNickname() != null;
-        boolean login = AppSession.getInstance().getRequestService().getUserId() != null;
+        boolean hasUserData = !TextUtils.isEmpty(AppSession.getInstance().getRequestService().getNickname());
+        boolean login = !TextUtils.isEmpty(AppSession.getInstance().getRequestService().getUserId());
         if (hasUserData & login) {
             AppSession.getInstance().getRequestService().syncAll();
         }
     }
 
     @Override
-    public final void a(com.c.a.b.d.b_2 response) {
-        if (response.a == 0) {
-            if (response instanceof g) {
-                loadTask.execute(new g[]{(g) response});
+    public final void onReq(BaseReq request) {
+    }
+
+    @Override
+    public final void onResp(BaseResp response) {
+        if (response.errCode == 0) {
+            if (response instanceof SendAuth.Resp) {
+                loadTask.execute(new SendAuth.Resp[]{(SendAuth.Resp) response});
             } else {
                finish();
             }
@@ -67,17 +74,17 @@ public class WXEntryActivity extends Activity implements b_2 {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.wxApi = c.a(this, "YOUR_WECHAT_APP_ID");
+        this.wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
         this.dataManager = new WeixinAuthClient(this, new GreenDaoDataStore(this));
-        this.apiClient = new DataManagerImpl(this, new MemberApiImpl("http://203.0.113.10/hop/service"), new GreenDaoDataStore(this));
-        this.loadTask = new AsyncTask<g, Void, Long>() {
+        this.apiClient = new DataManagerImpl(this, new MemberApiImpl(ServerAddress.resolve("http://203.0.113.10/hop/service")), new GreenDaoDataStore(this));
+        this.loadTask = new AsyncTask<SendAuth.Resp, Void, Long>() {
             @Override
-            protected final Long doInBackground(g[] params) {
+            protected final Long doInBackground(SendAuth.Resp[] params) {
                 Long member = -1L;
-                g wxResp = params[0];
+                SendAuth.Resp wxResp = params[0];
 
-                if (!TextUtils.isEmpty(wxResp.e)) {
-                    ApiResponse2<WeixinToken> token2 = dataManager.open(wxResp.e);
+                if (!TextUtils.isEmpty(wxResp.code)) {
+                    ApiResponse2<WeixinToken> token2 = dataManager.open(wxResp.code);
                     if (token2.isSuccess()) {
                         WeixinToken token = token2.getResult();
                         ApiResponse2<WechatUser> member2 = dataManager.openWithKey(token
@@ -131,13 +138,13 @@ public class WXEntryActivity extends Activity implements b_2 {
                 finish();
             }
         };
-        this.wxApi.a(this.getIntent(), this);
+        this.wxApi.handleIntent(this.getIntent(), this);
     }
 
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         setIntent(intent);
-        this.wxApi.a(intent, this);
+        this.wxApi.handleIntent(intent, this);
     }
 }

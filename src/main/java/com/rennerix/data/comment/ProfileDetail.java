@@ -1,17 +1,17 @@
 package com.rennerix.data.comment;
 
-import com.rennerix.data.generated.TopicFollow2;
+import com.rennerix.data.generated.Topic;
 
 import java.util.List;
 
 import org.json.JSONObject;
 
 public class ProfileDetail extends TimedResponse {
-  TopicFollow2 profile;
+  Topic profile;
   List answers;
   QuestionList news;
 
-  public final TopicFollow2 getProfile() {
+  public final Topic getProfile() {
     return profile;
   }
 
@@ -19,7 +19,7 @@ public class ProfileDetail extends TimedResponse {
     this.news = news;
   }
 
-  public final void setProfile(TopicFollow2 p) {
+  public final void setProfile(Topic p) {
     this.profile = p;
   }
 
@@ -33,7 +33,7 @@ public class ProfileDetail extends TimedResponse {
    */
   @Override
   public final boolean check(JSONObject rsp) {
-    TopicFollow2 tmp = new TopicFollow2();
+    Topic tmp = new Topic();
     if (!tmp.check(rsp)) {
       return false;
     }

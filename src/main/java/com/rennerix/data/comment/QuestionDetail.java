@@ -56,7 +56,7 @@ public class QuestionDetail extends TimedResponse {
           imgs.add(img);
         }
       }
-      this.answers = imgs;
+      this.images = imgs;
 
       List ans = new ArrayList();
       // A missing "answerList" produces an empty list.
@@ -72,7 +72,7 @@ public class QuestionDetail extends TimedResponse {
           ans.add(answer);
         }
       }
-      this.images = ans;
+      this.answers = ans;
 
       List topics = new ArrayList();
       // A missing "topicList" produces an empty list. A bad topic returns false with the earlier

@@ -1,7 +1,7 @@
 package com.rennerix.data.comment;
 
 import com.rennerix.api.ResponseCheck;
-import com.rennerix.data.generated.QuestionAnswer;
+import com.rennerix.data.generated.TopicDetailQuestionItem;
 
 import java.util.ArrayList;
 
@@ -30,7 +30,7 @@ public class QuestionList extends ArrayList implements ResponseCheck {
       JSONArray questions = rsp.getJSONArray("questionList");
       for (int i = 0; i < questions.length(); ++i) {
         JSONObject child = (JSONObject) questions.get(i);
-        QuestionAnswer answer = new QuestionAnswer();
+        TopicDetailQuestionItem answer = new TopicDetailQuestionItem();
         ok = answer.check(child);
         // Stops at the first failing question. Earlier ones remain and the result is false.
         if (!ok) {

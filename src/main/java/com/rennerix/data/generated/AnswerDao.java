@@ -4,15 +4,47 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
+import java.util.Date;
+
 /**
  * Maps Answer entities to the ANSWER table. Column n in createTable is bound at position n+1 and
  * read at cursor index n, so reordering columns means changing all three places.
  */
-public class AnswerDao extends a.a.a.a_2 {
+public class AnswerDao extends AbstractDao<Answer, Long> {
 
     public static final String TABLENAME = "ANSWER";
 
-    public AnswerDao(a.a.a.b.a_2 config, DaoSession daoSession) {
+    /**
+     * Each entry's leading number and trailing name match a column's index and name in
+     * AnswerDao.createTable. Keep them aligned whenever columns move.
+     */
+    public static class Properties {
+        /**
+         * Only this entry passes true, and its column answerId is the table's INTEGER PRIMARY KEY.
+         */
+        public final static Property Id = new Property(0, Long.class, "id", true, "answerId");
+        public final static Property QuestionId = new Property(1, Long.class, "questionId", false, "QUESTION_ID");
+        public final static Property QuestionName = new Property(2, String.class, "questionName", false, "QUESTION_NAME");
+        public final static Property QuestionDescription = new Property(3, String.class, "questionDescription", false, "QUESTION_DESCRIPTION");
+        public final static Property MemberId = new Property(4, Long.class, "memberId", false, "MEMBER_ID");
+        public final static Property NickName = new Property(5, String.class, "nickName", false, "NICK_NAME");
+        public final static Property MemberIntroduction = new Property(6, String.class, "memberIntroduction", false, "MEMBER_INTRODUCTION");
+        public final static Property AnswerContent = new Property(7, String.class, "answerContent", false, "ANSWER_CONTENT");
+        public final static Property SupportNum = new Property(8, Integer.class, "supportNum", false, "SUPPORT_NUM");
+        public final static Property ShareUrl = new Property(9, String.class, "shareUrl", false, "SHARE_URL");
+        public final static Property AvatarUrl = new Property(10, String.class, "avatarUrl", false, "AVATAR_URL");
+        public final static Property WarningFlag = new Property(11, Integer.class, "warningFlag", false, "WARNING_FLAG");
+        public final static Property SupportFlag = new Property(12, Integer.class, "supportFlag", false, "SUPPORT_FLAG");
+        /**
+         * This entry is typed as Date, but the column holds epoch milliseconds as INTEGER.
+         */
+        public final static Property CreateTime = new Property(13, Date.class, "createTime", false, "CREATE_TIME");
+    }
+
+    public AnswerDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -51,13 +83,13 @@ public class AnswerDao extends a.a.a.a_2 {
     }
 
     @Override
-    public final Object a(Cursor cursor) {
+    public final Long readKey(Cursor cursor, int offset) {
         // The key is column 0; a NULL there yields null rather than a number.
         return cursor.isNull(0) ? null : cursor.getLong(0);
     }
 
     @Override
-    public final Object a(Object o) {
+    public final Long getKey(Answer o) {
         // A null entity gives a null key instead of throwing.
         Answer entity = (Answer) o;
         if (entity != null) {
@@ -68,14 +100,14 @@ public class AnswerDao extends a.a.a.a_2 {
     }
 
     @Override
-    protected final Object a(Object o, long rowId) {
+    protected final Long updateKeyAfterInsert(Answer o, long rowId) {
         ((Answer) o).setAnswerId(rowId);
         // Copies the row id SQLite assigned onto the entity and returns the same value boxed.
         return rowId;
     }
 
     @Override
-    protected final void a(SQLiteStatement stmt, Object o) {
+    protected final void bindValues(SQLiteStatement stmt, Answer o) {
         Answer entity = (Answer) o;
         // Clearing first makes every skipped null field bind as NULL, instead of keeping the value
         // left by the previous entity that used this statement.
@@ -157,7 +189,7 @@ public class AnswerDao extends a.a.a.a_2 {
     }
 
     @Override
-    public final Object b(Cursor cursor) {
+    public final Answer readEntity(Cursor cursor, int offset) {
         // Every ANSWER column is nullable, so each one is null-checked and a NULL stays null in
         // the boxed fields.
         Answer entity = new Answer(
@@ -177,6 +209,20 @@ public class AnswerDao extends a.a.a.a_2 {
                 cursor.isNull(13) ? null : new java.util.Date(cursor.getLong(13)) // createTime
         );
         return entity;
+    }
+
+    /**
+     * Used only by refresh(), which this app never calls; the entity has no setters for every
+     * column, so an in-place reload is not offered.
+     */
+    @Override
+    protected final void readEntity(Cursor cursor, Answer entity, int offset) {
+        throw new UnsupportedOperationException("refresh is not supported for " + TABLENAME);
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
     }
 
 }

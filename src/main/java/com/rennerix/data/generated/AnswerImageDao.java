@@ -4,15 +4,29 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
+
 /**
  * Maps AnswerImage entities to ANSWER_IMAGE. Column n of createTable is bound at position n+1 and
  * read at cursor index n.
  */
-public class AnswerImageDao extends a.a.a.a_2 {
+public class AnswerImageDao extends AbstractDao<AnswerImage, Long> {
 
     public static final String TABLENAME = "ANSWER_IMAGE";
 
-    public AnswerImageDao(a.a.a.b.a_2 config, DaoSession daoSession) {
+    /**
+     * Leading numbers and names must stay aligned with the column order in AnswerImageDao.createTable.
+     */
+    public static class Properties {
+        public final static Property Id = new Property(0, Long.class, "id", true, "imageId");
+        public final static Property ImageUrl = new Property(1, String.class, "imageUrl", false, "IMAGE_URL");
+        public final static Property AnswerId = new Property(2, Long.class, "answerId", false, "ANSWER_ID");
+        public final static Property Sequence = new Property(3, Integer.class, "sequence", false, "SEQUENCE");
+    }
+
+    public AnswerImageDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -38,12 +52,12 @@ public class AnswerImageDao extends a.a.a.a_2 {
     }
 
     @Override
-    public final Object a(Cursor cursor) {
+    public final Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(0) ? null : cursor.getLong(0);
     }
 
     @Override
-    public final Object a(Object o) {
+    public final Long getKey(AnswerImage o) {
         AnswerImage entity = (AnswerImage) o;
         if (entity != null) {
             return entity.getImageId();
@@ -53,13 +67,13 @@ public class AnswerImageDao extends a.a.a.a_2 {
     }
 
     @Override
-    protected final Object a(Object o, long rowId) {
+    protected final Long updateKeyAfterInsert(AnswerImage o, long rowId) {
         ((AnswerImage) o).setImageId(rowId);
         return rowId;
     }
 
     @Override
-    protected final void a(SQLiteStatement stmt, Object o) {
+    protected final void bindValues(SQLiteStatement stmt, AnswerImage o) {
         AnswerImage entity = (AnswerImage) o;
         // Clearing first makes a null field bind as NULL rather than the previous entity's value.
         stmt.clearBindings();
@@ -87,7 +101,7 @@ public class AnswerImageDao extends a.a.a.a_2 {
     }
 
     @Override
-    public final Object b(Cursor cursor) {
+    public final AnswerImage readEntity(Cursor cursor, int offset) {
         // All four columns are nullable, so a NULL in any of them stays null in the entity.
         AnswerImage entity = new AnswerImage(
                 cursor.isNull(0) ? null : cursor.getLong(0), // id
@@ -96,6 +110,20 @@ public class AnswerImageDao extends a.a.a.a_2 {
                 cursor.isNull(3) ? null : cursor.getInt(3) // sequence
         );
         return entity;
+    }
+
+    /**
+     * Used only by refresh(), which this app never calls; the entity has no setters for every
+     * column, so an in-place reload is not offered.
+     */
+    @Override
+    protected final void readEntity(Cursor cursor, AnswerImage entity, int offset) {
+        throw new UnsupportedOperationException("refresh is not supported for " + TABLENAME);
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
     }
 
 }

@@ -4,15 +4,35 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
+import java.util.Date;
+
 /**
  * Maps Comment entities to COMMENT. Column n of createTable is bound at position n+1 and read at
  * cursor index n.
  */
-public class CommentDao extends a.a.a.a_2 {
+public class CommentDao extends AbstractDao<Comment, Long> {
 
     public static final String TABLENAME = "COMMENT";
 
-    public CommentDao(a.a.a.b.a_2 config, DaoSession daoSession) {
+    /**
+     * Leading numbers and names must match CommentDao.createTable. Sequence at 7 is the last column
+     * and is bound at position 8.
+     */
+    public static class Properties {
+        public final static Property Id = new Property(0, Long.class, "id", true, "commentId");
+        public final static Property MemberId = new Property(1, Long.class, "memberId", false, "MEMBER_ID");
+        public final static Property NickName = new Property(2, String.class, "nickName", false, "NICK_NAME");
+        public final static Property Content = new Property(3, String.class, "content", false, "CONTENT");
+        public final static Property CreateTime = new Property(4, Date.class, "createTime", false, "CREATE_TIME");
+        public final static Property AvatarUrl = new Property(5, String.class, "avatarUrl", false, "AVATAR_URL");
+        public final static Property QuestionId = new Property(6, Long.class, "questionId", false, "QUESTION_ID");
+        public final static Property Sequence = new Property(7, Integer.class, "sequence", false, "SEQUENCE");
+    }
+
+    public CommentDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -43,12 +63,12 @@ public class CommentDao extends a.a.a.a_2 {
     }
 
     @Override
-    public final Object a(Cursor cursor) {
+    public final Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(0) ? null : cursor.getLong(0);
     }
 
     @Override
-    public final Object a(Object o) {
+    public final Long getKey(Comment o) {
         Comment entity = (Comment) o;
         if (entity != null) {
             // A null entity gives a null key instead of throwing.
@@ -59,13 +79,13 @@ public class CommentDao extends a.a.a.a_2 {
     }
 
     @Override
-    protected final Object a(Object o, long rowId) {
+    protected final Long updateKeyAfterInsert(Comment o, long rowId) {
         ((Comment) o).setCommentId(rowId);
         return rowId;
     }
 
     @Override
-    protected final void a(SQLiteStatement stmt, Object o) {
+    protected final void bindValues(SQLiteStatement stmt, Comment o) {
         Comment entity = (Comment) o;
         // Clearing first makes a null field bind as NULL rather than the previous entity's value.
         stmt.clearBindings();
@@ -115,7 +135,7 @@ public class CommentDao extends a.a.a.a_2 {
     }
 
     @Override
-    public final Object b(Cursor cursor) {
+    public final Comment readEntity(Cursor cursor, int offset) {
         // Every COMMENT column is nullable, so each read keeps a NULL as null.
         Comment entity = new Comment(
                 cursor.isNull(0) ? null : cursor.getLong(0), // id
@@ -128,6 +148,20 @@ public class CommentDao extends a.a.a.a_2 {
                 cursor.isNull(7) ? null : cursor.getInt(7) // sequence
         );
         return entity;
+    }
+
+    /**
+     * Used only by refresh(), which this app never calls; the entity has no setters for every
+     * column, so an in-place reload is not offered.
+     */
+    @Override
+    protected final void readEntity(Cursor cursor, Comment entity, int offset) {
+        throw new UnsupportedOperationException("refresh is not supported for " + TABLENAME);
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
     }
 
 }

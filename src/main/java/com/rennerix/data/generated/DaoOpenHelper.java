@@ -8,7 +8,7 @@ public abstract class DaoOpenHelper extends SQLiteOpenHelper {
     public DaoOpenHelper(Context context, String name) {
         // Schema version 13, with the default cursor factory (null). Raising the number runs
         // onUpgrade, which in DevOpenHelper wipes all data.
-        super(context, name, null, 13);
+        super(context, name, null, DaoMaster.SCHEMA_VERSION);
     }
 
     @Override

@@ -1,7 +1,8 @@
 package com.rennerix.data.generated;
 
-import a.a.a.b.a_2;
-import a.a.a.c_2;
+import de.greenrobot.dao.AbstractDaoSession;
+import de.greenrobot.dao.identityscope.IdentityScopeType;
+import de.greenrobot.dao.internal.DaoConfig;
 
 import android.database.sqlite.SQLiteDatabase;
 
@@ -12,32 +13,32 @@ import java.util.Map;
  * and DAO field lists, in each of the constructor's three blocks, in clearCaches and in a getter.
  * Adding an entity means touching all of these, and DaoMaster plus both open helpers as well.
  */
-public final class DaoSession extends c_2 {
+public final class DaoSession extends AbstractDaoSession {
     /**
      * All fields are final and set once in the constructor, so a session never swaps a config or
      * DAO.
      */
-    private final a_2 answerDaoConfig;
-    private final a_2 answerImageDaoConfig;
-    private final a_2 commentDaoConfig;
-    private final a_2 loginHistoryDaoConfig;
-    private final a_2 myAnswerDaoConfig;
-    private final a_2 myFollowItemDaoConfig;
-    private final a_2 myFollowedQuestionDaoConfig;
-    private final a_2 myFollowedTopicDaoConfig;
-    private final a_2 myNewsItemDaoConfig;
-    private final a_2 myQuestionDaoConfig;
-    private final a_2 newsItemDaoConfig;
-    private final a_2 questionAnswerDaoConfig;
-    private final a_2 questionDetailDaoConfig;
-    private final a_2 questionImageDaoConfig;
-    private final a_2 questionTopicDaoConfig;
-    private final a_2 settingDaoConfig;
-    private final a_2 topicDaoConfig;
-    private final a_2 topicDetailQuestionItemDaoConfig;
-    private final a_2 topicListQuestionItemDaoConfig;
-    private final a_2 userDaoConfig;
-    private final a_2 wxAccountDaoConfig;
+    private final DaoConfig answerDaoConfig;
+    private final DaoConfig answerImageDaoConfig;
+    private final DaoConfig commentDaoConfig;
+    private final DaoConfig loginHistoryDaoConfig;
+    private final DaoConfig myAnswerDaoConfig;
+    private final DaoConfig myFollowItemDaoConfig;
+    private final DaoConfig myFollowedQuestionDaoConfig;
+    private final DaoConfig myFollowedTopicDaoConfig;
+    private final DaoConfig myNewsItemDaoConfig;
+    private final DaoConfig myQuestionDaoConfig;
+    private final DaoConfig newsItemDaoConfig;
+    private final DaoConfig questionAnswerDaoConfig;
+    private final DaoConfig questionDetailDaoConfig;
+    private final DaoConfig questionImageDaoConfig;
+    private final DaoConfig questionTopicDaoConfig;
+    private final DaoConfig settingDaoConfig;
+    private final DaoConfig topicDaoConfig;
+    private final DaoConfig topicDetailQuestionItemDaoConfig;
+    private final DaoConfig topicListQuestionItemDaoConfig;
+    private final DaoConfig userDaoConfig;
+    private final DaoConfig wxAccountDaoConfig;
 
     private final AnswerDao answerDao;
     private final AnswerImageDao answerImageDao;
@@ -62,56 +63,56 @@ public final class DaoSession extends c_2 {
     private final WXAccountDao wxAccountDao;
 
     /**
-     * daoConfigMap must hold every DAO class named below. A missing key returns null, and the .a()
+     * daoConfigMap must hold every DAO class named below. A missing key returns null, and the .clone()
      * call on it throws NullPointerException. The same type is applied to every config, so all
      * DAOs of one session share it.
      */
-    public DaoSession(SQLiteDatabase db, a.a.a.a.d type, Map daoConfigMap) {
+    public DaoSession(SQLiteDatabase db, IdentityScopeType type, Map daoConfigMap) {
         super(db);
         // All configs are set up, including a(type), before any DAO is built, because each DAO
         // receives its config in its constructor.
-        this.userDaoConfig = ((a_2) daoConfigMap.get(UserDao.class)).a();
-        this.userDaoConfig.a(type);
-        this.newsItemDaoConfig = ((a_2) daoConfigMap.get(NewsItemDao.class)).a();
-        this.newsItemDaoConfig.a(type);
-        this.questionDetailDaoConfig = ((a_2) daoConfigMap.get(QuestionDetailDao.class)).a();
-        this.questionDetailDaoConfig.a(type);
-        this.questionImageDaoConfig = ((a_2) daoConfigMap.get(QuestionImageDao.class)).a();
-        this.questionImageDaoConfig.a(type);
-        this.questionTopicDaoConfig = ((a_2) daoConfigMap.get(QuestionTopicDao.class)).a();
-        this.questionTopicDaoConfig.a(type);
-        this.questionAnswerDaoConfig = ((a_2) daoConfigMap.get(QuestionAnswerDao.class)).a();
-        this.questionAnswerDaoConfig.a(type);
-        this.topicDaoConfig = ((a_2) daoConfigMap.get(TopicDao.class)).a();
-        this.topicDaoConfig.a(type);
-        this.topicListQuestionItemDaoConfig = ((a_2) daoConfigMap.get(TopicListQuestionItemDao.class)).a();
-        this.topicListQuestionItemDaoConfig.a(type);
-        this.topicDetailQuestionItemDaoConfig = ((a_2) daoConfigMap.get(TopicDetailQuestionItemDao.class)).a();
-        this.topicDetailQuestionItemDaoConfig.a(type);
-        this.answerDaoConfig = ((a_2) daoConfigMap.get(AnswerDao.class)).a();
-        this.answerDaoConfig.a(type);
-        this.answerImageDaoConfig = ((a_2) daoConfigMap.get(AnswerImageDao.class)).a();
-        this.answerImageDaoConfig.a(type);
-        this.commentDaoConfig = ((a_2) daoConfigMap.get(CommentDao.class)).a();
-        this.commentDaoConfig.a(type);
-        this.myFollowedTopicDaoConfig = ((a_2) daoConfigMap.get(MyFollowedTopicDao.class)).a();
-        this.myFollowedTopicDaoConfig.a(type);
-        this.myFollowedQuestionDaoConfig = ((a_2) daoConfigMap.get(MyFollowedQuestionDao.class)).a();
-        this.myFollowedQuestionDaoConfig.a(type);
-        this.myAnswerDaoConfig = ((a_2) daoConfigMap.get(MyAnswerDao.class)).a();
-        this.myAnswerDaoConfig.a(type);
-        this.myQuestionDaoConfig = ((a_2) daoConfigMap.get(MyQuestionDao.class)).a();
-        this.myQuestionDaoConfig.a(type);
-        this.myNewsItemDaoConfig = ((a_2) daoConfigMap.get(MyNewsItemDao.class)).a();
-        this.myNewsItemDaoConfig.a(type);
-        this.myFollowItemDaoConfig = ((a_2) daoConfigMap.get(MyFollowItemDao.class)).a();
-        this.myFollowItemDaoConfig.a(type);
-        this.loginHistoryDaoConfig = ((a_2) daoConfigMap.get(LoginHistoryDao.class)).a();
-        this.loginHistoryDaoConfig.a(type);
-        this.settingDaoConfig = ((a_2) daoConfigMap.get(SettingDao.class)).a();
-        this.settingDaoConfig.a(type);
-        this.wxAccountDaoConfig = ((a_2) daoConfigMap.get(WXAccountDao.class)).a();
-        this.wxAccountDaoConfig.a(type);
+        this.userDaoConfig = ((DaoConfig) daoConfigMap.get(UserDao.class)).clone();
+        this.userDaoConfig.initIdentityScope(type);
+        this.newsItemDaoConfig = ((DaoConfig) daoConfigMap.get(NewsItemDao.class)).clone();
+        this.newsItemDaoConfig.initIdentityScope(type);
+        this.questionDetailDaoConfig = ((DaoConfig) daoConfigMap.get(QuestionDetailDao.class)).clone();
+        this.questionDetailDaoConfig.initIdentityScope(type);
+        this.questionImageDaoConfig = ((DaoConfig) daoConfigMap.get(QuestionImageDao.class)).clone();
+        this.questionImageDaoConfig.initIdentityScope(type);
+        this.questionTopicDaoConfig = ((DaoConfig) daoConfigMap.get(QuestionTopicDao.class)).clone();
+        this.questionTopicDaoConfig.initIdentityScope(type);
+        this.questionAnswerDaoConfig = ((DaoConfig) daoConfigMap.get(QuestionAnswerDao.class)).clone();
+        this.questionAnswerDaoConfig.initIdentityScope(type);
+        this.topicDaoConfig = ((DaoConfig) daoConfigMap.get(TopicDao.class)).clone();
+        this.topicDaoConfig.initIdentityScope(type);
+        this.topicListQuestionItemDaoConfig = ((DaoConfig) daoConfigMap.get(TopicListQuestionItemDao.class)).clone();
+        this.topicListQuestionItemDaoConfig.initIdentityScope(type);
+        this.topicDetailQuestionItemDaoConfig = ((DaoConfig) daoConfigMap.get(TopicDetailQuestionItemDao.class)).clone();
+        this.topicDetailQuestionItemDaoConfig.initIdentityScope(type);
+        this.answerDaoConfig = ((DaoConfig) daoConfigMap.get(AnswerDao.class)).clone();
+        this.answerDaoConfig.initIdentityScope(type);
+        this.answerImageDaoConfig = ((DaoConfig) daoConfigMap.get(AnswerImageDao.class)).clone();
+        this.answerImageDaoConfig.initIdentityScope(type);
+        this.commentDaoConfig = ((DaoConfig) daoConfigMap.get(CommentDao.class)).clone();
+        this.commentDaoConfig.initIdentityScope(type);
+        this.myFollowedTopicDaoConfig = ((DaoConfig) daoConfigMap.get(MyFollowedTopicDao.class)).clone();
+        this.myFollowedTopicDaoConfig.initIdentityScope(type);
+        this.myFollowedQuestionDaoConfig = ((DaoConfig) daoConfigMap.get(MyFollowedQuestionDao.class)).clone();
+        this.myFollowedQuestionDaoConfig.initIdentityScope(type);
+        this.myAnswerDaoConfig = ((DaoConfig) daoConfigMap.get(MyAnswerDao.class)).clone();
+        this.myAnswerDaoConfig.initIdentityScope(type);
+        this.myQuestionDaoConfig = ((DaoConfig) daoConfigMap.get(MyQuestionDao.class)).clone();
+        this.myQuestionDaoConfig.initIdentityScope(type);
+        this.myNewsItemDaoConfig = ((DaoConfig) daoConfigMap.get(MyNewsItemDao.class)).clone();
+        this.myNewsItemDaoConfig.initIdentityScope(type);
+        this.myFollowItemDaoConfig = ((DaoConfig) daoConfigMap.get(MyFollowItemDao.class)).clone();
+        this.myFollowItemDaoConfig.initIdentityScope(type);
+        this.loginHistoryDaoConfig = ((DaoConfig) daoConfigMap.get(LoginHistoryDao.class)).clone();
+        this.loginHistoryDaoConfig.initIdentityScope(type);
+        this.settingDaoConfig = ((DaoConfig) daoConfigMap.get(SettingDao.class)).clone();
+        this.settingDaoConfig.initIdentityScope(type);
+        this.wxAccountDaoConfig = ((DaoConfig) daoConfigMap.get(WXAccountDao.class)).clone();
+        this.wxAccountDaoConfig.initIdentityScope(type);
         // Each DAO gets this session along with its own config.
         this.userDao = new UserDao(this.userDaoConfig, this);
         this.newsItemDao = new NewsItemDao(this.newsItemDaoConfig, this);
@@ -136,58 +137,58 @@ public final class DaoSession extends c_2 {
         this.wxAccountDao = new WXAccountDao(this.wxAccountDaoConfig, this);
         // Entity classes are paired with DAOs by this list, not by name. NewsAction goes with
         // newsItemDao and NewsItem with myNewsItemDao. ImageInfo goes with questionImageDao,
-        // AnswerAuthor with questionAnswerDao, QuestionAnswer with topicDetailQuestionItemDao,
+        // AnswerAuthor with questionAnswerDao, TopicDetailQuestionItem with topicDetailQuestionItemDao,
         // TypedAnswerFeed with myFollowItemDao and WechatUser with wxAccountDao. Keep the entity
         // and DAO matched when editing a line.
-        a(User.class, this.userDao);
-        a(NewsAction.class, this.newsItemDao);
-        a(QuestionDetail.class, this.questionDetailDao);
-        a(ImageInfo.class, this.questionImageDao);
-        a(TopicInfo.class, this.questionTopicDao);
-        a(AnswerAuthor.class, this.questionAnswerDao);
-        a(TopicFollow2.class, this.topicDao);
-        a(QuestionSummary2.class, this.topicListQuestionItemDao);
-        a(QuestionAnswer.class, this.topicDetailQuestionItemDao);
-        a(Answer.class, this.answerDao);
-        a(AnswerImage.class, this.answerImageDao);
-        a(Comment.class, this.commentDao);
-        a(TopicFollow.class, this.myFollowedTopicDao);
-        a(QuestionFollow.class, this.myFollowedQuestionDao);
-        a(AnswerSummary.class, this.myAnswerDao);
-        a(QuestionSummary.class, this.myQuestionDao);
-        a(NewsItem.class, this.myNewsItemDao);
-        a(TypedAnswerFeed.class, this.myFollowItemDao);
-        a(LoginHistory.class, this.loginHistoryDao);
-        a(Setting.class, this.settingDao);
-        a(WechatUser.class, this.wxAccountDao);
+        registerDao(MemberProfile.class, this.userDao);
+        registerDao(NewsAction.class, this.newsItemDao);
+        registerDao(QuestionDetail.class, this.questionDetailDao);
+        registerDao(ImageInfo.class, this.questionImageDao);
+        registerDao(TopicInfo.class, this.questionTopicDao);
+        registerDao(AnswerAuthor.class, this.questionAnswerDao);
+        registerDao(Topic.class, this.topicDao);
+        registerDao(TopicListQuestionItem.class, this.topicListQuestionItemDao);
+        registerDao(TopicDetailQuestionItem.class, this.topicDetailQuestionItemDao);
+        registerDao(Answer.class, this.answerDao);
+        registerDao(AnswerImage.class, this.answerImageDao);
+        registerDao(Comment.class, this.commentDao);
+        registerDao(TopicFollow.class, this.myFollowedTopicDao);
+        registerDao(QuestionFollow.class, this.myFollowedQuestionDao);
+        registerDao(AnswerSummary.class, this.myAnswerDao);
+        registerDao(QuestionSummary.class, this.myQuestionDao);
+        registerDao(NewsItem.class, this.myNewsItemDao);
+        registerDao(TypedAnswerFeed.class, this.myFollowItemDao);
+        registerDao(LoginHistory.class, this.loginHistoryDao);
+        registerDao(Setting.class, this.settingDao);
+        registerDao(WechatUser.class, this.wxAccountDao);
     }
 
     /**
-     * Calls b().a() on every config held by this session. A newly added DAO needs its own line
+     * Calls getIdentityScope().clear() on every config held by this session. A newly added DAO needs its own line
      * here, or it is left out.
      */
     public final void clearCaches() {
-        this.userDaoConfig.b().a();
-        this.newsItemDaoConfig.b().a();
-        this.questionDetailDaoConfig.b().a();
-        this.questionImageDaoConfig.b().a();
-        this.questionTopicDaoConfig.b().a();
-        this.questionAnswerDaoConfig.b().a();
-        this.topicDaoConfig.b().a();
-        this.topicListQuestionItemDaoConfig.b().a();
-        this.topicDetailQuestionItemDaoConfig.b().a();
-        this.answerDaoConfig.b().a();
-        this.answerImageDaoConfig.b().a();
-        this.commentDaoConfig.b().a();
-        this.myFollowedTopicDaoConfig.b().a();
-        this.myFollowedQuestionDaoConfig.b().a();
-        this.myAnswerDaoConfig.b().a();
-        this.myQuestionDaoConfig.b().a();
-        this.myNewsItemDaoConfig.b().a();
-        this.myFollowItemDaoConfig.b().a();
-        this.loginHistoryDaoConfig.b().a();
-        this.settingDaoConfig.b().a();
-        this.wxAccountDaoConfig.b().a();
+        this.userDaoConfig.getIdentityScope().clear();
+        this.newsItemDaoConfig.getIdentityScope().clear();
+        this.questionDetailDaoConfig.getIdentityScope().clear();
+        this.questionImageDaoConfig.getIdentityScope().clear();
+        this.questionTopicDaoConfig.getIdentityScope().clear();
+        this.questionAnswerDaoConfig.getIdentityScope().clear();
+        this.topicDaoConfig.getIdentityScope().clear();
+        this.topicListQuestionItemDaoConfig.getIdentityScope().clear();
+        this.topicDetailQuestionItemDaoConfig.getIdentityScope().clear();
+        this.answerDaoConfig.getIdentityScope().clear();
+        this.answerImageDaoConfig.getIdentityScope().clear();
+        this.commentDaoConfig.getIdentityScope().clear();
+        this.myFollowedTopicDaoConfig.getIdentityScope().clear();
+        this.myFollowedQuestionDaoConfig.getIdentityScope().clear();
+        this.myAnswerDaoConfig.getIdentityScope().clear();
+        this.myQuestionDaoConfig.getIdentityScope().clear();
+        this.myNewsItemDaoConfig.getIdentityScope().clear();
+        this.myFollowItemDaoConfig.getIdentityScope().clear();
+        this.loginHistoryDaoConfig.getIdentityScope().clear();
+        this.settingDaoConfig.getIdentityScope().clear();
+        this.wxAccountDaoConfig.getIdentityScope().clear();
     }
 
     /**

@@ -4,15 +4,34 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
+import java.util.Date;
+
 /**
  * Maps LoginHistory entities to LOGIN_HISTORY. Column n of createTable is bound at position n+1
  * and read at cursor index n.
  */
-public class LoginHistoryDao extends a.a.a.a_2 {
+public class LoginHistoryDao extends AbstractDao<LoginHistory, Long> {
 
     public static final String TABLENAME = "LOGIN_HISTORY";
 
-    public LoginHistoryDao(a.a.a.b.a_2 config, DaoSession daoSession) {
+    public static class Properties {
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        /**
+         * Primitive long and int here match the NOT NULL MEMBER_ID and ACTION_TYPE columns. The other
+         * fields are boxed and nullable.
+         */
+        public final static Property MemberId = new Property(1, long.class, "memberId", false, "MEMBER_ID");
+        public final static Property ActionType = new Property(2, int.class, "actionType", false, "ACTION_TYPE");
+        public final static Property SessionId = new Property(3, String.class, "sessionId", false, "SESSION_ID");
+        public final static Property PlatformName = new Property(4, String.class, "platformName", false, "PLATFORM_NAME");
+        public final static Property PhoneNumber = new Property(5, String.class, "phoneNumber", false, "PHONE_NUMBER");
+        public final static Property CreateTime = new Property(6, Date.class, "createTime", false, "CREATE_TIME");
+    }
+
+    public LoginHistoryDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -42,12 +61,12 @@ public class LoginHistoryDao extends a.a.a.a_2 {
     }
 
     @Override
-    public final Object a(Cursor cursor) {
+    public final Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(0) ? null : cursor.getLong(0);
     }
 
     @Override
-    public final Object a(Object o) {
+    public final Long getKey(LoginHistory o) {
         LoginHistory entity = (LoginHistory) o;
         if (entity != null) {
             return entity.getId();
@@ -57,13 +76,13 @@ public class LoginHistoryDao extends a.a.a.a_2 {
     }
 
     @Override
-    protected final Object a(Object o, long rowId) {
+    protected final Long updateKeyAfterInsert(LoginHistory o, long rowId) {
         ((LoginHistory) o).setId(rowId);
         return rowId;
     }
 
     @Override
-    protected final void a(SQLiteStatement stmt, Object o) {
+    protected final void bindValues(SQLiteStatement stmt, LoginHistory o) {
         LoginHistory entity = (LoginHistory) o;
         // Clearing first makes a null field bind as NULL rather than the previous entity's value.
         stmt.clearBindings();
@@ -100,7 +119,7 @@ public class LoginHistoryDao extends a.a.a.a_2 {
     }
 
     @Override
-    public final Object b(Cursor cursor) {
+    public final LoginHistory readEntity(Cursor cursor, int offset) {
         // Indexes 1 and 2 skip the isNull check, matching their NOT NULL columns.
         LoginHistory entity = new LoginHistory(
                 cursor.isNull(0) ? null : cursor.getLong(0), // id
@@ -112,6 +131,20 @@ public class LoginHistoryDao extends a.a.a.a_2 {
                 cursor.isNull(6) ? null : new java.util.Date(cursor.getLong(6)) // createTime
         );
         return entity;
+    }
+
+    /**
+     * Used only by refresh(), which this app never calls; the entity has no setters for every
+     * column, so an in-place reload is not offered.
+     */
+    @Override
+    protected final void readEntity(Cursor cursor, LoginHistory entity, int offset) {
+        throw new UnsupportedOperationException("refresh is not supported for " + TABLENAME);
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
     }
 
 }

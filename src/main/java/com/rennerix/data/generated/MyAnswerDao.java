@@ -4,15 +4,40 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
+import java.util.Date;
+
 /**
  * Maps AnswerSummary entities to MY_ANSWER. Column n of createTable is bound at position n+1 and
  * read at cursor index n.
  */
-public class MyAnswerDao extends a.a.a.a_2 {
+public class MyAnswerDao extends AbstractDao<AnswerSummary, Long> {
 
     public static final String TABLENAME = "MY_ANSWER";
 
-    public MyAnswerDao(a.a.a.b.a_2 config, DaoSession daoSession) {
+    /**
+     * Leading numbers and names follow the column order in MyAnswerDao.createTable; keep them aligned
+     * when columns change.
+     */
+    public static class Properties {
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        /**
+         * Primitive long for QuestionId and AnswerId matches their NOT NULL columns. All other entries
+         * are boxed.
+         */
+        public final static Property QuestionId = new Property(1, long.class, "questionId", false, "QUESTION_ID");
+        public final static Property QuestionTopic = new Property(2, String.class, "questionTopic", false, "QUESTION_TOPIC");
+        public final static Property AnswerId = new Property(3, long.class, "answerId", false, "ANSWER_ID");
+        public final static Property AnswerContent = new Property(4, String.class, "answerContent", false, "ANSWER_CONTENT");
+        public final static Property SupportNum = new Property(5, Integer.class, "supportNum", false, "SUPPORT_NUM");
+        public final static Property CreateTime = new Property(6, Date.class, "createTime", false, "CREATE_TIME");
+        public final static Property MemberId = new Property(7, Long.class, "memberId", false, "MEMBER_ID");
+        public final static Property Sequence = new Property(8, Integer.class, "sequence", false, "SEQUENCE");
+    }
+
+    public MyAnswerDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -44,12 +69,12 @@ public class MyAnswerDao extends a.a.a.a_2 {
     }
 
     @Override
-    public final Object a(Cursor cursor) {
+    public final Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(0) ? null : cursor.getLong(0);
     }
 
     @Override
-    public final Object a(Object o) {
+    public final Long getKey(AnswerSummary o) {
         AnswerSummary entity = (AnswerSummary) o;
         if (entity != null) {
             // The key is the _id column, held by the entity as its record id.
@@ -60,13 +85,13 @@ public class MyAnswerDao extends a.a.a.a_2 {
     }
 
     @Override
-    protected final Object a(Object o, long rowId) {
+    protected final Long updateKeyAfterInsert(AnswerSummary o, long rowId) {
         ((AnswerSummary) o).setRecordId(rowId);
         return rowId;
     }
 
     @Override
-    protected final void a(SQLiteStatement stmt, Object o) {
+    protected final void bindValues(SQLiteStatement stmt, AnswerSummary o) {
         AnswerSummary entity = (AnswerSummary) o;
         // Clearing first makes a null field bind as NULL rather than the previous entity's value.
         stmt.clearBindings();
@@ -113,7 +138,7 @@ public class MyAnswerDao extends a.a.a.a_2 {
     }
 
     @Override
-    public final Object b(Cursor cursor) {
+    public final AnswerSummary readEntity(Cursor cursor, int offset) {
         // Indexes 1 and 3 are read without isNull because their columns are NOT NULL. The
         // remaining nullable columns keep NULL as null.
         AnswerSummary entity = new AnswerSummary(
@@ -128,6 +153,20 @@ public class MyAnswerDao extends a.a.a.a_2 {
                 cursor.isNull(8) ? null : cursor.getInt(8) // sequence
         );
         return entity;
+    }
+
+    /**
+     * Used only by refresh(), which this app never calls; the entity has no setters for every
+     * column, so an in-place reload is not offered.
+     */
+    @Override
+    protected final void readEntity(Cursor cursor, AnswerSummary entity, int offset) {
+        throw new UnsupportedOperationException("refresh is not supported for " + TABLENAME);
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
     }
 
 }

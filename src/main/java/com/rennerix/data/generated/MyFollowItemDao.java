@@ -4,17 +4,45 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
+
 import java.util.Date;
 
 /**
  * DAO for TypedAnswerFeed rows in MY_FOLLOW_ITEM. Three things must stay in step: the column order
  * in createTable, the bind slots in a(stmt, entity) and the cursor indices in b().
  */
-public class MyFollowItemDao extends a.a.a.a_2 {
+public class MyFollowItemDao extends AbstractDao<TypedAnswerFeed, Long> {
 
     public static final String TABLENAME = "MY_FOLLOW_ITEM";
 
-    public MyFollowItemDao(a.a.a.b.a_2 config, DaoSession daoSession) {
+    /**
+     * Column properties of entity TypedAnswerFeed.
+     */
+    public static class Properties {
+        /**
+         * Each first argument equals that column's position in createTable and its cursor index in
+         * b(). Each last argument is the column name exactly as created. Only the key entry passes
+         * true.
+         */
+        public final static Property idProperty = new Property(0, Long.class, "id", true, "_id");//primary key
+        public final static Property typeProperty = new Property(1, Integer.class, "type", false, "TYPE");//type
+        public final static Property questionIdProperty = new Property(2, Long.class, "questionId", false, "QUESTION_ID");
+        public final static Property questionTopicProperty = new Property(3, String.class, "questionTopic", false, "QUESTION_TOPIC");
+        public final static Property answerIdProperty = new Property(4, Long.class, "answerId", false, "ANSWER_ID");
+        public final static Property answerContentProperty = new Property(5, String.class, "answerContent", false, "ANSWER_CONTENT");
+        public final static Property supportNumProperty = new Property(6, Integer.class, "supportNum", false, "SUPPORT_NUM");
+        public final static Property createTimeProperty = new Property(7, Date.class, "createTime", false, "CREATE_TIME");
+        public final static Property nickNameProperty = new Property(8, String.class, "nickName", false, "NICK_NAME");
+        public final static Property memberIdProperty = new Property(9, Long.class, "memberId", false, "MEMBER_ID");
+        public final static Property topicIdProperty = new Property(10, Long.class, "topicId", false, "TOPIC_ID");
+        public final static Property topicNameProperty = new Property(11, String.class, "topicName", false, "TOPIC_NAME");
+        public final static Property sequenceProperty = new Property(12, Integer.class, "sequence", false, "SEQUENCE");
+    }
+
+    public MyFollowItemDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -51,21 +79,21 @@ public class MyFollowItemDao extends a.a.a.a_2 {
 
     /** Reads the primary key from the first column. */
     @Override
-    public final Object a(Cursor cursor) {
+    public final Long readKey(Cursor cursor, int offset) {
         // The key is always column 0. The isNull check returns null for a NULL key rather than 0.
         return cursor.isNull(0) ? null : cursor.getLong(0);
     }
 
     /** Returns the primary key of the entity, or null for a null entity. */
     @Override
-    public final Object a(Object entity) {
+    public final Long getKey(TypedAnswerFeed entity) {
         TypedAnswerFeed modelData = (TypedAnswerFeed) entity;
         return modelData != null ? modelData.getRecordId() : null;
     }
 
     /** Stores the row id assigned on insert as the entity's key. */
     @Override
-    protected final Object a(Object entity, long rowId) {
+    protected final Long updateKeyAfterInsert(TypedAnswerFeed entity, long rowId) {
         ((TypedAnswerFeed) entity).setRecordId(rowId);
         // INTEGER PRIMARY KEY aliases the rowid, so rowId is the stored _id.
         return rowId;
@@ -73,7 +101,7 @@ public class MyFollowItemDao extends a.a.a.a_2 {
 
     /** Binds the entity's values to the statement, skipping nulls. */
     @Override
-    protected final void a(SQLiteStatement stmt, Object entity) {
+    protected final void bindValues(SQLiteStatement stmt, TypedAnswerFeed entity) {
         TypedAnswerFeed data = (TypedAnswerFeed) entity;
         // After clearing, every slot is NULL. Skipped null fields therefore store NULL and never
         // carry over values from an earlier entity bound to the same statement.
@@ -147,7 +175,7 @@ public class MyFollowItemDao extends a.a.a.a_2 {
 
     /** Builds an entity from the current cursor row. */
     @Override
-    public final Object b(Cursor cursor) {
+    public final TypedAnswerFeed readEntity(Cursor cursor, int offset) {
         // Important: Make sure correct order
         TypedAnswerFeed TypedAnswerFeed = new TypedAnswerFeed(
                 cursor.isNull(0) ? null : cursor.getLong(0),//id = 0
@@ -168,6 +196,20 @@ public class MyFollowItemDao extends a.a.a.a_2 {
         // The constructor is filled by position. A new column needs a constructor argument at the
         // same index, and each isNull check keeps SQL NULL as a null field.
         return TypedAnswerFeed;
+    }
+
+    /**
+     * Used only by refresh(), which this app never calls; the entity has no setters for every
+     * column, so an in-place reload is not offered.
+     */
+    @Override
+    protected final void readEntity(Cursor cursor, TypedAnswerFeed entity, int offset) {
+        throw new UnsupportedOperationException("refresh is not supported for " + TABLENAME);
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
     }
 
 }

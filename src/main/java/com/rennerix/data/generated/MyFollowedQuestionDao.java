@@ -4,17 +4,36 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
+
 import java.util.Date;
 
 /**
  * DAO for QuestionFollow rows in MY_FOLLOWED_QUESTION. The key column is questionId, so the
  * question's own id serves as the row key.
  */
-public class MyFollowedQuestionDao extends a.a.a.a_2 {
+public class MyFollowedQuestionDao extends AbstractDao<QuestionFollow, Long> {
 
     public static final String TABLENAME = "MY_FOLLOWED_QUESTION";
 
-    public MyFollowedQuestionDao(a.a.a.b.a_2 config, DaoSession daoSession) {
+    /**
+     * Column properties of entity QuestionFollow.
+     */
+    public static class Properties {
+        /**
+         * The first arguments match column positions 0 to 4. The key entry's name, questionId, must
+         * match createTable.
+         */
+        public final static Property idProperty = new Property(0, Long.class, "id", true, "questionId");//primary key
+        public final static Property questionTopicProperty = new Property(1, String.class, "questionTopic", false, "QUESTION_TOPIC");
+        public final static Property followTimeProperty = new Property(2, Date.class, "followTime", false, "FOLLOW_TIME");
+        public final static Property memberIdProperty = new Property(3, Long.class, "memberId", false, "MEMBER_ID");
+        public final static Property sequenceProperty = new Property(4, Integer.class, "sequence", false, "SEQUENCE");
+    }
+
+    public MyFollowedQuestionDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -42,21 +61,21 @@ public class MyFollowedQuestionDao extends a.a.a.a_2 {
 
     /** Reads the primary key from the first column. */
     @Override
-    public final Object a(Cursor cursor) {
+    public final Long readKey(Cursor cursor, int offset) {
         // Column 0 is always the key. A NULL there gives null, not 0.
         return cursor.isNull(0) ? null : cursor.getLong(0);
     }
 
     /** Returns the primary key of the entity, or null for a null entity. */
     @Override
-    public final Object a(Object entity) {
+    public final Long getKey(QuestionFollow entity) {
         QuestionFollow modelData = (QuestionFollow) entity;
         return modelData != null ? modelData.getQuestionId() : null;
     }
 
     /** Stores the row id assigned on insert as the entity's key. */
     @Override
-    protected final Object a(Object entity, long rowId) {
+    protected final Long updateKeyAfterInsert(QuestionFollow entity, long rowId) {
         ((QuestionFollow) entity).setQuestionId(rowId);
         // The key aliases the rowid, so this equals the questionId that was bound, if one was set.
         return rowId;
@@ -64,7 +83,7 @@ public class MyFollowedQuestionDao extends a.a.a.a_2 {
 
     /** Binds the entity's values to the statement, skipping nulls. */
     @Override
-    protected final void a(SQLiteStatement stmt, Object entity) {
+    protected final void bindValues(SQLiteStatement stmt, QuestionFollow entity) {
         QuestionFollow data = (QuestionFollow) entity;
         // Clearing leaves skipped null fields as NULL rather than values left from an earlier
         // bind.
@@ -100,7 +119,7 @@ public class MyFollowedQuestionDao extends a.a.a.a_2 {
 
     /** Builds an entity from the current cursor row. */
     @Override
-    public final Object b(Cursor cursor) {
+    public final QuestionFollow readEntity(Cursor cursor, int offset) {
         // Important: Make sure correct order
         QuestionFollow TypedAnswerFeed = new QuestionFollow(
                 cursor.isNull(0) ? null : cursor.getLong(0),//id = 0
@@ -113,4 +132,19 @@ public class MyFollowedQuestionDao extends a.a.a.a_2 {
         // The constructor arguments follow the column order 0 to 4.
         return TypedAnswerFeed;
     }
+
+    /**
+     * Used only by refresh(), which this app never calls; the entity has no setters for every
+     * column, so an in-place reload is not offered.
+     */
+    @Override
+    protected final void readEntity(Cursor cursor, QuestionFollow entity, int offset) {
+        throw new UnsupportedOperationException("refresh is not supported for " + TABLENAME);
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
+    }
+
 }

@@ -4,16 +4,36 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
+
 import java.util.Date;
 
 /**
  * DAO for TopicFollow rows in MY_FOLLOWED_TOPIC, keyed by the topicId column.
  */
-public class MyFollowedTopicDao extends a.a.a.a_2 {
+public class MyFollowedTopicDao extends AbstractDao<TopicFollow, Long> {
 
     public static final String TABLENAME = "MY_FOLLOWED_TOPIC";
 
-    public MyFollowedTopicDao(a.a.a.b.a_2 config, DaoSession daoSession) {
+    /**
+     * Column properties of entity TopicFollow.
+     */
+    public static class Properties {
+        /**
+         * The first arguments equal column positions 0 to 5 in createTable. Only the key entry,
+         * topicId, passes true.
+         */
+        public final static Property idProperty = new Property(0, Long.class, "id", true, "topicId");//primary key
+        public final static Property topicNameProperty = new Property(1, String.class, "topicName", false, "TOPIC_NAME");
+        public final static Property followNumProperty = new Property(2, Integer.class, "followNum", false, "FOLLOW_NUM");
+        public final static Property followTimeProperty = new Property(3, Date.class, "followTime", false, "FOLLOW_TIME");
+        public final static Property memberIdProperty = new Property(4, Long.class, "memberId", false, "MEMBER_ID");
+        public final static Property sequenseProperty = new Property(5, Integer.class, "sequence", false, "SEQUENCE");
+    }
+
+    public MyFollowedTopicDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -42,21 +62,21 @@ public class MyFollowedTopicDao extends a.a.a.a_2 {
 
     /** Reads the primary key from the first column. */
     @Override
-    public final Object a(Cursor cursor) {
+    public final Long readKey(Cursor cursor, int offset) {
         // The key is always column 0, and a NULL key comes back as null.
         return cursor.isNull(0) ? null : cursor.getLong(0);
     }
 
     /** Returns the primary key of the entity, or null for a null entity. */
     @Override
-    public final Object a(Object entity) {
+    public final Long getKey(TopicFollow entity) {
         TopicFollow modelData = (TopicFollow) entity;
         return modelData != null ? modelData.getTopicId() : null;
     }
 
     /** Stores the row id assigned on insert as the entity's key. */
     @Override
-    protected final Object a(Object entity, long rowId) {
+    protected final Long updateKeyAfterInsert(TopicFollow entity, long rowId) {
         ((TopicFollow) entity).setTopicId(rowId);
         // Because the key aliases the rowid, rowId is the stored topicId.
         return rowId;
@@ -64,7 +84,7 @@ public class MyFollowedTopicDao extends a.a.a.a_2 {
 
     /** Binds the entity's values to the statement, skipping nulls. */
     @Override
-    protected final void a(SQLiteStatement stmt, Object entity) {
+    protected final void bindValues(SQLiteStatement stmt, TopicFollow entity) {
         TopicFollow data = (TopicFollow) entity;
         // After clearing, each null field that is skipped stores NULL instead of a value from a
         // previous bind.
@@ -102,7 +122,7 @@ public class MyFollowedTopicDao extends a.a.a.a_2 {
 
     /** Builds an entity from the current cursor row. */
     @Override
-    public final Object b(Cursor cursor) {
+    public final TopicFollow readEntity(Cursor cursor, int offset) {
         // Important: Make sure correct order
         TopicFollow TypedAnswerFeed = new TopicFollow(
                 cursor.isNull(0) ? null : cursor.getLong(0),//id = 0
@@ -116,4 +136,19 @@ public class MyFollowedTopicDao extends a.a.a.a_2 {
         // Arguments are positional and must follow columns 0 to 5.
         return TypedAnswerFeed;
     }
+
+    /**
+     * Used only by refresh(), which this app never calls; the entity has no setters for every
+     * column, so an in-place reload is not offered.
+     */
+    @Override
+    protected final void readEntity(Cursor cursor, TopicFollow entity, int offset) {
+        throw new UnsupportedOperationException("refresh is not supported for " + TABLENAME);
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
+    }
+
 }

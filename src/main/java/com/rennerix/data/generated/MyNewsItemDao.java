@@ -4,16 +4,41 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
+
 import java.util.Date;
 
 /**
  * DAO for NewsItem rows in MY_NEWS_ITEM, keyed by the newsId column.
  */
-public class MyNewsItemDao extends a.a.a.a_2 {
+public class MyNewsItemDao extends AbstractDao<NewsItem, Long> {
 
     public static final String TABLENAME = "MY_NEWS_ITEM";
 
-    public MyNewsItemDao(a.a.a.b.a_2 config, DaoSession daoSession) {
+    /**
+     * Column properties of entity NewsItem.
+     */
+    public static class Properties {
+        /**
+         * Each first argument equals that column's position in createTable and its cursor index in
+         * b(). The key column name newsId must match the table definition.
+         */
+        public final static Property idProperty = new Property(0, Long.class, "id", true, "newsId");//new id
+        public final static Property newTypeProperty = new Property(1, Integer.class, "newType", false, "NEW_TYPE");//new type
+        public final static Property memberIdProperty = new Property(2, Long.class, "memberId", false, "MEMBER_ID");//member id
+        public final static Property memberNameProperty = new Property(3, String.class, "memberName", false, "MEMBER_NAME");//member name
+        public final static Property questionIdProperty = new Property(4, Long.class, "questionId", false, "QUESTION_ID"); //question id
+        public final static Property questionNameProperty = new Property(5, String.class, "questionName", false, "QUESTION_NAME");//question name
+        public final static Property answerIdProperty = new Property(6, Long.class, "answerId", false, "ANSWER_ID");//answer id
+        public final static Property answerContentProperty = new Property(7, String.class, "answerContent", false, "ANSWER_CONTENT");//answer content
+        public final static Property supportNumProperty = new Property( 8, Integer.class, "supportNum", false, "SUPPORT_NUM");//support num
+        public final static Property createTimeProperty = new Property(9, Date.class, "createTime", false, "CREATE_TIME");//create time
+        public final static Property sequenceProperty = new Property(10, Integer.class, "sequence", false, "SEQUENCE");//sequence
+    }
+
+    public MyNewsItemDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -50,21 +75,21 @@ public class MyNewsItemDao extends a.a.a.a_2 {
 
     /** Reads the primary key from the first column. */
     @Override
-    public final Object a(Cursor cursor) {
+    public final Long readKey(Cursor cursor, int offset) {
         // Column 0 always holds the key, and NULL maps to null.
         return cursor.isNull(0) ? null : cursor.getLong(0);
     }
 
     /** Returns the primary key of the entity, or null for a null entity. */
     @Override
-    public final Object a(Object entity) {
+    public final Long getKey(NewsItem entity) {
         NewsItem modelData = (NewsItem) entity;
         return modelData != null ? modelData.getNewsId() : null;
     }
 
     /** Stores the row id assigned on insert as the entity's key. */
     @Override
-    protected final Object a(Object entity, long rowId) {
+    protected final Long updateKeyAfterInsert(NewsItem entity, long rowId) {
         ((NewsItem) entity).setNewsId(rowId);
         // newsId aliases the rowid, so this equals the bound newsId when one was given.
         return rowId;
@@ -72,7 +97,7 @@ public class MyNewsItemDao extends a.a.a.a_2 {
 
     /** Binds the entity's values to the statement, skipping nulls. */
     @Override
-    protected final void a(SQLiteStatement stmt, Object entity) {
+    protected final void bindValues(SQLiteStatement stmt, NewsItem entity) {
         NewsItem data = (NewsItem) entity;
         // Clearing makes every slot NULL first. A field that is null stays NULL instead of keeping
         // an earlier entity's value.
@@ -137,7 +162,7 @@ public class MyNewsItemDao extends a.a.a.a_2 {
 
     /** Builds an entity from the current cursor row. */
     @Override
-    public final Object b(Cursor cursor) {
+    public final NewsItem readEntity(Cursor cursor, int offset) {
         // Important: Make sure correct order
         NewsItem modelData = new NewsItem(
                 cursor.isNull(0) ? null : cursor.getLong( 0 ),//id = 0
@@ -155,6 +180,20 @@ public class MyNewsItemDao extends a.a.a.a_2 {
         // The constructor is filled by position from columns 0 to 10, and NULL columns become null
         // fields.
         return modelData;
+    }
+
+    /**
+     * Used only by refresh(), which this app never calls; the entity has no setters for every
+     * column, so an in-place reload is not offered.
+     */
+    @Override
+    protected final void readEntity(Cursor cursor, NewsItem entity, int offset) {
+        throw new UnsupportedOperationException("refresh is not supported for " + TABLENAME);
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
     }
 
 }

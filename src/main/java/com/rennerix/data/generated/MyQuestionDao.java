@@ -4,16 +4,37 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
+
 import java.util.Date;
 
 /**
  * DAO for QuestionSummary rows in MY_QUESTION, keyed by the questionId column.
  */
-public class MyQuestionDao extends a.a.a.a_2 {
+public class MyQuestionDao extends AbstractDao<QuestionSummary, Long> {
 
     public static final String TABLENAME = "MY_QUESTION";
 
-    public MyQuestionDao(a.a.a.b.a_2 config, DaoSession daoSession) {
+    /**
+     * Column properties of entity QuestionSummary.
+     */
+    public static class Properties {
+        /**
+         * The first arguments match column positions 0 to 6 in createTable and the indices in b().
+         * Only the key entry passes true.
+         */
+        public final static Property idProperty = new Property(0, Long.class, "id", true, "questionId");//primary key
+        public final static Property questionTopicProperty = new Property(1, String.class, "questionTopic", false, "QUESTION_TOPIC");
+        public final static Property followNumProperty = new Property(2, Integer.class, "followNum", false, "FOLLOW_NUM");
+        public final static Property answerNumProperty = new Property(3, Integer.class, "answerNum", false, "ANSWER_NUM");
+        public final static Property createTimeProperty = new Property(4, Date.class, "createTime", false, "CREATE_TIME");
+        public final static Property memberIdProperty = new Property(5, Long.class, "memberId", false, "MEMBER_ID");
+        public final static Property sequenceProperty = new Property(6, Integer.class, "sequence", false, "SEQUENCE");
+    }
+
+    public MyQuestionDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -43,21 +64,21 @@ public class MyQuestionDao extends a.a.a.a_2 {
 
     /** Reads the primary key from the first column. */
     @Override
-    public final Object a(Cursor cursor) {
+    public final Long readKey(Cursor cursor, int offset) {
         // The key is column 0. A NULL there returns null rather than 0.
         return cursor.isNull(0) ? null : cursor.getLong(0);
     }
 
     /** Returns the primary key of the entity, or null for a null entity. */
     @Override
-    public final Object a(Object entity) {
+    public final Long getKey(QuestionSummary entity) {
         QuestionSummary modelData = (QuestionSummary) entity;
         return modelData != null ? modelData.getQuestionId() : null;
     }
 
     /** Stores the row id assigned on insert as the entity's key. */
     @Override
-    protected final Object a(Object entity, long rowId) {
+    protected final Long updateKeyAfterInsert(QuestionSummary entity, long rowId) {
         ((QuestionSummary) entity).setQuestionId(rowId);
         // The key aliases the rowid, so rowId is the stored questionId.
         return rowId;
@@ -65,7 +86,7 @@ public class MyQuestionDao extends a.a.a.a_2 {
 
     /** Binds the entity's values to the statement, skipping nulls. */
     @Override
-    protected final void a(SQLiteStatement stmt, Object entity) {
+    protected final void bindValues(SQLiteStatement stmt, QuestionSummary entity) {
         QuestionSummary data = (QuestionSummary) entity;
         // After clearing, every slot is NULL, so null fields store NULL instead of a previous
         // entity's values.
@@ -110,7 +131,7 @@ public class MyQuestionDao extends a.a.a.a_2 {
 
     /** Builds an entity from the current cursor row. */
     @Override
-    public final Object b(Cursor cursor) {
+    public final QuestionSummary readEntity(Cursor cursor, int offset) {
         // Important: Make sure correct order
         QuestionSummary TypedAnswerFeed = new QuestionSummary(
                 cursor.isNull(0) ? null : cursor.getLong(0),//id = 0
@@ -126,4 +147,19 @@ public class MyQuestionDao extends a.a.a.a_2 {
         // null field instead of 0.
         return TypedAnswerFeed;
     }
+
+    /**
+     * Used only by refresh(), which this app never calls; the entity has no setters for every
+     * column, so an in-place reload is not offered.
+     */
+    @Override
+    protected final void readEntity(Cursor cursor, QuestionSummary entity, int offset) {
+        throw new UnsupportedOperationException("refresh is not supported for " + TABLENAME);
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
+    }
+
 }

@@ -4,12 +4,16 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
+
 import java.util.Date;
 
 /** 
  * DAO 为实体 NewsAction 定制的数据访问对象。
 */
-public class NewsItemDao extends a.a.a.a_2 {
+public class NewsItemDao extends AbstractDao<NewsAction, Long> {
 
     /**
      * The same table name is written out again in createTable and dropTable, so a rename has to
@@ -17,7 +21,30 @@ public class NewsItemDao extends a.a.a.a_2 {
      */
     public static final String TABLENAME = "NEWS_ITEM";
 
-    public NewsItemDao(a.a.a.b.a_2 config, DaoSession daoSession) {
+    /** 
+     * NEWS_ITEM 表各列的属性。
+    */
+    public static class Properties {
+         /**
+          * Each leading number equals that column's index in createTable and in the cursor reads of
+          * NewsItemDao. Only id carries true, and it maps to newId, the INTEGER PRIMARY KEY column. A
+          * new column has to be appended here and in all three places, in step.
+          */
+         public final static Property id = new Property(0, Long.class, "id", true, "newId");
+         public final static Property memberId = new Property(1, Long.class, "memberId", false, "MEMBER_ID");
+         public final static Property nickName = new Property(2, String.class, "nickName", false, "NICK_NAME");
+         public final static Property actionType = new Property(3, Short.class, "actionType", false, "ACTION_TYPE");
+         public final static Property questionId = new Property(4, Long.class, "questionId", false, "QUESTION_ID");
+         public final static Property questionTopic = new Property(5, String.class, "questionTopic", false, "QUESTION_TOPIC");
+         public final static Property answerId = new Property(6, Long.class, "answerId", false, "ANSWER_ID");
+         public final static Property answerContent = new Property(7, String.class, "answerContent", false, "ANSWER_CONTENT");
+         public final static Property supportNum = new Property(8, Integer.class, "supportNum", false, "SUPPORT_NUM");
+         public final static Property createTime = new Property(9, Date.class, "createTime", false, "CREATE_TIME");
+         public final static Property followedMark = new Property(10, Short.class, "followedMark", false, "FOLLOWED_MARK");
+         public final static Property sequence = new Property(11, Integer.class, "sequence", false, "SEQUENCE");
+    };
+
+    public NewsItemDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -50,7 +77,7 @@ public class NewsItemDao extends a.a.a.a_2 {
 
     /** 将实体各字段绑定到语句。 */
     @Override
-    protected final void a(SQLiteStatement stmt, Object item) {
+    protected final void bindValues(SQLiteStatement stmt, NewsAction item) {
         NewsAction entity = (NewsAction) item;
         // The statement is reused, and null fields are skipped rather than bound. Without this
         // clear, a null field would keep the previous entity's value.
@@ -125,14 +152,14 @@ public class NewsItemDao extends a.a.a.a_2 {
 
     /** 从游标读取主键。 */
     @Override
-    public final Object a(Cursor cursor) {
+    public final Long readKey(Cursor cursor, int offset) {
         // Column 0 is the key. A NULL there comes back as null rather than as a number.
         return cursor.isNull(0) ? null : cursor.getLong(0);
     }    
 
     /** 从游标读取实体。 */
     @Override
-    public final Object b(Cursor cursor) {
+    public final NewsAction readEntity(Cursor cursor, int offset) {
         // Arguments follow column order 0-11. Any column may be NULL, so each is checked before it
         // is read.
         NewsAction entity = new NewsAction( //
@@ -154,7 +181,7 @@ public class NewsItemDao extends a.a.a.a_2 {
     
     /** 插入后将行号写回实体的主键。 */
     @Override
-    protected final Object a(Object item, long rowId) {
+    protected final Long updateKeyAfterInsert(NewsAction item, long rowId) {
         ((NewsAction) item).setRecordId(rowId);
         // Returns the same rowid, boxed, that was just written back as the entity's key.
         return rowId;
@@ -162,7 +189,7 @@ public class NewsItemDao extends a.a.a.a_2 {
     
     /** 取实体的主键。 */
     @Override
-    public final Object a(Object item) {
+    public final Long getKey(NewsAction item) {
         NewsAction entity = (NewsAction) item;
         // A null entity yields a null key instead of throwing.
         if(entity != null) {
@@ -172,4 +199,19 @@ public class NewsItemDao extends a.a.a.a_2 {
         }
     }
     
+
+    /**
+     * Used only by refresh(), which this app never calls; the entity has no setters for every
+     * column, so an in-place reload is not offered.
+     */
+    @Override
+    protected final void readEntity(Cursor cursor, NewsAction entity, int offset) {
+        throw new UnsupportedOperationException("refresh is not supported for " + TABLENAME);
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
+    }
+
 }

@@ -4,12 +4,16 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
+
 import java.util.Date;
 
 /** 
  * DAO 为实体 AnswerAuthor 定制的数据访问对象。
 */
-public class QuestionAnswerDao extends a.a.a.a_2 {
+public class QuestionAnswerDao extends AbstractDao<AnswerAuthor, Long> {
 
     /**
      * The same table name is written out again in createTable and dropTable, so a rename has to
@@ -17,7 +21,27 @@ public class QuestionAnswerDao extends a.a.a.a_2 {
      */
     public static final String TABLENAME = "QUESTION_ANSWER";
 
-    public QuestionAnswerDao(a.a.a.b.a_2 config, DaoSession daoSession) {
+    /** 
+     * QUESTION_ANSWER 表各列的属性。
+    */
+    public static class Properties {
+         /**
+          * Leading numbers match the column indices in QuestionAnswerDao. id is the only entry marked
+          * true and maps to answerId, the INTEGER PRIMARY KEY column. Keep these entries in step with
+          * createTable when columns change.
+          */
+         public final static Property id = new Property(0, Long.class, "id", true, "answerId");
+         public final static Property memberId = new Property(1, Long.class, "memberId", false, "MEMBER_ID");
+         public final static Property nickName = new Property(2, String.class, "nickName", false, "NICK_NAME");
+         public final static Property memberIntroduction = new Property(3, String.class, "memberIntroduction", false, "MEMBER_INTRODUCTION");
+         public final static Property answerContent = new Property(4, String.class, "answerContent", false, "ANSWER_CONTENT");
+         public final static Property supportNum = new Property(5, Integer.class, "supportNum", false, "SUPPORT_NUM");
+         public final static Property createTime = new Property(6, Date.class, "createTime", false, "CREATE_TIME");
+         public final static Property questionId = new Property(7, Long.class, "questionId", false, "QUESTION_ID");
+         public final static Property sequence = new Property(8, Integer.class, "sequence", false, "SEQUENCE");
+    };
+
+    public QuestionAnswerDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -47,7 +71,7 @@ public class QuestionAnswerDao extends a.a.a.a_2 {
 
     /** 将实体各字段绑定到语句。 */
     @Override
-    protected final void a(SQLiteStatement stmt, Object item) {
+    protected final void bindValues(SQLiteStatement stmt, AnswerAuthor item) {
         AnswerAuthor entity = (AnswerAuthor) item;
         // The statement is reused and null fields are not bound, so without clearing, a null field
         // would keep the last entity's value.
@@ -104,14 +128,14 @@ public class QuestionAnswerDao extends a.a.a.a_2 {
 
     /** 从游标读取主键。 */
     @Override
-    public final Object a(Cursor cursor) {
+    public final Long readKey(Cursor cursor, int offset) {
         // A NULL key column returns null, not a number.
         return cursor.isNull(0) ? null : cursor.getLong(0);
     }    
 
     /** 从游标读取实体。 */
     @Override
-    public final Object b(Cursor cursor) {
+    public final AnswerAuthor readEntity(Cursor cursor, int offset) {
         // Arguments follow column order 0-8. Each column is nullable, so each is checked with
         // isNull first.
         AnswerAuthor entity = new AnswerAuthor( //
@@ -130,7 +154,7 @@ public class QuestionAnswerDao extends a.a.a.a_2 {
     
     /** 插入后将行号写回实体的主键。 */
     @Override
-    protected final Object a(Object item, long rowId) {
+    protected final Long updateKeyAfterInsert(AnswerAuthor item, long rowId) {
         ((AnswerAuthor) item).setAnswerId(rowId);
         // Returns the rowid just written back as the entity's key.
         return rowId;
@@ -138,7 +162,7 @@ public class QuestionAnswerDao extends a.a.a.a_2 {
     
     /** 取实体的主键。 */
     @Override
-    public final Object a(Object item) {
+    public final Long getKey(AnswerAuthor item) {
         AnswerAuthor entity = (AnswerAuthor) item;
         // A null entity yields a null key instead of throwing.
         if(entity != null) {
@@ -148,4 +172,19 @@ public class QuestionAnswerDao extends a.a.a.a_2 {
         }
     }
     
+
+    /**
+     * Used only by refresh(), which this app never calls; the entity has no setters for every
+     * column, so an in-place reload is not offered.
+     */
+    @Override
+    protected final void readEntity(Cursor cursor, AnswerAuthor entity, int offset) {
+        throw new UnsupportedOperationException("refresh is not supported for " + TABLENAME);
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
+    }
+
 }

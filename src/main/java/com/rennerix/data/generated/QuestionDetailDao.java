@@ -4,12 +4,16 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
+
 import java.util.Date;
 
 /** 
  * DAO 为实体 QuestionDetail 定制的数据访问对象。
 */
-public class QuestionDetailDao extends a.a.a.a_2 {
+public class QuestionDetailDao extends AbstractDao<QuestionDetail, Long> {
 
     /**
      * The same table name is written out again in createTable and dropTable, so a rename has to
@@ -17,7 +21,34 @@ public class QuestionDetailDao extends a.a.a.a_2 {
      */
     public static final String TABLENAME = "QUESTION_DETAIL";
 
-    public QuestionDetailDao(a.a.a.b.a_2 config, DaoSession daoSession) {
+    /** 
+     * QUESTION_DETAIL 表各列的属性。
+    */
+    public static class Properties {
+         /**
+          * Each leading number equals that column's index in QuestionDetailDao's createTable and
+          * cursor reads. id is the only entry marked true and maps to questionId, the INTEGER PRIMARY
+          * KEY column. Two Short entries, followedFlag and warningFlag, match the getShort reads. Any
+          * new column must be appended here and in createTable, a and b together.
+          */
+         public final static Property id = new Property(0, Long.class, "id", true, "questionId");
+         public final static Property questionTopic = new Property(1, String.class, "questionTopic", false, "QUESTION_TOPIC");
+         public final static Property memberId = new Property(2, Long.class, "memberId", false, "MEMBER_ID");
+         public final static Property nickName = new Property(3, String.class, "nickName", false, "NICK_NAME");
+         public final static Property description = new Property(4, String.class, "description", false, "DESCRIPTION");
+         public final static Property totalAnswerNum = new Property(5, Integer.class, "totalAnswerNum", false, "TOTAL_ANSWER_NUM");
+         public final static Property memberAnswerFlag = new Property(6, Integer.class, "memberAnswerFlag", false, "MEMBER_ANSWER_FLAG");
+         public final static Property memberAnswerId = new Property(7, Long.class, "memberAnswerId", false, "MEMBER_ANSWER_ID");
+         public final static Property followedNum = new Property(8, Integer.class, "followedNum", false, "FOLLOWED_NUM");
+         public final static Property followedFlag = new Property(9, Short.class, "followedFlag", false, "FOLLOWED_FLAG");
+         public final static Property commentNum = new Property(10, Integer.class, "commentNum", false, "COMMENT_NUM");
+         public final static Property warningFlag = new Property(11, Short.class, "warningFlag", false, "WARNING_FLAG");
+         public final static Property shareUrl = new Property(12, String.class, "shareUrl", false, "SHARE_URL");
+         public final static Property createTime = new Property(13, Date.class, "createTime", false, "CREATE_TIME");
+         public final static Property pages = new Property(14, Integer.class, "pages", false, "PAGES");
+    };
+
+    public QuestionDetailDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -54,7 +85,7 @@ public class QuestionDetailDao extends a.a.a.a_2 {
 
     /** 将实体各字段绑定到语句。 */
     @Override
-    protected final void a(SQLiteStatement stmt, Object item) {
+    protected final void bindValues(SQLiteStatement stmt, QuestionDetail item) {
         QuestionDetail entity = (QuestionDetail) item;
         // The statement is reused and null fields are skipped, so without clearing, a null field
         // would inherit the previous entity's value.
@@ -144,14 +175,14 @@ public class QuestionDetailDao extends a.a.a.a_2 {
 
     /** 从游标读取主键。 */
     @Override
-    public final Object a(Cursor cursor) {
+    public final Long readKey(Cursor cursor, int offset) {
         // A NULL key column returns null, not a number.
         return cursor.isNull(0) ? null : cursor.getLong(0);
     }    
 
     /** 从游标读取实体。 */
     @Override
-    public final Object b(Cursor cursor) {
+    public final QuestionDetail readEntity(Cursor cursor, int offset) {
         // Arguments follow column order 0-14. Every column may be NULL, so each is checked before
         // it is read.
         QuestionDetail entity = new QuestionDetail( //
@@ -176,7 +207,7 @@ public class QuestionDetailDao extends a.a.a.a_2 {
     
     /** 插入后将行号写回实体的主键。 */
     @Override
-    protected final Object a(Object item, long rowId) {
+    protected final Long updateKeyAfterInsert(QuestionDetail item, long rowId) {
         ((QuestionDetail) item).setQuestionId(rowId);
         // Returns the rowid just written back as the entity's key.
         return rowId;
@@ -184,7 +215,7 @@ public class QuestionDetailDao extends a.a.a.a_2 {
     
     /** 取实体的主键。 */
     @Override
-    public final Object a(Object item) {
+    public final Long getKey(QuestionDetail item) {
         QuestionDetail entity = (QuestionDetail) item;
         // A null entity yields a null key instead of throwing.
         if(entity != null) {
@@ -194,4 +225,19 @@ public class QuestionDetailDao extends a.a.a.a_2 {
         }
     }
     
+
+    /**
+     * Used only by refresh(), which this app never calls; the entity has no setters for every
+     * column, so an in-place reload is not offered.
+     */
+    @Override
+    protected final void readEntity(Cursor cursor, QuestionDetail entity, int offset) {
+        throw new UnsupportedOperationException("refresh is not supported for " + TABLENAME);
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
+    }
+
 }

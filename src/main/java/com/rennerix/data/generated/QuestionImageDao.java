@@ -4,10 +4,14 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
+
 /** 
  * DAO 为实体 ImageInfo 定制的数据访问对象。
 */
-public class QuestionImageDao extends a.a.a.a_2 {
+public class QuestionImageDao extends AbstractDao<ImageInfo, Long> {
 
     /**
      * The same table name is written out again in createTable and dropTable, so a rename has to
@@ -15,7 +19,21 @@ public class QuestionImageDao extends a.a.a.a_2 {
      */
     public static final String TABLENAME = "QUESTION_IMAGE";
 
-    public QuestionImageDao(a.a.a.b.a_2 config, DaoSession daoSession) {
+    /** 
+     * QUESTION_IMAGE 表各列的属性。
+    */
+    public static class Properties {
+         /**
+          * Leading numbers match QUESTION_IMAGE column indices. id, marked true, maps to the
+          * AUTOINCREMENT key questionImageId.
+          */
+         public final static Property id = new Property(0, Long.class, "id", true, "questionImageId");
+         public final static Property imageUrl = new Property(1, String.class, "imageUrl", false, "IMAGE_URL");
+         public final static Property questionId = new Property(2, Long.class, "questionId", false, "QUESTION_ID");
+         public final static Property sequence = new Property(3, Integer.class, "sequence", false, "SEQUENCE");
+    };
+
+    public QuestionImageDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -40,7 +58,7 @@ public class QuestionImageDao extends a.a.a.a_2 {
 
     /** 将实体各字段绑定到语句。 */
     @Override
-    protected final void a(SQLiteStatement stmt, Object item) {
+    protected final void bindValues(SQLiteStatement stmt, ImageInfo item) {
         ImageInfo entity = (ImageInfo) item;
         // The statement is reused and null fields are not bound, so clearing stops a previous
         // entity's values from leaking into this row.
@@ -70,14 +88,14 @@ public class QuestionImageDao extends a.a.a.a_2 {
 
     /** 从游标读取主键。 */
     @Override
-    public final Object a(Cursor cursor) {
+    public final Long readKey(Cursor cursor, int offset) {
         // A NULL key column returns null, not a number.
         return cursor.isNull(0) ? null : cursor.getLong(0);
     }    
 
     /** 从游标读取实体。 */
     @Override
-    public final Object b(Cursor cursor) {
+    public final ImageInfo readEntity(Cursor cursor, int offset) {
         // Arguments follow column order 0-3. Each column is checked for NULL before it is read.
         ImageInfo entity = new ImageInfo( //
             cursor.isNull(0) ? null : cursor.getLong(0), // id
@@ -90,7 +108,7 @@ public class QuestionImageDao extends a.a.a.a_2 {
     
     /** 插入后将行号写回实体的主键。 */
     @Override
-    protected final Object a(Object item, long rowId) {
+    protected final Long updateKeyAfterInsert(ImageInfo item, long rowId) {
         ((ImageInfo) item).setImageId(rowId);
         // Returns the rowid just written back as the entity's key.
         return rowId;
@@ -98,7 +116,7 @@ public class QuestionImageDao extends a.a.a.a_2 {
     
     /** 取实体的主键。 */
     @Override
-    public final Object a(Object item) {
+    public final Long getKey(ImageInfo item) {
         ImageInfo entity = (ImageInfo) item;
         // A null entity yields a null key instead of throwing.
         if(entity != null) {
@@ -108,4 +126,19 @@ public class QuestionImageDao extends a.a.a.a_2 {
         }
     }
     
+
+    /**
+     * Used only by refresh(), which this app never calls; the entity has no setters for every
+     * column, so an in-place reload is not offered.
+     */
+    @Override
+    protected final void readEntity(Cursor cursor, ImageInfo entity, int offset) {
+        throw new UnsupportedOperationException("refresh is not supported for " + TABLENAME);
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
+    }
+
 }

@@ -4,10 +4,14 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
+
 /** 
  * DAO 为实体 TopicInfo 定制的数据访问对象。
 */
-public class QuestionTopicDao extends a.a.a.a_2 {
+public class QuestionTopicDao extends AbstractDao<TopicInfo, Long> {
 
     /**
      * The same table name is written out again in createTable and dropTable, so a rename has to
@@ -15,7 +19,23 @@ public class QuestionTopicDao extends a.a.a.a_2 {
      */
     public static final String TABLENAME = "QUESTION_TOPIC";
 
-    public QuestionTopicDao(a.a.a.b.a_2 config, DaoSession daoSession) {
+    /** 
+     * QUESTION_TOPIC 表各列的属性。
+    */
+    public static class Properties {
+         /**
+          * Leading numbers match QUESTION_TOPIC column indices. id, the only entry marked true, maps
+          * to the AUTOINCREMENT column _id. Keep this list in step with createTable.
+          */
+         public final static Property id = new Property(0, Long.class, "id", true, "_id");
+         public final static Property topicId = new Property(1, Long.class, "topicId", false, "TOPIC_ID");
+         public final static Property topicName = new Property(2, String.class, "topicName", false, "TOPIC_NAME");
+         public final static Property followedNum = new Property(3, Integer.class, "followedNum", false, "FOLLOWED_NUM");
+         public final static Property questionId = new Property(4, Long.class, "questionId", false, "QUESTION_ID");
+         public final static Property sequence = new Property(5, Integer.class, "sequence", false, "SEQUENCE");
+    };
+
+    public QuestionTopicDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -42,7 +62,7 @@ public class QuestionTopicDao extends a.a.a.a_2 {
 
     /** 将实体各字段绑定到语句。 */
     @Override
-    protected final void a(SQLiteStatement stmt, Object item) {
+    protected final void bindValues(SQLiteStatement stmt, TopicInfo item) {
         TopicInfo entity = (TopicInfo) item;
         // The statement is reused and null fields are skipped, so without clearing, a null field
         // would keep the previous entity's value.
@@ -83,14 +103,14 @@ public class QuestionTopicDao extends a.a.a.a_2 {
 
     /** 从游标读取主键。 */
     @Override
-    public final Object a(Cursor cursor) {
+    public final Long readKey(Cursor cursor, int offset) {
         // A NULL key column returns null, not a number.
         return cursor.isNull(0) ? null : cursor.getLong(0);
     }    
 
     /** 从游标读取实体。 */
     @Override
-    public final Object b(Cursor cursor) {
+    public final TopicInfo readEntity(Cursor cursor, int offset) {
         // Arguments follow column order 0-5. Each column is checked for NULL before it is read.
         TopicInfo entity = new TopicInfo( //
             cursor.isNull(0) ? null : cursor.getLong(0), // id
@@ -105,7 +125,7 @@ public class QuestionTopicDao extends a.a.a.a_2 {
     
     /** 插入后将行号写回实体的主键。 */
     @Override
-    protected final Object a(Object item, long rowId) {
+    protected final Long updateKeyAfterInsert(TopicInfo item, long rowId) {
         ((TopicInfo) item).setRecordId(rowId);
         // Returns the rowid just written back as the entity's key.
         return rowId;
@@ -113,7 +133,7 @@ public class QuestionTopicDao extends a.a.a.a_2 {
     
     /** 取实体的主键。 */
     @Override
-    public final Object a(Object item) {
+    public final Long getKey(TopicInfo item) {
         TopicInfo entity = (TopicInfo) item;
         // A null entity yields a null key instead of throwing.
         if(entity != null) {
@@ -123,4 +143,19 @@ public class QuestionTopicDao extends a.a.a.a_2 {
         }
     }
     
+
+    /**
+     * Used only by refresh(), which this app never calls; the entity has no setters for every
+     * column, so an in-place reload is not offered.
+     */
+    @Override
+    protected final void readEntity(Cursor cursor, TopicInfo entity, int offset) {
+        throw new UnsupportedOperationException("refresh is not supported for " + TABLENAME);
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
+    }
+
 }

@@ -4,18 +4,42 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
+import java.util.Date;
+
 /**
  * 该表用来存放app的一些基本配置信息
  * DAO for table SETTING.
  */
-public class SettingDao extends a.a.a.a_2 {
+public class SettingDao extends AbstractDao<Setting, Long> {
 
     /**
      * Name of the table created and dropped below.
      */
     public static final String TABLENAME = "SETTING";
 
-    public SettingDao(a.a.a.b.a_2 config, DaoSession daoSession) {
+    /**
+     * Column properties of entity Setting.
+     */
+    public static class Properties {
+
+        /**
+         * Indices and column names follow createTable. Index 0 is '_id', read at cursor column 0 and
+         * bound at position 1.
+         */
+        public final static Property id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property key = new Property(1, String.class, "key", false, "KEY");
+        public final static Property value = new Property(2, String.class, "value", false, "VALUE");
+        public final static Property extra = new Property(3, String.class, "extra", false, "EXTRA");
+        public final static Property createTime = new Property(4, Date.class, "createTime", false, "CREATE_TIME");
+
+        public Properties() {
+        }
+    }
+
+    public SettingDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -43,23 +67,23 @@ public class SettingDao extends a.a.a.a_2 {
     }
 
     @Override
-    protected final void a(SQLiteStatement stmt, Object entity) {
+    protected final void bindValues(SQLiteStatement stmt, Setting entity) {
         Setting settingObj = (Setting) entity;
         // A statement can be reused across rows. Clearing makes every field skipped below as null
         // go in as NULL, not the previous row's value.
         stmt.clearBindings();
 
-        Long id = settingObj.getId();
+        Long id = settingObj.getRecordId();
         if (id != null) {
             stmt.bindLong(1, id);
         }
 
-        String key = settingObj.getKey();
+        String key = settingObj.getLabel();
         if (key != null) {
             stmt.bindString(2, key);
         }
 
-        String value = settingObj.getValue();
+        String value = settingObj.getDetail();
         if (value != null) {
             stmt.bindString(3, value);
         }
@@ -69,7 +93,7 @@ public class SettingDao extends a.a.a.a_2 {
             stmt.bindString(4, extra);
         }
 
-        java.util.Date createTime = settingObj.getCreateTime();
+        java.util.Date createTime = settingObj.getTimestamp();
         if (createTime != null) {
             // Stored as epoch milliseconds. A Date with getTime() 1500 is written as 1500 and read
             // back as new Date(1500).
@@ -82,28 +106,28 @@ public class SettingDao extends a.a.a.a_2 {
      * returns the same value.
      */
     @Override
-    protected final Object a(Object entity, long rowId) {
-        ((Setting) entity).setId(Long.valueOf(rowId));
+    protected final Long updateKeyAfterInsert(Setting entity, long rowId) {
+        ((Setting) entity).setRecordId(Long.valueOf(rowId));
         return rowId;
     }
 
     @Override
-    public final Object a(Object entity) {
+    public final Long getKey(Setting entity) {
         Setting settingObj = (Setting) entity;
         if (settingObj != null) {
-            return settingObj.getId();
+            return settingObj.getRecordId();
         } else {
             return null;
         }
     }
 
     @Override
-    public final Object a(Cursor cursor) {
+    public final Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(0) ? null : Long.valueOf(cursor.getLong(0));
     }
 
     @Override
-    public final Object b(Cursor cursor) {
+    public final Setting readEntity(Cursor cursor, int offset) {
         return new Setting(
                 cursor.isNull(0) ? null : Long.valueOf(cursor.getLong(0)), // id
                 cursor.isNull(1) ? null : cursor.getString(1), // key
@@ -112,4 +136,19 @@ public class SettingDao extends a.a.a.a_2 {
                 cursor.isNull(4) ? null : new java.util.Date(cursor.getLong(4)) // createTime
         );
     }
+
+    /**
+     * Used only by refresh(), which this app never calls; the entity has no setters for every
+     * column, so an in-place reload is not offered.
+     */
+    @Override
+    protected final void readEntity(Cursor cursor, Setting entity, int offset) {
+        throw new UnsupportedOperationException("refresh is not supported for " + TABLENAME);
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
+    }
+
 }

@@ -4,14 +4,34 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
+
 /**
  * DAO for table TOPIC.
  */
-public class TopicDao extends a.a.a.a_2 {
+public class TopicDao extends AbstractDao<Topic, Long> {
 
     public static final String TABLENAME = "TOPIC";
 
-    public TopicDao(a.a.a.b.a_2 config, DaoSession daoSession) {
+    /**
+     * Column properties of entity Topic.
+     */
+    public static class Properties {
+        /**
+         * Entries follow createTable order. Index 0 is the 'topicId' key column, and index 5 is
+         * 'QUESTION_PAGES'.
+         */
+        public final static Property id = new Property(0, Long.class, "id", true, "topicId");
+        public final static Property topicName = new Property(1, String.class, "topicName", false, "TOPIC_NAME");
+        public final static Property followedNum = new Property(2, Integer.class, "followedNum", false, "FOLLOWED_NUM");
+        public final static Property followedFlag = new Property(3, Integer.class, "followedFlag", false, "FOLLOWED_FLAG");
+        public final static Property sequence = new Property(4, Integer.class, "sequence", false, "SEQUENCE");
+        public final static Property questionPages = new Property(5, Integer.class, "questionPages", false, "QUESTION_PAGES");
+    }
+
+    public TopicDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -42,7 +62,7 @@ public class TopicDao extends a.a.a.a_2 {
     }
 
     @Override
-    protected final void a(SQLiteStatement stmt, Object entity) {
+    protected final void bindValues(SQLiteStatement stmt, Topic entity) {
         Topic topicObj = (Topic) entity;
         // Clears values left from the last row, so null fields below insert as NULL.
         stmt.clearBindings();
@@ -68,12 +88,12 @@ public class TopicDao extends a.a.a.a_2 {
             stmt.bindLong(4, followedFlag);
         }
  
-        Integer sequence = topicObj.getSequence();
+        Integer sequence = topicObj.getRank();
         if (sequence != null) {
             stmt.bindLong(5, sequence);
         }
  
-        Integer questionPages = topicObj.getQuestionPages();
+        Integer questionPages = topicObj.getLevel();
         if (questionPages != null) {
             stmt.bindLong(6, questionPages);
         }
@@ -83,13 +103,13 @@ public class TopicDao extends a.a.a.a_2 {
      * The assigned row id becomes the topicId, since that column is the primary key.
      */
     @Override
-    protected final Object a(Object entity, long rowId) {
+    protected final Long updateKeyAfterInsert(Topic entity, long rowId) {
         ((Topic) entity).setTopicId(Long.valueOf(rowId));
         return rowId;
     }
 
     @Override
-    public final Object a(Object entity) {
+    public final Long getKey(Topic entity) {
         Topic topicObj = (Topic) entity;
         if (topicObj != null) {
             return topicObj.getTopicId();
@@ -100,12 +120,12 @@ public class TopicDao extends a.a.a.a_2 {
     }
 
     @Override
-    public final Object a(Cursor cursor) {
+    public final Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(0) ? null : Long.valueOf(cursor.getLong(0));
     }    
 
     @Override
-    public final Object b(Cursor cursor) {
+    public final Topic readEntity(Cursor cursor, int offset) {
         Topic topicObj = new Topic(
             cursor.isNull(0) ? null : Long.valueOf(cursor.getLong(0)), // id
             cursor.isNull(1) ? null : cursor.getString(1), // topicName
@@ -115,6 +135,20 @@ public class TopicDao extends a.a.a.a_2 {
             cursor.isNull(5) ? null : Integer.valueOf(cursor.getInt(5)) // questionPages
         );
         return topicObj;
+    }
+
+    /**
+     * Used only by refresh(), which this app never calls; the entity has no setters for every
+     * column, so an in-place reload is not offered.
+     */
+    @Override
+    protected final void readEntity(Cursor cursor, Topic entity, int offset) {
+        throw new UnsupportedOperationException("refresh is not supported for " + TABLENAME);
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
     }
 
 }

@@ -7,13 +7,13 @@ import com.rennerix.api.ResponseCheck;
 
 public class TopicDetailQuestionItem implements ResponseCheck
 {
-	private Long topicId;
+	private Long id;
 	private Long questionId;
 	private String questionTopic;
 	private Integer answerSupportNum;
 	private Long answerId;
 	private String answerContent;
-	private Long updateTime;
+	private Long topicId;
 	private Integer status;
 
 
@@ -21,18 +21,28 @@ public class TopicDetailQuestionItem implements ResponseCheck
 	{
 	}
 
-	public TopicDetailQuestionItem(Long topicId, Long questionId, String questionTopic,
+	public TopicDetailQuestionItem(Long id, Long questionId, String questionTopic,
 			Integer answerSupportNum, Long answerId, String answerContent,
-			Long updateTime, Integer status)
+			Long topicId, Integer status)
 	{
+		this.id = id;
 		this.topicId = topicId;
 		this.questionId = questionId;
 		this.questionTopic = questionTopic;
 		this.answerSupportNum = answerSupportNum;
 		this.answerId = answerId;
 		this.answerContent = answerContent;
-		this.updateTime = updateTime;
 		this.status = status;
+	}
+
+	public final Long getId()
+	{
+		return id;
+	}
+
+	public final void setId(Long id)
+	{
+		this.id = id;
 	}
 
 	public final Long getTopicId()
@@ -47,7 +57,7 @@ public class TopicDetailQuestionItem implements ResponseCheck
 
 	/**
 	 * Every key is optional, so an object with none of them still returns true and changes
-	 * nothing. topicId, updateTime and status are not read here; they come only from the
+	 * nothing. id, topicId and status are not read here; they come only from the
 	 * constructor or setters.
 	 */
 	@Override
@@ -100,11 +110,6 @@ public class TopicDetailQuestionItem implements ResponseCheck
 	public final String getAnswerContent()
 	{
 		return answerContent;
-	}
-
-	public final Long getUpdateTime()
-	{
-		return updateTime;
 	}
 
 	public final Integer getStatus()

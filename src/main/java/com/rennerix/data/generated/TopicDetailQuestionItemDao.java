@@ -4,14 +4,36 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
+
 /**
  * DAO for table TOPIC_DETAIL_QUESTION_ITEM.
  */
-public class TopicDetailQuestionItemDao extends a.a.a.a_2 {
+public class TopicDetailQuestionItemDao extends AbstractDao<TopicDetailQuestionItem, Long> {
 
     public static final String TABLENAME = "TOPIC_DETAIL_QUESTION_ITEM";
 
-    public TopicDetailQuestionItemDao(a.a.a.b.a_2 config, DaoSession daoSession) {
+    /**
+     * Column properties of entity TopicDetailQuestionItem.
+     */
+    public static class Properties {
+        /**
+         * Indices 0 to 7 and column names follow createTable. topicId is index 6, cursor column 6,
+         * bind position 7.
+         */
+        public final static Property id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property questionId = new Property(1, Long.class, "questionId", false, "QUESTION_ID");
+        public final static Property questionTopic = new Property(2, String.class, "questionTopic", false, "QUESTION_TOPIC");
+        public final static Property answerSupportNum = new Property(3, Integer.class, "answerSupportNum", false, "ANSWER_SUPPORT_NUM");
+        public final static Property answerId = new Property(4, Long.class, "answerId", false, "ANSWER_ID");
+        public final static Property answerContent = new Property(5, String.class, "answerContent", false, "ANSWER_CONTENT");
+        public final static Property topicId = new Property(6, Long.class, "topicId", false, "TOPIC_ID");
+        public final static Property sequence = new Property(7, Integer.class, "sequence", false, "SEQUENCE");
+    }
+
+    public TopicDetailQuestionItemDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -44,7 +66,7 @@ public class TopicDetailQuestionItemDao extends a.a.a.a_2 {
     }
 
     @Override
-    protected final void a(SQLiteStatement stmt, Object entity) {
+    protected final void bindValues(SQLiteStatement stmt, TopicDetailQuestionItem entity) {
         TopicDetailQuestionItem topicDetailQuestionItemObj = (TopicDetailQuestionItem) entity;
         // The statement can be reused. Clearing keeps a null field from inheriting the previous
         // row's binding.
@@ -86,7 +108,7 @@ public class TopicDetailQuestionItemDao extends a.a.a.a_2 {
             stmt.bindLong(7, topicId);
         }
  
-        Integer sequence = topicDetailQuestionItemObj.getSequence();
+        Integer sequence = topicDetailQuestionItemObj.getStatus();
         if (sequence != null) {
             stmt.bindLong(8, sequence);
         }
@@ -96,13 +118,13 @@ public class TopicDetailQuestionItemDao extends a.a.a.a_2 {
      * Copies the row id SQLite assigned into id after insert and returns it as the key.
      */
     @Override
-    protected final Object a(Object entity, long rowId) {
+    protected final Long updateKeyAfterInsert(TopicDetailQuestionItem entity, long rowId) {
         ((TopicDetailQuestionItem) entity).setId(Long.valueOf(rowId));
         return rowId;
     }
 
     @Override
-    public final Object a(Object entity) {
+    public final Long getKey(TopicDetailQuestionItem entity) {
         TopicDetailQuestionItem topicDetailQuestionItemObj = (TopicDetailQuestionItem) entity;
         if (topicDetailQuestionItemObj != null) {
             return topicDetailQuestionItemObj.getId();
@@ -113,12 +135,12 @@ public class TopicDetailQuestionItemDao extends a.a.a.a_2 {
     }
 
     @Override
-    public final Object a(Cursor cursor) {
+    public final Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(0) ? null : Long.valueOf(cursor.getLong(0));
     }    
 
     @Override
-    public final Object b(Cursor cursor) {
+    public final TopicDetailQuestionItem readEntity(Cursor cursor, int offset) {
         // isNull is checked before each read, so a NULL column becomes null in the entity, not
         // whatever getLong or getInt yields for NULL.
         TopicDetailQuestionItem topicDetailQuestionItemObj = new TopicDetailQuestionItem(
@@ -132,6 +154,20 @@ public class TopicDetailQuestionItemDao extends a.a.a.a_2 {
             cursor.isNull(7) ? null : Integer.valueOf(cursor.getInt(7)) // sequence
         );
         return topicDetailQuestionItemObj;
+    }
+
+    /**
+     * Used only by refresh(), which this app never calls; the entity has no setters for every
+     * column, so an in-place reload is not offered.
+     */
+    @Override
+    protected final void readEntity(Cursor cursor, TopicDetailQuestionItem entity, int offset) {
+        throw new UnsupportedOperationException("refresh is not supported for " + TABLENAME);
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
     }
 
 }

@@ -4,14 +4,32 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
+
 /**
  * DAO for table TOPIC_LIST_QUESTION_ITEM.
  */
-public class TopicListQuestionItemDao extends a.a.a.a_2 {
+public class TopicListQuestionItemDao extends AbstractDao<TopicListQuestionItem, Long> {
 
     public static final String TABLENAME = "TOPIC_LIST_QUESTION_ITEM";
 
-    public TopicListQuestionItemDao(a.a.a.b.a_2 config, DaoSession daoSession) {
+    /**
+     * Column properties of entity TopicListQuestionItem.
+     */
+    public static class Properties {
+        /**
+         * Indices and names follow createTable. Index 3 is 'TOPIC_ID', read from cursor column 3.
+         */
+        public final static Property id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property questionId = new Property(1, Long.class, "questionId", false, "QUESTION_ID");
+        public final static Property questionTopic = new Property(2, String.class, "questionTopic", false, "QUESTION_TOPIC");
+        public final static Property topicId = new Property(3, Long.class, "topicId", false, "TOPIC_ID");
+        public final static Property sequence = new Property(4, Integer.class, "sequence", false, "SEQUENCE");
+    }
+
+    public TopicListQuestionItemDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -40,13 +58,13 @@ public class TopicListQuestionItemDao extends a.a.a.a_2 {
     }
 
     @Override
-    protected final void a(SQLiteStatement stmt, Object entity) {
+    protected final void bindValues(SQLiteStatement stmt, TopicListQuestionItem entity) {
         TopicListQuestionItem topicListQuestionItemObj = (TopicListQuestionItem) entity;
         // Removes bindings from the previous row. Fields skipped as null below then insert as
         // NULL.
         stmt.clearBindings();
  
-        Long id = topicListQuestionItemObj.getId();
+        Long id = topicListQuestionItemObj.getUserId();
         if (id != null) {
             stmt.bindLong(1, id);
         }
@@ -61,14 +79,14 @@ public class TopicListQuestionItemDao extends a.a.a.a_2 {
             stmt.bindString(3, questionTopic);
         }
  
-        Long topicId = topicListQuestionItemObj.getTopicId();
+        Long topicId = topicListQuestionItemObj.getAnswerTime();
         if (topicId != null) {
             // Long ids bind directly. Column 3 is bound at position 4 because bind positions start
             // at 1.
             stmt.bindLong(4, topicId);
         }
  
-        Integer sequence = topicListQuestionItemObj.getSequence();
+        Integer sequence = topicListQuestionItemObj.getRank();
         if (sequence != null) {
             stmt.bindLong(5, sequence);
         }
@@ -78,16 +96,16 @@ public class TopicListQuestionItemDao extends a.a.a.a_2 {
      * The row id SQLite chose is written into id and returned as the entity key.
      */
     @Override
-    protected final Object a(Object entity, long rowId) {
-        ((TopicListQuestionItem) entity).setId(Long.valueOf(rowId));
+    protected final Long updateKeyAfterInsert(TopicListQuestionItem entity, long rowId) {
+        ((TopicListQuestionItem) entity).setUserId(Long.valueOf(rowId));
         return rowId;
     }
 
     @Override
-    public final Object a(Object entity) {
+    public final Long getKey(TopicListQuestionItem entity) {
         TopicListQuestionItem topicListQuestionItemObj = (TopicListQuestionItem) entity;
         if (topicListQuestionItemObj != null) {
-            return topicListQuestionItemObj.getId();
+            return topicListQuestionItemObj.getUserId();
         }
         else {
             return null;
@@ -95,12 +113,12 @@ public class TopicListQuestionItemDao extends a.a.a.a_2 {
     }
 
     @Override
-    public final Object a(Cursor cursor) {
+    public final Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(0) ? null : Long.valueOf(cursor.getLong(0));
     }    
 
     @Override
-    public final Object b(Cursor cursor) {
+    public final TopicListQuestionItem readEntity(Cursor cursor, int offset) {
         // A NULL column maps to null, not to a number, because isNull is checked first.
         TopicListQuestionItem topicListQuestionItemObj = new TopicListQuestionItem(
             cursor.isNull(0) ? null : Long.valueOf(cursor.getLong(0)), // id
@@ -110,6 +128,20 @@ public class TopicListQuestionItemDao extends a.a.a.a_2 {
             cursor.isNull(4) ? null : Integer.valueOf(cursor.getInt(4)) // sequence
         );
         return topicListQuestionItemObj;
+    }
+
+    /**
+     * Used only by refresh(), which this app never calls; the entity has no setters for every
+     * column, so an in-place reload is not offered.
+     */
+    @Override
+    protected final void readEntity(Cursor cursor, TopicListQuestionItem entity, int offset) {
+        throw new UnsupportedOperationException("refresh is not supported for " + TABLENAME);
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
     }
 
 }

@@ -4,14 +4,47 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
+
 /**
  * DAO for table USER.
  */
-public class UserDao extends a.a.a.a_2 {
+public class UserDao extends AbstractDao<MemberProfile, Long> {
 
     public static final String TABLENAME = "USER";
 
-    public UserDao(a.a.a.b.a_2 config, DaoSession daoSession) {
+    /**
+     * Column properties of entity MemberProfile.
+     */
+    public static class Properties {
+        /**
+         * Entries follow createTable order. Index 0 is the 'memberId' key, and index 13 is
+         * 'PUSH_STATUS'. A reordered column must move here, in createTable, in the bind positions and
+         * in the cursor reads of b.
+         */
+        public final static Property id = new Property(0, Long.class, "id", true, "memberId");
+        public final static Property nickName = new Property(1, String.class, "nickName", false, "NICK_NAME");
+        public final static Property memberIntroduction = new Property(2, String.class, "memberIntroduction", false, "MEMBER_INTRODUCTION");
+        public final static Property avatarUrl = new Property(3, String.class, "avatarUrl", false, "AVATAR_URL");
+        /**
+         * Short.class matches the Short getter and the getShort read in UserDao. The other counts and
+         * flags use Integer.
+         */
+        public final static Property sex = new Property(4, Short.class, "sex", false, "SEX");
+        public final static Property supportNum = new Property(5, Integer.class, "supportNum", false, "SUPPORT_NUM");
+        public final static Property askNum = new Property(6, Integer.class, "askNum", false, "ASK_NUM");
+        public final static Property answerNum = new Property(7, Integer.class, "answerNum", false, "ANSWER_NUM");
+        public final static Property followQuestionNum = new Property(8, Integer.class, "followQuestionNum", false, "FOLLOW_QUESTION_NUM");
+        public final static Property followTopicNum = new Property(9, Integer.class, "followTopicNum", false, "FOLLOW_TOPIC_NUM");
+        public final static Property sessionId = new Property(10, String.class, "sessionId", false, "SESSION_ID");
+        public final static Property hasMyNews = new Property(11, Integer.class, "hasMyNews", false, "HAS_MY_NEWS");
+        public final static Property newFlag = new Property(12, Integer.class, "newFlag", false, "NEW_FLAG");
+        public final static Property pushStatus = new Property(13, Integer.class, "pushStatus", false, "PUSH_STATUS");
+    }
+
+    public UserDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -51,8 +84,8 @@ public class UserDao extends a.a.a.a_2 {
     }
 
     @Override
-    protected final void a(SQLiteStatement stmt, Object entity) {
-        User userObj = (User) entity;
+    protected final void bindValues(SQLiteStatement stmt, MemberProfile entity) {
+        MemberProfile userObj = (MemberProfile) entity;
         // Clears bindings from the previous row. Every nullable field skipped below then stores
         // NULL.
         stmt.clearBindings();
@@ -107,12 +140,12 @@ public class UserDao extends a.a.a.a_2 {
             stmt.bindLong(10, followTopicNum);
         }
  
-        String sessionId = userObj.getSessionId();
+        String sessionId = userObj.getLanguage();
         if (sessionId != null) {
             stmt.bindString(11, sessionId);
         }
  
-        Integer hasMyNews = userObj.getHasMyNews();
+        Integer hasMyNews = userObj.getLevel();
         if (hasMyNews != null) {
             stmt.bindLong(12, hasMyNews);
         }
@@ -132,14 +165,14 @@ public class UserDao extends a.a.a.a_2 {
      * The assigned row id becomes memberId, the primary key column.
      */
     @Override
-    protected final Object a(Object entity, long rowId) {
-        ((User) entity).setMemberId(Long.valueOf(rowId));
+    protected final Long updateKeyAfterInsert(MemberProfile entity, long rowId) {
+        ((MemberProfile) entity).setMemberId(Long.valueOf(rowId));
         return rowId;
     }
 
     @Override
-    public final Object a(Object entity) {
-        User userObj = (User) entity;
+    public final Long getKey(MemberProfile entity) {
+        MemberProfile userObj = (MemberProfile) entity;
         if (userObj != null) {
             return userObj.getMemberId();
         }
@@ -149,7 +182,7 @@ public class UserDao extends a.a.a.a_2 {
     }
 
     @Override
-    public final Object a(Cursor cursor) {
+    public final Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(0) ? null : Long.valueOf(cursor.getLong(0));
     }    
 
@@ -158,8 +191,8 @@ public class UserDao extends a.a.a.a_2 {
      * other column maps NULL to null.
      */
     @Override
-    public final Object b(Cursor cursor) {
-        User userObj = new User(
+    public final MemberProfile readEntity(Cursor cursor, int offset) {
+        MemberProfile userObj = new MemberProfile(
             cursor.isNull(0) ? null : Long.valueOf(cursor.getLong(0)), // id
             cursor.getString(1), // nickName
             cursor.isNull(2) ? null : cursor.getString(2), // memberIntroduction
@@ -176,6 +209,20 @@ public class UserDao extends a.a.a.a_2 {
             cursor.isNull(13) ? null : Integer.valueOf(cursor.getInt(13)) // pushStatus
         );
         return userObj;
+    }
+
+    /**
+     * Used only by refresh(), which this app never calls; the entity has no setters for every
+     * column, so an in-place reload is not offered.
+     */
+    @Override
+    protected final void readEntity(Cursor cursor, MemberProfile entity, int offset) {
+        throw new UnsupportedOperationException("refresh is not supported for " + TABLENAME);
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
     }
 
 }

@@ -4,6 +4,10 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
+
 import java.util.Date;
 
 /**
@@ -11,11 +15,31 @@ import java.util.Date;
  * bind index = column position + 1, cursor index = column position. Adding or moving a column
  * means changing createTable, the bind method and the read method together.
  */
-public class WXAccountDao extends a.a.a.a_2 {
+public class WXAccountDao extends AbstractDao<WechatUser, Long> {
 
     public static final String TABLENAME = "WXACCOUNT";
 
-    public WXAccountDao(a.a.a.b.a_2 config, DaoSession daoSession) {
+    /**
+     * Column metadata for WXACCOUNT. The first argument is the cursor column index and must match
+     * WXAccountDao's column order. Only idProperty is flagged as the key, and it maps to _id.
+     */
+    public static class Properties {
+        public static final Property idProperty = new Property(0, Long.class, "id", true, "_id");
+        public static final Property unionIdProperty = new Property(1, String.class, "unionId", false, "UNION_ID");
+        public static final Property openIdProperty = new Property(2, String.class, "openId", false, "OPEN_ID");
+        public static final Property nickNameProperty = new Property(3, String.class, "nickName", false, "NICK_NAME");
+        public static final Property sexProperty = new Property(4, String.class, "sex", false, "SEX");
+        public static final Property avatarUrlProperty = new Property(5, String.class, "avatarUrl", false, "AVATAR_URL");
+        public static final Property accessTokenProperty = new Property(6, String.class, "accessToken", false, "ACCESS_TOKEN");
+        public static final Property expiresInProperty = new Property(7, Integer.class, "expiresIn", false, "EXPIRES_IN");
+        public static final Property refreshTokenProperty = new Property(8, String.class, "refreshToken", false, "REFRESH_TOKEN");
+        /**
+         * Declared as Date, but WXAccountDao stores it as INTEGER milliseconds.
+         */
+        public static final Property createTimeProperty = new Property(9, Date.class, "createTime", false, "CREATE_TIME");
+    }
+
+    public WXAccountDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -34,13 +58,13 @@ public class WXAccountDao extends a.a.a.a_2 {
     }
 
     @Override
-    public final Object a(Cursor cursor) {
+    public final Long readKey(Cursor cursor, int offset) {
         // Only the key is read, from column 0 (_id). A NULL there gives null, not 0.
         return cursor.isNull(0) ? null : Long.valueOf(cursor.getLong(0));
     }
 
     @Override
-    public final Object a(Object entity) {
+    public final Long getKey(WechatUser entity) {
         WechatUser wechatUser = (WechatUser) entity;
         if (wechatUser != null) {
             return wechatUser.getId();
@@ -50,13 +74,13 @@ public class WXAccountDao extends a.a.a.a_2 {
     }
 
     @Override
-    protected final Object a(Object entity, long rowId) {
+    protected final Long updateKeyAfterInsert(WechatUser entity, long rowId) {
         ((WechatUser) entity).setId(Long.valueOf(rowId));
         return rowId;
     }
 
     @Override
-    protected final void a(SQLiteStatement stmt, Object entity) {
+    protected final void bindValues(SQLiteStatement stmt, WechatUser entity) {
         WechatUser wechatUser = (WechatUser) entity;
         // This is needed because null fields are skipped below. Without it, a reused statement
         // would keep the previous entity's value in that slot instead of NULL.
@@ -109,7 +133,7 @@ public class WXAccountDao extends a.a.a.a_2 {
     }
 
     @Override
-    public final Object b(Cursor cursor) {
+    public final WechatUser readEntity(Cursor cursor, int offset) {
         // Arguments must follow column order 0..9. Each NULL column becomes null, not 0 or an
         // empty string.
         WechatUser entity = new WechatUser(
@@ -126,4 +150,19 @@ public class WXAccountDao extends a.a.a.a_2 {
         );
         return entity;
     }
+
+    /**
+     * Used only by refresh(), which this app never calls; the entity has no setters for every
+     * column, so an in-place reload is not offered.
+     */
+    @Override
+    protected final void readEntity(Cursor cursor, WechatUser entity, int offset) {
+        throw new UnsupportedOperationException("refresh is not supported for " + TABLENAME);
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
+    }
+
 }

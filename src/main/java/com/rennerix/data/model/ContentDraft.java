@@ -15,7 +15,7 @@ public class ContentDraft
 	private String subtitle;
 	protected String joinedValues;
 	
-	private List<Long> ids;
+	protected List<Long> ids;
 	private List<Uri> images; 
 	
 	// tag

@@ -74,6 +74,7 @@ public final class SyncState extends ContentDraft {
    */
   public final void resolveEntries() {
     joinedValues = null;
+    ids = null;
     for (String topic : (ArrayList<String>) tags) {
       Long id = null;
       if (entries != null) {

@@ -2,8 +2,8 @@ package com.rennerix.data.model;
 
 import com.rennerix.api.ResponseCheck;
 import com.rennerix.data.comment.ProfileDetail;
-import com.rennerix.data.generated.QuestionSummary2;
-import com.rennerix.data.generated.TopicFollow2;
+import com.rennerix.data.generated.TopicListQuestionItem;
+import com.rennerix.data.generated.Topic;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,14 +43,14 @@ public class TopicList extends ArrayList<ProfileDetail> implements ResponseCheck
 			for(int i=0;i<jsonList.length();i++)
 			{
 				JSONObject object = (JSONObject)jsonList.get(i);
-				TopicFollow2 tf = new TopicFollow2();
+				Topic tf = new Topic();
 				valid = tf.check(object);
 				
 				if (valid)
 				{
 					ProfileDetail tfq = new ProfileDetail();
 					tfq.setProfile(tf);
-					List<QuestionSummary2> questions = new ArrayList<QuestionSummary2>();
+					List<TopicListQuestionItem> questions = new ArrayList<TopicListQuestionItem>();
 					
 					// Every topic needs a "questionList" array, or the whole parse fails through
 					// JSONException.
@@ -58,7 +58,7 @@ public class TopicList extends ArrayList<ProfileDetail> implements ResponseCheck
 					for (int j = 0; j < questionJsonList.length(); j++)
 					{
 						JSONObject questionObject = (JSONObject)questionJsonList.get(j);
-						QuestionSummary2 question = new QuestionSummary2(); 
+						TopicListQuestionItem question = new TopicListQuestionItem(); 
 						valid = question.check(questionObject);
 						if (!valid)
 							break;

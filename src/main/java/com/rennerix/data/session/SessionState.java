@@ -32,6 +32,14 @@ public final class SessionState
 		this.state = LoadState.ASSIGNED;
 	}
 	
+	/**
+	 * Sets the data directly (a cache fallback or cached entry), like setResponse.
+	 */
+	public void setData(ResponseCheck data)
+	{
+		setResponse(data);
+	}
+	
 	public void setState(int state)
 	{
 		this.state = state;
@@ -42,7 +50,7 @@ public final class SessionState
 		this.response = result.getData();
 		this.code = result.getStatus().getCode();
 		this.message = result.getStatus().getMessage();
-		this.token = result.getStatus().getToken();
+		this.token = result.getStatus().getSolution();
 		this.exception = result.getStatus().getException();
 		this.state = LoadState.LOADED;
 	}
@@ -59,7 +67,30 @@ public final class SessionState
 	{
 		this.code = result.getStatus().getCode();
 		this.message = result.getStatus().getMessage();
-		this.token = result.getStatus().getToken();
+		this.token = result.getStatus().getSolution();
 		this.exception = result.getStatus().getException();
+	}
+	
+	public int getCode()
+	{
+		return code;
+	}
+	
+	public String getMessage()
+	{
+		return message;
+	}
+	
+	/**
+	 * The user-facing error text (the status's solution).
+	 */
+	public String getToken()
+	{
+		return token;
+	}
+	
+	public Exception getException()
+	{
+		return exception;
 	}
 }

@@ -17,12 +17,12 @@ import com.umeng.analytics.MobclickAgent;
 import com.rennerix.R;
 import com.rennerix.api.ApiResponse;
 import com.rennerix.data.comment.QuestionDetail;
-import com.rennerix.data.generated.Question;
 import com.rennerix.data.model.ApiResult;
 import com.rennerix.data.model.DefaultUploadTokenResult;
 import com.rennerix.data.model.PostDraft;
 import com.rennerix.data.model.TopicPost;
 import com.rennerix.data.session.SessionState;
+import static com.rennerix.data.session.LoadState.*;
 import com.rennerix.facade.UploadCallback;
 import com.rennerix.fragment.ContentType;
 import com.rennerix.fragment.TitleBarStyle;
@@ -108,17 +108,19 @@ public class AddAnswerFragment extends PhotoPickerFragment {
             draft = appData.answerDraft;
             return super.requestData();
         }
-        SessionState result = settings.loadQuestion(appData.getQuestionId(), isLoading());
+        SessionState result = settings.fetchById(toaster.peekQuestion(), isLoading());
         switch (result.getState())
         {
             case SUCCESS:
             {
                 QuestionDetail questionDetail = (QuestionDetail)result.getResponse();
-                Question question = questionDetail.getQuestion();
+                com.rennerix.data.generated.QuestionDetail question = questionDetail.getQuestion();
                 draft = new TopicPost();
                 draft.setCategoryId(question.getQuestionId());
                 draft.setContent(question.getQuestionTopic());
                 appData.answerDraft = (TopicPost)draft;
+                // A new answer starts without photos.
+                toaster.imageItems = null;
                 return super.requestData();
             }
         }
@@ -129,7 +131,7 @@ public class AddAnswerFragment extends PhotoPickerFragment {
     public void onRefreshRequested() {
         // Clearing the draft as well as the cache makes the next requestData fetch the question
         // and start a new draft.
-        appData.clearCache();
+        toaster.popQuestion();
         appData.answerDraft = null;
         super.onRefreshRequested();
     }
@@ -153,7 +155,7 @@ public class AddAnswerFragment extends PhotoPickerFragment {
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public View createView(LayoutInflater inflater, ViewGroup container) {
         return inflater.inflate(R.layout.add_answer_layout, container, false);
     }
 
@@ -258,7 +260,7 @@ public class AddAnswerFragment extends PhotoPickerFragment {
                             draft.addImage(item.uri);
                         }
                     }
-                    return settings.postAnswer(draft);
+                    return settings.getByEntity(draft);
                 }
 
                 @Override
@@ -297,7 +299,7 @@ public class AddAnswerFragment extends PhotoPickerFragment {
                                         // Pending images are cleared and the member's answer count
                                         // is incremented only once the post and all uploads have
                                         // succeeded.
-                                        appData.pendingImages.clear();
+                                        toaster.imageItems = null;
                                         appData.getCurrentMember().increaseAnswerNum();
                                         retryLoad();
                                     }
@@ -320,7 +322,7 @@ public class AddAnswerFragment extends PhotoPickerFragment {
                         } else {
                             if (!isCancelled()) {
                                 hideLoading();
-                                appData.pendingImages.clear();
+                                toaster.imageItems = null;
                                 appData.getCurrentMember().increaseAnswerNum();
                                 retryLoad();
                             }

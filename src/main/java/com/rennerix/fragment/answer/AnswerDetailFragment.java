@@ -22,9 +22,9 @@ import cn.sharesdk.tencent.qzone.QZone;
 import cn.sharesdk.wechat.friends.Wechat;
 import cn.sharesdk.wechat.moments.WechatMoments;
 
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
-import com.a.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer;
 import com.umeng.analytics.MobclickAgent;
 import com.rennerix.R;
 import com.rennerix.api.ApiResponse;
@@ -38,6 +38,7 @@ import com.rennerix.data.session.SessionState;
 import com.rennerix.fragment.LoadingFragment;
 import com.rennerix.fragment.TitleBarStyle;
 import com.rennerix.fragment.common.ChoiceDialogFragment;
+import com.rennerix.fragment.common.DialogCallback;
 import com.rennerix.share.ShareCustomizer;
 import com.rennerix.util.CountFormatter;
 import com.rennerix.util.DateFormatter;
@@ -83,7 +84,7 @@ public class AnswerDetailFragment extends LoadingFragment implements OnClickList
     private AnswerImageAdapter tagAdapter;
 
     @Override
-    public final int getTitleRes() {
+    public final int getTitleBarStyleId() {
         return R.string.answer_detail;
     }
 
@@ -135,7 +136,7 @@ public class AnswerDetailFragment extends LoadingFragment implements OnClickList
                         }
                         stat.setCount(type);
                         stat.setType(1);
-                        session.getStatService().sendStat(stat);
+                        settings.getByPage(stat);
                     }
 
                     @Override
@@ -150,6 +151,8 @@ public class AnswerDetailFragment extends LoadingFragment implements OnClickList
     }
 
     AsyncTask reportTask;
+
+    AsyncTask deleteTask;
 
     AsyncTask voteTask;
 
@@ -169,10 +172,48 @@ public class AnswerDetailFragment extends LoadingFragment implements OnClickList
             session.selectedAnswer = answer;
             listener.navigate(1009);
             break;
+        case R.id.answer_delete:
+            // Only the author gets this listener. After confirming, the answer is deleted and the
+            // page is left; a failure keeps the page and shows a tip.
+            listener.showConfirmDialog("你确定要删除该回答吗？", new DialogCallback() {
+                @Override
+                public void onConfirm() {
+                    cancelLoad();
+                    deleteTask = new AsyncTask() {
+                        @Override
+                        protected final Object doInBackground(Object... params) {
+                            final ApiResponse r = settings.updateById(answer.getPost().getAnswerId());
+                            return r.isFlagged() ? null : "删除失败，请重试";
+                        }
+
+                        @Override
+                        protected final void onPostExecute(Object result) {
+                            String er = (String) result;
+                            if (!isCancelled()) {
+                                if (er == null) {
+                                    // As after a delete in the member's answer list: drop the
+                                    // cached list and lower the member's answer count.
+                                    toaster.imageState.clear();
+                                    toaster.getUser().decreaseAnswerNum();
+                                    retryLoad();
+                                } else {
+                                    listener.showToast(er);
+                                }
+                            }
+                        }
+                    };
+                    deleteTask.execute();
+                }
+
+                @Override
+                public void onCancel() {
+                }
+            });
+            break;
         case R.id.answer_report:
             // Users without an id get the choice dialog instead of the action.
-            if (session.getUser().getId() == null) {
-                ChoiceDialogFragment.showChoice(j(), listener);
+            if (toaster.getUser().getMemberId() == null) {
+                ChoiceDialogFragment.showChoice(getFragmentManager(), listener);
             } else {
                 // The button shows the reported state at once. It is restored only if the server
                 // returns an error message.
@@ -184,7 +225,7 @@ public class AnswerDetailFragment extends LoadingFragment implements OnClickList
                 reportTask = new AsyncTask() {
                     @Override
                     protected final Object doInBackground(Object... params) {
-                        final ApiResponse r = settings.reportAnswer(answer.getPost().getAnswerId());
+                        final ApiResponse r = settings.getById(answer.getPost().getAnswerId());
                         // Returns null on success, otherwise the error text for onPostExecute.
                         return r.isFlagged() ? null : r.getErrorMessage();
                     }
@@ -203,15 +244,15 @@ public class AnswerDetailFragment extends LoadingFragment implements OnClickList
             }
             break;
         case R.id.answer_item_upvote:
-            if (session.getUser().getId() == null) {
-                ChoiceDialogFragment.showChoice(j(), listener);
+            if (toaster.getUser().getMemberId() == null) {
+                ChoiceDialogFragment.showChoice(getFragmentManager(), listener);
             } else {
                 refreshOnce(true);
             }
             break;
         case R.id.answer_item_downvote:
-            if (session.getUser().getId() == null) {
-                ChoiceDialogFragment.showChoice(j(), listener);
+            if (toaster.getUser().getMemberId() == null) {
+                ChoiceDialogFragment.showChoice(getFragmentManager(), listener);
             } else {
                 refreshOnce(false);
             }
@@ -226,6 +267,8 @@ public class AnswerDetailFragment extends LoadingFragment implements OnClickList
      */
     private synchronized void refreshOnce(final boolean clickUp) {
         Answer a = answer.getPost();
+        // A missing stored vote counts as none, as in onDataLoaded.
+        final int storedFlag = a.getSupportFlag() == null ? 0 : a.getSupportFlag();
         if (clickUp) {
             if (voteState == 1) {
                 voteState = 0;
@@ -242,9 +285,9 @@ public class AnswerDetailFragment extends LoadingFragment implements OnClickList
         // up count
         if (voteState == 1) {
             // A stored up vote is already counted in baseCount, so it is not added again.
-            if (a.getSupportFlag() == 2) {
+            if (storedFlag == 2) {
                 displayCount = baseCount + 2;
-            } else if (a.getSupportFlag() == 1) {
+            } else if (storedFlag == 1) {
                 displayCount = baseCount;
             } else {
                 displayCount = baseCount + 1;
@@ -252,13 +295,13 @@ public class AnswerDetailFragment extends LoadingFragment implements OnClickList
             upvoteView.setSelected(true);
             downvoteView.setSelected(false);
         } else if (voteState == 2) {
-            if (a.getSupportFlag() == 1) {
+            if (storedFlag == 1) {
                 displayCount = baseCount - 2;
                 // The shown count is never allowed below zero.
                 if (displayCount < 0) {
                     displayCount = 0;
                 }
-            } else if (a.getSupportFlag() == 2 || baseCount <= 0) {
+            } else if (storedFlag == 2 || baseCount <= 0) {
                 displayCount = baseCount;
             } else {
                 displayCount = baseCount - 1;
@@ -268,12 +311,12 @@ public class AnswerDetailFragment extends LoadingFragment implements OnClickList
         } else {
             // Clearing the vote undoes the stored vote. For example, with baseCount 5 and a stored
             // up vote, the count shows 4, clamped at 0.
-            if (a.getSupportFlag() == 1) {
+            if (storedFlag == 1) {
                 displayCount = baseCount - 1;
                 if (displayCount < 0) {
                     displayCount = 0;
                 }
-            } else if (a.getSupportFlag() == 2) {
+            } else if (storedFlag == 2) {
                 displayCount = baseCount + 1;
             } else {
                 displayCount = baseCount;
@@ -289,7 +332,7 @@ public class AnswerDetailFragment extends LoadingFragment implements OnClickList
 
             @Override
             protected final Object doInBackground(Object... params) {
-                ApiResponse r = settings.voteAnswer(answer.getPost().getAnswerId(), clickUp);
+                ApiResponse r = settings.getRemoteByIdFlag(answer.getPost().getAnswerId(), clickUp);
                 return r.isFlagged() ? null : r.getErrorMessage();
             }
 
@@ -323,7 +366,7 @@ public class AnswerDetailFragment extends LoadingFragment implements OnClickList
             answer = session.selectedAnswer;
             return 1;
         } else {
-            SessionState r = settings.loadAnswer(session.getAnswerId(), isLoading());
+            SessionState r = settings.fetchByIdFlag(toaster.peekAnswer(), isLoading());
             switch (r.getState()) {
             case LoadState.SUCCESS:
                 answer = (PostDetail) r.getResponse();
@@ -356,9 +399,9 @@ public class AnswerDetailFragment extends LoadingFragment implements OnClickList
         }
         // avatar
         if (!TextUtils.isEmpty(answer.getAvatarUrl())) {
-            final d_2 o = new e_2().c().b().a().a(R.drawable.icon_default_avatar)
-                    .a(Bitmap.Config.RGB_565).a(new com.a.a.b.c.b_2()).d();
-            f_2.a().a(answer.getAvatarUrl(), avatarView, o);
+            final DisplayImageOptions o = new DisplayImageOptions.Builder().cacheInMemory().cacheOnDisc().resetViewBeforeLoading().showImageOnLoading(R.drawable.icon_default_avatar)
+                    .bitmapConfig(Bitmap.Config.RGB_565).displayer(new SimpleBitmapDisplayer()).build();
+            ImageLoader.getInstance().displayImage(answer.getAvatarUrl(), avatarView, o);
         } else {
             avatarView.setImageResource(R.drawable.icon_default_avatar);
         }
@@ -372,8 +415,9 @@ public class AnswerDetailFragment extends LoadingFragment implements OnClickList
 
         // Only the author gets the edit click handler, and the report button is hidden for them.
         // Other users have edit and delete hidden.
-        if (answer.getMemberId() != null && answer.getMemberId().equals(session.getUser().getId())) {
+        if (answer.getMemberId() != null && answer.getMemberId().equals(toaster.getUser().getMemberId())) {
             editButton.setOnClickListener(this);
+            deleteButton.setOnClickListener(this);
             reportButton.setVisibility(View.GONE);
         } else {
             // An answer that already carries warning flag 1 shows as reported and cannot be
@@ -415,6 +459,9 @@ public class AnswerDetailFragment extends LoadingFragment implements OnClickList
         if (reportTask != null && reportTask.getStatus() == AsyncTask.Status.RUNNING) {
             reportTask.cancel(true);
         }
+        if (deleteTask != null && deleteTask.getStatus() == AsyncTask.Status.RUNNING) {
+            deleteTask.cancel(true);
+        }
     }
 
     @Override
@@ -434,7 +481,7 @@ public class AnswerDetailFragment extends LoadingFragment implements OnClickList
         voteCountView = (TextView) a.findViewById(R.id.answer_item_vote_num);
         authorView = (TextView) a.findViewById(R.id.answer_item_author);
         // adapter
-        tagAdapter = new AnswerImageAdapter(a, tagItems, session.imageMode);
+        tagAdapter = new AnswerImageAdapter(a, tagItems, toaster.pageIndex);
     }
 
     /**
@@ -449,7 +496,7 @@ public class AnswerDetailFragment extends LoadingFragment implements OnClickList
         }
         ((ImageItem) tagItems.get(position)).selected = true;
         // set source image set
-        session.slideImages = tagItems;
+        toaster.imageItems = tagItems;
         listener.navigate(1008);
     }
 
@@ -477,7 +524,7 @@ public class AnswerDetailFragment extends LoadingFragment implements OnClickList
         // must happen before answer is set to null.
         session.popAnswerId();
         if (answer != null) {
-            for (NewsAction i : (Iterable<NewsAction>) session.newsActions) {
+            for (NewsAction i : (Iterable<NewsAction>) toaster.pageState) {
                 if (i.getAnswerId() != null && i.getAnswerId().equals(answer.getPost().getAnswerId())) {
                     i.setSupportNum(displayCount);
                     break;
@@ -488,9 +535,9 @@ public class AnswerDetailFragment extends LoadingFragment implements OnClickList
         }
         session.selectedAnswer = null;
         // clear image
-        if (session.slideImages != null) {
-            session.slideImages.clear();
-            session.slideImages = null;
+        if (toaster.imageItems != null) {
+            toaster.imageItems.clear();
+            toaster.imageItems = null;
         }
         super.onRefreshRequested();
     }

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.rennerix.R;
 import com.rennerix.widgets.ImageItem;
 
@@ -69,7 +69,7 @@ final class AnswerImageAdapter extends BaseAdapter {
         holder.indexView.setVisibility(View.VISIBLE);
 
         // The mode chooses which URL of the item is displayed.
-        f_2.a().a(item.getDisplayUrl(mode), holder.imageView);
+        ImageLoader.getInstance().displayImage(item.getThumbnailUrl(mode), holder.imageView);
 
         return convertView;
     }

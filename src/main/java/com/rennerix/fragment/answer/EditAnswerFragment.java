@@ -176,13 +176,13 @@ public class EditAnswerFragment extends PhotoPickerFragment {
                     protected final Object doInBackground(Object... params) {
                         // Existing image ids come from the session. Only photos with a local URI
                         // are attached as new images.
-                        draft.setIds(session.imageIdList);
+                        draft.setIds(toaster.imageIds);
                         for (ImageItem i : photos) {
-                            if (i.localUri != null) {
-                                draft.addImage(i.localUri);
+                            if (i.uri != null) {
+                                draft.addImage(i.uri);
                             }
                         }
-                        return settings.submitAnswer(draft);
+                        return settings.getByRecord(draft);
                     }
 
                     @Override
@@ -218,7 +218,7 @@ public class EditAnswerFragment extends PhotoPickerFragment {
                                             session.selectedAnswer.getPost().setAnswerContent(draft.getTitle());
                                             hideLoading();
                                             session.selectedAnswer = null;
-                                            session.newsActions.clear();
+                                            toaster.pageState.clear();
                                             retryLoad();
                                         }
                                     }
@@ -234,7 +234,7 @@ public class EditAnswerFragment extends PhotoPickerFragment {
                                     session.selectedAnswer.getPost().setAnswerContent(draft.getTitle());
                                     hideLoading();
                                     session.selectedAnswer = null;
-                                    session.newsActions.clear();
+                                    toaster.pageState.clear();
                                     retryLoad();
                                 }
                             }
@@ -283,23 +283,23 @@ public class EditAnswerFragment extends PhotoPickerFragment {
         if (!isLoading() || session.answerDraft == null) {
             // Both session image lists are replaced with new empty lists. slideImages is then
             // filled from the answer's existing images, keeping url and imageId.
-            session.slideImages = new ArrayList<>();
-            session.imageIdList = new ArrayList<>();
+            toaster.imageItems = new ArrayList<>();
+            toaster.imageIds = new ArrayList<>();
             List aimgs = session.selectedAnswer.getImages();
             if (aimgs != null) {
                 for (AnswerImage m : (List<AnswerImage>) aimgs) {
                     ImageItem i = new ImageItem();
                     i.url = m.getImageUrl();
                     i.imageId = m.getImageId();
-                    session.slideImages.add(i);
+                    toaster.imageItems.add(i);
                 }
             }
             // prepare answer
             draft = new TopicPost();
             final Answer answer = session.selectedAnswer.getPost();
-            draft.setQuestionId(answer.getQuestionId());
+            draft.setCategoryId(answer.getQuestionId());
             draft.setContent(answer.getQuestionTopic());
-            draft.setAnswerId(answer.getAnswerId());
+            draft.setTopicId(answer.getAnswerId());
             draft.setTitle(answer.getAnswerContent());
             session.answerDraft = draft;
         } else {
@@ -316,7 +316,7 @@ public class EditAnswerFragment extends PhotoPickerFragment {
     public final void onRefreshRequested() {
         // clear all answer info
         session.selectedAnswer = null;
-        session.imageIdList = null;
+        toaster.imageIds = null;
 
         session.answerDraft = null;
         super.onRefreshRequested();
@@ -332,7 +332,7 @@ public class EditAnswerFragment extends PhotoPickerFragment {
     }
 
     @Override
-    protected final void startWeChatLogin() {
+    protected final void updateSubmitState() {
         // Recomputes the bottom button with the same rule as the text watcher.
         if (TextUtils.getTrimmedLength(contentEdit.getText()) > 0 || photos.size() > 0) {
             setBottomEnabled(true);

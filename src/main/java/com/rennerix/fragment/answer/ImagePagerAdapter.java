@@ -5,7 +5,7 @@ import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.a.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.rennerix.widgets.gif.GifImageType;
 import com.rennerix.widgets.gif.GifView;
 
@@ -13,13 +13,13 @@ import java.util.ArrayList;
 
 final public class ImagePagerAdapter extends PagerAdapter {
     final ViewImageFragment fragment;
-    private final f_2 imageLoader;
+    private final ImageLoader imageLoader;
     private final ArrayList items;
 
     public ImagePagerAdapter(ViewImageFragment fragment, ArrayList items) {
         this.fragment = fragment;
         this.items = items;
-        this.imageLoader = f_2.a();
+        this.imageLoader = ImageLoader.getInstance();
     }
 
     /**
@@ -31,7 +31,7 @@ final public class ImagePagerAdapter extends PagerAdapter {
             gifView.setGifImageType(GifImageType.COVER);
             gifView.setGifImage(filePath);
         } else {
-            imageLoader.a(filePath, gifView);
+            imageLoader.displayImage(filePath, gifView);
         }
     }
 
@@ -56,13 +56,13 @@ final public class ImagePagerAdapter extends PagerAdapter {
                 // used.
                 if (file.item.url == null) {
                     Uri imageUri = file.item.uri;
-                    imageLoader.a(imageUri.toString(), gifView);
+                    imageLoader.displayImage(imageUri.toString(), gifView);
                 } else {
-                    String filePath = file.item.filePath;
+                    String filePath = file.item.url;
                     loadImage(filePath, gifView);
                 }
             } else {
-                String filePath = file.item.filePath;
+                String filePath = file.item.url;
                 loadImage(filePath, gifView);
             }
         }
@@ -79,7 +79,7 @@ final public class ImagePagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public final void b(ViewGroup container, int position) {
+    public final void destroyItem(ViewGroup container, int position, Object object) {
         try {
             MediaItem file = (MediaItem) items.get(position);
             GifView gifView = file.gifView;

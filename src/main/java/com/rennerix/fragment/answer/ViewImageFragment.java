@@ -3,7 +3,6 @@ package com.rennerix.fragment.answer;
 import android.app.Activity;
 import android.os.Handler;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.bf;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,11 +44,11 @@ public class ViewImageFragment extends LoadingFragment {
         int start = 0;
         if (isCover) {
             // skip the leading add-photo placeholder
-            start = this.images.get(0).isAddItem ? 1 : 0;
+            start = this.images.get(0).isAddButton ? 1 : 0;
         }
 
         for (int i = start; i < this.images.size(); i++) {
-            GifView gifView = new GifView(h());
+            GifView gifView = new GifView(getActivity());
             MediaItem mediaItem = new MediaItem();
             mediaItem.item = this.images.get(i);
             mediaItem.gifView = gifView;
@@ -64,20 +63,20 @@ public class ViewImageFragment extends LoadingFragment {
     @Override
     protected void onDataLoaded() {
         loadPages();
-        viewPager.setOnPageChangeListener(new bf(){
+        viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener(){
 
             @Override
-            public void a(int position, float positionOffset) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
             @Override
-            public void a(int position) {
+            public void onPageSelected(int position) {
                 // Positions are 0-based but the title is 1-based: page 2 of 5 shows "3/5".
                 setTitle((position + 1) + "/" + pageItems.size());
             }
@@ -97,8 +96,8 @@ public class ViewImageFragment extends LoadingFragment {
     @Override
     public int requestData() {
         // Without viewImages, this returns 0 and does not call super.requestData.
-        if (appData.viewImages != null) {
-            this.images = appData.viewImages;
+        if (toaster.imageItems != null) {
+            this.images = toaster.imageItems;
             this.pageItems = new ArrayList<>(images.size());
             return super.requestData();
         }
@@ -106,7 +105,7 @@ public class ViewImageFragment extends LoadingFragment {
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public View createView(LayoutInflater inflater, ViewGroup container) {
         return inflater.inflate(R.layout.view_image_layout, container, false);
     }
 
@@ -174,7 +173,7 @@ public class ViewImageFragment extends LoadingFragment {
                     // differ when the placeholder is skipped.
                     images.remove(item);
                     if (item.imageId != null) {
-                        appData.deletedImageIds.add(item.imageId);
+                        toaster.imageIds.add(item.imageId);
                     }
                     // Deleting the only page does not rebuild an empty pager. Instead it posts
                     // retryLoad after 100 ms.
@@ -187,7 +186,7 @@ public class ViewImageFragment extends LoadingFragment {
                         }, 100);
                     } else {
                         loadPages();
-                        pagerAdapter.b();
+                        pagerAdapter.notifyDataSetChanged();
                         // The same index now shows the following image. If the last page was
                         // deleted, step back one: deleting page 5 of 5 leaves "4/4".
                         if (pos < pageItems.size()) {

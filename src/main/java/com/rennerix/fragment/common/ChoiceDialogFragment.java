@@ -1,6 +1,7 @@
 package com.rennerix.fragment.common;
 
 import android.app.Dialog;
+import android.os.Bundle;
 import android.view.View;
 
 import com.rennerix.R;
@@ -9,28 +10,28 @@ import com.rennerix.fragment.ViewCallback;
 /**
  * Two-button dialog that forwards either choice to the ViewCallback as a page code.
  */
-public final class ChoiceDialogFragment extends android.support.v4.app.c {
+public final class ChoiceDialogFragment extends android.support.v4.app.DialogFragment {
 
     ViewCallback listener;
 
-    public static void showChoice(android.support.v4.app.h fm, ViewCallback listener) {
+    public static void showChoice(android.support.v4.app.FragmentManager fm, ViewCallback listener) {
         ChoiceDialogFragment fragment = new ChoiceDialogFragment();
         fragment.listener = listener;
-        fragment.a(fm, "dialog");
+        fragment.show(fm, "dialog");
     }
 
     @Override
-    public final Dialog c() {
-        Dialog dialog = new Dialog(h(), R.style.MessageDialog);
-        View chooseView = h().getLayoutInflater().inflate(R.layout.dialog_choice, null, false);
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = new Dialog(getActivity(), R.style.MessageDialog);
+        View chooseView = getActivity().getLayoutInflater().inflate(R.layout.dialog_choice, null, false);
         View confirmButton = chooseView.findViewById(R.id.button_confirm);
         View cancelButton = chooseView.findViewById(R.id.button_cancel);
         confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
-                // a() runs before the callback in both handlers. With a null listener the click
+                // dismiss() runs before the callback in both handlers. With a null listener the click
                 // does nothing else.
-                ChoiceDialogFragment.this.a();
+                ChoiceDialogFragment.this.dismiss();
                 if (listener != null) {
                     // Confirm sends 10000 and cancel sends 10001, and the listener tells them
                     // apart only by this code.
@@ -41,7 +42,7 @@ public final class ChoiceDialogFragment extends android.support.v4.app.c {
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
-                ChoiceDialogFragment.this.a();
+                ChoiceDialogFragment.this.dismiss();
                 if (listener != null) {
                     listener.showPage(10001);
                 }

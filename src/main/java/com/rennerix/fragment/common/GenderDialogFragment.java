@@ -1,6 +1,7 @@
 package com.rennerix.fragment.common;
 
 import android.app.Dialog;
+import android.os.Bundle;
 import android.view.View;
 
 import com.rennerix.R;
@@ -8,28 +9,28 @@ import com.rennerix.R;
 /**
  * Two-button picker that passes the label string of the pressed button to the GenderListener.
  */
-public final class GenderDialogFragment extends android.support.v4.app.c {
+public final class GenderDialogFragment extends android.support.v4.app.DialogFragment {
 
     GenderListener listener;
 
-    public static void showGenderDialog(android.support.v4.app.h fm, GenderListener listener) {
+    public static void showGenderDialog(android.support.v4.app.FragmentManager fm, GenderListener listener) {
         GenderDialogFragment fragment = new GenderDialogFragment();
         fragment.listener = listener;
-        fragment.a(fm, "dialog");
+        fragment.show(fm, "dialog");
     }
 
     @Override
-    public final Dialog c() {
-        Dialog dialog = new Dialog(h(), R.style.MessageDialog);
-        View genderView = h().getLayoutInflater().inflate(R.layout.dialog_gender_picker, null, false);
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = new Dialog(getActivity(), R.style.MessageDialog);
+        View genderView = getActivity().getLayoutInflater().inflate(R.layout.dialog_gender_picker, null, false);
         View maleButton = genderView.findViewById(R.id.button_male);
         View femaleButton = genderView.findViewById(R.id.button_female);
 
         maleButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
-                GenderDialogFragment.this.a();
-                // With a null listener the click only runs a(), in both handlers.
+                GenderDialogFragment.this.dismiss();
+                // With a null listener the click only runs dismiss(), in both handlers.
                 if (listener != null) {
                     listener.onGenderSelected("男");
                 }
@@ -38,7 +39,7 @@ public final class GenderDialogFragment extends android.support.v4.app.c {
         femaleButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
-                GenderDialogFragment.this.a();
+                GenderDialogFragment.this.dismiss();
                 if (listener != null) {
                     listener.onGenderSelected("女");
                 }

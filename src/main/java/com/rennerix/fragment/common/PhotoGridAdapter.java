@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.b.f;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.rennerix.R;
 import com.rennerix.fragment.AppSession;
 import com.rennerix.widgets.ImageItem;
@@ -63,7 +63,7 @@ final class PhotoGridAdapter extends BaseAdapter {
 
         ImageItem item = (ImageItem) photos.get(position);
         // Entries with neither uri nor path, such as the add button, get no number.
-        if (item.uri == null && item.path == null) {
+        if (item.uri == null && item.url == null) {
             holder.indexView.setVisibility(View.GONE);
         }
         else {
@@ -71,7 +71,7 @@ final class PhotoGridAdapter extends BaseAdapter {
             ImageItem firstImage = (ImageItem) photos.get(0);
             // Example: with the add button at 0, the photo at position 1 shows "1". Without it,
             // position 0 shows "1".
-            if (firstImage.uri == null && firstImage.path == null) {
+            if (firstImage.uri == null && firstImage.url == null) {
                 holder.indexView.setText(String.valueOf(position));
             }
             else {
@@ -86,7 +86,7 @@ final class PhotoGridAdapter extends BaseAdapter {
             holder.photoView.setImageBitmap(item.bitmap);
         }
         else {
-            f.a().a(item.getThumbnailUrl(maxPhotos), holder.photoView);
+            ImageLoader.getInstance().displayImage(item.getThumbnailUrl(maxPhotos), holder.photoView);
         }
         return convertView;
     }

@@ -29,14 +29,14 @@ public abstract class PhotoPickerFragment extends LoadingFragment implements Ada
     /**
      * The capacity of 9 matches the cap checked in loadPhoto and onDataLoaded.
      */
-    public ArrayList photos = new ArrayList(9);
+    public ArrayList<ImageItem> photos = new ArrayList<ImageItem>(9);
     public GridView photoGrid;
     public View hintView;
 
     private void loadPhoto(Uri uri) {
         try {
             // session.pageIndex is passed as both size arguments, with ScaleMode.CROP.
-            Bitmap bitmap = BitmapUtils.loadBitmap(h().getContentResolver(), uri, session.pageIndex, session.pageIndex, ScaleMode.CROP);
+            Bitmap bitmap = BitmapUtils.loadBitmap(getActivity().getContentResolver(), uri, toaster.pageIndex, toaster.pageIndex, ScaleMode.CROP);
             // A null bitmap and a thrown exception both end in the same error title.
             if (bitmap == null) {
                 listener.showTitle("无法读取当前选择的图片");
@@ -65,7 +65,7 @@ public abstract class PhotoPickerFragment extends LoadingFragment implements Ada
                 photoAdapter.notifyDataSetChanged();
                 // Called after every successful add. It is empty here, and subclasses may override
                 // it.
-                startWeChatLogin();
+                updateSubmitState();
             }
         }
         catch (Exception e) {
@@ -84,14 +84,14 @@ public abstract class PhotoPickerFragment extends LoadingFragment implements Ada
         // With no photos only the icon is decoded, so the grid stays empty and the hint stays
         // visible.
         if (photos.size() == 0) {
-            addIcon = BitmapFactory.decodeResource(i(), R.drawable.button_addpic);
+            addIcon = BitmapFactory.decodeResource(getResources(), R.drawable.button_addpic);
         }
         else {
             ImageItem firstImage = (ImageItem) photos.get(0);
             // A restored list without a leading add button gets one, unless nine entries already
             // fill the grid.
             if (!firstImage.isAddButton && photos.size() < 9) {
-                addIcon = BitmapFactory.decodeResource(i(), R.drawable.button_addpic);
+                addIcon = BitmapFactory.decodeResource(getResources(), R.drawable.button_addpic);
                 ImageItem addImage = new ImageItem();
                 addImage.isAddButton = true;
                 addImage.bitmap = addIcon;
@@ -118,7 +118,7 @@ public abstract class PhotoPickerFragment extends LoadingFragment implements Ada
         addButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
-                ImageSourceDialog.show(j(), false, PhotoPickerFragment.this);
+                ImageSourceDialog.show(getFragmentManager(), false, PhotoPickerFragment.this);
             }
         });
     }
@@ -126,8 +126,8 @@ public abstract class PhotoPickerFragment extends LoadingFragment implements Ada
     @Override
     public int requestData() {
         // Photos kept in the session are restored before the base load runs.
-        if (session.selectedPhotos != null) {
-            photos.addAll(session.selectedPhotos);
+        if (toaster.imageItems != null) {
+            photos.addAll(toaster.imageItems);
         }
         return super.requestData();
     }
@@ -137,7 +137,7 @@ public abstract class PhotoPickerFragment extends LoadingFragment implements Ada
         // Refresh drops both the local list and the session copy, so nothing is restored
         // afterwards.
         photos.clear();
-        session.selectedPhotos = null;
+        toaster.imageItems = null;
         super.onRefreshRequested();
     }
 
@@ -164,7 +164,7 @@ public abstract class PhotoPickerFragment extends LoadingFragment implements Ada
         addButton = activity.findViewById(R.id.layout_addphoto);
     }
 
-    protected void startWeChatLogin() {
+    protected void updateSubmitState() {
     }
 
     @Override
@@ -187,7 +187,7 @@ public abstract class PhotoPickerFragment extends LoadingFragment implements Ada
     @Override
     public void onItemClick(AdapterView parent, View view, int position, long id) {
         if (((ImageItem) photos.get(position)).isAddButton) {
-            ImageSourceDialog.show(j(), false, this);
+            ImageSourceDialog.show(getFragmentManager(), false, this);
         }
         else {
             // Only the tapped photo stays marked. The same list object, add button included, is
@@ -198,7 +198,7 @@ public abstract class PhotoPickerFragment extends LoadingFragment implements Ada
                 item.selected = false;
             }
             ((ImageItem) photos.get(position)).selected = true;
-            session.selectedPhotos = photos;
+            toaster.imageItems = photos;
             listener.showPage(1007);
         }
     }

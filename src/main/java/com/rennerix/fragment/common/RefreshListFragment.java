@@ -176,6 +176,7 @@ public abstract class RefreshListFragment extends LoadingFragment implements XLi
                 if (!isCancelled()) {
                     if (needRefresh) {
                         showErrorMessage();
+                        needRefresh = false;
                     }
                     if (pageTotal.intValue() < 0) {
                         listView.stopRefresh();

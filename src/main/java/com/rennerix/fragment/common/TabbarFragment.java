@@ -44,7 +44,7 @@ public class TabbarFragment extends BaseFragment implements View.OnClickListener
     private int selectedTab = -1;
 
     @Override
-    public final View inflateView(LayoutInflater inflater, ViewGroup container) {
+    public final View createView(LayoutInflater inflater, ViewGroup container) {
         return inflater.inflate(R.layout.fragment_tabbar, container, false);
     }
 
@@ -56,12 +56,12 @@ public class TabbarFragment extends BaseFragment implements View.OnClickListener
     }
 
     @Override
-    public final void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         // Views are found through the activity rather than this fragment's own layout, so they
         // must already be in the activity's view tree here.
-        Activity activity = h();
+        Activity activity = getActivity();
         bottomBar = activity.findViewById(R.id.layout_bottombar);
         tabFirst = activity.findViewById(R.id.layout_follow);
         tabSecond = activity.findViewById(R.id.layout_service);

@@ -24,7 +24,7 @@ import java.util.List;
 
 public class FollowFragment extends RefreshListFragment implements View.OnClickListener {
 
-    private NewsList follows = toaster.k;
+    private NewsList follows = toaster.pageState;
     boolean showHeader = true;
     private AsyncTask followTask;
 
@@ -97,7 +97,7 @@ public class FollowFragment extends RefreshListFragment implements View.OnClickL
     }
 
     @Override
-    public final View inflateView(LayoutInflater inflater, ViewGroup container) {
+    public final View createView(LayoutInflater inflater, ViewGroup container) {
         return inflater.inflate(R.layout.follow_list, container, false);
     }
 
@@ -135,7 +135,7 @@ public class FollowFragment extends RefreshListFragment implements View.OnClickL
     @Override
     protected final void onLoadFinished(boolean allLoaded, Integer error) {
         if (allLoaded) {
-            listener.setNewsIndicator(toaster.getAccount().getNewsCount() > 0);
+            listener.setLoading(toaster.getUser().getNewFlag() > 0);
         }
     }
 
@@ -149,21 +149,23 @@ public class FollowFragment extends RefreshListFragment implements View.OnClickL
         return TitleBarStyle.NoneTitleNone;
     }
 
-    @Override
+    /**
+     * Keeps the first visible row, so coming back to the feed scrolls there; run when the page
+     * is paused on leaving.
+     */
     public final void saveState() {
         follows.setPage(listView.getFirstVisiblePosition());
-        super.saveState();
     }
 
     @Override
     protected final SessionState fetchData(boolean forward) {
-        int page = forward ? 1 : follows.getLastPage() + 1;
+        int page = forward ? 1 : follows.getCount() + 1;
         // The first page fetches 20 items and later pages fetch 10 each.
         int pageSize = forward ? 20 : 10;
-        SessionState state = settings.fetchNews(follows, page, pageSize);
-        if (state.getResult() != null) {
+        SessionState state = settings.fetchFiltered(follows, page, pageSize);
+        if (state.getResponse() != null) {
             // The news marker from each successful fetch is stored on the account.
-            toaster.getAccount().setNewsMarker(((NewsList) state.getResult()).getNewsMarker());
+            toaster.getUser().setNewFlag(((NewsList) state.getResponse()).getNewFlag());
         }
         return state;
     }
@@ -234,16 +236,16 @@ public class FollowFragment extends RefreshListFragment implements View.OnClickL
                             if (error == null) {
                                 // Clears the shared question cache, so QuestionFragment fetches
                                 // again instead of showing stale follows.
-                                toaster.m.clear();
+                                toaster.formState.clear();
                                 if (followAction.getFollowedState() == FollowedState.FOLLOWED) {
-                                    followAction.setFollowedState(FollowedState.UNFOLLOWED);
-                                    toaster.getAccount().decrementFollowCount();
+                                    followAction.setFollowedMark(FollowedState.UNFOLLOWED);
+                                    toaster.getUser().decreaseFollowQuestionNum();
                                 } else {
-                                    followAction.setFollowedState(FollowedState.FOLLOWED);
-                                    toaster.getAccount().incrementFollowCount();
+                                    followAction.setFollowedMark(FollowedState.FOLLOWED);
+                                    toaster.getUser().increaseFollowQuestionNum();
                                 }
                             } else {
-                                listener.showMessage(error);
+                                listener.showConfirmDialog(error, null);
                             }
                             adapter.notifyDataSetChanged();
                         }
@@ -271,6 +273,7 @@ public class FollowFragment extends RefreshListFragment implements View.OnClickL
     @Override
     public final void onPause() {
         super.onPause();
+        saveState();
         MobclickAgent.onPageEnd(getString(2131230783));
     }
 

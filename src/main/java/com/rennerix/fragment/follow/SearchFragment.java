@@ -20,7 +20,7 @@ import java.util.ArrayList;
 
 public class SearchFragment extends RefreshListFragment {
 
-    SearchResultList results = toaster.l;
+    SearchResultList results = toaster.listState;
     EditText searchInput;
 
     public SearchFragment() {
@@ -67,15 +67,15 @@ public class SearchFragment extends RefreshListFragment {
      * Left empty, so this screen shows no loading indicator from the base class.
      */
     @Override
-    protected final void showLoading() {
+    public final void showLoading() {
     }
 
     @Override
-    protected final void hideLoading() {
+    public final void hideLoading() {
     }
 
     @Override
-    public final View inflateView(LayoutInflater inflater, ViewGroup container) {
+    public final View createView(LayoutInflater inflater, ViewGroup container) {
         return inflater.inflate(R.layout.search_list, container, false);
     }
 
@@ -101,7 +101,7 @@ public class SearchFragment extends RefreshListFragment {
         View emptyView = activity.findViewById(R.id.empty);
         listView.setEmptyView(emptyView);
 
-        searchInput.setText(toaster.getKeyword());
+        searchInput.setText(toaster.keyword);
         searchInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
 
             @Override
@@ -112,9 +112,9 @@ public class SearchFragment extends RefreshListFragment {
                 if (actionId == 3 || (event != null && event.getKeyCode() == 66)) {
                     String keyword = searchInput.getText().toString();
                     if (keyword.length() > 0) {
-                        toaster.setKeyword(keyword);
+                        toaster.keyword = keyword;
                         listener.hideKeyboard();
-                        reload();
+                        refreshOnce(true);
                     }
                     return true;
                 } else {
@@ -162,8 +162,8 @@ public class SearchFragment extends RefreshListFragment {
 
     @Override
     protected final SessionState fetchData(boolean isForward) {
-        int page = isForward ? 1 : results.getLastPage() + 1;
-        return settings.search(results, page, toaster.getKeyword());
+        int page = isForward ? 1 : results.getCount() + 1;
+        return settings.fetchByKey(results, page, toaster.keyword);
     }
 
     @Override

@@ -50,7 +50,7 @@ public class FollowListFragment extends RefreshListFragment implements View.OnCl
     }
 
     @Override
-    public final View createContentView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View createView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         return layoutInflater.inflate(2130968609, viewGroup, false);
     }
 
@@ -84,17 +84,18 @@ public class FollowListFragment extends RefreshListFragment implements View.OnCl
         return ContentType.DEFAULT_ICON;
     }
 
-    @Override
+    /**
+     * Run from onPause when the page is left.
+     */
     public final void onLeave() {
         // Saves the scroll position into the shared list before the base class handles leaving.
         followedTopics.setPageIndex(this.listView.getFirstVisiblePosition());
-        super.onLeave();
     }
 
     @Override
     protected final SessionState fetchData(boolean forceRefresh) {
         // forceRefresh is ignored, so the whole followed-topic list is always requested.
-        return settings.loadFollowedTopics();
+        return settings.fetchCurrent();
     }
 
     @Override
@@ -105,7 +106,7 @@ public class FollowListFragment extends RefreshListFragment implements View.OnCl
     @Override
     public final void onResume() {
         super.onResume();
-        MobclickAgent.onPageStart(a(2131230784));
+        MobclickAgent.onPageStart(getString(2131230784));
     }
 
     @Override
@@ -149,7 +150,8 @@ public class FollowListFragment extends RefreshListFragment implements View.OnCl
     @Override
     public final void onPause() {
         super.onPause();
-        MobclickAgent.onPageEnd(a(2131230784));
+        onLeave();
+        MobclickAgent.onPageEnd(getString(2131230784));
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
 import com.rennerix.R;
-import com.rennerix.data.generated.QuestionAnswer;
+import com.rennerix.data.generated.TopicDetailQuestionItem;
 import com.rennerix.util.CountFormatter;
 
 import java.util.List;
@@ -45,10 +45,10 @@ final class ReplyAdapter extends ArrayAdapter {
             holder = (ReplyViewHolder)view.getTag();
         }
 
-        QuestionAnswer item = (QuestionAnswer)getItem(position);
+        TopicDetailQuestionItem item = (TopicDetailQuestionItem)getItem(position);
         holder.titleView.setText(item.getQuestionTopic());
         // The position is stored as a tag so the fragment can find the item in its list.
-        holder.titleView.setTag(2131361925, Integer.valueOf(position));
+        holder.titleView.setTag(R.id.questionTitle, Integer.valueOf(position));
         holder.titleView.setOnClickListener(fragment);
         // Rows without answer content hide the action view. The support count and body text are
         // set only when content exists.
@@ -56,7 +56,7 @@ final class ReplyAdapter extends ArrayAdapter {
             holder.actionView.setVisibility(View.GONE);
         } else {
             holder.actionView.setVisibility(View.VISIBLE);
-            holder.actionView.setTag(2131361940, Integer.valueOf(position));
+            holder.actionView.setTag(R.id.deleteReply, Integer.valueOf(position));
             holder.actionView.setOnClickListener(fragment);
             holder.timeView.setText(CountFormatter.formatCount(item.getAnswerSupportNum().intValue()));
             holder.bodyView.setText(item.getAnswerContent());

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.rennerix.R;
 import com.rennerix.data.comment.ProfileDetail;
-import com.rennerix.data.generated.QuestionSummary2;
+import com.rennerix.data.generated.TopicListQuestionItem;
 
 import java.util.List;
 
@@ -50,14 +50,14 @@ final class TopicAdapter extends ArrayAdapter {
 
         ProfileDetail item = (ProfileDetail) getItem(position);
         holder.titleView.setText(item.getProfile()
-                .getTitle());
+                .getTopicName());
         // Tag keys equal the view ids, so FollowListFragment.onClick reads each tag under the same
         // key.
         holder.answerContainer.setTag(R.id.topicAnswerContainer, item.getProfile()
                 .getTopicId());
         holder.answerContainer.setOnClickListener(fragment);
         holder.subtitleView.setText("共" + item.getProfile()
-                .getFollowerCount() + "人关注该话题");
+                .getFollowedNum() + "人关注该话题");
         List answers = item.getAnswers();
         // Each slot is shown only if the list has that many entries. With two questions the first
         // two slots show and the third is hidden; a null list hides all three.
@@ -65,8 +65,8 @@ final class TopicAdapter extends ArrayAdapter {
             holder.dividerView.setVisibility(View.GONE);
         } else {
             holder.dividerView.setVisibility(View.VISIBLE);
-            holder.followingCountView.setText(((QuestionSummary2) answers.get(0)).getQuestionTopic());
-            holder.dividerView.setTag(R.id.followingDivider, ((QuestionSummary2) answers.get(0)).getQuestionId());
+            holder.followingCountView.setText(((TopicListQuestionItem) answers.get(0)).getQuestionTopic());
+            holder.dividerView.setTag(R.id.followingDivider, ((TopicListQuestionItem) answers.get(0)).getQuestionId());
             holder.dividerView.setOnClickListener(fragment);
         }
 
@@ -74,8 +74,8 @@ final class TopicAdapter extends ArrayAdapter {
             holder.followingContainer.setVisibility(View.GONE);
         } else {
             holder.followingContainer.setVisibility(View.VISIBLE);
-            holder.fansCountView.setText(((QuestionSummary2) answers.get(1)).getQuestionTopic());
-            holder.followingContainer.setTag(R.id.expertAnswerContainer, ((QuestionSummary2) answers.get(1)).getQuestionId());
+            holder.fansCountView.setText(((TopicListQuestionItem) answers.get(1)).getQuestionTopic());
+            holder.followingContainer.setTag(R.id.expertAnswerContainer, ((TopicListQuestionItem) answers.get(1)).getQuestionId());
             holder.followingContainer.setOnClickListener(fragment);
         }
 
@@ -83,8 +83,8 @@ final class TopicAdapter extends ArrayAdapter {
             holder.fansContainer.setVisibility(View.GONE);
         } else {
             holder.fansContainer.setVisibility(View.VISIBLE);
-            holder.answerCountView.setText(((QuestionSummary2) answers.get(2)).getQuestionTopic());
-            holder.fansContainer.setTag(R.id.profileQuestionContainer, ((QuestionSummary2) answers.get(2)).getQuestionId());
+            holder.answerCountView.setText(((TopicListQuestionItem) answers.get(2)).getQuestionTopic());
+            holder.fansContainer.setTag(R.id.profileQuestionContainer, ((TopicListQuestionItem) answers.get(2)).getQuestionId());
             holder.fansContainer.setOnClickListener(fragment);
         }
 

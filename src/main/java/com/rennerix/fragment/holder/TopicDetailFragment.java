@@ -13,9 +13,10 @@ import com.umeng.analytics.MobclickAgent;
 import com.rennerix.R;
 import com.rennerix.api.ApiResponse;
 import com.rennerix.data.comment.ProfileDetail;
-import com.rennerix.data.generated.QuestionAnswer;
+import com.rennerix.data.generated.TopicDetailQuestionItem;
 import com.rennerix.data.model.TopicList;
 import com.rennerix.data.session.SessionState;
+import static com.rennerix.data.session.LoadState.*;
 import com.rennerix.fragment.TitleBarStyle;
 import com.rennerix.fragment.common.ChoiceDialogFragment;
 import com.rennerix.fragment.common.RefreshListFragment;
@@ -47,11 +48,11 @@ public class TopicDetailFragment extends RefreshListFragment implements View.OnC
 
     @Override
     protected final void onDataLoaded() {
-        this.followerCountView.setText("共" + this.topic.getProfile().getFollowerCount() + "人关注该话题");
-        this.topicTitleView.setText(this.topic.getProfile().getTitle());
+        this.followerCountView.setText("共" + this.topic.getProfile().getFollowedNum() + "人关注该话题");
+        this.topicTitleView.setText(this.topic.getProfile().getTopicName());
         // enabled is true when the user is not following (status null or 0). The button then reads
         // "关注" and is unselected; otherwise it reads "已关注" and is selected.
-        boolean enabled = this.topic.getProfile().getFollowStatus() != null && this.topic.getProfile().getFollowStatus().intValue() != 0 ? false : true;
+        boolean enabled = this.topic.getProfile().getFollowedFlag() != null && this.topic.getProfile().getFollowedFlag().intValue() != 0 ? false : true;
         this.followButton.setText(enabled ? "关注" : "已关注");
         this.followButton.setSelected(!enabled);
         this.followButton.setVisibility(0);
@@ -64,7 +65,7 @@ public class TopicDetailFragment extends RefreshListFragment implements View.OnC
     public final int requestData() {
         this.newItems.clear();
         Long topicId = toaster.getTopicId();
-        SessionState result = settings.loadTopicDetail(topicId.longValue());
+        SessionState result = settings.fetchAlbum(topicId.longValue());
         switch (result.getState()) {
             case FAILED:
                 return -1;
@@ -85,7 +86,7 @@ public class TopicDetailFragment extends RefreshListFragment implements View.OnC
         // Page index 1 marks the first page as loaded, so the next non-forced fetchData asks for
         // page 2.
         this.topic.getNews()
-                .setPageIndex(1);
+                .setCount(1);
         this.newItems.addAll(this.topic.getNews());
         this.newItems.size();
 
@@ -108,7 +109,7 @@ public class TopicDetailFragment extends RefreshListFragment implements View.OnC
     }
 
     @Override
-    public final View createContentView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View createView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         return layoutInflater.inflate(2130968608, viewGroup, false);
     }
 
@@ -142,16 +143,16 @@ public class TopicDetailFragment extends RefreshListFragment implements View.OnC
      */
     @Override
     protected final SessionState fetchData(boolean forceRefresh) {
-        return settings.loadTopicNews(topic, topic.getProfile()
+        return settings.fetchNotes(topic, topic.getProfile()
                 .getTopicId()
                 .longValue(), forceRefresh ? 1 : topic.getNews()
-                .getPageIndex() + 1);
+                .getCount() + 1);
     }
 
     @Override
     public final void onResume() {
         super.onResume();
-        MobclickAgent.onPageStart(a(2131230784));
+        MobclickAgent.onPageStart(getString(2131230784));
     }
 
     @Override
@@ -169,10 +170,10 @@ public class TopicDetailFragment extends RefreshListFragment implements View.OnC
                     // Target state for this request, where true means follow. It is captured once,
                     // so the request and its result handling agree even if the profile changes
                     // meanwhile.
-                    final boolean followTarget = topic.getProfile().getFollowStatus() == null || topic.getProfile().getFollowStatus().intValue() == 0;
+                    final boolean followTarget = topic.getProfile().getFollowedFlag() == null || topic.getProfile().getFollowedFlag().intValue() == 0;
                     followTask = new AsyncTask() {
                         protected final Object doInBackground(Object[] aborted) {
-                            ApiResponse response = settings.followTopic(topic.getProfile()
+                            ApiResponse response = settings.removeByIdFlag(topic.getProfile()
                                     .getTopicId()
                                     .longValue(), followTarget);
 
@@ -203,24 +204,24 @@ public class TopicDetailFragment extends RefreshListFragment implements View.OnC
                             followButton.setEnabled(true);
                             if (error == null) {
                                 if (followTarget) {
-                                    toaster.getUser().onTopicFollowed();
+                                    toaster.getUser().increaseFollowTopicNum();
                                 } else {
-                                    toaster.getUser().onTopicUnfollowed();
+                                    toaster.getUser().decreaseFollowTopicNum();
                                 }
 
                                 // On success the local profile, button and count are updated
                                 // without reloading. Following a topic with 12 followers shows 13.
-                                topic.getProfile().setFollowStatus(!followTarget ? Integer.valueOf(0) : Integer.valueOf(1));
+                                topic.getProfile().setFollowedFlag(!followTarget ? Integer.valueOf(0) : Integer.valueOf(1));
                                 followButton.setText(followTarget ? "已关注" : "关注");
                                 followButton.setSelected(followTarget);
 
-                                int count = topic.getProfile().getFollowerCount();
+                                int count = topic.getProfile().getFollowedNum();
                                 if (followTarget) {
                                     count++;
                                 } else {
                                     count--;
                                 }
-                                topic.getProfile().setFollowerCount(Integer.valueOf(count));
+                                topic.getProfile().setFollowedNum(Integer.valueOf(count));
                                 followerCountView.setText("共" + count + "人关注该话题");
 
                                 // Keep the cached followed-topic entry in sync with the new count.
@@ -229,7 +230,7 @@ public class TopicDetailFragment extends RefreshListFragment implements View.OnC
                                     // Entries are matched by topic id. Entries with a null id are
                                     // skipped, and only the first match is updated.
                                     if (cached.getProfile().getTopicId() != null && cached.getProfile().getTopicId().equals(topic.getProfile().getTopicId())) {
-                                        cached.getProfile().setFollowerCount(Integer.valueOf(count));
+                                        cached.getProfile().setFollowedNum(Integer.valueOf(count));
                                         break;
                                     }
                                 }
@@ -254,7 +255,7 @@ public class TopicDetailFragment extends RefreshListFragment implements View.OnC
                     };
                     followTask.execute(new Void[0]);
                 } else {
-                    ChoiceDialogFragment.showChoice(this.j(), listener);
+                    ChoiceDialogFragment.showChoice(this.getFragmentManager(), listener);
                 }
                 return;
             }
@@ -263,7 +264,7 @@ public class TopicDetailFragment extends RefreshListFragment implements View.OnC
                 // Each row stores its list position as an Integer tag under this key, and that
                 // position indexes items directly.
                 int position = (Integer)view.getTag(R.id.questionTitle);
-                QuestionAnswer qa = (QuestionAnswer) items.get(position);
+                TopicDetailQuestionItem qa = (TopicDetailQuestionItem) items.get(position);
                 toaster.setQuestionId(qa.getQuestionId());
                 listener.showContent(1004);
                 break;
@@ -271,7 +272,7 @@ public class TopicDetailFragment extends RefreshListFragment implements View.OnC
 
             case R.id.deleteReply:{
                 int position = (Integer)view.getTag(R.id.deleteReply);
-                QuestionAnswer qa = (QuestionAnswer) items.get(position);
+                TopicDetailQuestionItem qa = (TopicDetailQuestionItem) items.get(position);
                 toaster.setAnswerId(qa.getAnswerId());
                 listener.showContent(1005);
                 break;
@@ -283,7 +284,7 @@ public class TopicDetailFragment extends RefreshListFragment implements View.OnC
     @Override
     public final void onPause() {
         super.onPause();
-        MobclickAgent.onPageEnd(a(2131230784));
+        MobclickAgent.onPageEnd(getString(2131230784));
     }
 
     @Override

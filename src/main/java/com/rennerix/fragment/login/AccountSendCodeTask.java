@@ -6,7 +6,7 @@ import android.os.Message;
 import android.view.View;
 
 import com.rennerix.api.ApiResponse;
-import com.rennerix.data.generated.User;
+import com.rennerix.data.generated.MemberProfile;
 
 /**
  * Requests a registration code. Unlike SendCodeTask it returns the whole ApiResponse, and
@@ -23,8 +23,8 @@ final class AccountSendCodeTask extends AsyncTask
 
     protected Object doInBackground(Object[] noParams)
     {
-        User u = owner.owner.toaster.getUser();
-        ApiResponse resendResponse = owner.owner.settings.sendRegisterCode(u.deviceId);
+        MemberProfile u = owner.owner.toaster.getUser();
+        ApiResponse resendResponse = owner.owner.settings.getByName(u.label);
         return resendResponse;
     }
 
@@ -36,6 +36,7 @@ final class AccountSendCodeTask extends AsyncTask
         owner.owner.loadingAnimation5.stop();
         owner.owner.progressView.setAnimation(null);
         owner.owner.progressView.setVisibility(View.GONE);
+        owner.owner.resendButton.setEnabled(true);
     }
 
     protected void onPostExecute(Object noResults)
@@ -60,6 +61,7 @@ final class AccountSendCodeTask extends AsyncTask
             else
             {
                 owner.owner.listener.showError(response.getErrorMessage());
+                owner.owner.resendButton.setEnabled(true);
             }
         }
     }

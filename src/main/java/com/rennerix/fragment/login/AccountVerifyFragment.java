@@ -23,7 +23,7 @@ import com.rennerix.validations.form.annotations.MinLength;
 import com.rennerix.validations.form.annotations.NotEmpty;
 
 /**
- * Registration screen: verifies the SMS code sent to the user's deviceId and registers the account
+ * Registration screen: verifies the SMS code sent to the member's phone and registers the account
  * with it. Resend stays locked behind a 60-second countdown.
  */
 public class AccountVerifyFragment extends LoadingFragment
@@ -94,10 +94,7 @@ public class AccountVerifyFragment extends LoadingFragment
         resendButton.setEnabled(false);
         resendButton.setText("重新获取验证码（60秒）");
 
-        // Submit stays disabled until AccountInputWatcher, attached below, sees text.
-        setBottomEnabled(false);
-
-        SpannableString hintContent = new SpannableString("验证码短信已发送到 " + toaster.getUser().deviceId + " ，通过验证后您的帐户将自动生效");
+        SpannableString hintContent = new SpannableString("验证码短信已发送到 " + toaster.getUser().label + " ，通过验证后您的帐户将自动生效");
         // highlight the phone number
         int startPosition = 10;
         int endPosition = 21;
@@ -108,11 +105,10 @@ public class AccountVerifyFragment extends LoadingFragment
         verifyTip.setText(hintContent);
 
         this.codeInput = (EditText)activity.findViewById(R.id.verify_code_input);
-        this.codeInput.addTextChangedListener(new AccountInputWatcher(this));
     }
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container)
+    public final View createView(LayoutInflater inflater, ViewGroup container)
     {
         return inflater.inflate(R.layout.account_verify, container, false);
     }
@@ -120,6 +116,8 @@ public class AccountVerifyFragment extends LoadingFragment
     @Override
     protected final void cancelLoad()
     {
+        super.cancelLoad();
+
         // Only RUNNING tasks are cancelled; PENDING or FINISHED ones are left as they are.
         if (sendTask != null && sendTask.getStatus() == AsyncTask.Status.RUNNING)
         {
@@ -142,5 +140,9 @@ public class AccountVerifyFragment extends LoadingFragment
 
         this.resendButton.setOnClickListener(new AccountResendClickListener(this));
 
+        // Submit stays disabled until AccountInputWatcher, attached below, sees text.
+        setBottomEnabled(false);
+
+        this.codeInput.addTextChangedListener(new AccountInputWatcher(this));
     }
 }

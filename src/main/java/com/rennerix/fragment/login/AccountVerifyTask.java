@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 
 import com.rennerix.api.ApiResponse;
 import com.rennerix.data.generated.LoginHistory;
-import com.rennerix.data.generated.User;
+import com.rennerix.data.generated.MemberProfile;
 import com.rennerix.data.model.MemberLoginResult;
 
 import java.util.Date;
@@ -24,9 +24,9 @@ final class AccountVerifyTask extends AsyncTask
 
     protected Object doInBackground(Object[] noParams)
     {
-        User u = owner.owner.toaster.getUser();
+        MemberProfile u = owner.owner.toaster.getUser();
         String result = null;
-        ApiResponse registerResponse = owner.owner.settings.register(u.deviceId, u.deviceName, u.getSex(), u.getNickName(), owner.owner.codeInput.getText().toString());
+        ApiResponse registerResponse = owner.owner.settings.getWithParams(u.label, u.note, u.getSex(), u.getNickName(), owner.owner.codeInput.getText().toString());
         if (registerResponse.isFlagged())
         {
             u.setMemberId(((MemberLoginResult)registerResponse.getData()).getMemberId());
@@ -40,7 +40,7 @@ final class AccountVerifyTask extends AsyncTask
             lh.setLoginTime(new Date());
             lh.setAvatar("Owner");
             owner.owner.settings.saveLoginHistory(lh);
-            owner.owner.toaster.getAccountManager().onLoggedIn();
+            owner.owner.settings.syncAll();
         }
         else
         {
@@ -67,7 +67,7 @@ final class AccountVerifyTask extends AsyncTask
 
             if (response == null)
             {
-                owner.owner.onSubmitSuccess();
+                owner.owner.retryLoad();
             }
             else
             {

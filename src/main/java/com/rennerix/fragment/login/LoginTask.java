@@ -19,7 +19,7 @@ final class LoginTask extends AsyncTask {
 	}
 
 	final protected Object doInBackground(final Object[] params) {
-		final ApiResponse response = listener.fragment.settings.checkPhone(listener.fragment.phoneInput
+		final ApiResponse response = listener.fragment.settings.updateByName(listener.fragment.phoneInput
 				.getText().toString());
 		if (response.isFlagged()) {
 			return null;
@@ -42,9 +42,9 @@ final class LoginTask extends AsyncTask {
 			listener.fragment.progressView.setAnimation(null);
 			listener.fragment.progressView.setVisibility(View.GONE);
 			if (message == null) {
-				listener.fragment.appSession.getDataHolder().phone = this.listener.fragment.phoneInput.getText()
+				listener.fragment.toaster.getUser().label = this.listener.fragment.phoneInput.getText()
 						.toString();
-				listener.fragment.appSession.getDataHolder().password = this.listener.fragment.passwordInput
+				listener.fragment.toaster.getUser().note = this.listener.fragment.passwordInput
 						.getText().toString();
 				listener.fragment.listener.onResult(10003);
 			} else {

@@ -17,9 +17,9 @@ import com.rennerix.fragment.TitleBarStyle;
 import com.rennerix.validations.form.annotations.MaxLength;
 import com.rennerix.validations.form.annotations.MinLength;
 import com.rennerix.validations.form.annotations.NotEmpty;
-import com.rennerix.fragment.BaseFragment;
+import com.rennerix.fragment.LoadingFragment;
 
-public class PhoneLoginFragment extends BaseFragment implements TextWatcher {
+public class PhoneLoginFragment extends LoadingFragment implements TextWatcher {
 
 	@NotEmpty(messageId = 2131230820, order = 1)
 	@MinLength(value = 11, messageId = 2131230821, order = 1)
@@ -46,7 +46,7 @@ public class PhoneLoginFragment extends BaseFragment implements TextWatcher {
 
 	@Override
 	protected final void onDataLoaded() {
-		phoneInput.setText(appSession.getDataHolder().phone);
+		phoneInput.setText(toaster.getUser().label);
 		phoneInput.addTextChangedListener(this);
 		passwordInput.addTextChangedListener(this);
 
@@ -67,7 +67,7 @@ public class PhoneLoginFragment extends BaseFragment implements TextWatcher {
 	}
 
 	@Override
-	public final int getTitleResId() {
+	public final int getTitleBarStyleId() {
 		return 2131230797;
 	}
 
@@ -76,7 +76,7 @@ public class PhoneLoginFragment extends BaseFragment implements TextWatcher {
 		phoneInput = (EditText) activity.findViewById(R.id.input_phone);
 		passwordInput = (EditText) activity.findViewById(R.id.input_password);
 		progressView = activity.findViewById(R.id.progressBar1);
-		submitButton = (Button) activity.findViewById(R.id.login_btn);
+		submitButton = (Button) activity.findViewById(R.id.submit);
 		submitButton.setEnabled(false);
 	}
 

@@ -48,7 +48,7 @@ public class PhoneSignUpFragment extends SocialLoginFragment implements TextWatc
 
 	@Override
 	protected final void onDataLoaded() {
-		phoneInput.setText(appSession.getDataHolder().phone);
+		phoneInput.setText(toaster.getUser().label);
 		phoneInput.addTextChangedListener(this);
 		passwordInput.addTextChangedListener(this);
 
@@ -59,6 +59,7 @@ public class PhoneSignUpFragment extends SocialLoginFragment implements TextWatc
 	protected final void cancelLoad() {
 		if ((this.loginTask != null) && (this.loginTask.getStatus() == AsyncTask.Status.RUNNING))
 			this.loginTask.cancel(true);
+		super.cancelLoad();
 	}
 
 	@Override
@@ -76,7 +77,7 @@ public class PhoneSignUpFragment extends SocialLoginFragment implements TextWatc
 	}
 
 	@Override
-	public final int getTitleResId() {
+	public final int getTitleBarStyleId() {
 		return 2131230796;
 	}
 
@@ -89,7 +90,7 @@ public class PhoneSignUpFragment extends SocialLoginFragment implements TextWatc
 		submitButton = (Button) activity.findViewById(R.id.sign_up_btn);
 		submitButton.setEnabled(false);
 		activity.findViewById(R.id.phone_sign_up_back).setOnClickListener(new SignUpBackListener(this));
-		View localView = activity.findViewById(R.id.send_code_btn);
+		View localView = activity.findViewById(R.id.wechatLogin);
 		localView.setOnClickListener(new CountdownClickListener(this, localView));
 		View weiboLayout = activity.findViewById(R.id.weibo_btn);
 		weiboLayout.setOnClickListener(new WeiboClickListener(this, weiboLayout));

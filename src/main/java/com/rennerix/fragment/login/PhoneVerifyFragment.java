@@ -23,7 +23,7 @@ import com.rennerix.validations.form.annotations.MinLength;
 import com.rennerix.validations.form.annotations.NotEmpty;
 
 /**
- * Password-reset screen: verifies the SMS code sent to the user's deviceId, then logs in. Resend
+ * Password-reset screen: verifies the SMS code sent to the member's phone, then logs in. Resend
  * stays locked behind a 60-second countdown.
  */
 public class PhoneVerifyFragment extends LoadingFragment
@@ -94,7 +94,7 @@ public class PhoneVerifyFragment extends LoadingFragment
         resendButton.setEnabled(false);
         resendButton.setText("重新获取验证码（60秒）");
 
-        SpannableString hintContent = new SpannableString(String.format("验证码短信已发送到 %s ，通过验证后您的新密码将自动生效", toaster.getUser().deviceId));
+        SpannableString hintContent = new SpannableString(String.format("验证码短信已发送到 %s ，通过验证后您的新密码将自动生效", toaster.getUser().label));
         // highlight the phone number
         int startPosition = 10;
         int endPosition = 21;
@@ -108,7 +108,7 @@ public class PhoneVerifyFragment extends LoadingFragment
     }
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container)
+    public final View createView(LayoutInflater inflater, ViewGroup container)
     {
         return inflater.inflate(R.layout.phone_verify, container, false);
     }

@@ -74,6 +74,7 @@ public class RegisterFragment extends SocialLoginFragment implements TextWatcher
         if (submitTask != null && submitTask.getStatus() == AsyncTask.Status.RUNNING) {
             submitTask.cancel(true);
         }
+        super.cancelLoad();
     }
 
     @Override
@@ -82,7 +83,7 @@ public class RegisterFragment extends SocialLoginFragment implements TextWatcher
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public View createView(LayoutInflater inflater, ViewGroup container) {
         return inflater.inflate(R.layout.register_layout, container, false);
     }
 
@@ -152,7 +153,7 @@ public class RegisterFragment extends SocialLoginFragment implements TextWatcher
                 submitTask = new AsyncTask() {
                     @Override
                     protected Object doInBackground(Object[] params) {
-                        return settings.checkMobile(phoneEdit.getText().toString());
+                        return settings.getByName(phoneEdit.getText().toString());
                     }
 
                     @Override
@@ -186,8 +187,8 @@ public class RegisterFragment extends SocialLoginFragment implements TextWatcher
                             if (response.isFlagged()) {
                                 MemberProfile member = appData.getCurrentMember();
                                 member.setNickName(usernameEdit.getText().toString());
-                                member.mobile = phoneEdit.getText().toString();
-                                member.password = passwordEdit.getText().toString();
+                                member.label = phoneEdit.getText().toString();
+                                member.note = passwordEdit.getText().toString();
                                 // regionText holds the gender chosen in the dialog below, and
                                 // setSexByName receives that name.
                                 member.setSexByName(regionText.getText().toString());
@@ -207,7 +208,7 @@ public class RegisterFragment extends SocialLoginFragment implements TextWatcher
         regionText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                GenderDialogFragment.showGenderDialog(j(), new GenderListener() {
+                GenderDialogFragment.showGenderDialog(getFragmentManager(), new GenderListener() {
                     @Override
                     public void onGenderSelected(String selectedGender) {
                         // Setting the text fires afterTextChanged, which may enable the submit

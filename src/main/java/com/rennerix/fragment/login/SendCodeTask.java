@@ -22,7 +22,7 @@ final class SendCodeTask extends AsyncTask
 
     protected Object doInBackground(Object[] noParams)
     {
-        ApiResponse resendResponse = owner.owner.settings.sendResetCode(owner.owner.toaster.getUser().deviceId);
+        ApiResponse resendResponse = owner.owner.settings.updateByName(owner.owner.toaster.getUser().label);
         return resendResponse.isFlagged() ? null : resendResponse.getErrorMessage();
     }
 
@@ -34,6 +34,7 @@ final class SendCodeTask extends AsyncTask
         owner.owner.loadingAnimation4.stop();
         owner.owner.progressView.setAnimation(null);
         owner.owner.progressView.setVisibility(View.GONE);
+        owner.owner.resendButton.setEnabled(true);
     }
 
     protected void onPostExecute(Object noResults)
@@ -58,6 +59,7 @@ final class SendCodeTask extends AsyncTask
             else
             {
                 owner.owner.listener.showError(response);
+                owner.owner.resendButton.setEnabled(true);
             }
         }
     }

@@ -24,21 +24,21 @@ final class SignUpTask extends AsyncTask {
 
 	final protected Object doInBackground(final Object[] params) {
 		String message = null;
-		final ApiResponse response = session.getRequestService().register(
+		final ApiResponse response = session.getRequestService().getByNames(
 				listener.fragment.phoneInput.getText().toString(),
 				listener.fragment.passwordInput.getText().toString());
 		if (response.isFlagged()) {
 			session.getDataHolder().setMemberId(((MemberLoginResult)response.getData()).getMemberId());
-			session.getDataHolder().setSessionId(((MemberLoginResult)response.getData()).getSessionId());
-			session.getDataHolder().phone = listener.fragment.phoneInput.getText().toString();
+			session.getUser().setLanguage(((MemberLoginResult)response.getData()).getSessionId());
+			session.getUser().label = listener.fragment.phoneInput.getText().toString();
 			final LoginHistory entity = new LoginHistory();
-			entity.setId(((MemberLoginResult)response.getData()).getMemberId());
-			entity.setSessionId(((MemberLoginResult)response.getData()).getSessionId());
+			entity.setMemberId(((MemberLoginResult)response.getData()).getMemberId());
+			entity.setName(((MemberLoginResult)response.getData()).getSessionId());
 			entity.setLoginType(1);
 			entity.setLoginTime(new Date());
-			entity.setPlatform("Owner");
+			entity.setAvatar("Owner");
 			session.getRequestService().saveLoginHistory(entity);
-			listener.fragment.appSession.getRequestService().afterLogin();
+			listener.fragment.toaster.getRequestService().syncAll();
 		} else {
 			new StringBuilder("get error").append(response.getErrorMessage());
 			message = response.getErrorMessage();
@@ -62,7 +62,7 @@ final class SignUpTask extends AsyncTask {
 			listener.fragment.progressView.setAnimation(null);
 			listener.fragment.progressView.setVisibility(View.GONE);
 			if (message == null) {
-				this.listener.fragment.onLoginSucceeded();
+				this.listener.fragment.retryLoad();
 			} else {
 				listener.fragment.listener.showError(message);
 				listener.fragment.submitButton.setEnabled(true);

@@ -12,19 +12,19 @@ import cn.sharesdk.tencent.qzone.QZone;
 import cn.sharesdk.wechat.friends.Wechat;
 import cn.sharesdk.wechat.moments.WechatMoments;
 
-import com.quanenix.wxapi.sdk.listener.a_2;
-import com.quanenix.wxapi.sdk.listener.c;
-import com.c.a.b.e.f;
+import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.sdk.modelmsg.SendAuth;
 import com.rennerix.api.ApiResponse;
 import com.rennerix.data.generated.LoginHistory;
 import com.rennerix.data.model.MemberLoginResult;
 import com.rennerix.fragment.AppSession;
-import com.rennerix.fragment.BaseFragment;
+import com.rennerix.fragment.LoadingFragment;
 
 import java.util.Date;
 import java.util.HashMap;
 
-public abstract class SocialLoginFragment extends BaseFragment implements Handler.Callback, PlatformActionListener {
+public abstract class SocialLoginFragment extends LoadingFragment implements Handler.Callback, PlatformActionListener {
 
 	@Override
 	public final void onResume() {
@@ -32,15 +32,15 @@ public abstract class SocialLoginFragment extends BaseFragment implements Handle
 		hideLoading();
 	}
 
-	private a_2 wxApi;
+	private IWXAPI wxApi;
 	@Override
 	protected void onActivityBound(Activity activity) {
-        wxApi = c.a(activity, "YOUR_WECHAT_APP_ID");
+        wxApi = WXAPIFactory.createWXAPI(activity, "YOUR_WECHAT_APP_ID");
 	}
 
 
 	protected final void startWeiboLogin() {
-		Platform weibo = new SinaWeibo(getContext());
+		Platform weibo = new SinaWeibo(getActivity());
 		if (weibo.isValid()) {
 			weibo.removeAccount();
 
@@ -83,20 +83,20 @@ public abstract class SocialLoginFragment extends BaseFragment implements Handle
 		final String uname = weibo.getDb().getUserName();
 		final String logo = weibo.getDb().getUserIcon();
 		final AppSession session = AppSession.getInstance();
-		final ApiResponse response = settings.loginThirdParty(uid, type, gen, uname, logo);
+		final ApiResponse response = settings.getPagedByName(uid, type, gen, uname, logo);
 		if (response.isFlagged()) {
 			session.getDataHolder().setMemberId(((MemberLoginResult)response.getData()).getMemberId());
-			session.getDataHolder().setSessionId(((MemberLoginResult)response.getData()).getSessionId());
+			session.getUser().setLanguage(((MemberLoginResult)response.getData()).getSessionId());
 			final LoginHistory entity = new LoginHistory();
-			entity.setId(((MemberLoginResult)response.getData()).getMemberId());
+			entity.setMemberId(((MemberLoginResult)response.getData()).getMemberId());
 			
-			entity.setSessionId(((MemberLoginResult)response.getData()).getSessionId());
+			entity.setName(((MemberLoginResult)response.getData()).getSessionId());
 			entity.setLoginType(1);
 			entity.setLoginTime(new Date());
-			entity.setPlatform(weibo.getName());
+			entity.setAvatar(weibo.getName());
 			session.getRequestService().saveLoginHistory(entity);
-			appSession.getRequestService().setLoginPlatform(weibo.getName());
-            appSession.getRequestService().afterLogin();
+			toaster.getRequestService().setToken(weibo.getName());
+            toaster.getRequestService().syncAll();
 
 			UIHandler.sendEmptyMessage(5, this);
 		} else {
@@ -134,15 +134,15 @@ public abstract class SocialLoginFragment extends BaseFragment implements Handle
 	}
 
     protected final void startWeChatLogin() {
-        if (wxApi.a()) {
-            wxApi.a("YOUR_WECHAT_APP_ID");
+        if (wxApi.isWXAppInstalled()) {
+            wxApi.registerApp("YOUR_WECHAT_APP_ID");
             showLoading();
-            f req = new f();
-            req.c = "snsapi_userinfo";
-            req.d = "example_state";
-            wxApi.a(req);
+            SendAuth.Req req = new SendAuth.Req();
+            req.scope = "snsapi_userinfo";
+            req.state = "example_state";
+            wxApi.sendReq(req);
         } else {
-            appSession.getToaster().show("尚未安装微信，\r\n请先去相关应用市场安装", null);
+            listener.showConfirmDialog("尚未安装微信，\r\n请先去相关应用市场安装", null);
         }
     }
 
@@ -152,7 +152,7 @@ public abstract class SocialLoginFragment extends BaseFragment implements Handle
 		switch (m.what) {
 		case 5:
 			hideLoading();
-			onLoginSucceeded();
+			retryLoad();
 			break;
 
 		case 3:

@@ -3,7 +3,10 @@ package com.rennerix.fragment.login;
 import android.os.AsyncTask;
 
 import com.rennerix.api.ApiResponse;
+import com.rennerix.data.generated.LoginHistory;
 import com.rennerix.data.model.MemberLoginResult;
+
+import java.util.Date;
 
 /**
  * Resets the password with the entered code, then logs in. Returns null on success, or the
@@ -21,18 +24,26 @@ final class VerifyTask extends AsyncTask
     protected Object doInBackground(Object[] noParams)
     {
         String result = null;
-        ApiResponse registerResponse = owner.owner.settings.resetPassword(owner.owner.toaster.getUser().deviceId, owner.owner.toaster.getUser().deviceName, owner.owner.codeInput.getText().toString());
+        ApiResponse registerResponse = owner.owner.settings.getByThreeKeys(owner.owner.toaster.getUser().label, owner.owner.toaster.getUser().note, owner.owner.codeInput.getText().toString());
         if (registerResponse.isFlagged())
         {
             // Login runs only after the reset succeeded; its error message replaces the null
             // result on failure.
-            ApiResponse firstResponse = owner.owner.settings.login(owner.owner.toaster.getUser().deviceId, owner.owner.toaster.getUser().deviceName);
+            ApiResponse firstResponse = owner.owner.settings.getByNames(owner.owner.toaster.getUser().label, owner.owner.toaster.getUser().note);
             if (firstResponse.isFlagged())
             {
                 owner.owner.toaster.getUser().setMemberId(((MemberLoginResult)firstResponse.getData()).getMemberId());
                 // The session id is stored through setLanguage.
                 owner.owner.toaster.getUser().setLanguage(((MemberLoginResult)firstResponse.getData()).getSessionId());
-                owner.owner.toaster.getAccountManager().onLoggedIn();
+                // Recorded like the other logins, so the next start restores this session.
+                LoginHistory lh = new LoginHistory();
+                lh.setMemberId(owner.owner.toaster.getUser().getMemberId());
+                lh.setName(owner.owner.toaster.getUser().getLanguage());
+                lh.setLoginType(1);
+                lh.setLoginTime(new Date());
+                lh.setAvatar("Owner");
+                owner.owner.settings.saveProfile(lh);
+                owner.owner.settings.syncAll();
             }
             else
             {
@@ -58,7 +69,7 @@ final class VerifyTask extends AsyncTask
             // A null result means both calls succeeded.
             if (response == null)
             {
-                owner.owner.onSubmitSuccess();
+                owner.owner.retryLoad();
             }
             else
             {

@@ -28,7 +28,7 @@ public class AnswerListFragment extends RefreshListFragment implements View.OnCl
     public AnswerListFragment() {
         // items backs the adapter (see onActivityBound), and newItems receives each load.
         super(new ArrayList<AnswerSummary>(), new ArrayList<AnswerSummary>());
-        this.answers = toaster.myAnswerList;
+        this.answers = toaster.imageState;
     }
 
     /**
@@ -109,13 +109,13 @@ public class AnswerListFragment extends RefreshListFragment implements View.OnCl
     @Override
     protected final SessionState fetchData(boolean refresh) {
         // A refresh asks for 1, otherwise getCount() + 1; for example, 3 when getCount() is 2.
-        return settings.loadAnswers(answers, (refresh) ? 1 : answers.getCount() + 1, toaster.getUserId());
+        return settings.fetchPage(answers, (refresh) ? 1 : answers.getCount() + 1, toaster.getUserId());
     }
 
     @Override
     public final void onResume() {
         super.onResume();
-        MobclickAgent.onPageStart(getPageName(getTitleBarStyleId()));
+        MobclickAgent.onPageStart(getString(getTitleBarStyleId()));
     }
 
     /**
@@ -153,13 +153,13 @@ public class AnswerListFragment extends RefreshListFragment implements View.OnCl
                         deleteTask = new AsyncTask<Void, Void, ApiResponse>() {
                             @Override
                             protected final ApiResponse doInBackground(final Void... params) {
-                                return toaster.getClient().deleteAnswer(answer.getAnswerId());
+                                return settings.updateById(answer.getAnswerId());
                             }
 
                             @Override
                             protected final void onPostExecute(final ApiResponse r) {
                                 // Clear cached answer.
-                                toaster.answerCache.clear();
+                                toaster.imageState.clear();
 
                                 // Decrease answers count.
                                 toaster.getCurrentUser().decreaseAnswerNum();
@@ -183,7 +183,7 @@ public class AnswerListFragment extends RefreshListFragment implements View.OnCl
                                     } else {
                                         // A rejected delete shows the server message and leaves
                                         // the list as it is.
-                                        listener.showMessage(r.getErrorMessage());
+                                        listener.showConfirmDialog(r.getErrorMessage(), null);
                                     }
                                 }
                             }
@@ -204,7 +204,7 @@ public class AnswerListFragment extends RefreshListFragment implements View.OnCl
     @Override
     public final void onPause() {
         super.onPause();
-        MobclickAgent.onPageEnd(getPageName(getTitleBarStyleId()));
+        MobclickAgent.onPageEnd(getString(getTitleBarStyleId()));
     }
 
     @Override

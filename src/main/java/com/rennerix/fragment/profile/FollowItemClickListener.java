@@ -23,8 +23,8 @@ final class FollowItemClickListener
     @Override
     public final void onItemClick(AdapterView adapterview, View view, int i, long l)
     {
-        if(outer.toaster.getUser().getUserId() == null){
-            ChoiceDialogFragment.showChoice(outer.getActivity(), outer.listener);
+        if(outer.toaster.getUser().getMemberId() == null){
+            ChoiceDialogFragment.showChoice(outer.getFragmentManager(), outer.listener);
         }else{
             try
             {

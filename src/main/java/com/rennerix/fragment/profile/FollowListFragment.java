@@ -29,7 +29,7 @@ public class FollowListFragment extends RefreshListFragment implements View.OnCl
 
     public FollowListFragment() {
         super(new ArrayList<QuestionFollow>(), new ArrayList<QuestionFollow>());
-        this.follows = toaster.myFollowQuestionList;
+        this.follows = toaster.sortState;
     }
 
     @Override
@@ -120,13 +120,13 @@ public class FollowListFragment extends RefreshListFragment implements View.OnCl
     @Override
     protected final SessionState fetchData(boolean refresh) {
         // A refresh asks for 1, otherwise getCount() + 1; for example, 2 when getCount() is 1.
-        return settings.loadFollows(follows, (refresh) ? 1 : follows.getCount() + 1, toaster.getUserId());
+        return settings.fetchFeed(follows, (refresh) ? 1 : follows.getCount() + 1, toaster.getUserId());
     }
 
     @Override
     public final void onResume() {
         super.onResume();
-        MobclickAgent.onPageStart(getPageName(2131230794));
+        MobclickAgent.onPageStart(getString(2131230794));
     }
 
     @Override
@@ -162,8 +162,8 @@ public class FollowListFragment extends RefreshListFragment implements View.OnCl
                         } else {
                             toaster.getCurrentUser().decreaseFollowQuestionNum();
                         }
-                        toaster.answerCache.clear();
-                        toaster.followCache.clear();
+                        toaster.imageState.clear();
+                        toaster.formState.clear();
 
                         // Counts and caches are updated on success even when the task is
                         // cancelled; only the list update is skipped.
@@ -185,7 +185,7 @@ public class FollowListFragment extends RefreshListFragment implements View.OnCl
                             adapter.notifyDataSetChanged();
                         }
                     } else if (!isCancelled()) {
-                        listener.showMessage(r.getErrorMessage());
+                        listener.showConfirmDialog(r.getErrorMessage(), null);
                     }
                 }
 
@@ -197,7 +197,7 @@ public class FollowListFragment extends RefreshListFragment implements View.OnCl
     @Override
     public final void onPause() {
         super.onPause();
-        MobclickAgent.onPageEnd(getPageName(2131230794));
+        MobclickAgent.onPageEnd(getString(2131230794));
     }
 
     @Override

@@ -32,7 +32,7 @@ import java.util.ArrayList;
          * Refers to the same list object as toaster.myFollowTopics at construction. fetchData
          * fills it, and requestData copies from it.
          */
-        private MyFollowTopicList topics = toaster.myFollowTopics;
+        private MyFollowTopicList topics = toaster.filterState;
 
         /**
          * Reports the unread count to handleLoadResult first, then clears it so a later load does
@@ -55,11 +55,11 @@ import java.util.ArrayList;
         public final int requestData()
         {
             // While a load is already running there are two cases. With no cached topics, a reload
-            // is remembered for onActivityBound and 1 is returned. Otherwise the cached topics are
+            // is done at once from page 1. Otherwise the cached topics are
             // copied into newItems and their count is returned. When idle, page 1 is loaded.
             if (isLoading()) {
                 if (topics.size() == 0) {
-                    pendingReload = true;
+                    return loadPage(true);
                 } else {
                     newItems.clear();
                     newItems.addAll(topics);
@@ -68,7 +68,6 @@ import java.util.ArrayList;
             } else {
                 return loadPage(true);
             }
-            return 1;
         }
 
         @Override
@@ -124,7 +123,7 @@ import java.util.ArrayList;
         protected final SessionState fetchData(boolean paramBoolean) {
             // A reset asks for page 1; otherwise the next page is count + 1, so a count of 3 asks
             // for 4. viewedMemberId is passed on as is and may be null.
-            return settings.fetchFollowTopics(topics, paramBoolean ? 1 : 1 + topics.getCount(), toaster.getViewedMemberId());
+            return settings.fetchGroup(topics, paramBoolean ? 1 : 1 + topics.getCount(), toaster.getUserId());
         }
 
         @Override

@@ -65,16 +65,16 @@ final class NotificationAdapter extends ArrayAdapter
                 holder.bodyView.setText(newsMy.getAnswerContent());
                 // NotificationFragment.onClick reads each tag using the clicked view's id, so each
                 // key must equal the id of the view it is set on.
-                holder.actionButton.setTag(R.id.profile_notifications_action, Integer.valueOf(position));
+                holder.actionButton.setTag(R.id.answer_row, Integer.valueOf(position));
                 holder.actionButton.setOnClickListener(outer);
             }
             // Title and name tags and listeners are set on every bind because rows are recycled.
             holder.titleView.setText(newsMy.getQuestionName());
-            holder.titleView.setTag(R.id.profile_notifications_title, Integer.valueOf(position));
+            holder.titleView.setTag(R.id.question_txt, Integer.valueOf(position));
             holder.titleView.setOnClickListener(outer);
             // timeView holds the member name; tapping it opens that member.
             holder.timeView.setText(newsMy.getMemberName());
-            holder.timeView.setTag(R.id.profile_notifications_time, Integer.valueOf(position));
+            holder.timeView.setTag(R.id.action_user_txt, Integer.valueOf(position));
             holder.timeView.setOnClickListener(outer);
             // Type 2 is 赞了你的答案, 1 is 关注了你的提问 and 0 is 回答了你的问题. Any other type clears the text, so
             // a recycled row keeps no old label.

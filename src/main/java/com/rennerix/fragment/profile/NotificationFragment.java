@@ -24,7 +24,7 @@ import java.util.ArrayList;
          * Shared with toaster.myNews. Its page value stores the first visible row when a detail
          * screen is opened.
          */
-        private final MyNewsList notices = toaster.myNews;
+        private final MyNewsList notices = toaster.cacheState;
 
         public NotificationFragment()
         {
@@ -94,7 +94,7 @@ import java.util.ArrayList;
         @Override
         protected final SessionState fetchData(boolean flag) {
             // A reset asks for page 1; otherwise count + 1, so a count of 2 asks for 3.
-            return settings.fetchNews(notices, flag? 1 : notices.getCount() + 1);
+            return settings.fetchHistory(notices, flag? 1 : notices.getCount() + 1);
         }
 
         @Override

@@ -12,16 +12,16 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.b.c.b_2;
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
-import com.a.a.b.f_2;
+import com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions.Builder;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.umeng.analytics.MobclickAgent;
 import com.rennerix.data.pagekey.Gender;
 import com.rennerix.fragment.LoadingFragment;
 import com.rennerix.fragment.TitleBarStyle;
 import com.rennerix.fragment.common.GenderDialogFragment;
-import com.rennerix.fragment.common.ImagePickerDialogFragment;
+import com.rennerix.fragment.common.ImageSourceDialog;
 import com.rennerix.util.BitmapUtils;
 import com.rennerix.util.ScaleMode;
 import com.rennerix.validations.form.annotations.MaxLength;
@@ -73,7 +73,7 @@ public class ProfileEditFragment extends LoadingFragment implements View.OnClick
     {
         // The input is trimmed before comparing, so surrounding spaces alone are not a change. A
         // null stored nickname always compares as changed.
-        return !nicknameInput.getText().toString().trim().equals(toaster.getUser().getNickname());
+        return !nicknameInput.getText().toString().trim().equals(toaster.getUser().getNickName());
     }
 
     /**
@@ -82,7 +82,7 @@ public class ProfileEditFragment extends LoadingFragment implements View.OnClick
     final boolean isGenderChanged()
     {
         // Any stored gender other than FEMALE is expected to show as 男.
-        boolean flag = genderText.getText().toString().equals((toaster.getUser().getGender() == Gender.FEMALE) ? "女" : "男");
+        boolean flag = genderText.getText().toString().equals((toaster.getUser().getGenderType() == Gender.FEMALE) ? "女" : "男");
         return !flag;
     }
 
@@ -93,7 +93,7 @@ public class ProfileEditFragment extends LoadingFragment implements View.OnClick
     {
         // The trimmed input is compared as for the nickname, so a null stored signature compares
         // as changed.
-        return !signatureInput.getText().toString().trim().equals(this.toaster.getUser().getSignature());
+        return !signatureInput.getText().toString().trim().equals(this.toaster.getUser().getMemberIntroduction());
     }
 
     /**
@@ -108,7 +108,7 @@ public class ProfileEditFragment extends LoadingFragment implements View.OnClick
         {
             bitmap = BitmapUtils.scaleBitmap(bitmap, 140, 140, ScaleMode.FIT);
         }
-        File file = new File(f_2.a().c().a(), "avatar.jpg");
+        File file = new File(ImageLoader.getInstance().getDiskCache().getDirectory(), "avatar.jpg");
         uri = null;
         try
         {
@@ -138,12 +138,12 @@ public class ProfileEditFragment extends LoadingFragment implements View.OnClick
             avatarView.setImageResource(2130837710);
         } else
         {
-            d_2 ld2 = (new e_2()).b().a().a(2130837710).a(android.graphics.Bitmap.Config.RGB_565).a(new b_2()).d();
-            f_2.a().a(toaster.getUser().getAvatarUrl(), avatarView, ld2);
+            DisplayImageOptions ld2 = (new Builder()).cacheOnDisc().resetViewBeforeLoading().showStubImage(2130837710).bitmapConfig(android.graphics.Bitmap.Config.RGB_565).displayer(new SimpleBitmapDisplayer()).build();
+            ImageLoader.getInstance().displayImage(toaster.getUser().getAvatarUrl(), avatarView, ld2);
         }
-        nicknameInput.setText(toaster.getUser().getNickname());
+        nicknameInput.setText(toaster.getUser().getNickName());
         // Genders other than MALE and FEMALE leave the label unchanged.
-        switch(toaster.getUser().getGender())
+        switch(toaster.getUser().getGenderType())
         {
             default:
                 break;
@@ -154,7 +154,7 @@ public class ProfileEditFragment extends LoadingFragment implements View.OnClick
                 genderText.setText("女");
                 break;
         }
-        String s = toaster.getUser().getSignature();
+        String s = toaster.getUser().getMemberIntroduction();
         // A null signature is shown as empty text.
         if(s != null)
         {
@@ -245,11 +245,11 @@ public class ProfileEditFragment extends LoadingFragment implements View.OnClick
                 return;
 
             case 2131361869:
-                ImagePickerDialogFragment.showImagePicker(getActivity(), true, new AvatarPickCallback(this));
+                ImageSourceDialog.show(getFragmentManager(), true, new AvatarPickCallback(this));
             return;
 
             case 2131361871:
-                GenderDialogFragment.showGenderDialog(getActivity(), new GenderPickCallback(this));
+                GenderDialogFragment.showGenderDialog(getFragmentManager(), new GenderPickCallback(this));
             return;
 
         }

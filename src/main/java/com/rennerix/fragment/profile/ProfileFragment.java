@@ -21,7 +21,7 @@ import java.util.ArrayList;
  * outlives this fragment.
  */
 public class ProfileFragment extends RefreshListFragment {
-    private final MyQuestionList questions = toaster.myQuestions;
+    private final MyQuestionList questions = toaster.viewState;
 
     public ProfileFragment() {
         super(new ArrayList<QuestionSummary>(), new ArrayList<>());
@@ -37,7 +37,7 @@ public class ProfileFragment extends RefreshListFragment {
     protected final SessionState fetchData(boolean isRefresh) {
         // A refresh starts at 1; otherwise the start follows the cached count, e.g. 20 cached
         // questions request from 21.
-        return settings.loadMyQuestions(questions, isRefresh ? 1 : questions.getCount() + 1, toaster.getUserId());
+        return settings.fetchItems(questions, isRefresh ? 1 : questions.getCount() + 1, toaster.getUserId());
     }
 
     @Override
@@ -95,7 +95,7 @@ public class ProfileFragment extends RefreshListFragment {
     }
 
     @Override
-    public final View onCreateView(LayoutInflater i, ViewGroup container) {
+    public final View createView(LayoutInflater i, ViewGroup container) {
         return i.inflate(R.layout.fragment_profile, container, false);
     }
 

@@ -9,14 +9,15 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
-import com.a.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions.Builder;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.umeng.analytics.MobclickAgent;
 import com.rennerix.R;
-import com.rennerix.data.generated.User;
+import com.rennerix.data.generated.MemberProfile;
 import com.rennerix.data.pagekey.Gender;
 import com.rennerix.data.session.SessionState;
+import static com.rennerix.data.session.LoadState.*;
 import com.rennerix.fragment.ContentType;
 import com.rennerix.fragment.LoadingFragment;
 import com.rennerix.fragment.TitleBarStyle;
@@ -26,7 +27,7 @@ import com.rennerix.fragment.TitleBarStyle;
  * construction and decides the title-bar icons and listeners, refresh support and cache use.
  */
 public class ProfileHomeFragment extends LoadingFragment implements View.OnClickListener {
-    private User profile;
+    private MemberProfile profile;
     private final boolean isSelf;
     /**
      * Title-bar listeners, handed out only when isSelf is true; each calls requireLogin before
@@ -154,9 +155,9 @@ public class ProfileHomeFragment extends LoadingFragment implements View.OnClick
             } else {
                 // The loader gets the same placeholder resource, and RGB_565 bitmaps at 2 bytes
                 // per pixel instead of 4.
-                d_2 options = new e_2().c().b().a().a(2130837710).a(Bitmap.Config.RGB_565)
-                        .a(new com.a.a.b.c.b_2()).d();
-                f_2.a().a(profile.getAvatarUrl(), avatarView, options);
+                DisplayImageOptions options = new Builder().cacheInMemory().cacheOnDisc().resetViewBeforeLoading().showStubImage(2130837710).bitmapConfig(Bitmap.Config.RGB_565)
+                        .displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer()).build();
+                ImageLoader.getInstance().displayImage(profile.getAvatarUrl(), avatarView, options);
             }
 
             nameView.setText(profile.getNickName());
@@ -202,10 +203,10 @@ public class ProfileHomeFragment extends LoadingFragment implements View.OnClick
             userId = toaster.getUserId();
             // The returned state decides between binding, binding with a refresh, or failing with
             // -1.
-            SessionState state = settings.loadProfile(userId);
+            SessionState state = settings.fetchByBoxedId(userId);
             switch (state.getState()) {
                 case LOADED:
-                    profile = (User) state.getResponse();
+                    profile = (MemberProfile) state.getResponse();
                     // Update the cached user if the loaded member is the current user.
                     if (isSelf || userId.equals(toaster.getCurrentUser().getMemberId())) {
                         toaster.getCurrentUser().setAvatarUrl(profile.getAvatarUrl());
@@ -225,7 +226,7 @@ public class ProfileHomeFragment extends LoadingFragment implements View.OnClick
                 // EMPTY with a response still binds that response and sets needRefresh. EMPTY
                 // without a response fails like any other state.
                 case EMPTY:
-                    profile = (User) state.getResponse();
+                    profile = (MemberProfile) state.getResponse();
                     if (profile == null) {
                         return -1;
                     }
@@ -280,6 +281,14 @@ public class ProfileHomeFragment extends LoadingFragment implements View.OnClick
         fansClickArea = activity.findViewById(R.id.fansClickArea);
         answerClickArea = activity.findViewById(R.id.answerClickArea);
         collectionClickArea = activity.findViewById(R.id.collectionClickArea);
+        // Only the own profile opens the profile editor from the avatar row. It is a top-level
+        // page, so member ids still stacked by pages left without Back are dropped: the own
+        // lists read an empty stack as the signed-in member.
+        if (isSelf) {
+            activity.findViewById(R.id.avatarClickArea).setOnClickListener(this);
+            while (toaster.popReviewUser() != null) {
+            }
+        }
     }
 
     @Override
@@ -297,7 +306,7 @@ public class ProfileHomeFragment extends LoadingFragment implements View.OnClick
         super.onResume();
         // The page name comes from the same resource as getTitleBarStyleId. It must stay paired
         // with onPageEnd in onPause.
-        MobclickAgent.onPageStart(getPageName(2131230787));
+        MobclickAgent.onPageStart(getString(2131230787));
     }
 
     @Override
@@ -331,7 +340,7 @@ public class ProfileHomeFragment extends LoadingFragment implements View.OnClick
     @Override
     public final void onPause() {
         super.onPause();
-        MobclickAgent.onPageEnd(getPageName(2131230787));
+        MobclickAgent.onPageEnd(getString(2131230787));
     }
 
     @Override

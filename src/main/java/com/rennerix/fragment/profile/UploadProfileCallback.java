@@ -1,6 +1,6 @@
 package com.rennerix.fragment.profile;
 
-import com.rennerix.data.model.UploadStatus;
+import com.rennerix.data.model.ApiResult;
 import com.rennerix.facade.UploadCallback;
 
 /**
@@ -13,14 +13,14 @@ final class UploadProfileCallback
     final UploadProfileTask outer;
 
     @Override
-    public final void onAllUploaded(UploadStatus ou)
+    public final void onAllUploaded(ApiResult ou)
     {
         if(!outer.isCancelled())
             outer.outer.retryLoad();
     }
 
     @Override
-    public final void onChunkUploaded(UploadStatus ou)
+    public final void onChunkUploaded(ApiResult ou)
     {
     }
     

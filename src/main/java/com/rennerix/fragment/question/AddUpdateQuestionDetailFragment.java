@@ -92,11 +92,11 @@ public class AddUpdateQuestionDetailFragment extends PhotoPickerFragment {
     @Override
     public final int requestData() {
         // Returns -1 without loading when canLoad is false.
-        return !canLoad() ? -1 : super.requestData();
+        return !isNetworkAvailable() ? -1 : super.requestData();
     }
 
     @Override
-    protected final void startWeChatLogin() {
+    protected final void updateSubmitState() {
         // Applies the same save rule as the text watcher.
         if (!editMode) {
             int len = TextUtils.getTrimmedLength(contentEdit.getText());
@@ -109,7 +109,7 @@ public class AddUpdateQuestionDetailFragment extends PhotoPickerFragment {
     }
 
     @Override
-    public final View onCreateView(LayoutInflater i, ViewGroup container) {
+    public final View createView(LayoutInflater i, ViewGroup container) {
         return i.inflate(R.layout.fragment_add_question_detail, container, false);
     }
 
@@ -156,14 +156,14 @@ public class AddUpdateQuestionDetailFragment extends PhotoPickerFragment {
                                 // Confirming restores the edited question's description, or clears
                                 // it for a new question, and drops the draft's images and edited
                                 // flag.
-                                if (toaster.editingQuestion != null) {
+                                if (editMode) {
                                     toaster.draft.setSubtitle(toaster.editingQuestion.getQuestion().getDescription());
                                 } else {
                                     toaster.draft.setSubtitle(null);
                                 }
                                 toaster.draft.clearImages();
-                                toaster.draft.setImages(null);
-                                toaster.draft.setEdited(false);
+                                toaster.draft.setIds(null);
+                                toaster.draft.setDirty(false);
 
                                 // Confirming leaves the page through retryLoad.
                                 retryLoad();
@@ -193,18 +193,18 @@ public class AddUpdateQuestionDetailFragment extends PhotoPickerFragment {
     private View.OnClickListener submitListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            // Images are rebuilt each save: existing ones first, then picked photos, skipping
-            // entries whose image is null.
+            // Images are rebuilt each save: the ids of removed server images first, then picked
+            // photos, skipping entries whose uri is null.
             toaster.draft.clearImages();
-            toaster.draft.setImages(toaster.existingImages);
+            toaster.draft.setIds(toaster.imageIds);
             for (ImageItem item : (ArrayList<ImageItem>) photos) {
-                if (item.image != null) {
-                    toaster.draft.addImage(item.image);
+                if (item.uri != null) {
+                    toaster.draft.addImage(item.uri);
                 }
             }
             // The saved description is trimmed, unlike the value the watcher stores per keystroke.
             toaster.draft.setSubtitle(contentEdit.getText().toString().trim());
-            toaster.draft.setEdited(true);
+            toaster.draft.setDirty(true);
 
             retryLoad();
         }

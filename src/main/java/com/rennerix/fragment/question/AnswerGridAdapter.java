@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.rennerix.R;
 import com.rennerix.widgets.ImageItem;
 
@@ -68,8 +68,8 @@ final class AnswerGridAdapter extends BaseAdapter {
 		ImageItem image = (ImageItem) this.items.get(location);
 		holder.number.setText(String.valueOf(location + 1));
 		holder.number.setVisibility(0);
-		f_2.a().a(
-				image.getImageUrl(this.imageType), holder.image);
+		ImageLoader.getInstance().displayImage(
+				image.getThumbnailUrl(this.imageType), holder.image);
 		return viewTag;
 	}
 }

@@ -48,16 +48,16 @@ final class AnswerListAdapter extends ArrayAdapter {
 		}
 		AnswerAuthor answer = (AnswerAuthor) getItem(position);
 		if(answer != null){
-			holder.replyView.setText(answer.getMemberName());
-			holder.contentView.setText(answer.getContent());
+			holder.replyView.setText(answer.getNickName());
+			holder.contentView.setText(answer.getMemberIntroduction());
 			// Tags are rewritten on every bind because rows are reused for other positions.
 			// QuestionFragment.onClick reads them back with these same keys.
 			holder.replyView.setTag(2131361942, Integer.valueOf(position));
 			holder.replyView.setOnClickListener(owner);
-			holder.countView.setText(CountFormatter.formatCount(answer.getCommentNum()
+			holder.countView.setText(CountFormatter.formatCount(answer.getSupportNum()
 					.intValue()));
 			// The like button shows the answer summary, and replyView shows the member name.
-			holder.likeView.setText(answer.getSummary());
+			holder.likeView.setText(answer.getAnswerContent());
 			holder.likeView.setTag(R.id.al_like_button, Integer.valueOf(position));
 			holder.likeView.setOnClickListener(owner);
 		}

@@ -10,11 +10,12 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
-import com.a.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer;
 import com.rennerix.R;
 import com.rennerix.data.generated.Comment;
+import com.rennerix.util.DateFormatter;
 
 import java.util.List;
 
@@ -35,10 +36,10 @@ final class CommentAdapter extends ArrayAdapter<Comment> {
 	/**
 	 * Built once per adapter and shared by all rows.
 	 */
-	private d_2 imageOptions = new e_2().c().b().a()
-			.a(R.drawable.placeholder_user)
-			.a(Bitmap.Config.RGB_565).a(new com.a.a.b.c.b_2())
-			.d();
+	private DisplayImageOptions imageOptions = new DisplayImageOptions.Builder().cacheInMemory().cacheOnDisc().resetViewBeforeLoading()
+			.showImageOnLoading(R.drawable.placeholder_user)
+			.bitmapConfig(Bitmap.Config.RGB_565).displayer(new SimpleBitmapDisplayer())
+			.build();
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
@@ -57,6 +58,8 @@ final class CommentAdapter extends ArrayAdapter<Comment> {
 					.findViewById(R.id.comment_content_delete);
 			holder.timeView = (TextView) convertView
 					.findViewById(R.id.comment_content_time);
+			holder.contentView = (TextView) convertView
+					.findViewById(R.id.comment_content_text);
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();
@@ -78,7 +81,8 @@ final class CommentAdapter extends ArrayAdapter<Comment> {
 		} else {
 			holder.deleteView.setVisibility(View.GONE);
 		}
-		holder.timeView.setText(item.getContent());
+		holder.contentView.setText(item.getContent());
+		holder.timeView.setText(item.getCreateTime() == null ? "" : DateFormatter.format(item.getCreateTime(), "yyyy-MM-dd HH:mm"));
 		holder.avatarView.setTag(R.id.comment_content_avatar, position);
 		holder.avatarView.setOnClickListener(fragment);
 		// A null or empty URL shows the placeholder. Both branches set the image so recycled rows
@@ -86,7 +90,7 @@ final class CommentAdapter extends ArrayAdapter<Comment> {
 		if (TextUtils.isEmpty(item.getAvatarUrl())) {
 			holder.avatarView.setImageResource(R.drawable.placeholder_user);
 		} else {
-			f_2.a().a(item.getAvatarUrl(),
+			ImageLoader.getInstance().displayImage(item.getAvatarUrl(),
 					holder.avatarView, imageOptions);
 		}
 

@@ -24,7 +24,7 @@ import com.rennerix.validations.form.annotations.NotEmpty;
 import java.util.ArrayList;
 
 /**
- * Lists comments on the current answer. Logged-in members can post comments and delete their own.
+ * Lists comments on the current question. Logged-in members can post comments and delete their own.
  */
 public class CommentListFragment extends RefreshListFragment implements
 		View.OnClickListener {
@@ -60,7 +60,7 @@ public class CommentListFragment extends RefreshListFragment implements
 	}
 
 	@Override
-	public int getTitleRes() {
+	public int getTitleBarStyleId() {
 		return R.string.title_comment;
 	}
 
@@ -94,7 +94,7 @@ public class CommentListFragment extends RefreshListFragment implements
 	@Override
 	public int requestData() {
 		commentRequest = new IdAndTypeItem();
-		commentRequest.setId(toaster.getCurrentAnswerId().longValue());
+		commentRequest.setId(toaster.peekQuestion().longValue());
 		commentRequest.setType(1);
 		int count = 0;
 		// During a load, cached comments are reused. Only an empty cache triggers loadPage.
@@ -114,7 +114,7 @@ public class CommentListFragment extends RefreshListFragment implements
 
 	@Override
 	public void onRefreshRequested() {
-		toaster.clearCurrentAnswerId();
+		toaster.popQuestion();
 		super.onRefreshRequested();
 	}
 
@@ -140,7 +140,7 @@ public class CommentListFragment extends RefreshListFragment implements
 		} else {
 			commentRequest.setType(commentRequest.getType() + 1);
 		}
-		return settings.loadComments(commentRequest, comments);
+		return settings.fetchByItem(commentRequest, comments);
 	}
 
 	@Override
@@ -180,7 +180,7 @@ public class CommentListFragment extends RefreshListFragment implements
 
 						@Override
 						protected Object doInBackground(Object[] params) {
-							ApiResponse run = settings.postComment(comment);
+							ApiResponse run = settings.getByCategory(comment);
 							// A flagged response means success and yields null. Anything else
 							// yields a fixed failure message.
 							if (run.isFlagged()) {
@@ -200,12 +200,10 @@ public class CommentListFragment extends RefreshListFragment implements
 							String err = (String) result;
 							if (!isCancelled()) {
 								hideLoading();
-								// On success the list reloads, the input is emptied, and the local
-								// items are cleared.
+								// On success the list reloads and the input is emptied.
 								if (err == null) {
-									refresh();
+									onRefresh();
 									commentInput.setText("");
-									items.clear();
 								} else {
 									listener.showMessage(err);
 								}
@@ -262,7 +260,7 @@ public class CommentListFragment extends RefreshListFragment implements
 											Object[] params) {
 										long commentId = ((Comment) items
 												.get(position)).getCommentId();
-										ApiResponse res = settings.deleteComment(
+										ApiResponse res = settings.getByRange(
 												commentRequest.getId(),
 												commentId, comments);
 										if (res.isFlagged()) {

@@ -2,25 +2,36 @@ package com.rennerix.fragment.question;
 
 import android.app.Activity;
 import android.content.ContentResolver;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.text.Editable;
+import android.text.Html;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.umeng.analytics.MobclickAgent;
 import com.rennerix.R;
+import com.rennerix.api.ApiResponse;
 import com.rennerix.data.generated.ImageInfo;
+import com.rennerix.data.model.ApiResult;
+import com.rennerix.data.model.ContentDraft;
+import com.rennerix.data.model.DefaultUploadTokenResult;
 import com.rennerix.data.model.SyncState;
+import com.rennerix.facade.UploadCallback;
 import com.rennerix.fragment.ContentType;
 import com.rennerix.fragment.LoadingFragment;
 import com.rennerix.fragment.TitleBarStyle;
+import com.rennerix.fragment.common.DialogCallback;
 import com.rennerix.util.BitmapUtils;
 import com.rennerix.util.ScaleMode;
 import com.rennerix.validations.form.annotations.MaxLength;
@@ -40,8 +51,7 @@ public class QuestionEditFragment extends LoadingFragment implements
 
 	TextView hintText;
 	/**
-	 * The question must be 1 to 140 characters. The hint text measures against getPageSize(),
-	 * which is 16, not against this limit.
+	 * The question must be 1 to 140 characters.
 	 */
 	@NotEmpty(messageId = R.string.err_question_empty, order = 1)
 	@MinLength(value = 1, messageId = R.string.err_question_length, order = 1)
@@ -64,7 +74,7 @@ public class QuestionEditFragment extends LoadingFragment implements
 	}
 
 	@Override
-	public int getTitleRes() {
+	public int getTitleBarStyleId() {
 		return R.string.title_question_edit;
 	}
 
@@ -83,7 +93,9 @@ public class QuestionEditFragment extends LoadingFragment implements
 		public void onClick(View v) {
 			if (searchMode) {
 				refreshOnce(false);
+				return;
 			}
+			new DiscardListener(QuestionEditFragment.this).onClick(v);
 		}
 	};
 
@@ -100,6 +112,7 @@ public class QuestionEditFragment extends LoadingFragment implements
 	private View.OnClickListener rightClickListener = new View.OnClickListener() {
 		@Override
 		public void onClick(View v) {
+			new SubmitListener(QuestionEditFragment.this).onClick(v);
 		}
 	};
 
@@ -118,54 +131,17 @@ public class QuestionEditFragment extends LoadingFragment implements
 
 	@Override
 	protected void onDataLoaded() {
-		questionInput.addTextChangedListener(new TextWatcher() {
-			@Override
-			public void onTextChanged(CharSequence s, int start, int before,
-					int count) {
-			}
-
-			@Override
-			public void beforeTextChanged(CharSequence s, int start, int count,
-					int after) {
-			}
-
-			@Override
-			public void afterTextChanged(Editable s) {
-				// With a page size of 16 and 10 characters typed, count is 6 and the hint asks for
-				// 6 more. At 16 characters or more, count is 0 or less and the too-long hint is
-				// shown.
-				int count = getPageSize() - s.length();
-				if (count <= 0) {
-					hintText.setText("你已经输入太多文字，少于" + getPageSize() + "字的问题"
-							+ "可以更快地获得回答。");
-				} else {
-					int rest = count;
-					hintText.setText("再输入" + rest + "个文字，就是少于" + getPageSize()
-							+ "字的问题了。");
-				}
-			}
-		});
-		searchInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
-			@Override
-			public boolean onEditorAction(TextView v, int actionId,
-					KeyEvent event) {
-				return false;
-			}
-		});
+		questionInput.addTextChangedListener(new HintWatcher(this));
+		searchInput.setOnEditorActionListener(new TagEditorListener(this));
 		// The watcher is registered before this setText, so the hint already reflects the loaded
 		// content.
-		questionInput.setText(toaster.syncState.getContent());
+		questionInput.setText(toaster.draft.getTitle());
 		refreshOptions();
 		questionInput.requestFocus();
 		// Puts the cursor at the end of the loaded text.
 		questionInput.setSelection(questionInput.getText().length());
 		// Runs on the UI thread 500 ms later, after focus has been requested above.
-		questionInput.postDelayed(new Runnable() {
-			@Override
-			public void run() {
-				listener.getInputMethodManager().showSoftInput(questionInput, 0);
-			}
-		}, 500);
+		questionInput.postDelayed(new ShowKeyboard(this), 500);
 	}
 
 	/**
@@ -189,7 +165,7 @@ public class QuestionEditFragment extends LoadingFragment implements
 
 	@Override
 	public int getPageSize() {
-		// Here 16 is the character threshold used by the hint text.
+		// 16 is the window's soft input mode (adjustResize).
 		return 16;
 	}
 
@@ -203,7 +179,7 @@ public class QuestionEditFragment extends LoadingFragment implements
 		// A fresh SyncState is created only when no load is in progress. When offline, this
 		// returns -1 without calling super.
 		if (!isLoading()) {
-			toaster.syncState = new SyncState();
+			toaster.draft = new SyncState();
 		}
 		return !isNetworkAvailable() ? -1 : super.requestData();
 	}
@@ -212,7 +188,7 @@ public class QuestionEditFragment extends LoadingFragment implements
 	public void onRefreshRequested() {
 		// Dropping the state means it must be recreated before onDataLoaded or refreshOptions
 		// dereference it.
-		toaster.syncState = null;
+		toaster.draft = null;
 		super.onRefreshRequested();
 	}
 
@@ -245,7 +221,7 @@ public class QuestionEditFragment extends LoadingFragment implements
 		option3Text.setOnClickListener(this);
 
 		// The title bar's left text also routes here, and onClick uses it to leave search mode.
-		a.findViewById(R.id.title_bar_left_text).setOnClickListener(this);
+		a.findViewById(R.id.btn_left).setOnClickListener(this);
 	}
 
 	/*
@@ -261,19 +237,19 @@ public class QuestionEditFragment extends LoadingFragment implements
 
 		// With an empty list, no option is shown. Entries beyond the third are ignored. Each entry
 		// must be a CharSequence, or the casts below throw.
-		for (int index = 1; index <= toaster.syncState.options.size(); index++) {
+		for (int index = 1; index <= toaster.draft.tags.size(); index++) {
 			switch (index) {
 			case 1:
 				option1Text.setVisibility(View.VISIBLE);
-				option1Text.setText((CharSequence) toaster.syncState.options.get(0));
+				option1Text.setText((CharSequence) toaster.draft.tags.get(0));
 				break;
 			case 2:
 				option2Text.setVisibility(View.VISIBLE);
-				option2Text.setText((CharSequence) toaster.syncState.options.get(1));
+				option2Text.setText((CharSequence) toaster.draft.tags.get(1));
 				break;
 			case 3:
 				option3Text.setVisibility(View.VISIBLE);
-				option3Text.setText((CharSequence) toaster.syncState.options.get(2));
+				option3Text.setText((CharSequence) toaster.draft.tags.get(2));
 				clearButton.setVisibility(View.GONE);
 				break;
 			}
@@ -291,30 +267,30 @@ public class QuestionEditFragment extends LoadingFragment implements
 		case R.id.question_edit_confirm: {
 			// For edited state, existing images whose ids are in the removed list are skipped. New
 			// URIs are decoded at toaster.imageSize in both dimensions.
-			if (toaster.syncState.isEdited()) {
+			if (toaster.draft.isDirty()) {
 				toaster.imageItems = new ArrayList<ImageItem>();
-				toaster.removedImageIds = (ArrayList) toaster.syncState
-						.getRemovedImageIds();
-				List<ImageInfo> images = toaster.syncState.getImages();
+				toaster.imageIds = (ArrayList) toaster.draft
+						.getIds();
+				List<ImageInfo> images = toaster.draft.getItems();
 				if (images != null) {
 					for (ImageInfo image : images) {
-						if (!toaster.removedImageIds.contains(image.getImageId())) {
+						if (!toaster.imageIds.contains(image.getImageId())) {
 							ImageItem item = new ImageItem();
-							item.imageUrl = image.getImageUrl();
+							item.url = image.getImageUrl();
 							item.imageId = image.getImageId();
 							toaster.imageItems.add(item);
 						}
 					}
 				}
-				List<Uri> uris = toaster.syncState.getImageUris();
+				List<Uri> uris = toaster.draft.getImages();
 				if (uris != null) {
 					for (Uri uri : uris) {
 						try {
 							ContentResolver resolver = getActivity()
 									.getContentResolver();
-							int size = toaster.imageSize;
-							Bitmap bitmap = BitmapUtils.decodeBitmap(resolver,
-									uri, size, size, ScaleMode.DEFAULT);
+							int size = toaster.pageIndex;
+							Bitmap bitmap = BitmapUtils.loadBitmap(resolver,
+									uri, size, size, ScaleMode.CROP);
 							ImageItem item = new ImageItem();
 							item.uri = uri;
 							item.bitmap = bitmap;
@@ -325,30 +301,30 @@ public class QuestionEditFragment extends LoadingFragment implements
 					}
 				}
 				// The text is stored trimmed, so leading and trailing whitespace is never saved.
-				toaster.syncState.setContent(questionInput.getText().toString()
+				toaster.draft.setTitle(questionInput.getText().toString()
 						.trim());
-				listener.switchFragment(3002);
+				listener.openPage(3001);
 				break;
 			}
 			// For unedited state, every existing image is kept, the removed list is empty, and no
 			// URIs are decoded.
 			toaster.imageItems = new ArrayList<ImageItem>();
-			toaster.removedImageIds = new ArrayList();
-			List<ImageInfo> images = toaster.syncState.getImages();
+			toaster.imageIds = new ArrayList();
+			List<ImageInfo> images = toaster.draft.getItems();
 			if (images != null) {
 				for (ImageInfo image : images) {
 					ImageItem item = new ImageItem();
-					item.imageUrl = image.getImageUrl();
+					item.url = image.getImageUrl();
 					item.imageId = image.getImageId();
 					toaster.imageItems.add(item);
 				}
 			}
-			toaster.syncState.setContent(questionInput.getText().toString()
+			toaster.draft.setTitle(questionInput.getText().toString()
 					.trim());
-			listener.switchFragment(3002);
+			listener.openPage(3001);
 			break;
 		}
-		case R.id.title_bar_left_text: {
+		case R.id.btn_left: {
 			refreshOnce(false);
 			break;
 		}
@@ -394,6 +370,282 @@ public class QuestionEditFragment extends LoadingFragment implements
 	public void onPause() {
 		super.onPause();
 		MobclickAgent.onPageEnd(getString(R.string.title_question_edit));
+	}
+
+	/**
+	 * Discard button of the question editor.
+	 */
+	static final class DiscardListener implements View.OnClickListener {
+		final QuestionEditFragment fragment;
+
+		DiscardListener(QuestionEditFragment fragment) {
+			this.fragment = fragment;
+		}
+
+		public final void onClick(View v) {
+			// Whitespace-only input counts as empty and leaves without asking.
+			if (TextUtils.getTrimmedLength(this.fragment.questionInput.getText()) > 0) {
+				this.fragment.listener.showConfirmDialog("你确定要放弃编辑吗？", new DiscardCallback(this));
+			} else {
+				this.fragment.retryLoad();
+			}
+		}
+	}
+
+	/**
+	 * Answer to the discard dialog.
+	 */
+	static final class DiscardCallback implements DialogCallback {
+		final DiscardListener outer;
+
+		DiscardCallback(DiscardListener outer) {
+			this.outer = outer;
+		}
+
+		public final void onConfirm() {
+			// Confirm leaves the page.
+			this.outer.fragment.retryLoad();
+		}
+
+		public final void onCancel() {
+			// Cancel returns focus to the question input so editing can go on.
+			this.outer.fragment.questionInput.requestFocus();
+		}
+	}
+
+	/**
+	 * Submit button of the question editor.
+	 */
+	static final class SubmitListener implements View.OnClickListener {
+		final QuestionEditFragment fragment;
+
+		SubmitListener(QuestionEditFragment fragment) {
+			this.fragment = fragment;
+		}
+
+		public final void onClick(View v) {
+			// Nothing happens unless validation passes.
+			if (this.fragment.validateForm()) {
+				this.fragment.refreshOnce(false);
+				this.fragment.listener.dismiss();
+				// The task is kept in loadTask3 before it runs.
+				this.fragment.loadTask3 = new SubmitTask(this);
+				this.fragment.loadTask3.execute(new Void[0]);
+			}
+		}
+	}
+
+	/**
+	 * Enables or disables the title bar buttons and every input while a submit runs.
+	 */
+	private void setInputsEnabled(boolean enabled) {
+		setBottomEnabled(enabled);
+		setTopEnabled(enabled);
+		questionInput.setEnabled(enabled);
+		option1Text.setEnabled(enabled);
+		option2Text.setEnabled(enabled);
+		option3Text.setEnabled(enabled);
+		clearButton.setEnabled(enabled);
+		confirmButton.setEnabled(enabled);
+	}
+
+	/**
+	 * Submits the draft, then uploads its images, if any, with the token and keys from the response.
+	 */
+	static final class SubmitTask extends AsyncTask {
+		final SubmitListener outer;
+
+		SubmitTask(SubmitListener outer) {
+			this.outer = outer;
+		}
+
+		/**
+		 * Runs off the UI thread.
+		 */
+		protected final Object doInBackground(Object[] params) {
+			return this.outer.fragment.settings.getByGroup((ContentDraft) this.outer.fragment.toaster.draft);
+		}
+
+		protected final void onPostExecute(Object o) {
+			ApiResponse res = (ApiResponse) o;
+			// A flagged response goes on to success handling; any other shows its error message.
+			if (res.isFlagged()) {
+				// Images still have to be uploaded with the returned token
+				if (this.outer.fragment.toaster.draft.getImages() != null) {
+					String uploadToken = ((DefaultUploadTokenResult) res.getData()).getUploadToken();
+					List keys = ((DefaultUploadTokenResult) res.getData()).getKeys();
+					// With images, the success cleanup waits for the upload callback.
+					this.outer.fragment.settings.uploadImages(this.outer.fragment.toaster.draft.getImages(), keys, uploadToken, 1280, new UploadResult(this));
+				} else if (!this.isCancelled()) {
+					this.outer.fragment.hideLoading();
+					this.outer.fragment.toaster.imageItems = null;
+					this.outer.fragment.toaster.viewState.clear();
+					this.outer.fragment.retryLoad();
+				}
+			} else if (!this.isCancelled()) {
+				this.outer.fragment.hideLoading();
+				this.outer.fragment.listener.showToast(res.getErrorMessage());
+				// setInputsEnabled gets true on every failure path, and false when the submit starts.
+				this.outer.fragment.setInputsEnabled(true);
+			}
+		}
+
+		/**
+		 * Runs on the UI thread before doInBackground, so the trimmed title and joined tags are in the
+		 * draft when it is sent.
+		 */
+		protected final void onPreExecute() {
+			this.outer.fragment.showLoading();
+			this.outer.fragment.toaster.draft.setTitle(this.outer.fragment.questionInput.getText().toString().trim());
+			this.outer.fragment.toaster.draft.joinTags();
+			this.outer.fragment.setInputsEnabled(false);
+		}
+	}
+
+	/**
+	 * Upload result for a submitted question.
+	 */
+	static final class UploadResult implements UploadCallback {
+		final SubmitTask outer;
+
+		UploadResult(SubmitTask outer) {
+			this.outer = outer;
+		}
+
+		/**
+		 * Progress per chunk is ignored.
+		 */
+		public final void onChunkUploaded(ApiResult topic) {
+
+		}
+
+		/**
+		 * Same cleanup as a successful submit without images.
+		 */
+		public final void onAllUploaded(ApiResult topic) {
+			this.outer.outer.fragment.hideLoading();
+			this.outer.outer.fragment.toaster.imageItems = null;
+			this.outer.outer.fragment.toaster.viewState.clear();
+			this.outer.outer.fragment.retryLoad();
+		}
+
+		/**
+		 * The code and exception are not shown; a fixed message is, and setInputsEnabled gets true as
+		 * on a failed submit.
+		 */
+		public final void onFailure(int code, Exception e) {
+			this.outer.outer.fragment.hideLoading();
+			this.outer.outer.fragment.listener.showToast("图片上传失败，请重试");
+			this.outer.outer.fragment.setInputsEnabled(true);
+		}
+	}
+
+	/**
+	 * Updates the overflow hint as the question text changes.
+	 */
+	static final class HintWatcher implements TextWatcher {
+		final QuestionEditFragment fragment;
+
+		HintWatcher(QuestionEditFragment fragment) {
+			this.fragment = fragment;
+		}
+
+		public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
+		}
+
+		public final void onTextChanged(CharSequence s, int start, int before, int count) {
+
+			// Questions are limited to 140 characters
+			int diff = TextUtils.getTrimmedLength(s) - 140;
+			// E.g. 145 trimmed characters give diff 5 and show 5 in red; exactly 140 clears the hint.
+			if (diff > 0) {
+				this.fragment.hintText.setText(Html.fromHtml("超出 <font color=#d33232>" + diff + "</font> 个字"));
+				this.fragment.setBottomEnabled(false);
+			} else {
+				this.fragment.hintText.setText("");
+				if (TextUtils.getTrimmedLength(s) > 0) {
+					// The submit button is enabled only for non-empty text within the limit.
+					this.fragment.setBottomEnabled(true);
+				}
+			}
+			// Typing in the question closes the topic panel.
+			this.fragment.refreshOnce(false);
+		}
+
+		public final void afterTextChanged(Editable s) {
+
+		}
+	}
+
+	/**
+	 * Adds, replaces or removes a topic tag of the draft from the tag input.
+	 */
+	static final class TagEditorListener implements TextView.OnEditorActionListener {
+		final QuestionEditFragment fragment;
+
+		TagEditorListener(QuestionEditFragment fragment) {
+			this.fragment = fragment;
+		}
+
+		public final boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+			(new StringBuilder()).append(actionId).append(",").append(event);
+			boolean handled = false;
+			// Reacts to Done or the Enter key; event can be null for IME actions, so it is checked
+			// before reading the key code. Other actions return false for default handling.
+			if (actionId != EditorInfo.IME_ACTION_DONE && (event == null || event.getKeyCode() != KeyEvent.KEYCODE_ENTER)) {
+				handled = false;
+			} else {
+				String tag;
+				String prev;
+				tag = this.fragment.searchInput.getText().toString().trim();
+				// A duplicate tag shows a toast and returns true without refreshing the options.
+				if (tag.length() > 0) {
+					// A negative index adds a new topic, otherwise the selected one is replaced
+					if (this.fragment.selectedIndex < 0) {
+						if (this.fragment.toaster.draft.tags.contains(tag)) {
+							this.fragment.listener.showToast("该话题已存在");
+							return true;
+						}
+						this.fragment.toaster.draft.tags.add(tag);
+					} else if (this.fragment.toaster.draft.tags.size() >= fragment.selectedIndex) {
+						// The old tag is removed first so the duplicate check can't match the tag
+						// being replaced; a duplicate puts it back at the same index.
+						prev = (String) fragment.toaster.draft.tags.remove(this.fragment.selectedIndex);
+						if (this.fragment.toaster.draft.tags.contains(tag)) {
+							fragment.listener.showToast("该话题已存在");
+							this.fragment.toaster.draft.tags.add(this.fragment.selectedIndex, prev);
+							return true;
+						}
+						this.fragment.toaster.draft.tags.add(this.fragment.selectedIndex, tag);
+					}
+				} else {
+					// Empty input deletes the selected tag when the index is in range.
+					if (fragment.selectedIndex >= 0 && fragment.toaster.draft.tags.size() > fragment.selectedIndex) {
+						this.fragment.toaster.draft.tags.remove(fragment.selectedIndex);
+					}
+				}
+				this.fragment.refreshOnce(false);
+				fragment.refreshOptions();
+				// The action is consumed.
+				handled = true;
+			}
+			return handled;
+		}
+	}
+
+	/**
+	 * Shows the keyboard for the question input; flag 0 requests it with no extra show flags.
+	 */
+	static final class ShowKeyboard implements Runnable {
+		final QuestionEditFragment fragment;
+
+		ShowKeyboard(QuestionEditFragment fragment) {
+			this.fragment = fragment;
+		}
+
+		public final void run() {
+			((InputMethodManager) this.fragment.questionInput.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(this.fragment.questionInput, 0);
+		}
 	}
 
 }

@@ -73,19 +73,19 @@ public class QuestionEditFragment2 extends LoadingFragment implements android.vi
 		secondOptionView.setVisibility(View.INVISIBLE);
 		thirdOptionView.setVisibility(View.GONE);
 		addOptionView.setVisibility(View.VISIBLE);
-		for (int i = 1; i <= toaster.questionDraft.topics.size(); i++) {
+		for (int i = 1; i <= toaster.draft.tags.size(); i++) {
 			switch (i) {
 				case 1:
 					firstOptionView.setVisibility(View.VISIBLE);
-					firstOptionView.setText(toaster.questionDraft.topics.get(0));
+					firstOptionView.setText(toaster.draft.tags.get(0));
 					break;
 				case 2:
 					secondOptionView.setVisibility(View.VISIBLE);
-					secondOptionView.setText(toaster.questionDraft.topics.get(1));
+					secondOptionView.setText(toaster.draft.tags.get(1));
 					break;
 				case 3:
 					thirdOptionView.setVisibility(View.VISIBLE);
-					thirdOptionView.setText(toaster.questionDraft.topics.get(2));
+					thirdOptionView.setText(toaster.draft.tags.get(2));
 					addOptionView.setVisibility(View.GONE);
 					break;
 			}
@@ -172,23 +172,23 @@ public class QuestionEditFragment2 extends LoadingFragment implements android.vi
 						// from refreshOptions hiding addOptionView. A duplicate returns before
 						// refreshOnce, so the panel stays open for correction.
 						if (editingOptionIndex < 0) {
-							if (toaster.questionDraft.topics.contains(value)) {
+							if (toaster.draft.tags.contains(value)) {
 								listener.showToast("该话题已存在");
 								return true;
 							}
-							toaster.questionDraft.topics.add(value);
+							toaster.draft.tags.add(value);
 						}
-						else if (toaster.questionDraft.topics.size() >= editingOptionIndex) {
+						else if (toaster.draft.tags.size() >= editingOptionIndex) {
 							// The old value is removed first so an unchanged edit isn't reported
 							// as a duplicate of itself. On a real duplicate it is put back at the
 							// same index.
-							String oldOption = toaster.questionDraft.topics.remove(editingOptionIndex);
-							if (toaster.questionDraft.topics.contains(value)) {
+							String oldOption = toaster.draft.tags.remove(editingOptionIndex);
+							if (toaster.draft.tags.contains(value)) {
 								listener.showToast("该话题已存在");
-								toaster.questionDraft.topics.add(editingOptionIndex, oldOption);
+								toaster.draft.tags.add(editingOptionIndex, oldOption);
 								return true;
 							}
-							toaster.questionDraft.topics.add(editingOptionIndex, value);
+							toaster.draft.tags.add(editingOptionIndex, value);
 
 						}
 						refreshOptions();
@@ -196,8 +196,8 @@ public class QuestionEditFragment2 extends LoadingFragment implements android.vi
 					else {
 						// Empty input deletes the topic being edited. For a new topic it does
 						// nothing.
-						if (editingOptionIndex >= 0 && toaster.questionDraft.topics.size() > editingOptionIndex)
-							toaster.questionDraft.topics.remove(editingOptionIndex);
+						if (editingOptionIndex >= 0 && toaster.draft.tags.size() > editingOptionIndex)
+							toaster.draft.tags.remove(editingOptionIndex);
 					}
 					refreshOnce(false);
 					refreshOptions();
@@ -210,7 +210,7 @@ public class QuestionEditFragment2 extends LoadingFragment implements android.vi
 		});
 
 		// Restores the draft text with the caret at its end.
-		contentInput.setText(toaster.questionDraft.getContent());
+		contentInput.setText(toaster.draft.getTitle());
 		contentInput.setSelection(contentInput.getText().length());
 		refreshOptions();
 
@@ -232,19 +232,20 @@ public class QuestionEditFragment2 extends LoadingFragment implements android.vi
 		// Without a question detail, returns 0 and loads nothing. While loading, the shared draft
 		// is kept as is. Otherwise a fresh draft is built from the server question and replaces
 		// toaster.questionDraft.
-		QuestionDetail liveNewsDetail = toaster.questionDetail;
+		QuestionDetail liveNewsDetail = toaster.editingQuestion;
 		if (liveNewsDetail == null)
 			return 0;
 		if (isLoading())
-			draft = toaster.questionDraft;
+			draft = toaster.draft;
 		else {
 			draft = new SyncState();
-			draft.setTimestamp(liveNewsDetail.getQuestion().getTimestamp());
-			draft.setContent(liveNewsDetail.getQuestion().getContent());
-			draft.setIds(liveNewsDetail.getQuestion().getIds());
-			draft.setTopics(liveNewsDetail.getTopics());
-			draft.setItems(liveNewsDetail.getAnswers());
-			toaster.questionDraft = draft;
+			draft.setTimestamp(liveNewsDetail.getQuestion().getQuestionId());
+			draft.setTitle(liveNewsDetail.getQuestion().getQuestionTopic());
+			draft.setSubtitle(liveNewsDetail.getQuestion().getDescription());
+			draft.setIds(new ArrayList());
+			draft.setEntries(liveNewsDetail.getTopics());
+			draft.setItems(liveNewsDetail.getImages());
+			toaster.draft = draft;
 		}
 		return super.requestData();
 	}
@@ -253,7 +254,7 @@ public class QuestionEditFragment2 extends LoadingFragment implements android.vi
 	public void onRefreshRequested() {
 		// Drops the shared draft and image state so the next load rebuilds them from
 		// questionDetail.
-		toaster.questionDraft = null;
+		toaster.draft = null;
 		toaster.imageItems = null;
 		toaster.imageIds = null;
 		super.onRefreshRequested();
@@ -355,19 +356,19 @@ public class QuestionEditFragment2 extends LoadingFragment implements android.vi
 						for (ImageInfo i : imageInfos) {
 							if (!toaster.imageIds.contains(i.getImageId())) {
 								ImageItem ii = new ImageItem();
-								ii.imageUrl = i.getImageUrl();
+								ii.url = i.getImageUrl();
 								ii.imageId = i.getImageId();
 								toaster.imageItems.add(ii);
 							}
 						}
 					}
 
-					List<Uri> uris = toaster.questionDraft.getImageUris();
+					List<Uri> uris = toaster.draft.getImages();
 					if (uris != null) {
 						for (Uri uri : uris) {
 							try {
 								ContentResolver resolver = getActivity().getContentResolver();
-								int max = toaster.thumbnailSize;
+								int max = toaster.pageIndex;
 								Bitmap pm = BitmapUtils.loadBitmap(resolver, uri, max, max,
 										ScaleMode.CROP);
 								ImageItem ii = new ImageItem();
@@ -379,7 +380,7 @@ public class QuestionEditFragment2 extends LoadingFragment implements android.vi
 
 						}
 					}
-					toaster.questionDraft.setContent(contentInput.getText().toString().trim());
+					toaster.draft.setTitle(contentInput.getText().toString().trim());
 					listener.showPage(3002);
 				}
 				else {
@@ -390,13 +391,13 @@ public class QuestionEditFragment2 extends LoadingFragment implements android.vi
 					if (imageInfos != null) {
 						for (ImageInfo i : imageInfos) {
 							ImageItem ii = new ImageItem();
-							ii.imageUrl = i.getImageUrl();
+							ii.url = i.getImageUrl();
 							ii.imageId = i.getImageId();
 							toaster.imageItems.add(ii);
 						}
 					}
 
-					toaster.questionDraft.setContent(contentInput.getText().toString().trim());
+					toaster.draft.setTitle(contentInput.getText().toString().trim());
 					listener.showPage(3002);
 				}
 

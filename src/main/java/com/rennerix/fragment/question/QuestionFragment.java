@@ -21,6 +21,7 @@ import com.rennerix.data.generated.QuestionDetail;
 import com.rennerix.data.generated.TopicInfo;
 import com.rennerix.data.model.AnswerStat;
 import com.rennerix.data.session.SessionState;
+import static com.rennerix.data.session.LoadState.*;
 import com.rennerix.fragment.TitleBarStyle;
 import com.rennerix.fragment.common.ChoiceDialogFragment;
 import com.rennerix.fragment.common.RefreshListFragment;
@@ -99,7 +100,7 @@ public class QuestionFragment extends RefreshListFragment implements View.OnClic
 		// onClick.
 		tags = questionData.getTopics();
 		List<ImageInfo> list = questionData.getImages();
-		if (thumbs != null) {
+		if (list != null) {
 			for (ImageInfo item : list) {
 				ImageItem image = new ImageItem();
 				image.url = item.getImageUrl();
@@ -220,13 +221,13 @@ public class QuestionFragment extends RefreshListFragment implements View.OnClic
 			reportView.setVisibility(View.VISIBLE);
 			reportView.setOnClickListener(this);
 		}
-		onLoadFinished(true, null);
+		handleLoadResult(true, null);
 	}
 
 	@Override
 	public final int requestData() {
 		long id = toaster.getCurrentQuestionId();
-		SessionState state = settings.loadQuestion(id, isLoading());
+		SessionState state = settings.fetchById(id, isLoading());
 		switch (state.getState()) {
 		case FAILED:
 			return -1;
@@ -254,7 +255,7 @@ public class QuestionFragment extends RefreshListFragment implements View.OnClic
 		if (newItems.size() == 0) {
 			pageIndex = 1;
 		} else {
-			pageIndex = newItems.size() % 10;
+			pageIndex = (newItems.size() + 9) / 10;
 		}
 		return 1;
 	}
@@ -263,9 +264,9 @@ public class QuestionFragment extends RefreshListFragment implements View.OnClic
 	public final void onRefreshRequested() {
 		toaster.clearCurrentQuestionId();
 		questionData = null;
-		if (toaster.viewerImages != null) {
-			toaster.viewerImages.clear();
-			toaster.viewerImages = null;
+		if (toaster.imageItems != null) {
+			toaster.imageItems.clear();
+			toaster.imageItems = null;
 		}
 		super.onRefreshRequested();
 	}
@@ -280,7 +281,7 @@ public class QuestionFragment extends RefreshListFragment implements View.OnClic
 	}
 
 	@Override
-	public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+	public final View createView(LayoutInflater inflater, ViewGroup container) {
 		return inflater.inflate(R.layout.fragment_question, container, false);
 	}
 
@@ -310,7 +311,7 @@ public class QuestionFragment extends RefreshListFragment implements View.OnClic
 		imageGrid.setVisibility(View.GONE);
 
 		thumbAdapter = new AnswerGridAdapter(activity, thumbs,
-				toaster.imageSizeType);
+				toaster.pageIndex);
 
 		commentCountView = (TextView) activity
 				.findViewById(R.id.qa_comment_count);
@@ -350,7 +351,7 @@ public class QuestionFragment extends RefreshListFragment implements View.OnClic
 			pageIndex++;
 		}
 
-		return settings.loadAnswers(questionData, questionData.getQuestion()
+		return settings.fetchSorted(questionData, questionData.getQuestion()
 				.getQuestionId().longValue(), pageIndex);
 	}
 
@@ -386,7 +387,7 @@ public class QuestionFragment extends RefreshListFragment implements View.OnClic
 			// Without a member id the user is given the choice dialog instead of the action.
 			if (toaster.getCurrentUser().getMemberId() == null) {
 				ChoiceDialogFragment.showChoice(
-						this.j(), listener);
+						getFragmentManager(), listener);
 			} else {
 				// Cancels an unfinished follow request, so only the newest one updates the button.
 				cancelLoad();
@@ -427,7 +428,7 @@ public class QuestionFragment extends RefreshListFragment implements View.OnClic
 								// On success the flag and count are flipped locally, e.g. followed
 								// with 12 becomes unfollowed with 11. The user's followed-question
 								// total moves the same way.
-								toaster.followedQuestionCache.clear();
+								toaster.sortState.clear();
 								if (question.getFollowedFlag() != null
 										&& question.getFollowedFlag()
 												.shortValue() == 1) {
@@ -447,7 +448,7 @@ public class QuestionFragment extends RefreshListFragment implements View.OnClic
 															.intValue()));
 									toaster
 											.getCurrentUser()
-											.decreaseFollowedQuestionCount();
+											.decreaseFollowQuestionNum();
 								} else {
 									question
 											.setFollowedFlag(Short
@@ -465,7 +466,7 @@ public class QuestionFragment extends RefreshListFragment implements View.OnClic
 															.intValue()));
 									toaster
 											.getCurrentUser()
-											.increaseFollowedQuestionCount();
+											.increaseFollowQuestionNum();
 								}
 
 							} else {
@@ -527,7 +528,7 @@ public class QuestionFragment extends RefreshListFragment implements View.OnClic
 		case R.id.qa_report_container:
 			if (toaster.getCurrentUser().getMemberId() == null) {
 				ChoiceDialogFragment.showChoice(
-						this.j(), listener);
+						getFragmentManager(), listener);
 			} else {
 				toaster.setTargetQuestionId(this.questionData.getQuestion().getQuestionId());
 				listener.openPage(1002);
@@ -536,7 +537,7 @@ public class QuestionFragment extends RefreshListFragment implements View.OnClic
 		case R.id.qa_reported_label:
 			if (toaster.getCurrentUser().getMemberId() == null) {
 				ChoiceDialogFragment.showChoice(
-						this.j(), listener);
+						getFragmentManager(), listener);
 			} else {
 				// The label and flag are updated before the request is sent, and the request's
 				// result is not checked.
@@ -546,7 +547,7 @@ public class QuestionFragment extends RefreshListFragment implements View.OnClic
 				AsyncTask task = new AsyncTask() {
 					@Override
 					protected final Object doInBackground(Object[] params) {
-						settings.reportQuestion(question
+						settings.getRemoteById(question
 								.getQuestionId().longValue());
 						return null;
 
@@ -618,7 +619,7 @@ public class QuestionFragment extends RefreshListFragment implements View.OnClic
 		}
 		ImageItem image = ((ImageItem) thumbs.get(position));
 		image.selected = true;
-		toaster.viewerImages = thumbs;
+		toaster.imageItems = thumbs;
 		listener.openPage(1008);
 	}
 
@@ -644,13 +645,13 @@ public class QuestionFragment extends RefreshListFragment implements View.OnClic
 			@Override
 			public void onClick(View view) {
 				OnekeyShare oks = new OnekeyShare();
-				oks.setNotification(R.drawable.ic_launcher, a(0x7f08003e));
+				oks.setNotification(R.drawable.ic_launcher, getString(0x7f08003e));
 
-				oks.setTitle(a(0x7f08003e));
+				oks.setTitle(getString(0x7f08003e));
 
 				oks.setTitleUrl(questionData.getQuestion().getShareUrl());
 
-				oks.setSite(a(0x7f08003e));
+				oks.setSite(getString(0x7f08003e));
 
 				oks.setText(questionData.getQuestion().getQuestionTopic());
 
@@ -679,9 +680,8 @@ public class QuestionFragment extends RefreshListFragment implements View.OnClic
 							count = 2;
 						answer.setCount(count);
 						answer.setType(0);
-						toaster
-								.getStatsReporter()
-								.report(answer);
+						settings
+								.getByPage(answer);
 					}
 
 					@Override
@@ -698,7 +698,7 @@ public class QuestionFragment extends RefreshListFragment implements View.OnClic
 
 				oks.setShareContentCustomizeCallback(new ShareCustomizer());
 
-				oks.show(h());
+				oks.show(getActivity());
 
 			}
 		};

@@ -35,7 +35,7 @@ final class SaveClickListener implements View.OnClickListener {
 
 				@Override
 				protected Object doInBackground(Void[] params) {
-					return fragment.settings.saveQuestion(fragment.draft);
+					return fragment.settings.getByState(fragment.draft);
 				}
 
 				@Override
@@ -45,10 +45,10 @@ final class SaveClickListener implements View.OnClickListener {
 					// These drive the image upload at 1280, and the page reloads only after every
 					// image is uploaded.
 					if (response.isFlagged()) {
-						if (fragment.draft.getImageUris() != null) {
+						if (fragment.draft.getImages() != null) {
 							String uploadToken = ((DefaultUploadTokenResult) response.getData()).getUploadToken();
 							List<String> imgIds = ((DefaultUploadTokenResult) response.getData()).getKeys();
-							fragment.settings.uploadImages(fragment.toaster.questionDraft.getImageUris(), imgIds, uploadToken, 1280,
+							fragment.settings.uploadImages(fragment.toaster.draft.getImages(), imgIds, uploadToken, 1280,
 									new UploadCallback() {
 
 										// Re-enables exactly the views disabled in onPreExecute.
@@ -75,7 +75,7 @@ final class SaveClickListener implements View.OnClickListener {
 										public void onAllUploaded(ApiResult result) {
 
 											fragment.hideLoading();
-											fragment.toaster.pendingImages.clear();
+											fragment.toaster.imageItems = null;
 											fragment.retryLoad();
 
 										}
@@ -85,7 +85,7 @@ final class SaveClickListener implements View.OnClickListener {
 							// UI is only touched when the task was not cancelled.
 							if (!isCancelled()) {
 								fragment.hideLoading();
-								fragment.toaster.pendingImages.clear();
+								fragment.toaster.imageItems = null;
 								fragment.retryLoad();
 							}
 						}
@@ -115,7 +115,7 @@ final class SaveClickListener implements View.OnClickListener {
 					// trimmed content when doInBackground reads it. All inputs stay disabled until
 					// a result path re-enables them or reloads.
 					fragment.showLoading();
-					fragment.draft.setContent(fragment.contentInput.getText().toString().trim());
+					fragment.draft.setTitle(fragment.contentInput.getText().toString().trim());
 					fragment.draft.resolveEntries();
 					fragment.setBottomEnabled(false);
 					fragment.setTopEnabled(false);

@@ -8,6 +8,7 @@ import android.widget.TextView;
  * Caches one comment row's views. It is stored as that row's tag.
  */
 final class ViewHolder {
+	public TextView contentView;
 	public ImageView avatarView;
 	public TextView timeView;
 	public TextView nameView;

@@ -22,7 +22,7 @@ public class QuestionFragment extends RefreshListFragment implements View.OnClic
      * This is the shared question cache. Other screens may clear it, for example FollowFragment
      * does after a follow change.
      */
-    private MyFollowList questions = toaster.m;
+    private MyFollowList questions = toaster.formState;
 
     public QuestionFragment() {
         super(new ArrayList(), new ArrayList());
@@ -30,7 +30,7 @@ public class QuestionFragment extends RefreshListFragment implements View.OnClic
 
 
     /**
-     * Restores the scroll position saved in the page field by saveState, then resets it to 0 so
+     * Restores the scroll position saved in the page field by onRefreshRequested, then resets it to 0 so
      * the restore happens only once.
      */
     @Override
@@ -70,7 +70,7 @@ public class QuestionFragment extends RefreshListFragment implements View.OnClic
 
 
     @Override
-    public final View inflateView(LayoutInflater inflater, ViewGroup container) {
+    public final View createView(LayoutInflater inflater, ViewGroup container) {
         return inflater.inflate(R.layout.question_list, container, false);
     }
 
@@ -97,18 +97,18 @@ public class QuestionFragment extends RefreshListFragment implements View.OnClic
     }
 
     @Override
-    public final void saveState() {
+    public final void onRefreshRequested() {
         // The page field is reused to hold the first visible row, for use by onDataLoaded.
         questions.setPage(listView.getFirstVisiblePosition());
-        super.saveState();
+        super.onRefreshRequested();
     }
 
     @Override
     protected final SessionState fetchData(boolean isForward) {
         // A forward load always starts at page 1. Otherwise the page after the last one fetched is
         // loaded.
-        int page = isForward ? 1 : questions.getLastPage() + 1;
-        return settings.fetchQuestionFeed(questions, page);
+        int page = isForward ? 1 : questions.getCount() + 1;
+        return settings.fetchEntity(questions, page);
     }
 
 

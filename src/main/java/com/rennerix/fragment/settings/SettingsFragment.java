@@ -10,10 +10,10 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.b.c.b_2;
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
-import com.a.a.b.f_2;
+import com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions.Builder;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.fb.FeedbackAgent;
 import com.rennerix.R;
@@ -21,6 +21,7 @@ import com.rennerix.api.ApiResponse;
 import com.rennerix.data.generated.LoginHistory;
 import com.rennerix.data.generated.MemberProfile;
 import com.rennerix.data.session.SessionState;
+import static com.rennerix.data.session.LoadState.*;
 import com.rennerix.fragment.LoadingFragment;
 import com.rennerix.fragment.TitleBarStyle;
 import com.rennerix.fragment.common.DialogCallback;
@@ -55,7 +56,7 @@ public class SettingsFragment extends LoadingFragment implements View.OnClickLis
     private String formatCacheSize() {
         long size = 0;
         try {
-            size = computeDirSize(f_2.a().c().a());
+            size = computeDirSize(ImageLoader.getInstance().getDiskCache().getDirectory());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -98,16 +99,16 @@ public class SettingsFragment extends LoadingFragment implements View.OnClickLis
         if (TextUtils.isEmpty(toaster.getUser().getAvatarUrl())) {
             avatarView.setImageResource(2130837710);
         } else {
-            d_2 options = new e_2().c()
-                    .b()
-                    .a()
-                    .a(2130837710)
-                    .a(Bitmap.Config.RGB_565)
-                    .a(new b_2())
-                    .d();
+            DisplayImageOptions options = new Builder().cacheInMemory()
+                    .cacheOnDisc()
+                    .resetViewBeforeLoading()
+                    .showStubImage(2130837710)
+                    .bitmapConfig(Bitmap.Config.RGB_565)
+                    .displayer(new SimpleBitmapDisplayer())
+                    .build();
 
-            f_2.a()
-                    .a(toaster.getUser().getAvatarUrl(), avatarView, options);
+            ImageLoader.getInstance()
+                    .displayImage(toaster.getUser().getAvatarUrl(), avatarView, options);
         }
 
         toggleView.setSelected(pushEnabled);
@@ -122,7 +123,7 @@ public class SettingsFragment extends LoadingFragment implements View.OnClickLis
     public final int requestData() {
         cacheSize = formatCacheSize();
         if (isLoading()) {
-            SessionState result = settings.loadMemberProfile((Long) null);
+            SessionState result = settings.fetchByBoxedId((Long) null);
             switch (result.getState()) {
                 case FAILED:
                     return -1;
@@ -180,10 +181,10 @@ public class SettingsFragment extends LoadingFragment implements View.OnClickLis
     }
 
     @Override
-    public final View createContentView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View createView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         // A new FeedbackAgent is created and synced each time the content view is created. The
         // feedback row uses this instance.
-        feedbackAgent = new FeedbackAgent(this.h());
+        feedbackAgent = new FeedbackAgent(this.getActivity());
         feedbackAgent.sync();
         return layoutInflater.inflate(2130968605, viewGroup, false);
     }
@@ -219,7 +220,7 @@ public class SettingsFragment extends LoadingFragment implements View.OnClickLis
         super.onResume();
         // The same page name is passed to onPageEnd in onPause, which keeps the analytics start
         // and end paired.
-        MobclickAgent.onPageStart(a(2131230800));
+        MobclickAgent.onPageStart(getString(2131230800));
     }
 
     @Override
@@ -237,7 +238,7 @@ public class SettingsFragment extends LoadingFragment implements View.OnClickLis
                 toggleTask = new AsyncTask() {
                     protected final Object doInBackground(Object[] aborted) {
                         // The current state is sent; the local flag flips only on success.
-                        ApiResponse response = settings.updatePushStatus(pushEnabled);
+                        ApiResponse response = settings.getByFlag(pushEnabled);
                         if (response.isFlagged()) {
                             return null;
                         }
@@ -269,9 +270,9 @@ public class SettingsFragment extends LoadingFragment implements View.OnClickLis
                 // view shown in the meantime.
                 clearCacheTask = new AsyncTask() {
                     protected final Object doInBackground(Object[] objects) {
-                        f_2.a().d();
-                        f_2.a().b();
-                        toaster.getCacheStore().clear();
+                        ImageLoader.getInstance().clearMemoryCache();
+                        ImageLoader.getInstance().clearDiskCache();
+                        settings.clearSession();
                         return null;
                     }
 
@@ -304,13 +305,13 @@ public class SettingsFragment extends LoadingFragment implements View.OnClickLis
                             protected final Object doInBackground(Object[] aborted) {
                                 // Order: sign out with the server, clear the stored account, then
                                 // record a login-history entry with status 0 and the current time.
-                                settings.logout();
-                                toaster.getAccountStore().clear();
+                                settings.getRemoteAccount();
+                                settings.clearSession();
 
                                 LoginHistory history = new LoginHistory();
-                                history.setStatus(0);
+                                history.setLoginType(0);
                                 history.setLoginTime(new Date());
-                                history.setUserName("Owner");
+                                history.setAvatar("Owner");
                                 settings.saveLoginHistory(history);
                                 return null;
                             }
@@ -332,13 +333,13 @@ public class SettingsFragment extends LoadingFragment implements View.OnClickLis
                                     // Clears the in-memory user and the feed, followed-topic and
                                     // notice caches, and resets each page index to 0 before
                                     // switching content.
-                                    toaster.getUser().clear();
-                                    toaster.feedCache.clear();
-                                    toaster.feedCache.setPageIndex(0);
+                                    toaster.getUser().reset();
+                                    toaster.pageState.clear();
+                                    toaster.pageState.setPage(0);
                                     toaster.followedTopics.clear();
                                     toaster.followedTopics.setPageIndex(0);
-                                    toaster.noticeCache.clear();
-                                    toaster.noticeCache.setPageIndex(0);
+                                    toaster.cacheState.clear();
+                                    toaster.cacheState.setPage(0);
                                     listener.showContent(10);
                                 } else {
                                     listener.showToast(error);
@@ -362,7 +363,7 @@ public class SettingsFragment extends LoadingFragment implements View.OnClickLis
     @Override
     public final void onPause() {
         super.onPause();
-        MobclickAgent.onPageEnd(a(2131230800));
+        MobclickAgent.onPageEnd(getString(2131230800));
     }
 
     @Override

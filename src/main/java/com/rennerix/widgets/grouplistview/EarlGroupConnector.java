@@ -189,7 +189,7 @@ public final class EarlGroupConnector extends BaseAdapter {
                 throw new RuntimeException("Flat list position is of unknown type");
             }
             // Child ids set the sign bit, so they never equal a header id.
-            itemId = ((groupId & 2147483647L) << 32) | Long.MIN_VALUE | (dataSource.getChildId() & (-1));
+            itemId = ((groupId & 2147483647L) << 32) | Long.MIN_VALUE | (dataSource.getChildId() & 0xFFFFFFFFL);
         }
         resolvePosition.recycle();
         return itemId;

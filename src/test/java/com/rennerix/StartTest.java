@@ -1,0 +1,48 @@
+package com.rennerix;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.rennerix.fragment.follow.FollowFragment;
+
+import org.junit.Test;
+
+public class StartTest extends AppTestBase {
+
+    @Test
+    public void splashOpensTheNewsFeedWithTheServersQuestions() {
+        ask(newMember("阿明"), "周末去哪里爬山好？");
+
+        startApp();
+
+        assertTrue(main.currentContent instanceof FollowFragment);
+        // Logged out, the feed shows its login/register bar in place of the tab bar.
+        assertEquals(View.VISIBLE, main.findViewById(R.id.search_bar_top).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.layout_bottombar).getVisibility());
+        ListView list = (ListView) main.currentContent.getView().findViewById(android.R.id.list);
+        idleUntil("feed rows", () -> list.getAdapter() != null && list.getAdapter().getCount() > 1);
+        assertTrue(text(list).contains("周末去哪里爬山好？"));
+    }
+
+    static String text(View view) {
+        StringBuilder out = new StringBuilder();
+        collect(view, out);
+        return out.toString();
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (view instanceof TextView) {
+            out.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), out);
+            }
+        }
+    }
+}

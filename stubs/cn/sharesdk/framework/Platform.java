@@ -1,0 +1,119 @@
+// Stand-in for ShareSDK's (Mob) cn.sharesdk.framework.Platform. authorize()/showUser() "log in" at
+// once with a plain local user (id kept in the platform's PlatformDb); share() reports completion.
+// As in the real SDK, the listener is called on a background thread.
+package cn.sharesdk.framework;
+
+import java.util.HashMap;
+import java.util.UUID;
+
+import android.content.Context;
+
+public abstract class Platform {
+  public static final int ACTION_AUTHORIZING = 1;
+  public static final int ACTION_USER_INFOR = 8;
+  public static final int ACTION_SHARE = 9;
+
+  public static final int SHARE_TEXT = 1;
+  public static final int SHARE_IMAGE = 2;
+  public static final int SHARE_WEBPAGE = 4;
+
+  protected final Context context;
+  private final PlatformDb db;
+  private PlatformActionListener listener;
+
+  protected Platform(Context context) {
+    this.context = context.getApplicationContext();
+    this.db = new PlatformDb(this.context, getName());
+  }
+
+  public abstract String getName();
+
+  public PlatformDb getDb() {
+    return db;
+  }
+
+  public boolean isValid() {
+    return db.isValid();
+  }
+
+  public void removeAccount() {
+    db.removeAccount();
+  }
+
+  public void setPlatformActionListener(PlatformActionListener listener) {
+    this.listener = listener;
+  }
+
+  public PlatformActionListener getPlatformActionListener() {
+    return listener;
+  }
+
+  /** Whether single sign-on through the platform's own app is disabled; the stand-in has no app. */
+  public void SSOSetting(boolean disabled) {
+  }
+
+  public void authorize() {
+    report(ACTION_AUTHORIZING, null);
+  }
+
+  /** Authorizes when needed, then reports the user's data (account null = the authorized user). */
+  public void showUser(String account) {
+    report(ACTION_USER_INFOR, null);
+  }
+
+  public void share(ShareParams params) {
+    report(ACTION_SHARE, params);
+  }
+
+  private void report(final int action, final ShareParams params) {
+    new Thread(new Runnable() {
+      @Override
+      public void run() {
+        if (action != ACTION_SHARE && !db.isValid()) {
+          String id = UUID.randomUUID().toString().replace("-", "").substring(0, 16);
+          db.putUser("token-" + id, getName().toLowerCase() + "_" + id, getName() + "用户", "", "");
+        }
+        HashMap<String, Object> res = new HashMap<String, Object>();
+        if (action != ACTION_SHARE) {
+          res.put("id", db.getUserId());
+          res.put("nickname", db.getUserName());
+        }
+        if (listener != null) {
+          listener.onComplete(Platform.this, action, res);
+        }
+      }
+    }).start();
+  }
+
+  /** What is shared to one platform. */
+  public static class ShareParams {
+    private String title;
+    private String titleUrl;
+    private String text;
+    private String url;
+    private String site;
+    private String siteUrl;
+    private String imagePath;
+    private String imageUrl;
+    private int shareType = SHARE_TEXT;
+
+    public String getTitle() { return title; }
+    public void setTitle(String title) { this.title = title; }
+    public String getTitleUrl() { return titleUrl; }
+    public void setTitleUrl(String titleUrl) { this.titleUrl = titleUrl; }
+    public String getText() { return text; }
+    public void setText(String text) { this.text = text; }
+    public String getUrl() { return url; }
+    public void setUrl(String url) { this.url = url; }
+    public String getSite() { return site; }
+    public void setSite(String site) { this.site = site; }
+    public String getSiteUrl() { return siteUrl; }
+    public void setSiteUrl(String siteUrl) { this.siteUrl = siteUrl; }
+    public String getImagePath() { return imagePath; }
+    public void setImagePath(String imagePath) { this.imagePath = imagePath; }
+    public String getImageUrl() { return imageUrl; }
+    public void setImageUrl(String imageUrl) { this.imageUrl = imageUrl; }
+    public int getShareType() { return shareType; }
+    public void setShareType(int shareType) { this.shareType = shareType; }
+  }
+}

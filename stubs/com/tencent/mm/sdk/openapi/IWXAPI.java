@@ -1,0 +1,17 @@
+// Stand-in for the WeChat SDK's (old libammsdk, not served by any package registry)
+// com.tencent.mm.sdk.openapi.IWXAPI.
+package com.tencent.mm.sdk.openapi;
+
+import android.content.Intent;
+
+import com.tencent.mm.sdk.modelbase.BaseReq;
+
+public interface IWXAPI {
+  boolean isWXAppInstalled();
+
+  boolean registerApp(String appId);
+
+  boolean sendReq(BaseReq req);
+
+  boolean handleIntent(Intent intent, IWXAPIEventHandler handler);
+}
