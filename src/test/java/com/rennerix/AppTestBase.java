@@ -39,6 +39,21 @@ public abstract class AppTestBase {
 
     protected MainActivity main;
 
+    /** All text shown under a view, one TextView a line. */
+    protected static String text(android.view.View view) {
+        StringBuilder out = new StringBuilder();
+        if (view instanceof android.widget.TextView) {
+            out.append(((android.widget.TextView) view).getText()).append('\n');
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                out.append(text(group.getChildAt(i)));
+            }
+        }
+        return out.toString();
+    }
+
     @Before
     public void newSession() throws Exception {
         if (server == null) {
@@ -124,6 +139,36 @@ public abstract class AppTestBase {
         ContentDraft draft = new ContentDraft();
         draft.setTitle(title);
         draft.tags.add("生活");
+        draft.joinTags();
         assertTrue(member.getByGroup(draft).isFlagged());
+    }
+
+    /**
+     * Signs a member up and logs the app in as it with the login page's steps (SignUpTask: member.login
+     * through the app's facade, the ids on the current member, an "Owner" LoginHistory, the push bind).
+     * Returns the member's own client, for seeding its content.
+     */
+    protected DataRepository logIn(String nickName) {
+        DataRepository own = new DataManagerImpl(RuntimeEnvironment.getApplication(),
+                new MemberApiImpl(server.baseUrl() + "/hop/service"), new GreenDaoDataStore(RuntimeEnvironment.getApplication()));
+        String phone = newPhone();
+        assertTrue(own.getByName(phone).isFlagged());
+        assertTrue(own.getWithParams(phone, "secret1", 1, nickName, server.smsCode(phone)).isFlagged());
+        AppSession session = AppSession.getInstance();
+        com.rennerix.api.ApiResponse response = session.getRequestService().getByNames(phone, "secret1");
+        assertTrue(response.isFlagged());
+        com.rennerix.data.model.MemberLoginResult result = (com.rennerix.data.model.MemberLoginResult) response.getData();
+        session.getDataHolder().setMemberId(result.getMemberId());
+        session.getUser().setLanguage(result.getSessionId());
+        session.getUser().label = phone;
+        com.rennerix.data.generated.LoginHistory history = new com.rennerix.data.generated.LoginHistory();
+        history.setMemberId(result.getMemberId());
+        history.setName(result.getSessionId());
+        history.setLoginType(1);
+        history.setLoginTime(new java.util.Date());
+        history.setAvatar("Owner");
+        session.getRequestService().saveLoginHistory(history);
+        session.getRequestService().syncAll();
+        return own;
     }
 }

@@ -27,22 +27,4 @@ public class StartTest extends AppTestBase {
         idleUntil("feed rows", () -> list.getAdapter() != null && list.getAdapter().getCount() > 1);
         assertTrue(text(list).contains("周末去哪里爬山好？"));
     }
-
-    static String text(View view) {
-        StringBuilder out = new StringBuilder();
-        collect(view, out);
-        return out.toString();
-    }
-
-    private static void collect(View view, StringBuilder out) {
-        if (view instanceof TextView) {
-            out.append(((TextView) view).getText()).append('\n');
-        }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                collect(group.getChildAt(i), out);
-            }
-        }
-    }
 }
