@@ -1,12 +1,14 @@
 // Stand-in for ShareSDK's (Mob) cn.sharesdk.framework.Platform. authorize()/showUser() "log in" at
 // once with a plain local user (id kept in the platform's PlatformDb); share() reports completion.
-// As in the real SDK, the listener is called on a background thread.
+// As in the real SDK, the listener is called on a background thread. Like a real account, the user
+// keeps its id when it authorises again after removeAccount (only the token is new).
 package cn.sharesdk.framework;
 
 import java.util.HashMap;
 import java.util.UUID;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 
 public abstract class Platform {
   public static final int ACTION_AUTHORIZING = 1;
@@ -70,8 +72,13 @@ public abstract class Platform {
       @Override
       public void run() {
         if (action != ACTION_SHARE && !db.isValid()) {
-          String id = UUID.randomUUID().toString().replace("-", "").substring(0, 16);
-          db.putUser("token-" + id, getName().toLowerCase() + "_" + id, getName() + "用户", "", "");
+          SharedPreferences users = context.getSharedPreferences("cn_sharesdk_standin_users", Context.MODE_PRIVATE);
+          String id = users.getString(getName(), null);
+          if (id == null) {
+            id = UUID.randomUUID().toString().replace("-", "").substring(0, 16);
+            users.edit().putString(getName(), id).commit();
+          }
+          db.putUser("token-" + UUID.randomUUID(), getName().toLowerCase() + "_" + id, getName() + "用户", "", "");
         }
         HashMap<String, Object> res = new HashMap<String, Object>();
         if (action != ACTION_SHARE) {

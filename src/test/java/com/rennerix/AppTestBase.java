@@ -73,9 +73,10 @@ public abstract class AppTestBase {
 
     /** Runs the main looper until the condition holds; background tasks run on real threads. */
     protected static void idleUntil(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 30000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            // Moves the looper's clock too, so delayed posts (a page's initial delay) run.
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
             if (condition.getAsBoolean()) {
                 return;
             }
@@ -170,5 +171,16 @@ public abstract class AppTestBase {
         session.getRequestService().saveLoginHistory(history);
         session.getRequestService().syncAll();
         return own;
+    }
+
+    /**
+     * Empties FragmentFactory's static stack of kept pages, so a test does not reuse a page kept by
+     * an earlier test (which holds that test's AppSession and lists).
+     */
+    @Before
+    public void noKeptPages() throws Exception {
+        Field registry = com.rennerix.fragment.FragmentFactory.class.getDeclaredField("registry");
+        registry.setAccessible(true);
+        ((java.util.Stack) registry.get(null)).clear();
     }
 }

@@ -501,17 +501,17 @@ public final class GreenDaoDataStore implements AppDataStore {
 				topic.setLocalFlag(i);
 				questionTopicDao.insert(topic);
 			}
-			for (int i = 0; i < token.getAnswers().size(); i++) {
-				// getAnswers holds ImageInfo rows for the question image table, and getImages
+			for (int i = 0; i < token.getImages().size(); i++) {
+				// getImages holds ImageInfo rows for the question image table, and getAnswers
 				// holds AnswerAuthor rows for the question answer table. Keep this pairing when
 				// changing either getter.
-				ImageInfo image = (ImageInfo) token.getAnswers().get(i);
+				ImageInfo image = (ImageInfo) token.getImages().get(i);
 				image.setCacheTime(token.getQuestion().getQuestionId());
 				image.setLocalFlag(i);
 				questionImageDao.insert(image);
 			}
 			int index = 0;
-			for (AnswerAuthor author : (List<AnswerAuthor>) token.getImages()) {
+			for (AnswerAuthor author : (List<AnswerAuthor>) token.getAnswers()) {
 				author.setCacheTime(token.getQuestion().getQuestionId());
 				author.setLocalFlag(index);
 				questionAnswerDao.insert(author);
@@ -655,9 +655,9 @@ public final class GreenDaoDataStore implements AppDataStore {
 			}
 			// This only empties the local result list.
 			saved.clear();
-			// answers must not be the same list as token.getImages(). That list is emptied here,
+			// answers must not be the same list as token.getAnswers(). That list is emptied here,
 			// which would leave nothing to store and nothing to add back.
-			token.getImages().clear();
+			token.getAnswers().clear();
 			int index = 0;
 			for (AnswerAuthor author : answers) {
 				author.setCacheTime(token.getQuestion().getQuestionId());
@@ -666,17 +666,17 @@ public final class GreenDaoDataStore implements AppDataStore {
 				index++;
 			}
 			// The bundle now holds exactly the rows just written, flagged 0 to n-1.
-			token.getImages().addAll(answers);
+			token.getAnswers().addAll(answers);
 			QuestionDetail detail = questionDetailDao.load(token.getQuestion().getQuestionId());
 			// The rank rises by one per call: a stored rank of 2 becomes 3, both in the row and in
-			// the caller's question object. A question missing from the table keeps the answers
-			// and leaves the rank alone.
+			// the caller's question object. A question missing from the table throws here and
+			// rolls back the whole call.
+			int rank = detail.getCachedRank() + 1;
 			if (detail != null) {
-				int rank = detail.getCachedRank() + 1;
 				detail.setCachedRank(rank);
-				questionDetailDao.update(detail);
-				token.getQuestion().setCachedRank(rank);
 			}
+			questionDetailDao.update(detail);
+			token.getQuestion().setCachedRank(rank);
 			database.setTransactionSuccessful();
 			PrefUtils.setPref(context, PageKeys.questionAnswerListPages,
 					Integer.toString(1));
@@ -1402,7 +1402,7 @@ public final class GreenDaoDataStore implements AppDataStore {
 		try {
 			// Returns null, not an empty list, when the read fails; the other list readers below
 			// behave the same.
-			items = newsItemDao.loadAll();
+			items = newsItemDao.queryBuilder().orderAsc(NewsItemDao.Properties.sequence).list();
 		} catch (Exception e) {
 		}
 		return items;
@@ -1584,7 +1584,7 @@ public final class GreenDaoDataStore implements AppDataStore {
 						.queryBuilder()
 						.where(QuestionAnswerDao.Properties.questionId.eq(id))
 						.orderAsc(QuestionAnswerDao.Properties.sequence).build().list();
-				token.setImages(details);
+				token.setAnswers(details);
 				List<TopicInfo> types = questionTopicDao
 						.queryBuilder()
 						.where(QuestionTopicDao.Properties.questionId.eq(id))
@@ -1594,7 +1594,7 @@ public final class GreenDaoDataStore implements AppDataStore {
 						.queryBuilder()
 						.where(QuestionImageDao.Properties.questionId.eq(id))
 						.orderAsc(QuestionImageDao.Properties.sequence).build().list();
-				token.setAnswers(images);
+				token.setImages(images);
 			}
 		} catch (Exception e) {
 		}
@@ -1671,7 +1671,7 @@ public final class GreenDaoDataStore implements AppDataStore {
 					author.setLocalFlag(difference + ++index);
 					questionAnswerDao.insert(author);
 				}
-				token.getImages().addAll(details);
+				token.getAnswers().addAll(details);
 				database.setTransactionSuccessful();
 				QuestionDetail header = token.getQuestion();
 				// The rank rises by one on the caller's question object: 3 becomes 4.

@@ -1,7 +1,8 @@
 // Stand-in for the WeChat SDK's (old libammsdk, not served by any package registry)
 // com.tencent.mm.sdk.openapi.WXAPIFactory. There is no WeChat app: a login request (SendAuth.Req)
 // is answered at once, the way WeChat answers it, by starting the app's <package>.wxapi.WXEntryActivity
-// with a SendAuth.Resp that carries a plain authorization code.
+// with a SendAuth.Resp that carries a plain authorization code. The stand-in "WeChat app" is signed in
+// as one user for this install, and its codes name that user, so logging in again gives the same account.
 package com.tencent.mm.sdk.openapi;
 
 import java.util.UUID;
@@ -9,6 +10,7 @@ import java.util.UUID;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Bundle;
 
 import com.tencent.mm.sdk.modelbase.BaseReq;
@@ -49,7 +51,11 @@ public final class WXAPIFactory {
       resp.errCode = BaseResp.ErrCode.ERR_OK;
       resp.transaction = req.transaction;
       resp.state = ((SendAuth.Req) req).state;
-      resp.code = "standin-" + UUID.randomUUID().toString();
+      SharedPreferences prefs = context.getSharedPreferences("wxapi_standin", Context.MODE_PRIVATE);
+      if (!prefs.contains("user")) {
+        prefs.edit().putString("user", UUID.randomUUID().toString()).commit();
+      }
+      resp.code = "standin-" + prefs.getString("user", "");
       Bundle bundle = new Bundle();
       resp.toBundle(bundle);
       Intent intent = new Intent();

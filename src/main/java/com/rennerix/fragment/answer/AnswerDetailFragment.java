@@ -183,6 +183,11 @@ public class AnswerDetailFragment extends LoadingFragment implements OnClickList
                         @Override
                         protected final Object doInBackground(Object... params) {
                             final ApiResponse r = settings.updateById(answer.getPost().getAnswerId());
+                            // The question page shown on going back reads its cached copy, so
+                            // that copy is fetched again without the deleted answer.
+                            if (r.isFlagged() && answer.getPost().getQuestionId() != null) {
+                                settings.fetchById(answer.getPost().getQuestionId(), false);
+                            }
                             return r.isFlagged() ? null : "删除失败，请重试";
                         }
 

@@ -159,8 +159,9 @@ public class FollowFragment extends RefreshListFragment implements View.OnClickL
 
     @Override
     protected final SessionState fetchData(boolean forward) {
-        int page = forward ? 1 : follows.getCount() + 1;
-        // The first page fetches 20 items and later pages fetch 10 each.
+        int page = forward ? 1 : follows.size() / 10 + 1;
+        // The first page fetches 20 items and later pages fetch 10 each, so the next page of 10
+        // is counted from the items already held.
         int pageSize = forward ? 20 : 10;
         SessionState state = settings.fetchFiltered(follows, page, pageSize);
         if (state.getResponse() != null) {

@@ -150,6 +150,17 @@ public class SearchFragment extends RefreshListFragment {
         });
     }
 
+    /**
+     * A new search that finds nothing replaces the earlier results, so the empty view shows.
+     */
+    @Override
+    protected final void onLoadFinished(boolean isRefresh, Integer selection) {
+        if (isRefresh && newItems.isEmpty()) {
+            items.clear();
+            adapter.notifyDataSetChanged();
+        }
+    }
+
     @Override
     protected final int resolveTotal(int count) {
         return 1;

@@ -189,7 +189,7 @@ public class AnswerListFragment extends RefreshListFragment implements View.OnCl
                             }
 
                         };
-                        deleteTask.execute();
+                        deleteTask.execute(new Void[0]);
                     }
 
                     @Override

@@ -190,7 +190,7 @@ public class FollowListFragment extends RefreshListFragment implements View.OnCl
                 }
 
             };
-            toggleTask.execute();
+            toggleTask.execute(new Void[0]);
         }
     }
 

@@ -223,9 +223,9 @@ public class ProfileHomeFragment extends LoadingFragment implements View.OnClick
                         toaster.getCurrentUser().markActive();
                     }
                     break;
-                // EMPTY with a response still binds that response and sets needRefresh. EMPTY
+                // CACHED with a response still binds that response and sets needRefresh. CACHED
                 // without a response fails like any other state.
-                case EMPTY:
+                case CACHED:
                     profile = (MemberProfile) state.getResponse();
                     if (profile == null) {
                         return -1;

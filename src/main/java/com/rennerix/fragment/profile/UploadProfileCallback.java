@@ -15,6 +15,9 @@ final class UploadProfileCallback
     @Override
     public final void onAllUploaded(ApiResult ou)
     {
+        // The cached current member shows the uploaded picture (the file that was sent) until the
+        // profile is next fetched.
+        outer.outer.toaster.getUser().setAvatarUrl(outer.outer.avatarUri.toString());
         if(!outer.isCancelled())
             outer.outer.retryLoad();
     }

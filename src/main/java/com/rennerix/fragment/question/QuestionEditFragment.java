@@ -133,6 +133,8 @@ public class QuestionEditFragment extends LoadingFragment implements
 	protected void onDataLoaded() {
 		questionInput.addTextChangedListener(new HintWatcher(this));
 		searchInput.setOnEditorActionListener(new TagEditorListener(this));
+		// Publish starts off (setState has just enabled it); the watcher enables it for text.
+		setBottomEnabled(false);
 		// The watcher is registered before this setText, so the hint already reflects the loaded
 		// content.
 		questionInput.setText(toaster.draft.getTitle());
