@@ -1,3 +1,5 @@
+// Stand-in for the app's server: a small local HTTP replacement (127.0.0.1 only) for tests and local
+// runs, serving the app's API, uploads, share pages and WeChat OAuth from in-memory state (Community).
 package stubserver;
 
 import com.sun.net.httpserver.HttpExchange;

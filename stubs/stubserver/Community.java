@@ -1,3 +1,5 @@
+// Stand-in for the app's server's data: the replacement server's state, kept in memory, and the
+// app's remote methods (members, questions, answers, topics, feed and the rest).
 package stubserver;
 
 import java.nio.charset.StandardCharsets;

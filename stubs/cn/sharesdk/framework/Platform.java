@@ -1,4 +1,4 @@
-// Stand-in for ShareSDK's (Mob) cn.sharesdk.framework.Platform. authorize()/showUser() "log in" at
+// Stand-in for ShareSDK's (Mob) cn.sharesdk.framework.Platform. showUser() "logs in" at
 // once with a plain local user (id kept in the platform's PlatformDb); share() reports completion.
 // As in the real SDK, the listener is called on a background thread. Like a real account, the user
 // keeps its id when it authorises again after removeAccount (only the token is new).
@@ -11,13 +11,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 public abstract class Platform {
-  public static final int ACTION_AUTHORIZING = 1;
   public static final int ACTION_USER_INFOR = 8;
   public static final int ACTION_SHARE = 9;
-
-  public static final int SHARE_TEXT = 1;
-  public static final int SHARE_IMAGE = 2;
-  public static final int SHARE_WEBPAGE = 4;
 
   protected final Context context;
   private final PlatformDb db;
@@ -46,16 +41,8 @@ public abstract class Platform {
     this.listener = listener;
   }
 
-  public PlatformActionListener getPlatformActionListener() {
-    return listener;
-  }
-
   /** Whether single sign-on through the platform's own app is disabled; the stand-in has no app. */
   public void SSOSetting(boolean disabled) {
-  }
-
-  public void authorize() {
-    report(ACTION_AUTHORIZING, null);
   }
 
   /** Authorizes when needed, then reports the user's data (account null = the authorized user). */
@@ -99,28 +86,17 @@ public abstract class Platform {
     private String text;
     private String url;
     private String site;
-    private String siteUrl;
     private String imagePath;
-    private String imageUrl;
-    private int shareType = SHARE_TEXT;
+    private int shareType;
 
-    public String getTitle() { return title; }
     public void setTitle(String title) { this.title = title; }
-    public String getTitleUrl() { return titleUrl; }
     public void setTitleUrl(String titleUrl) { this.titleUrl = titleUrl; }
     public String getText() { return text; }
     public void setText(String text) { this.text = text; }
     public String getUrl() { return url; }
     public void setUrl(String url) { this.url = url; }
-    public String getSite() { return site; }
     public void setSite(String site) { this.site = site; }
-    public String getSiteUrl() { return siteUrl; }
-    public void setSiteUrl(String siteUrl) { this.siteUrl = siteUrl; }
-    public String getImagePath() { return imagePath; }
     public void setImagePath(String imagePath) { this.imagePath = imagePath; }
-    public String getImageUrl() { return imageUrl; }
-    public void setImageUrl(String imageUrl) { this.imageUrl = imageUrl; }
-    public int getShareType() { return shareType; }
     public void setShareType(int shareType) { this.shareType = shareType; }
   }
 }

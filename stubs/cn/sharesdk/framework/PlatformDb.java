@@ -7,10 +7,8 @@ import android.content.SharedPreferences;
 
 public class PlatformDb {
   private final SharedPreferences prefs;
-  private final String platformName;
 
   PlatformDb(Context context, String platformName) {
-    this.platformName = platformName;
     this.prefs = context.getSharedPreferences("cn_sharesdk_weibodb_" + platformName, Context.MODE_PRIVATE);
   }
 
@@ -38,10 +36,6 @@ public class PlatformDb {
   /** "m", "f", or "" when unknown. */
   public String getUserGender() {
     return prefs.getString("gender", "");
-  }
-
-  public String getPlatformNname() {
-    return platformName;
   }
 
   void putUser(String token, String userId, String nickname, String icon, String gender) {

@@ -21,7 +21,6 @@ public class OnekeyShare {
       SinaWeibo.NAME, QZone.NAME, Wechat.NAME, WechatMoments.NAME, Evernote.NAME };
   private static final String[] LABELS = { "新浪微博", "QQ空间", "微信好友", "微信朋友圈", "印象笔记" };
 
-  private int notificationIcon;
   private String notificationTitle;
   private String title;
   private String titleUrl;
@@ -32,7 +31,6 @@ public class OnekeyShare {
   private ShareContentCustomizeCallback customizeCallback;
 
   public void setNotification(int icon, String title) {
-    this.notificationIcon = icon;
     this.notificationTitle = title;
   }
 

@@ -68,7 +68,7 @@ public abstract class AppTestBase {
 
     /** A phone number no other test uses. */
     protected static String newPhone() {
-        return "139" + String.format("%08d", PHONES.incrementAndGet() + (int) (System.nanoTime() % 1000) * 10000);
+        return "139" + String.format("%08d", PHONES.incrementAndGet());
     }
 
     /** Runs the main looper until the condition holds; background tasks run on real threads. */
@@ -135,7 +135,7 @@ public abstract class AppTestBase {
         return api;
     }
 
-    /** Asks a question as the given member; returns the server's answer flag. */
+    /** Asks a question, in the topic 生活, as the given member. */
     protected static void ask(DataRepository member, String title) {
         ContentDraft draft = new ContentDraft();
         draft.setTitle(title);

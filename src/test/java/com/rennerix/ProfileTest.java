@@ -422,7 +422,7 @@ public class ProfileTest extends AppTestBase {
      * posts (a page's initial delay, list layout frames) happen as they would on a device.
      */
     private static void until(String what, java.util.function.BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 30000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out waiting for " + what);

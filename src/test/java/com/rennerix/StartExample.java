@@ -7,14 +7,14 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import org.junit.Test;
-import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The start command (see README): runs the app from SplashActivity against the replacement server,
  * started in-process, and saves a picture of the screen it reaches as target/start-screen.png.
- * Surefire's default run leaves it out; `-Dtest=StartExample` runs it.
+ * Surefire's default run leaves it out; `-Dtest=StartExample` runs it. The picture shows the screen
+ * when the command also sets -Drobolectric.graphicsMode=NATIVE (Robolectric's native graphics library
+ * exists for Linux x86_64 only); otherwise it is blank and the printed text tells what is on screen.
  */
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartExample extends AppTestBase {
 
     @Test

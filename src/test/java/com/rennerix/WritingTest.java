@@ -483,7 +483,7 @@ public class WritingTest extends AppTestBase {
             assertTrue(url, url.startsWith(server.baseUrl() + "/"));
             try (InputStream in = new URL(url).openStream()) {
                 byte[] head = new byte[4];
-                assertEquals(4, in.read(head));
+                assertEquals(4, in.readNBytes(head, 0, 4));
                 assertTrue("image bytes at " + url, (head[0] & 0xff) == 0xff || head[1] == 'P');
             }
         }

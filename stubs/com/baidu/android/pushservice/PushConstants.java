@@ -3,7 +3,6 @@
 package com.baidu.android.pushservice;
 
 public final class PushConstants {
-  public static final int LOGIN_TYPE_API_KEY = 0;
   public static final String ACTION_RECEIVE = "com.baidu.android.pushservice.action.RECEIVE";
   public static final String EXTRA_METHOD = "method";
   public static final String METHOD_BIND = "method_bind";

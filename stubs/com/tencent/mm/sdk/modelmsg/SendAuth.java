@@ -16,34 +16,11 @@ public final class SendAuth {
   public static class Req extends BaseReq {
     public String scope;
     public String state;
-
-    @Override
-    public int getType() {
-      return COMMAND_SENDAUTH;
-    }
-
-    @Override
-    public void toBundle(Bundle bundle) {
-      super.toBundle(bundle);
-      bundle.putString("_wxapi_sendauth_req_scope", scope);
-      bundle.putString("_wxapi_sendauth_req_state", state);
-    }
-
-    @Override
-    public void fromBundle(Bundle bundle) {
-      super.fromBundle(bundle);
-      scope = bundle.getString("_wxapi_sendauth_req_scope");
-      state = bundle.getString("_wxapi_sendauth_req_state");
-    }
   }
 
   public static class Resp extends BaseResp {
     /** The authorization code to exchange for an access token. */
     public String code;
-    public String state;
-    public String url;
-    public String lang;
-    public String country;
 
     public Resp() {
     }
@@ -61,20 +38,12 @@ public final class SendAuth {
     public void toBundle(Bundle bundle) {
       super.toBundle(bundle);
       bundle.putString("_wxapi_sendauth_resp_token", code);
-      bundle.putString("_wxapi_sendauth_resp_state", state);
-      bundle.putString("_wxapi_sendauth_resp_url", url);
-      bundle.putString("_wxapi_sendauth_resp_lang", lang);
-      bundle.putString("_wxapi_sendauth_resp_country", country);
     }
 
     @Override
     public void fromBundle(Bundle bundle) {
       super.fromBundle(bundle);
       code = bundle.getString("_wxapi_sendauth_resp_token");
-      state = bundle.getString("_wxapi_sendauth_resp_state");
-      url = bundle.getString("_wxapi_sendauth_resp_url");
-      lang = bundle.getString("_wxapi_sendauth_resp_lang");
-      country = bundle.getString("_wxapi_sendauth_resp_country");
     }
   }
 }

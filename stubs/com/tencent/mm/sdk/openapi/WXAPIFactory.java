@@ -49,8 +49,6 @@ public final class WXAPIFactory {
       }
       SendAuth.Resp resp = new SendAuth.Resp();
       resp.errCode = BaseResp.ErrCode.ERR_OK;
-      resp.transaction = req.transaction;
-      resp.state = ((SendAuth.Req) req).state;
       SharedPreferences prefs = context.getSharedPreferences("wxapi_standin", Context.MODE_PRIVATE);
       if (!prefs.contains("user")) {
         prefs.edit().putString("user", UUID.randomUUID().toString()).commit();
