@@ -116,22 +116,16 @@ public final class AppSession implements ErrorListener{
     public MemberProfile getUser() { return dataHolder; }
     public MemberProfile getCurrentUser() { return dataHolder; }
     public MemberProfile getLoginInfo() { return dataHolder; }
-    public MemberProfile getAccount() { return dataHolder; }
     public MemberProfile getCurrentMember() { return dataHolder; }
-    public MemberProfile getCurrentProfile() { return dataHolder; }
     public String getKeyword() { return keyword; }
     public void setKeyword(String keyword) { this.keyword = keyword; }
     public void setQuestionId(Long id) { pushQuestion(id); }
     public void setTargetQuestionId(Long id) { pushQuestion(id); }
     public void setSelectedQuestionId(Long id) { pushQuestion(id); }
     public Long getCurrentQuestionId() { return peekQuestion(); }
-    public Long getQuestionId() { return peekQuestion(); }
     public Long clearCurrentQuestionId() { return popQuestion(); }
     public void setAnswerId(Long id) { pushAnswer(id); }
     public void setTargetAnswerId(Long id) { pushAnswer(id); }
-    public Long getCurrentAnswerId() { return peekAnswer(); }
-    public Long getAnswerId() { return peekAnswer(); }
-    public Long clearCurrentAnswerId() { return popAnswer(); }
     public Long popAnswerId() { return popAnswer(); }
     public void setUserId(Long id) { pushReviewUser(id); }
     public void setMemberId(Long id) { pushReviewUser(id); }

@@ -3,7 +3,7 @@ package com.rennerix.fragment;
 import com.rennerix.fragment.common.DialogCallback;
 
 /**
- * AppSession calls setLoading(false) and then showError when the server cannot be reached.
+ * AppSession shows a tip through showTitle when the server cannot be reached.
  */
 public interface ViewCallback {
 
@@ -46,6 +46,5 @@ public interface ViewCallback {
     default void onSubmitStart() { dismiss(); }
     default void onSubmit() { dismiss(); }
     default int getPageType() { return getPageCount(); }
-    default void setNewsIndicator(boolean shown) { setLoading(shown); }
     default void setNewFlagVisible(boolean shown) { setLoading(shown); }
 }

@@ -68,7 +68,7 @@ final class AnswerImageAdapter extends BaseAdapter {
         holder.indexView.setText(String.valueOf(position + 1));
         holder.indexView.setVisibility(View.VISIBLE);
 
-        // The mode chooses which URL of the item is displayed.
+        // The mode is the thumbnail size asked of the item.
         ImageLoader.getInstance().displayImage(item.getThumbnailUrl(mode), holder.imageView);
 
         return convertView;

@@ -62,7 +62,7 @@ final class PhotoGridAdapter extends BaseAdapter {
         }
 
         ImageItem item = (ImageItem) photos.get(position);
-        // Entries with neither uri nor path, such as the add button, get no number.
+        // Entries with neither uri nor url, such as the add button, get no number.
         if (item.uri == null && item.url == null) {
             holder.indexView.setVisibility(View.GONE);
         }
@@ -81,7 +81,7 @@ final class PhotoGridAdapter extends BaseAdapter {
         }
 
         // An in-memory bitmap takes priority. Otherwise the thumbnail URL for maxPhotos is handed
-        // to f.a() with the image view.
+        // to the image loader with the image view.
         if (item.bitmap != null) {
             holder.photoView.setImageBitmap(item.bitmap);
         }

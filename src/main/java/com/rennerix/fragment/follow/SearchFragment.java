@@ -101,7 +101,7 @@ public class SearchFragment extends RefreshListFragment {
         View emptyView = activity.findViewById(R.id.empty);
         listView.setEmptyView(emptyView);
 
-        searchInput.setText(toaster.keyword);
+        searchInput.setText(toaster.getKeyword());
         searchInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
 
             @Override
@@ -112,7 +112,7 @@ public class SearchFragment extends RefreshListFragment {
                 if (actionId == 3 || (event != null && event.getKeyCode() == 66)) {
                     String keyword = searchInput.getText().toString();
                     if (keyword.length() > 0) {
-                        toaster.keyword = keyword;
+                        toaster.setKeyword(keyword);
                         listener.hideKeyboard();
                         refreshOnce(true);
                     }
@@ -174,7 +174,7 @@ public class SearchFragment extends RefreshListFragment {
     @Override
     protected final SessionState fetchData(boolean isForward) {
         int page = isForward ? 1 : results.getCount() + 1;
-        return settings.fetchByKey(results, page, toaster.keyword);
+        return settings.fetchByKey(results, page, toaster.getKeyword());
     }
 
     @Override

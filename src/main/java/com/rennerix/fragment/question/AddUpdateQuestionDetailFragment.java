@@ -91,7 +91,7 @@ public class AddUpdateQuestionDetailFragment extends PhotoPickerFragment {
 
     @Override
     public final int requestData() {
-        // Returns -1 without loading when canLoad is false.
+        // Returns -1 without loading when no network is available.
         return !isNetworkAvailable() ? -1 : super.requestData();
     }
 
