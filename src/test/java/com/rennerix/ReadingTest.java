@@ -193,8 +193,10 @@ public class ReadingTest extends AppTestBase {
         assertEquals("0", text(R.id.answer_item_vote_num));
         main.findViewById(R.id.answer_item_upvote).performClick();
         assertEquals("1", text(R.id.answer_item_vote_num));
+        idleUntil("the vote on the server", () -> votesOnFirstAnswerOf(bob) == 1);
         main.findViewById(R.id.answer_item_downvote).performClick();
         assertEquals("0", text(R.id.answer_item_vote_num));
+        idleUntil("the vote taken back on the server", () -> votesOnFirstAnswerOf(bob) == 0);
         main.findViewById(R.id.answer_report).performClick();
         assertEquals("已举报", text(R.id.answer_report));
 
@@ -561,6 +563,13 @@ public class ReadingTest extends AppTestBase {
         draft.setCategoryId(questionId(member, title));
         draft.setTitle(text);
         assertTrue(member.getByEntity(draft).isFlagged());
+    }
+
+    /** The votes the server holds for the member's first answer. */
+    private static int votesOnFirstAnswerOf(DataRepository member) {
+        com.rennerix.data.comment.MyAnswerList mine = (com.rennerix.data.comment.MyAnswerList) member
+                .fetchPage(new com.rennerix.data.comment.MyAnswerList(), 1, null).getResponse();
+        return ((com.rennerix.data.generated.AnswerSummary) mine.get(0)).getSupportNum().intValue();
     }
 
     /** Taps the title bar's share icon and picks a platform in the ShareSDK stand-in's chooser. */
