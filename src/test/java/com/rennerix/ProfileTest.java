@@ -46,7 +46,7 @@ public class ProfileTest extends AppTestBase {
         startApp();
 
         click(R.id.layout_profile);
-        page(50);
+        waitForPage(50);
         assertEquals("小红", text(R.id.nameView));
         assertEquals("爱做饭", text(R.id.signatureView));
         assertEquals("1", text(R.id.followingCountView));
@@ -56,11 +56,11 @@ public class ProfileTest extends AppTestBase {
         assertTrue(shows(R.id.genderView, R.drawable.ic_sex_male));
 
         click(R.id.btn_left_icon);
-        page(5007);
+        waitForPage(5007);
         back();
-        page(50);
+        waitForPage(50);
         click(R.id.btn_right_icon);
-        page(5001);
+        waitForPage(5001);
     }
 
     @Test
@@ -73,13 +73,13 @@ public class ProfileTest extends AppTestBase {
 
         View name = viewWithText(list(), "阿强");
         name.performClick();
-        page(1003);
+        waitForPage(1003);
         assertEquals("阿强", text(R.id.nameView));
         assertEquals("阿强", text(R.id.top_title));
         assertEquals("2", text(R.id.followingCountView));
 
         click(R.id.followingClickArea);
-        page(5003);
+        waitForPage(5003);
         assertEquals(main.getString(R.string.profile_question_title_other), text(R.id.top_title));
         assertTrue(text(list()).contains("哪里的面最好吃？"));
     }
@@ -89,9 +89,9 @@ public class ProfileTest extends AppTestBase {
         DataRepository me = logIn("小明");
         startApp();
         click(R.id.layout_profile);
-        page(50);
+        waitForPage(50);
         click(R.id.avatarClickArea);
-        page(5002);
+        waitForPage(5002);
         assertEquals("小明", text(R.id.user_name_edit));
         assertEquals("男", text(R.id.sex_txt));
 
@@ -103,11 +103,11 @@ public class ProfileTest extends AppTestBase {
         pickAvatar();
 
         click(R.id.btn_right);
-        page(50);
+        waitForPage(50);
         assertEquals("小明明", text(R.id.nameView));
         assertEquals("爱读书", text(R.id.signatureView));
         assertTrue(shows(R.id.genderView, R.drawable.ic_sex_female));
-        until("the new avatar", () -> !placeholder(R.id.avatarView));
+        idleUntil("the new avatar", () -> !placeholder(R.id.avatarView));
         MemberProfile saved = (MemberProfile) me.fetchByBoxedId(null).getResponse();
         assertEquals("小明明", saved.getNickName());
         assertEquals("爱读书", saved.getMemberIntroduction());
@@ -120,14 +120,14 @@ public class ProfileTest extends AppTestBase {
         DataRepository me = logIn("小明");
         startApp();
         click(R.id.layout_profile);
-        page(50);
+        waitForPage(50);
         click(R.id.avatarClickArea);
-        page(5002);
+        waitForPage(5002);
         ((EditText) main.findViewById(R.id.user_name_edit)).setText("别的名字");
 
         click(R.id.btn_left_icon);
         dialog("dialog").findViewById(R.id.button_confirm).performClick();
-        page(50);
+        waitForPage(50);
         assertEquals("小明", text(R.id.nameView));
         assertEquals("小明", ((MemberProfile) me.fetchByBoxedId(null).getResponse()).getNickName());
     }
@@ -141,29 +141,29 @@ public class ProfileTest extends AppTestBase {
         answer(me, questionOf(other), "巷口那家");
         startApp();
         click(R.id.layout_profile);
-        page(50);
+        waitForPage(50);
         assertEquals("1", text(R.id.fansCountView));
 
         click(R.id.followingClickArea);
-        page(5003);
+        waitForPage(5003);
         assertEquals(main.getString(R.string.profile_question_title), text(R.id.top_title));
         clickRow("怎样学做菜？");
-        page(1004);
+        waitForPage(1004);
         back();
-        page(5003);
+        waitForPage(5003);
         back();
-        page(50);
+        waitForPage(50);
 
         click(R.id.fansClickArea);
-        page(5004);
+        waitForPage(5004);
         assertTrue(text(list()).contains("巷口那家"));
         View row = rowWith("巷口那家");
         row.findViewById(R.id.deleteButton).performClick();
         dialog("dialog").findViewById(R.id.button_confirm).performClick();
-        until("the answer to go", () -> !text(main.currentContent.getView()).contains("巷口那家"));
+        idleUntil("the answer to go", () -> !text(main.currentContent.getView()).contains("巷口那家"));
         assertEquals(0, ((MyAnswerList) me.fetchPage(new MyAnswerList(), 1, null).getResponse()).size());
         back();
-        page(50);
+        waitForPage(50);
         assertEquals("0", text(R.id.fansCountView));
     }
 
@@ -176,22 +176,22 @@ public class ProfileTest extends AppTestBase {
         assertTrue(me.followQuestion(question).isFlagged());
         startApp();
         click(R.id.layout_profile);
-        page(50);
+        waitForPage(50);
         assertEquals("1", text(R.id.answerCountView));
 
         click(R.id.answerClickArea);
-        page(5005);
+        waitForPage(5005);
         clickRow("哪里的面最好吃？");
-        page(1004);
+        waitForPage(1004);
         back();
-        page(5005);
+        waitForPage(5005);
         TextView toggle = (TextView) rowWith("哪里的面最好吃？").findViewById(R.id.actionView);
         assertEquals("取消关注", toggle.getText().toString());
         toggle.performClick();
-        until("unfollowed", () -> "关注".equals(((TextView) rowWith("哪里的面最好吃？").findViewById(R.id.actionView)).getText().toString()));
+        idleUntil("unfollowed", () -> "关注".equals(((TextView) rowWith("哪里的面最好吃？").findViewById(R.id.actionView)).getText().toString()));
         assertEquals(0, followedQuestions(me));
         back();
-        page(50);
+        waitForPage(50);
         assertEquals("0", text(R.id.answerCountView));
     }
 
@@ -201,27 +201,27 @@ public class ProfileTest extends AppTestBase {
         assertTrue(me.removeByIdFlag(1, true).isFlagged());
         startApp();
         click(R.id.layout_profile);
-        page(50);
+        waitForPage(50);
         assertEquals("1", text(R.id.collectionCountView));
 
         click(R.id.collectionClickArea);
-        page(5006);
+        waitForPage(5006);
         TextView toggle = (TextView) rowWith("生活").findViewById(R.id.switch_follow_txt);
         assertEquals("取消关注", toggle.getText().toString());
         toggle.performClick();
-        until("unfollowed", () -> "关注".equals(((TextView) rowWith("生活").findViewById(R.id.switch_follow_txt)).getText().toString()));
+        idleUntil("unfollowed", () -> "关注".equals(((TextView) rowWith("生活").findViewById(R.id.switch_follow_txt)).getText().toString()));
         assertEquals(0, ((MemberProfile) me.fetchByBoxedId(null).getResponse()).getFollowTopicNum().intValue());
         ((TextView) rowWith("生活").findViewById(R.id.switch_follow_txt)).performClick();
-        until("followed again", () -> "取消关注".equals(((TextView) rowWith("生活").findViewById(R.id.switch_follow_txt)).getText().toString()));
+        idleUntil("followed again", () -> "取消关注".equals(((TextView) rowWith("生活").findViewById(R.id.switch_follow_txt)).getText().toString()));
         assertEquals(1, ((MemberProfile) me.fetchByBoxedId(null).getResponse()).getFollowTopicNum().intValue());
 
         clickRow("生活");
-        page(2001);
+        waitForPage(2001);
         assertEquals(Long.valueOf(1), AppSession.getInstance().peekTopic());
         back();
-        page(5006);
+        waitForPage(5006);
         back();
-        page(50);
+        waitForPage(50);
         assertEquals("1", text(R.id.collectionCountView));
     }
 
@@ -238,25 +238,25 @@ public class ProfileTest extends AppTestBase {
         assertTrue(other.followQuestion(mine).isFlagged());
         startApp();
         click(R.id.layout_profile);
-        page(50);
+        waitForPage(50);
 
         click(R.id.btn_left_icon);
-        page(5007);
+        waitForPage(5007);
         String rows = text(list());
         assertTrue(rows, rows.contains("回答了你的问题") && rows.contains("赞了你的答案") && rows.contains("关注了你的提问"));
 
         rowWith("回答了你的问题").findViewById(R.id.question_txt).performClick();
-        page(1004);
+        waitForPage(1004);
         assertEquals(Long.valueOf(mine), AppSession.getInstance().peekQuestion());
         back();
-        page(5007);
+        waitForPage(5007);
         rowWith("赞了你的答案").findViewById(R.id.answer_row).performClick();
-        page(1005);
+        waitForPage(1005);
         assertEquals(Long.valueOf(answerOf(me)), AppSession.getInstance().peekAnswer());
         back();
-        page(5007);
+        waitForPage(5007);
         rowWith("关注了你的提问").findViewById(R.id.action_user_txt).performClick();
-        page(1003);
+        waitForPage(1003);
         assertEquals("阿强", text(R.id.nameView));
     }
 
@@ -265,34 +265,34 @@ public class ProfileTest extends AppTestBase {
         DataRepository me = logIn("小红");
         startApp();
         click(R.id.layout_profile);
-        page(50);
+        waitForPage(50);
         click(R.id.btn_right_icon);
-        page(5001);
+        waitForPage(5001);
         assertTrue(placeholder(R.id.avatar));
         boolean on = main.findViewById(R.id.messageToggle).isSelected();
         assertEquals(on ? 1 : 0, pushStatus(me));
 
         click(R.id.messageToggleRow);
-        until("push flipped", () -> main.findViewById(R.id.messageToggle).isSelected() != on);
+        idleUntil("push flipped", () -> main.findViewById(R.id.messageToggle).isSelected() != on);
         assertEquals(on ? 0 : 1, pushStatus(me));
         click(R.id.messageToggleRow);
-        until("push back", () -> main.findViewById(R.id.messageToggle).isSelected() == on);
+        idleUntil("push back", () -> main.findViewById(R.id.messageToggle).isSelected() == on);
         assertEquals(on ? 1 : 0, pushStatus(me));
 
         assertFalse(text(R.id.cacheSize).isEmpty());
         click(R.id.clearCacheRow);
-        until("cache cleared", () -> "缓存已清空".equals(text(R.id.title_tips)));
+        idleUntil("cache cleared", () -> "缓存已清空".equals(text(R.id.title_tips)));
         assertEquals("0M", text(R.id.cacheSize));
         click(R.id.feedbackRow);
 
         click(R.id.editProfile);
-        page(5002);
+        waitForPage(5002);
         back();
-        page(5001);
+        waitForPage(5001);
 
         click(R.id.logout);
         dialog("dialog").findViewById(R.id.button_confirm).performClick();
-        page(10);
+        waitForPage(10);
         assertFalse(AppSession.getInstance().hasSession());
         assertEquals(View.VISIBLE, main.findViewById(R.id.search_bar_top).getVisibility());
     }
@@ -304,7 +304,7 @@ public class ProfileTest extends AppTestBase {
         DataRepository me = logIn("小明");
         startApp();
         click(R.id.layout_profile);
-        page(50);
+        waitForPage(50);
         // Nothing asked or answered yet: the rows do not open their lists.
         click(R.id.followingClickArea);
         click(R.id.fansClickArea);
@@ -313,12 +313,12 @@ public class ProfileTest extends AppTestBase {
 
         // Leaving an untouched form asks nothing.
         click(R.id.avatarClickArea);
-        page(5002);
+        waitForPage(5002);
         click(R.id.btn_left_icon);
-        page(50);
+        waitForPage(50);
 
         click(R.id.avatarClickArea);
-        page(5002);
+        waitForPage(5002);
         EditText nickname = (EditText) main.findViewById(R.id.user_name_edit);
         nickname.setText("");
         click(R.id.btn_right);
@@ -353,17 +353,17 @@ public class ProfileTest extends AppTestBase {
         startApp();
 
         viewWithText(list(), "阿强").performClick();
-        page(1003);
+        waitForPage(1003);
         click(R.id.fansClickArea);
-        page(5004);
+        waitForPage(5004);
         assertEquals(main.getString(R.string.profile_answer_title_other), text(R.id.top_title));
         View answerRow = rowWith("去爬山");
         assertEquals("添加的答案", ((TextView) answerRow.findViewById(R.id.ownerLabelView)).getText().toString());
         assertEquals(View.INVISIBLE, answerRow.findViewById(R.id.deleteButton).getVisibility());
         back();
-        page(1003);
+        waitForPage(1003);
         click(R.id.answerClickArea);
-        page(5005);
+        waitForPage(5005);
         View followRow = rowWith("周末去哪里？");
         assertEquals("关注了", ((TextView) followRow.findViewById(R.id.labelView)).getText().toString());
         assertEquals(View.INVISIBLE, followRow.findViewById(R.id.actionView).getVisibility());
@@ -377,15 +377,15 @@ public class ProfileTest extends AppTestBase {
         answer(me, questionOf(other), "巷口那家");
         startApp();
         click(R.id.layout_profile);
-        page(50);
+        waitForPage(50);
         click(R.id.fansClickArea);
-        page(5004);
+        waitForPage(5004);
         // Deleted meanwhile from another device.
         assertTrue(me.updateById(answerOf(me)).isFlagged());
 
         rowWith("巷口那家").findViewById(R.id.deleteButton).performClick();
         dialog("dialog").findViewById(R.id.button_confirm).performClick();
-        until("the refusal", () -> main.getSupportFragmentManager().findFragmentByTag("dialog") != null
+        idleUntil("the refusal", () -> main.getSupportFragmentManager().findFragmentByTag("dialog") != null
                 && ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("dialog")).getDialog() != null
                 && ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("dialog")).getDialog().findViewById(R.id.button_confirm2).getVisibility() == View.VISIBLE);
         assertTrue(text(list()).contains("巷口那家"));
@@ -396,16 +396,16 @@ public class ProfileTest extends AppTestBase {
         DataRepository me = logIn("小红");
         startApp();
         click(R.id.layout_profile);
-        page(50);
+        waitForPage(50);
         click(R.id.btn_right_icon);
-        page(5001);
+        waitForPage(5001);
         boolean on = main.findViewById(R.id.messageToggle).isSelected();
         // Changed meanwhile from another device.
         assertTrue(me.getByFlag(on).isFlagged());
         click(R.id.editProfile);
-        page(5002);
+        waitForPage(5002);
         back();
-        page(5001);
+        waitForPage(5001);
         assertEquals(!on, main.findViewById(R.id.messageToggle).isSelected());
 
         click(R.id.logout);
@@ -416,31 +416,6 @@ public class ProfileTest extends AppTestBase {
     }
 
     // ------------------------------------------------------------------ helpers
-
-    /**
-     * Like idleUntil, but lets the main looper's clock run as well (50 ms a step), so delayed
-     * posts (a page's initial delay, list layout frames) happen as they would on a device.
-     */
-    private static void until(String what, java.util.function.BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 30000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out waiting for " + what);
-            }
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
-
-    /** waitForPage with the clock running. */
-    private void page(int id) {
-        until("page " + id, () -> main.getPageCount() == id && main.currentContent != null
-                && main.currentContent.isResumed() && loaded(main.currentContent));
-    }
 
     private String text(int id) {
         return ((TextView) main.findViewById(id)).getText().toString();
@@ -469,7 +444,7 @@ public class ProfileTest extends AppTestBase {
     /** The page's list once it shows rows. */
     private ListView list() {
         ListView list = (ListView) main.currentContent.getView().findViewById(android.R.id.list);
-        until("list rows", () -> list.getAdapter() != null && list.getChildCount() > 2);
+        idleUntil("list rows", () -> list.getAdapter() != null && list.getChildCount() > 2);
         return list;
     }
 
@@ -478,7 +453,7 @@ public class ProfileTest extends AppTestBase {
         ListView list = list();
         View[] row = new View[1];
         int[] next = {1};
-        until("a row with " + text, () -> {
+        idleUntil("a row with " + text, () -> {
             for (int i = 0; i < list.getChildCount(); i++) {
                 if (text(list.getChildAt(i)).contains(text)) {
                     row[0] = list.getChildAt(i);
@@ -515,7 +490,7 @@ public class ProfileTest extends AppTestBase {
 
     /** The dialog fragment's dialog once it is shown. */
     private Dialog dialog(String tag) {
-        until("dialog " + tag, () -> main.getSupportFragmentManager().findFragmentByTag(tag) != null
+        idleUntil("dialog " + tag, () -> main.getSupportFragmentManager().findFragmentByTag(tag) != null
                 && ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag(tag)).getDialog() != null);
         return ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag(tag)).getDialog();
     }
@@ -533,7 +508,7 @@ public class ProfileTest extends AppTestBase {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         shadowOf(main).receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        until("the picker to close", () -> main.getSupportFragmentManager().findFragmentByTag("image_source") == null);
+        idleUntil("the picker to close", () -> main.getSupportFragmentManager().findFragmentByTag("image_source") == null);
     }
 
     private static long questionOf(DataRepository member) {

@@ -87,7 +87,7 @@ public class ReadingTest extends AppTestBase {
         main.findViewById(R.id.btn_right).performClick();
         idleUntil("refreshed topics", () -> rowsText().contains("花草问题5"));
         row("花草问题5").findViewById(R.id.topicAnswerContainer).performClick();
-        waitForDelayedPage(2001);
+        waitForPage(2001);
     }
 
     @Test
@@ -119,7 +119,7 @@ public class ReadingTest extends AppTestBase {
         XListView results = list();
         View question = row("学做菜从哪道菜开始？");
         results.performItemClick(question, results.getPositionForView(question), 0);
-        waitForDelayedPage(1004);
+        waitForPage(1004);
         back();
         waitForPage(1001);
 
@@ -139,7 +139,7 @@ public class ReadingTest extends AppTestBase {
 
         openQuestion("怎么养多肉？");
         clickText("生活");
-        waitForDelayedPage(2001);
+        waitForPage(2001);
         idleUntil("topic rows", () -> rowsText().contains("少浇水多晒太阳"));
         TextView follow = (TextView) main.findViewById(R.id.follow);
         String before = ((TextView) main.findViewById(R.id.followerCount)).getText().toString();
@@ -217,7 +217,7 @@ public class ReadingTest extends AppTestBase {
         main.findViewById(R.id.qa_delete_button).performClick();
         waitForPage(1010);
         back();
-        waitForDelayedPage(1004);
+        waitForPage(1004);
         main.findViewById(R.id.qa_unreport_container).performClick();
         waitForPage(1005);
         assertEquals(View.GONE, main.findViewById(R.id.answer_report).getVisibility());
@@ -227,7 +227,7 @@ public class ReadingTest extends AppTestBase {
         waitForPage(1005);
         main.findViewById(R.id.answer_delete).performClick();
         confirmDialog();
-        waitForDelayedPage(1004);
+        waitForPage(1004);
         assertEquals(View.VISIBLE, main.findViewById(R.id.qa_report_container).getVisibility());
         assertFalse(rowsText().contains("我推荐老歌"));
     }
@@ -297,7 +297,7 @@ public class ReadingTest extends AppTestBase {
         assertEquals("2/2", text(R.id.top_title));
 
         back();
-        waitForDelayedPage(1004);
+        waitForPage(1004);
         row("看第一张").findViewById(R.id.al_like_button).performClick();
         waitForPage(1005);
         android.widget.GridView answerGrid = (android.widget.GridView) main.findViewById(R.id.publish_images);
@@ -337,16 +337,16 @@ public class ReadingTest extends AppTestBase {
         main.findViewById(R.id.comment_btn_submit).performClick();
         dismissLoginPrompt();
         back();
-        waitForDelayedPage(1004);
+        waitForPage(1004);
         row("一定要学").findViewById(R.id.al_like_button).performClick();
         waitForPage(1005);
         main.findViewById(R.id.answer_item_upvote).performClick();
         dismissLoginPrompt();
         assertEquals("0", text(R.id.answer_item_vote_num));
         back();
-        waitForDelayedPage(1004);
+        waitForPage(1004);
         clickText("生活");
-        waitForDelayedPage(2001);
+        waitForPage(2001);
         main.findViewById(R.id.follow).performClick();
         idleUntil("login prompt", () -> dialog() instanceof com.rennerix.fragment.common.ChoiceDialogFragment);
         dialog().getDialog().findViewById(R.id.button_confirm).performClick();
@@ -400,7 +400,7 @@ public class ReadingTest extends AppTestBase {
         waitForPage(10);
         openQuestion("牙刷用多久换？");
         clickText("牙刷");
-        waitForDelayedPage(2001);
+        waitForPage(2001);
         assertEquals(10, rows());
         ((XListViewListener) main.currentContent).onLoadMore();
         idleUntil("12th question", () -> rows() == 12);
@@ -438,14 +438,7 @@ public class ReadingTest extends AppTestBase {
     /** Opens a question from its feed row. */
     private void openQuestion(String title) {
         find(row(title), title).performClick();
-        waitForDelayedPage(1004);
-    }
-
-    /** Waits for a page that starts loading after its initial delay (the question and topic pages). */
-    private void waitForDelayedPage(int id) {
-        idleUntil("page " + id + " shown", () -> main.getPageCount() == id && main.currentContent.isResumed());
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
-        waitForPage(id);
+        waitForPage(1004);
     }
 
     private static void search(EditText box, String keyword) {
