@@ -2,6 +2,7 @@ package com.rennerix;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -113,6 +114,32 @@ public class ProfileTest extends AppTestBase {
         assertEquals("爱读书", saved.getMemberIntroduction());
         assertEquals(0, saved.getSex().intValue());
         assertTrue(saved.getAvatarUrl(), saved.getAvatarUrl().startsWith(server.baseUrl() + "/avatar/"));
+    }
+
+    @Test
+    public void eachNewAvatarShowsOnMyProfileAndInSettings() throws Exception {
+        logIn("小明");
+        startApp();
+        click(R.id.layout_profile);
+        waitForPage(50);
+        String before = null;
+        for (int change = 1; change <= 2; change++) {
+            click(R.id.avatarClickArea);
+            waitForPage(5002);
+            pickAvatar();
+            click(R.id.btn_right);
+            waitForPage(50);
+            // The picked picture has an address of its own, so the image loader has none of it cached.
+            String avatar = AppSession.getInstance().getUser().getAvatarUrl();
+            assertNotEquals(before, avatar);
+            idleUntil("the new avatar on my profile", () -> showsAvatar(R.id.avatarView, avatar));
+            click(R.id.btn_right_icon);
+            waitForPage(5001);
+            idleUntil("the new avatar in Settings", () -> showsAvatar(R.id.avatar, avatar));
+            back();
+            waitForPage(50);
+            before = avatar;
+        }
     }
 
     @Test
@@ -430,6 +457,14 @@ public class ProfileTest extends AppTestBase {
     private boolean shows(int id, int drawable) {
         android.graphics.drawable.Drawable shown = ((ImageView) main.findViewById(id)).getDrawable();
         return shown != null && shown.getConstantState() == main.getResources().getDrawable(drawable, null).getConstantState();
+    }
+
+    /** True when the image view shows the picture that the image loader decoded from that address. */
+    private boolean showsAvatar(int id, String url) {
+        android.graphics.drawable.Drawable shown = ((ImageView) main.findViewById(id)).getDrawable();
+        return shown instanceof android.graphics.drawable.BitmapDrawable && com.nostra13.universalimageloader.utils.MemoryCacheUtils
+                .findCachedBitmapsForImageUri(url, com.nostra13.universalimageloader.core.ImageLoader.getInstance().getMemoryCache())
+                .contains(((android.graphics.drawable.BitmapDrawable) shown).getBitmap());
     }
 
     private void click(int id) {

@@ -407,6 +407,56 @@ public class ReadingTest extends AppTestBase {
     }
 
     @Test
+    public void keptListPagesShowEveryLoadedRowAfterBack() {
+        DataRepository me = logIn("养花的人");
+        for (int i = 1; i <= 15; i++) {
+            askIn(me, "盆栽", "盆栽问题" + i + "号");
+        }
+        startApp();
+
+        search(feedSearchBox(), "盆栽");
+        waitForPage(1001);
+        loadMoreOpenAndBack(1001, 16, "盆栽问题3号");
+        View topic = row("话题内共15条记录");
+        list().performItemClick(topic, list().getPositionForView(topic), 0);
+        waitForPage(2001);
+        loadMoreOpenAndBack(2001, 15, "盆栽问题3号");
+        open(50);
+        main.findViewById(R.id.followingClickArea).performClick();
+        waitForPage(5003);
+        loadMoreOpenAndBack(5003, 15, "盆栽问题3号");
+    }
+
+    @Test
+    public void aQuestionWithoutImagesShowsItsDescriptionShortOrCutWithExpand() {
+        String longText = "番茄苗长到三十厘米就要搭架子。\n".repeat(6).trim();
+        DataRepository bob = newMember("阿波");
+        askWithDescription(bob, "阳台能种番茄吗？", "南向阳台，每天日照六小时。");
+        askWithDescription(bob, "番茄怎么搭架子？", longText);
+        startApp();
+
+        openQuestion("阳台能种番茄吗？");
+        draw();
+        assertTrue(main.findViewById(R.id.qa_description).isShown());
+        assertEquals("南向阳台，每天日照六小时。", text(R.id.qa_description));
+        assertFalse(main.findViewById(R.id.qa_expand_label).isShown());
+
+        back();
+        waitForPage(10);
+        openQuestion("番茄怎么搭架子？");
+        draw();
+        assertTrue(text(R.id.qa_description).endsWith("\u2026"));
+        assertEquals(3, text(R.id.qa_description).split("\n").length);
+        assertTrue(main.findViewById(R.id.qa_expand_label).isShown());
+        assertEquals("展开全部描述", text(R.id.qa_expand_label));
+        main.findViewById(R.id.qa_description_container).performClick();
+        draw();
+        assertEquals(longText, text(R.id.qa_description));
+        assertTrue(main.findViewById(R.id.qa_expand_label).isShown());
+        assertEquals("收起全部描述", text(R.id.qa_expand_label));
+    }
+
+    @Test
     public void theFeedFallsBackToItsCacheWhenTheServerIsUnreachable() throws Exception {
         ask(newMember("阿波"), "断网了还能看吗？");
         startApp();
@@ -439,6 +489,44 @@ public class ReadingTest extends AppTestBase {
     private void openQuestion(String title) {
         find(row(title), title).performClick();
         waitForPage(1004);
+    }
+
+    /**
+     * On a kept list page showing its first ten rows: loads more, opens the row with the title and
+     * goes back; the page shows every row again.
+     */
+    private void loadMoreOpenAndBack(int page, int all, String title) {
+        assertEquals(10, rows());
+        ((XListViewListener) main.currentContent).onLoadMore();
+        idleUntil("more rows", () -> rows() == all);
+        View row = row(title);
+        View titleView = find(row, title);
+        if (titleView.hasOnClickListeners()) {
+            titleView.performClick();
+        } else {
+            list().performItemClick(row, list().getPositionForView(row), 0);
+        }
+        waitForPage(1004);
+        back();
+        waitForPage(page);
+        assertEquals(all, rows());
+    }
+
+    /** Draws the screen once, as the display would, so views that act on drawing do. */
+    private void draw() {
+        View screen = main.getWindow().getDecorView();
+        screen.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(screen.getWidth(), screen.getHeight(),
+                android.graphics.Bitmap.Config.ARGB_8888)));
+        shadowIdle();
+    }
+
+    private static void askWithDescription(DataRepository member, String title, String description) {
+        com.rennerix.data.model.ContentDraft draft = new com.rennerix.data.model.ContentDraft();
+        draft.setTitle(title);
+        draft.setSubtitle(description);
+        draft.tags.add("生活");
+        draft.joinTags();
+        assertTrue(member.getByGroup(draft).isFlagged());
     }
 
     private static void search(EditText box, String keyword) {

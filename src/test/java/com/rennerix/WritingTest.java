@@ -48,6 +48,7 @@ public class WritingTest extends AppTestBase {
     @Test
     public void askAQuestionWithTopicsDescriptionAndPhoto() throws Exception {
         logIn("提问者");
+        ask(newMember("邻居"), "周末会下雨吗？");
         startApp();
         click(R.id.layout_publish);
         waitForPage(3000);
@@ -68,6 +69,8 @@ public class WritingTest extends AppTestBase {
 
         click(R.id.btn_right);
         waitForPage(10);
+        // The feed it returns to is fetched again, so the new question is its top row.
+        assertEquals(2, findRow((ListView) main.findViewById(android.R.id.list), "周末带孩子去哪里玩？"));
         // The question is on the server with its topics, description and photo, and in my questions.
         openMyQuestion("周末带孩子去哪里玩？");
         assertEquals("亲子", text(R.id.qa_tag_3));
@@ -79,6 +82,20 @@ public class WritingTest extends AppTestBase {
         thumbs.performItemClick(null, 0, 0);
         waitForPage(1008);
         assertEquals("1/1", text(R.id.top_title));
+    }
+
+    @Test
+    public void aQuestionAskedWithoutPhotosIsTheTopRowOfTheFeed() {
+        logIn("提问者");
+        ask(newMember("邻居"), "晚饭吃什么？");
+        startApp();
+        click(R.id.layout_publish);
+        waitForPage(3000);
+        type(R.id.question_edit_input, "夜宵吃什么好？");
+        enterTopic(R.id.question_edit_search_clear, R.id.question_edit_search, "美食");
+        click(R.id.btn_right);
+        waitForPage(10);
+        assertEquals(2, findRow((ListView) main.findViewById(android.R.id.list), "夜宵吃什么好？"));
     }
 
     @Test

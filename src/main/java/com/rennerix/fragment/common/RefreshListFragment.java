@@ -49,6 +49,19 @@ public abstract class RefreshListFragment extends LoadingFragment implements XLi
         super.cancelLoad();
     }
 
+    /**
+     * A kept page shown again re-runs onDataLoaded on newItems, which holds only the last page
+     * fetched; it gets every row the page showed instead.
+     */
+    @Override
+    public void onResume() {
+        if (isForceReload()) {
+            newItems.clear();
+            newItems.addAll(items);
+        }
+        super.onResume();
+    }
+
     @Override
     public final void onRefresh() {
         refreshOnce(true);

@@ -98,8 +98,8 @@ public class ProfileEditFragment extends LoadingFragment implements View.OnClick
 
     /**
      * If either side exceeds 140, the bitmap is scaled with ScaleMode.FIT to 140 by 140. It is
-     * then written as JPEG at quality 70 to avatar.jpg, and its file URI is returned. Returns null
-     * if writing fails. Each call reuses the same file name and overwrites the earlier one.
+     * then written as JPEG at quality 70 to a file named for this call, and its file URI is returned.
+     * Returns null if writing fails. A new name gives the image loader a new URI for a new picture.
      */
     static Uri compressAvatar(Bitmap bitmap)
     {
@@ -108,7 +108,7 @@ public class ProfileEditFragment extends LoadingFragment implements View.OnClick
         {
             bitmap = BitmapUtils.scaleBitmap(bitmap, 140, 140, ScaleMode.FIT);
         }
-        File file = new File(ImageLoader.getInstance().getDiskCache().getDirectory(), "avatar.jpg");
+        File file = new File(ImageLoader.getInstance().getDiskCache().getDirectory(), "avatar_" + System.nanoTime() + ".jpg");
         uri = null;
         try
         {

@@ -481,7 +481,7 @@ public class QuestionEditFragment extends LoadingFragment implements
 				} else if (!this.isCancelled()) {
 					this.outer.fragment.hideLoading();
 					this.outer.fragment.toaster.imageItems = null;
-					this.outer.fragment.toaster.viewState.clear();
+					this.outer.fragment.toaster.pageState.clear();
 					this.outer.fragment.retryLoad();
 				}
 			} else if (!this.isCancelled()) {
@@ -527,7 +527,7 @@ public class QuestionEditFragment extends LoadingFragment implements
 		public final void onAllUploaded(ApiResult topic) {
 			this.outer.outer.fragment.hideLoading();
 			this.outer.outer.fragment.toaster.imageItems = null;
-			this.outer.outer.fragment.toaster.viewState.clear();
+			this.outer.outer.fragment.toaster.pageState.clear();
 			this.outer.outer.fragment.retryLoad();
 		}
 
