@@ -431,8 +431,8 @@ public class ReadingTest extends AppTestBase {
     public void aQuestionWithoutImagesShowsItsDescriptionShortOrCutWithExpand() {
         String longText = "番茄苗长到三十厘米就要搭架子。\n".repeat(6).trim();
         DataRepository bob = newMember("阿波");
-        askWithDescription(bob, "阳台能种番茄吗？", "南向阳台，每天日照六小时。");
-        askWithDescription(bob, "番茄怎么搭架子？", longText);
+        askIn(bob, "生活", "阳台能种番茄吗？", "南向阳台，每天日照六小时。");
+        askIn(bob, "生活", "番茄怎么搭架子？", longText);
         startApp();
 
         openQuestion("阳台能种番茄吗？");
@@ -518,15 +518,6 @@ public class ReadingTest extends AppTestBase {
         screen.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(screen.getWidth(), screen.getHeight(),
                 android.graphics.Bitmap.Config.ARGB_8888)));
         shadowIdle();
-    }
-
-    private static void askWithDescription(DataRepository member, String title, String description) {
-        com.rennerix.data.model.ContentDraft draft = new com.rennerix.data.model.ContentDraft();
-        draft.setTitle(title);
-        draft.setSubtitle(description);
-        draft.tags.add("生活");
-        draft.joinTags();
-        assertTrue(member.getByGroup(draft).isFlagged());
     }
 
     private static void search(EditText box, String keyword) {
@@ -632,8 +623,14 @@ public class ReadingTest extends AppTestBase {
     }
 
     private static void askIn(DataRepository member, String topic, String title) {
+        askIn(member, topic, title, null);
+    }
+
+    /** Asks a question in the topic, with the description when it is not null. */
+    private static void askIn(DataRepository member, String topic, String title, String description) {
         com.rennerix.data.model.ContentDraft draft = new com.rennerix.data.model.ContentDraft();
         draft.setTitle(title);
+        draft.setSubtitle(description);
         draft.tags.add(topic);
         draft.joinTags();
         assertTrue(member.getByGroup(draft).isFlagged());
