@@ -308,8 +308,10 @@ public class AccountTest extends AppTestBase {
         Intent wx = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(WXEntryActivity.class.getName(), wx.getComponent().getClassName());
         new android.app.Instrumentation().callActivityOnPause(main);
-        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class, wx).setup().get();
-        idleUntil("the WeChat result", entry::isFinishing);
+        org.robolectric.android.controller.ActivityController<WXEntryActivity> entry = Robolectric.buildActivity(WXEntryActivity.class, wx).setup();
+        // WeChat may deliver the result again, through onNewIntent, while the first is handled.
+        entry.newIntent(wx);
+        idleUntil("the WeChat result", entry.get()::isFinishing);
         new android.app.Instrumentation().callActivityOnResume(main);
         return loggedInOn(10);
     }

@@ -409,6 +409,7 @@ public class ProfileTest extends AppTestBase {
         waitForPage(5004);
         // Deleted meanwhile from another device.
         assertTrue(me.updateById(answerOf(me)).isFlagged());
+        Integer answers = AppSession.getInstance().getCurrentUser().getAnswerNum();
 
         rowWith("巷口那家").findViewById(R.id.deleteButton).performClick();
         dialog("dialog").findViewById(R.id.button_confirm).performClick();
@@ -416,6 +417,8 @@ public class ProfileTest extends AppTestBase {
                 && ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("dialog")).getDialog() != null
                 && ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("dialog")).getDialog().findViewById(R.id.button_confirm2).getVisibility() == View.VISIBLE);
         assertTrue(text(list()).contains("巷口那家"));
+        // Nothing was deleted, so my answer count stays.
+        assertEquals(answers, AppSession.getInstance().getCurrentUser().getAnswerNum());
     }
 
     @Test

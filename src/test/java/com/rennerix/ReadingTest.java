@@ -65,6 +65,25 @@ public class ReadingTest extends AppTestBase {
     }
 
     @Test
+    public void aFollowCutShortByAnotherRowsFollowLeavesItsRowUsable() {
+        logIn("我自己");
+        DataRepository bob = newMember("阿波");
+        ask(bob, "周末去哪里爬山？");
+        ask(bob, "周末去哪里钓鱼？");
+        startApp();
+
+        View second = row("周末去哪里钓鱼？").findViewById(R.id.follow_view);
+        View first = row("周末去哪里爬山？").findViewById(R.id.follow_view);
+        // No idling between the taps: the first follow is still running when the second cancels it.
+        first.performClick();
+        second.performClick();
+        idleUntil("second followed", () -> "已关注".equals(((TextView) row("周末去哪里钓鱼？").findViewById(R.id.follow_view)).getText().toString()));
+        View row = row("周末去哪里爬山？");
+        assertEquals(View.GONE, row.findViewById(R.id.follow_progress).getVisibility());
+        assertTrue(row.findViewById(R.id.follow_view).isEnabled());
+    }
+
+    @Test
     public void topicsTabListsTopicsWithTheirNewestQuestionsAndRefreshes() {
         DataRepository me = logIn("我自己");
         DataRepository bob = newMember("阿波");

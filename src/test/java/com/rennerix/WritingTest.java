@@ -23,7 +23,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.rennerix.api.ApiResponse;
+import com.rennerix.data.comment.MyAnswerList;
 import com.rennerix.data.comment.MyQuestionList;
+import com.rennerix.data.generated.AnswerSummary;
 import com.rennerix.data.generated.QuestionSummary;
 import com.rennerix.data.model.ApiResult;
 import com.rennerix.data.model.DefaultUploadTokenResult;
@@ -137,8 +139,9 @@ public class WritingTest extends AppTestBase {
 
     @Test
     public void answerAQuestionWithTextAndPhoto() throws Exception {
-        ask(newMember("提问的人"), "哪家面馆最好吃？");
-        logIn("回答的人");
+        DataRepository asker = newMember("提问的人");
+        ask(asker, "哪家面馆最好吃？");
+        DataRepository me = logIn("回答的人");
         startApp();
         openFromFeed("哪家面馆最好吃？");
         click(R.id.qa_report_container);
@@ -148,6 +151,13 @@ public class WritingTest extends AppTestBase {
         pickPhoto(R.id.layout_addphoto, true);
         assertTrue(main.findViewById(R.id.btn_right).isEnabled());
         type(R.id.title, "街口那家牛肉面。");
+        // An answer of mine posted meanwhile makes the first post fail; once it is gone, the retry
+        // posts the one photo once.
+        seedAnswer(me, myQuestionId(asker), "先答的。", photoFile());
+        click(R.id.btn_right);
+        idleUntil("the refused post", () -> main.findViewById(R.id.btn_right).isEnabled());
+        MyAnswerList mine = (MyAnswerList) me.fetchPage(new MyAnswerList(), 1, null).getResponse();
+        assertTrue(me.updateById(((AnswerSummary) mine.get(0)).getAnswerId()).isFlagged());
         click(R.id.btn_right);
         idleUntil("the answer to be posted", () -> main.getPageCount() == 1004);
         settle();
@@ -199,6 +209,30 @@ public class WritingTest extends AppTestBase {
         GridView images = (GridView) main.findViewById(R.id.publish_images);
         assertServerImages(images, 1);
         assertFalse(oldUrl.equals(((ImageItem) images.getAdapter().getItem(0)).url));
+    }
+
+    @Test
+    public void anAnswerEditRetriedAfterAFailedUploadSendsItsPhotoOnce() throws Exception {
+        DataRepository asker = newMember("提问的人");
+        ask(asker, "阳台能种番茄吗？");
+        seedAnswer(logIn("回答的人"), myQuestionId(asker), "能。", photoFile());
+        startApp();
+        openFromFeed("阳台能种番茄吗？");
+        click(R.id.qa_unreport_container);
+        waitForPage(1005);
+        click(R.id.answer_edit);
+        waitForPage(1009);
+        File photo = pickPhoto(R.id.layout_addphoto, true);
+        // The photo is gone when the upload reads it, so the upload fails after the edit is saved.
+        assertTrue(photo.delete());
+        click(R.id.btn_right);
+        idleUntil("the failed upload", () -> main.findViewById(R.id.btn_right).isEnabled());
+        writePhoto(photo);
+        click(R.id.btn_right);
+        idleUntil("the edit to be saved", () -> main.getPageCount() == 1005);
+        waitForPage(1005);
+        // The kept photo, the name the failed try left on the server, and the retried photo once.
+        assertEquals(3, ((GridView) main.findViewById(R.id.publish_images)).getAdapter().getCount());
     }
 
     @Test
@@ -418,8 +452,8 @@ public class WritingTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Taps the add-photo cell, picks the gallery (or camera) in the source dialog and plays the system's part. */
-    private void pickPhoto(int addId, boolean gallery) throws Exception {
+    /** Taps the add-photo cell, picks the gallery (or camera) in the source dialog and plays the system's part; returns the photo's file. */
+    private File pickPhoto(int addId, boolean gallery) throws Exception {
         if (addId != 0) {
             click(addId);
         }
@@ -439,6 +473,7 @@ public class WritingTest extends AppTestBase {
         }
         shadow.receiveResult(started.intent, Activity.RESULT_OK, gallery ? new Intent().setData(Uri.fromFile(file)) : null);
         shadowOf(Looper.getMainLooper()).idle();
+        return file;
     }
 
     /** Opens my questions from my profile and taps the question with that title. */

@@ -78,12 +78,12 @@ public final class DataManagerImpl implements DataRepository {
                 options.inJustDecodeBounds = true;
                 // The bounds-only decode reads the stream, so the full decode below has to open
                 // the uri a second time.
-                BitmapFactory.decodeStream(contentResolver.openInputStream(uri), null, options);
+                BitmapUtils.decodeAndClose(contentResolver.openInputStream(uri), options);
                 // The target box is size by size on both axes. Sampling only shrinks by whole
                 // factors, so the decoded bitmap is usually still larger than the target.
                 options.inSampleSize = BitmapUtils.computeSampleSize(options.outWidth, options.outHeight, size, size, scaleMode);
                 options.inJustDecodeBounds = false;
-                Bitmap bitmap = BitmapFactory.decodeStream(contentResolver.openInputStream(uri), null, options);
+                Bitmap bitmap = BitmapUtils.decodeAndClose(contentResolver.openInputStream(uri), options);
                 if (bitmap == null) {
                     throw new FileNotFoundException("cannot decode " + uri);
                 }
@@ -720,7 +720,9 @@ public final class DataManagerImpl implements DataRepository {
             if (page == 1) {
                 // A failed first page returns only the cached news list of the cached profile, not
                 // the whole profile.
-                state.setData(localCache.findResponse(Long.valueOf(id)).getNews());
+                // A topic that was never cached gives no list.
+                ProfileDetail cached = localCache.findResponse(Long.valueOf(id));
+                state.setData(cached != null ? cached.getNews() : null);
             } else {
                 state.setState(com.rennerix.data.session.LoadState.EMPTY);
                 state.setResponse((com.rennerix.api.ResponseCheck) null);

@@ -15,6 +15,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.MalformedURLException;
 
 public final class BitmapUtils {
@@ -26,6 +27,20 @@ public final class BitmapUtils {
     public static int computeSampleSize(final int width, final int height, final int maxWidth, final int maxHeight, final int scaleMode) {
         return scaleMode == ScaleMode.FIT ? ((float) width / height) > ((float) maxWidth / maxHeight) ? width / maxWidth : height / maxHeight
                 : ((float) width / height) > ((float) maxWidth / maxHeight) ? height / maxHeight : width / maxWidth;
+    }
+
+    /** Decodes the stream and closes it, which BitmapFactory leaves to its caller. */
+    public static Bitmap decodeAndClose(final InputStream in, final BitmapFactory.Options options) {
+        try {
+            return BitmapFactory.decodeStream(in, null, options);
+        } finally {
+            try {
+                if (in != null) {
+                    in.close();
+                }
+            } catch (IOException e) {
+            }
+        }
     }
 
     public static Bitmap loadBitmap(final ContentResolver resolver, final Uri uri, final int maxWidth, final int maxHeight, final int scaleMode) throws FileNotFoundException {
@@ -45,11 +60,11 @@ public final class BitmapUtils {
             // that pass consumes it.
             options.inJustDecodeBounds = true;
 
-            BitmapFactory.decodeStream(resolver.openInputStream(uri), null, options);
+            decodeAndClose(resolver.openInputStream(uri), options);
             options.inSampleSize = computeSampleSize(options.outWidth, options.outHeight, maxWidth, maxHeight, scaleMode);
             options.inJustDecodeBounds = false;
 
-            result = BitmapFactory.decodeStream(resolver.openInputStream(uri), null, options);
+            result = decodeAndClose(resolver.openInputStream(uri), options);
             // Subsampling only approximates the size, so an exact redraw follows. The sampled
             // bitmap is recycled once the copy exists.
             if (null != result && (result.getWidth() != maxWidth || result.getHeight() != maxHeight)) {

@@ -60,6 +60,10 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     public final void onResp(BaseResp response) {
         if (response.errCode == 0) {
             if (response instanceof SendAuth.Resp) {
+                // The task runs once: a later response, as through onNewIntent, is left alone.
+                if (loadTask.getStatus() != AsyncTask.Status.PENDING) {
+                    return;
+                }
                 loadTask.execute(new SendAuth.Resp[]{(SendAuth.Resp) response});
             } else {
                finish();

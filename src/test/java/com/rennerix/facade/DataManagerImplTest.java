@@ -289,13 +289,26 @@ public class DataManagerImplTest extends AppTestBase {
         draft.tags.addAll(Arrays.asList("旅行", newTopic));
         draft.joinTags();
         draft.addImage(photo(2000, 1500));
-        draft.addImage(photo(300, 300));
+        // The second photo comes from a content provider, which counts the streams closed.
+        byte[] png = java.nio.file.Files.readAllBytes(new File(photo(300, 300).getPath()).toPath());
+        Uri shared = Uri.parse("content://media/external/images/media/7");
+        int[] closed = new int[1];
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getContentResolver())
+                .registerInputStreamSupplier(shared, () -> new ByteArrayInputStream(png) {
+                    @Override
+                    public void close() {
+                        closed[0]++;
+                    }
+                });
+        draft.addImage(shared);
         ApiResponse r = m.api.getByGroup(draft);
         assertTrue(r.getErrorMessage(), r.isFlagged());
         DefaultUploadTokenResult token = (DefaultUploadTokenResult) r.getData();
         assertEquals(2, token.getKeys().size());
         List<String> events = upload(m.api, draft.getImages(), token.getKeys(), token.getUploadToken(), 1280);
         assertEquals(Arrays.asList("all " + token.getKeys().get(1)), events);
+        // Both decodes, the bounds pass and the full one, close the stream they open.
+        assertEquals(2, closed[0]);
 
         QuestionDetail detail = question(m, myQuestions(m).get(0).getQuestionId());
         assertEquals("周末去哪里爬山？", detail.getQuestion().getQuestionTopic());
@@ -599,6 +612,10 @@ public class DataManagerImplTest extends AppTestBase {
         state = offline.fetchById(qid + 1000, false);
         assertEquals(LoadState.CACHED, state.getState());
         assertNull(state.getResponse());
+        // A topic page that was never cached has no list to fall back on.
+        state = offline.fetchNotes(new ProfileDetail(), 999999L, 1);
+        assertNull(state.getResponse());
+        assertNotEquals(LoadState.SUCCESS, state.getState());
 
         state = offline.fetchCurrent();
         assertEquals(LoadState.CACHED, state.getState());

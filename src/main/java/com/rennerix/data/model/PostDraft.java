@@ -51,6 +51,14 @@ public class PostDraft
 		return imageUris;
 	}
 	
+	/**
+	 * Resets the list to null, as on a new draft, so a submit can add its photos afresh.
+	 */
+	public void clearImages()
+	{
+		imageUris = null;
+	}
+	
 	public long getCategoryId()
 	{
 		return categoryId;

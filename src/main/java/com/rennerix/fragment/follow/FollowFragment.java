@@ -259,6 +259,14 @@ public class FollowFragment extends RefreshListFragment implements View.OnClickL
                         followAction.loaded = true;
                         adapter.notifyDataSetChanged();
                     }
+
+                    // onPostExecute is skipped for a cancelled task, so the row leaves its
+                    // progress state here.
+                    @Override
+                    protected final void onCancelled() {
+                        followAction.loaded = false;
+                        adapter.notifyDataSetChanged();
+                    }
                 };
                 followTask.execute();
                 break;

@@ -161,13 +161,13 @@ public class AnswerListFragment extends RefreshListFragment implements View.OnCl
                                 // Clear cached answer.
                                 toaster.imageState.clear();
 
-                                // Decrease answers count.
-                                toaster.getCurrentUser().decreaseAnswerNum();
-
-                                // The cache clear and the answer-count decrement above run even
+                                // The cache clear above runs even
                                 // when the task is cancelled or the server rejects the delete.
                                 if (!isCancelled()) {
                                     if (r.isFlagged()) {
+                                        // Decrease answers count.
+                                        toaster.getCurrentUser().decreaseAnswerNum();
+
                                         // Remove the deleted answer from the current list.
                                         for (int i = 0; i < items.size(); i++) {
                                             final AnswerSummary q = (AnswerSummary) items.get(i);
