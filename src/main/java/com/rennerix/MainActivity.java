@@ -225,7 +225,7 @@ public class MainActivity extends FragmentActivity implements ViewCallback {
 				viewState = ViewState.NORMAL;
 				// Each page supplies its own soft input mode.
 				getWindow().setSoftInputMode(currentContent.getPageSize());
-				tran.commit();
+				tran.commitAllowingStateLoss();
 
 				// Page 10 maps to tab 0, 20 to 1, 40 to 3 and 50 to 4; no page selects tab 2.
 				switch (pageType) {

@@ -53,7 +53,7 @@ public final class ImageUtils {
                 try
                 {
                     FileInputStream in = new FileInputStream(filePath);
-                    param = URLConnection.guessContentTypeFromStream(in);
+                    param = URLConnection.guessContentTypeFromStream(new java.io.BufferedInputStream(in));
                     in.close();
                 }
                 catch (Throwable e)

@@ -20,7 +20,7 @@ public final class ApiStatus implements ResponseCheck {
     public static ApiStatus fromException(Exception exception) {
         ApiStatus result = new ApiStatus();
         result.code = 1;
-        result.message = exception.getMessage() + "\n" + exception.getStackTrace();
+        result.message = exception.getMessage() + "\n" + java.util.Arrays.toString(exception.getStackTrace());
         result.solution = exception.getMessage();
         result.exception = exception;
         return result;

@@ -22,7 +22,7 @@ final class FragmentRegistration {
     }
 
     /**
-     * Returns null if the constructor cannot be invoked or throws, and the exception is swallowed.
+     * Throws IllegalStateException, with the cause, if the constructor cannot be invoked or throws.
      * On success, forceReload goes to setLoading and needCache goes to setForceReload.
      */
     public LoadingFragment newFragment(boolean forceReload) {
@@ -39,10 +39,13 @@ final class FragmentRegistration {
             fragment.setForceReload(needCache);
         } catch (InstantiationException e) {
         	String err = e.getLocalizedMessage();
+        	throw new IllegalStateException(e);
         } catch (IllegalAccessException e) {
         	String err = e.getLocalizedMessage();
+        	throw new IllegalStateException(e);
         } catch (InvocationTargetException e) {
         	String err = e.getLocalizedMessage();
+        	throw new IllegalStateException(e);
         }
         return fragment;
     }

@@ -97,11 +97,9 @@ public class TypedAnswerFeed implements ResponseCheck {
 			}
 			nickName = result.getString("nickName");
 			memberId = result.getLong("memberId");
-			// This reads the same key as questionId. Once the required read above has passed, the
-			// key is always present, so linkedQuestionId always equals questionId after a
-			// successful check.
-			if (result.has("questionId")) {
-				linkedQuestionId = result.getLong("questionId");
+			// The item's topic, when it has one; the DAO stores it in the TOPIC_ID column.
+			if (result.has("topicId")) {
+				linkedQuestionId = result.getLong("topicId");
 			}
 			if (result.has("topicName")) {
 				topicName = result.getString("topicName");

@@ -35,7 +35,7 @@ public class MemberLoginResult extends BaseResult implements ResponseCheck
 			try {
 				if (this.getStatus() == ResultStatus.SUCCESS)
 				{
-					this.memberId = json.getInt("memberId");
+					this.memberId = json.getLong("memberId");
 					this.sessionId = json.getString("sessionId");
 				}
 			} catch (JSONException e) {

@@ -244,6 +244,14 @@ public class AnswerDetailFragment extends LoadingFragment implements OnClickList
                             reportButton.setEnabled(true);
                         }
                     }
+
+                    // A report cancelled by a vote or by leaving may not have reached the server,
+                    // so the button is offered again.
+                    @Override
+                    protected final void onCancelled() {
+                        reportButton.setText("举报");
+                        reportButton.setEnabled(true);
+                    }
                 };
                 reportTask.execute();
             }

@@ -27,7 +27,7 @@ final public class ImagePagerAdapter extends PagerAdapter {
      * test ignores case, so ".GIF" also counts as a GIF.
      */
     private void loadImage(final String filePath, GifView gifView) {
-        if (filePath.toLowerCase().endsWith(".gif")) {
+        if (filePath.toLowerCase(java.util.Locale.ROOT).endsWith(".gif")) {
             gifView.setGifImageType(GifImageType.COVER);
             gifView.setGifImage(filePath);
         } else {

@@ -35,6 +35,10 @@ final class FollowAdapter extends ArrayAdapter {
             @Override
             public final boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 new StringBuilder().append(actionId).append(",").append(event);
+                if (event != null && event.getAction() != KeyEvent.ACTION_DOWN) {
+                    // Enter calls this on key down and again on key up; only the down searches.
+                    return true;
+                }
                 // Action 3 is the IME search action and key 66 is Enter. Either one is consumed
                 // even when the input is empty, but only a non-empty keyword starts a search.
                 if (actionId == 3 || (event != null && event.getKeyCode() == 66)) {

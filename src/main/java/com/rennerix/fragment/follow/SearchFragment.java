@@ -107,6 +107,10 @@ public class SearchFragment extends RefreshListFragment {
             @Override
             public final boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 new StringBuilder().append(actionId).append(",").append(event);
+                if (event != null && event.getAction() != KeyEvent.ACTION_DOWN) {
+                    // Enter calls this on key down and again on key up; only the down searches.
+                    return true;
+                }
                 // Action 3 is IME search and key 66 is Enter. A non-empty keyword is stored and a
                 // reload starts. An empty one is consumed with no effect.
                 if (actionId == 3 || (event != null && event.getKeyCode() == 66)) {

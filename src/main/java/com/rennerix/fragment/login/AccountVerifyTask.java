@@ -53,6 +53,7 @@ final class AccountVerifyTask extends AsyncTask
     protected void onCancelled()
     {
         owner.owner.hideLoading();
+        owner.owner.setBottomEnabled(true);
     }
 
     protected void onPostExecute(Object noResults)

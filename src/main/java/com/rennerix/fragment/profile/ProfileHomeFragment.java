@@ -147,7 +147,7 @@ public class ProfileHomeFragment extends LoadingFragment implements View.OnClick
 
             // Uses the cached current user, not profile, so the badge reflects the signed-in
             // member even on another member's page.
-            listener.setNewFlagVisible(toaster.getCurrentUser().getNewFlag() > 0);
+            listener.setNewFlagVisible(toaster.getCurrentUser().getNewFlag() != null && toaster.getCurrentUser().getNewFlag() > 0);
             // A null or empty URL shows the placeholder directly, without starting an image
             // request.
             if (TextUtils.isEmpty(profile.getAvatarUrl())) {
@@ -169,22 +169,26 @@ public class ProfileHomeFragment extends LoadingFragment implements View.OnClick
             }
             followerCountView.setText(String.valueOf(profile.getSupportNum()));
             signatureView.setText(profile.getMemberIntroduction());
-            // Listeners are attached only for counts above zero and are never removed. A rebind
-            // with a lower count therefore keeps a listener set earlier. The following area shows
+            // Listeners are attached only for counts above zero; a rebind with a count of zero
+            // removes the one set earlier. The following area shows
             // askNum, the fans area answerNum.
             followingCountView.setText(String.valueOf(profile.getAskNum()));
+            followingClickArea.setOnClickListener(null);
             if (profile.getAskNum() > 0) {
                 followingClickArea.setOnClickListener(this);
             }
             fansCountView.setText(String.valueOf(profile.getAnswerNum()));
+            fansClickArea.setOnClickListener(null);
             if (profile.getAnswerNum() > 0) {
                 fansClickArea.setOnClickListener(this);
             }
             answerCountView.setText(String.valueOf(profile.getFollowQuestionNum()));
+            answerClickArea.setOnClickListener(null);
             if (profile.getFollowQuestionNum() > 0) {
                 answerClickArea.setOnClickListener(this);
             }
             collectionCountView.setText(String.valueOf(profile.getFollowTopicNum()));
+            collectionClickArea.setOnClickListener(null);
             if (profile.getFollowTopicNum() > 0) {
                 collectionClickArea.setOnClickListener(this);
             }

@@ -241,8 +241,10 @@ public class CommentListFragment extends RefreshListFragment implements
 		case R.id.comment_content_delete: {
 			final Integer position = (Integer) view
 					.getTag(R.id.comment_content_delete);
-			// The position is final so the confirm callback and the task can capture it.
+			// The position picks the comment that the confirm callback and the task use.
 			if (position < items.size()) {
+				// Taken now, on the UI thread, so a refresh before the confirm can't change it.
+				final Comment target = (Comment) items.get(position);
 				listener.showConfirmDialog("你确定要删除该条评论吗？",
 						new DialogCallback() {
 							@Override
@@ -258,8 +260,7 @@ public class CommentListFragment extends RefreshListFragment implements
 									@Override
 									protected Object doInBackground(
 											Object[] params) {
-										long commentId = ((Comment) items
-												.get(position)).getCommentId();
+										long commentId = target.getCommentId();
 										ApiResponse res = settings.getByRange(
 												commentRequest.getId(),
 												commentId, comments);
@@ -282,10 +283,13 @@ public class CommentListFragment extends RefreshListFragment implements
 										if (!isCancelled()) {
 											hideLoading();
 											if (err == null) {
-												// intValue() selects remove(int), which removes by
-												// index rather than by Integer object.
-												items.remove(position
-														.intValue());
+												// Removed by id, wherever a refresh has put it.
+												for (int i = 0; i < items.size(); i++) {
+													if (target.getCommentId().equals(((Comment) items.get(i)).getCommentId())) {
+														items.remove(i);
+														break;
+													}
+												}
 												// After a delete, the title counts local items.
 												setTitle(items.size() + "条评论");
 												adapter.notifyDataSetChanged();

@@ -609,7 +609,7 @@ public class QuestionEditFragment extends LoadingFragment implements
 							return true;
 						}
 						this.fragment.toaster.draft.tags.add(tag);
-					} else if (this.fragment.toaster.draft.tags.size() >= fragment.selectedIndex) {
+					} else if (this.fragment.toaster.draft.tags.size() > fragment.selectedIndex) {
 						// The old tag is removed first so the duplicate check can't match the tag
 						// being replaced; a duplicate puts it back at the same index.
 						prev = (String) fragment.toaster.draft.tags.remove(this.fragment.selectedIndex);

@@ -116,6 +116,11 @@ public final class EarlGroupConnector extends BaseAdapter {
         return dataSource;
     }
 
+    /** Stops following the source, for a connector that a new one replaces. */
+    final void release() {
+        dataSource.unregisterDataSetObserver(dataObserver);
+    }
+
     @Override // android.widget.Adapter
     public final boolean areAllItemsEnabled() {
         return false;

@@ -148,6 +148,9 @@ public class EarlGroupListView extends ListView {
     }
 
     public void setAdapter(GroupDataSource groupDataSource) {
+        if (this.connector != null) {
+            this.connector.release();
+        }
         this.connector = new EarlGroupConnector(groupDataSource);
         super.setAdapter((ListAdapter) this.connector);
     }

@@ -1,6 +1,7 @@
 package com.rennerix.widgets.refreshlistview;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -34,7 +35,9 @@ public class XListViewFooter extends LinearLayout {
         this.context = context;
         if (attributeSet != null) {
             // footerHeight stays 0 unless attribute index 1 of XListView is set.
-            this.footerHeight = context.obtainStyledAttributes(attributeSet, R.styleable.XListView).getDimensionPixelSize(1, this.footerHeight);
+            TypedArray styledAttrs = context.obtainStyledAttributes(attributeSet, R.styleable.XListView);
+            this.footerHeight = styledAttrs.getDimensionPixelSize(1, this.footerHeight);
+            styledAttrs.recycle();
         }
         // Inflated without a parent, so layout params are set after adding.
         LinearLayout linearLayout = (LinearLayout) LayoutInflater.from(this.context).inflate(R.layout.earl_list_xlistview_footer, (ViewGroup) null);

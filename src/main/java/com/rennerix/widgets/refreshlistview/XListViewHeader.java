@@ -49,6 +49,7 @@ public class XListViewHeader extends LinearLayout {
 			TypedArray styledAttrs = context.obtainStyledAttributes(attrs,
 					R.styleable.XListView);
 			headerHeight = styledAttrs.getDimensionPixelSize(0, headerHeight);
+			styledAttrs.recycle();
 		}
 
 		LinearLayout.LayoutParams headParams = new LinearLayout.LayoutParams(
