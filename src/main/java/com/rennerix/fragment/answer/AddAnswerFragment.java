@@ -255,7 +255,8 @@ public class AddAnswerFragment extends PhotoPickerFragment {
                     // Text and photo uris are added to the draft here, just before posting; photos
                     // without a uri are left out.
                     draft.setTitle(contentEdit.getText().toString());
-                    // A submit retried after a failure starts from no photos, so none is sent twice.
+                    // A submit retried after a failure starts from no photos, so none is sent
+                    // twice.
                     draft.clearImages();
                     for (ImageItem item : photos) {
                         if (item.uri != null) {

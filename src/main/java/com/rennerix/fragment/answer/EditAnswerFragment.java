@@ -177,7 +177,8 @@ public class EditAnswerFragment extends PhotoPickerFragment {
                         // Existing image ids come from the session. Only photos with a local URI
                         // are attached as new images.
                         draft.setIds(toaster.imageIds);
-                        // A submit retried after a failure starts from no new photos, so none is sent twice.
+                        // A submit retried after a failure starts from no new photos, so none
+                        // is sent twice.
                         draft.clearImages();
                         for (ImageItem i : photos) {
                             if (i.uri != null) {
