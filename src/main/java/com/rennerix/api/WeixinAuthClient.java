@@ -174,7 +174,7 @@ public final class WeixinAuthClient implements Store
 	@Override
 	public void clear() 
 	{
-		currentUser = dataStore.getCurrentUser();
+		currentUser = dataStore.findWechatUser();
 	}
 	
 	/**
@@ -183,8 +183,8 @@ public final class WeixinAuthClient implements Store
 	@Override
 	public void save(WechatUser user) 
 	{
-		dataStore.reset();
-		dataStore.saveUser(user);
+		dataStore.clearWechatUsers();
+		dataStore.saveWechatUser(user);
 		this.currentUser = user;
 	}
 	
@@ -202,7 +202,7 @@ public final class WeixinAuthClient implements Store
 	 */
 	@Override
 	public void flush() {
-		dataStore.reset();
+		dataStore.clearWechatUsers();
 		currentUser = null;
 	}
 }

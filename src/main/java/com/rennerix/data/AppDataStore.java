@@ -21,82 +21,82 @@ import java.util.List;
 
 /**
  * Raw List parameters carry no element type, so callers must pass what the implementation expects.
- * Many operations come in pairs, one taking an extra typeId, such as listFavorites and
- * listFavoritesFor, or saveAll and saveAllFor.
+ * Each cached list has a save method for page 1 (replacing the rows), an append method for later
+ * pages, a list method and a page count; the lists kept per member take the member id.
  */
 public interface AppDataStore {
 	/**
 	 * Query the current social user.
      */
-	WechatUser getCurrentUser();
+	WechatUser findWechatUser();
 
 
 	/**
-	 * WeixinAuthClient calls this both before saveUser and on flush, so the store must accept a
-	 * saveUser right after it.
+	 * WeixinAuthClient calls this both before saveWechatUser and on flush, so the store must accept a
+	 * saveWechatUser right after it.
 	 */
-	void reset();
+	void clearWechatUsers();
 
 
-	MemberProfile findById(long selectedId);
-	void saveRecord(MemberProfile updateQuiz);
-	PostDetail findEntry(long questionId);
-	LoginHistory getHeader();
-	void saveHeader(LoginHistory header);
+	MemberProfile findMember(long memberId);
+	void saveMember(MemberProfile member);
+	PostDetail findAnswer(long answerId);
+	LoginHistory findLastLogin();
+	void saveLogin(LoginHistory login);
 	/**
-	 * WeixinAuthClient.save always calls reset before this.
+	 * WeixinAuthClient.save always calls clearWechatUsers before this.
 	 */
-	void saveUser(WechatUser registerUser);
+	void saveWechatUser(WechatUser user);
 	void saveQuestion(QuestionDetail question);
 	QuestionDetail findQuestion(Long id);
-	ProfileDetail findResponse(Long typeId);
+	ProfileDetail findTopic(Long topicId);
 	/**
 	 * Uses the comment package's QuestionDetail, fully qualified because the generated
-	 * QuestionDetail is imported. saveToken, saveTokenWithList and updateTokenWithList use the
+	 * QuestionDetail is imported. saveQuestionDetail, saveQuestionAnswers and appendQuestionAnswers use the
 	 * same type.
 	 */
-	com.rennerix.data.comment.QuestionDetail findToken(Long typeId);
-	void deleteEntries(List<NewsItem> other);
-	void saveEntry(PostDetail questionAndReplies);
-	void deleteEntriesFor(List<QuestionFollow> other, long typeId);
-	void replaceAll(List<TypedAnswerFeed> quizzes);
-	void replaceAllFor(List<AnswerSummary> quizzes, long typeId);
-	void markPending(List<TypedAnswerFeed> pendings);
-	void markPendingFor(List<AnswerSummary> pendings, long typeId);
-	int countPending();
-	List listPending(long quizId);
-	int countByOwner(long quizId);
-	void savePair(long quizId, long favoriteId);
-	void deleteById(Long favoriteId);
-	void storeList(List<ProfileDetail> quizzes);
-	void storeListFor(List<QuestionSummary> quizzes, long typeId);
-	void saveChoiceItem(CommentList question);
-	List listEntries();
-	List listFor(long typeId);
-	int countEntries();
-	int countCached();
-	int countAll();
-	int countEntriesFor(long typeId);
-	int countFor(long typeId);
-	void saveToken(com.rennerix.data.comment.QuestionDetail q);
-	void saveTokenWithList(com.rennerix.data.comment.QuestionDetail qd, List<AnswerAuthor> list);
-	void saveDraft(ProfileDetail qr, List<TopicDetailQuestionItem> list, boolean commitTime);
-	void updateTokenWithList(com.rennerix.data.comment.QuestionDetail qd, List<AnswerAuthor> list);
-	void cacheList(final List<QuestionSummary> quizzes, final long quizId);
-	List listCached(long quizId);
-	void saveTopicBinding(long quizId, CommentList question);
+	com.rennerix.data.comment.QuestionDetail findQuestionDetail(Long questionId);
+	void appendMyNews(List<NewsItem> news);
+	void saveAnswer(PostDetail detail);
+	void appendFollowedQuestions(List<QuestionFollow> questions, long memberId);
+	void saveFollowFeed(List<TypedAnswerFeed> items);
+	void saveMemberAnswers(List<AnswerSummary> answers, long memberId);
+	void appendFollowFeed(List<TypedAnswerFeed> items);
+	void appendMemberAnswers(List<AnswerSummary> answers, long memberId);
+	int countMyNewsPages();
+	List listFollowedQuestions(long memberId);
+	int countMemberAnswerPages(long memberId);
+	void deleteComment(long questionId, long commentId);
+	void deleteQuestion(Long questionId);
+	void saveTopics(List<ProfileDetail> topics);
+	void saveMemberQuestions(List<QuestionSummary> questions, long memberId);
+	void saveComments(CommentList comments);
+	List listComments();
+	List listFollowedTopics(long memberId);
+	int countFollowFeedPages();
+	int countCommentPages();
+	int countNewsPages();
+	int countFollowedQuestionPages(long memberId);
+	int countFollowedTopicPages(long memberId);
+	void saveQuestionDetail(com.rennerix.data.comment.QuestionDetail detail);
+	void saveQuestionAnswers(com.rennerix.data.comment.QuestionDetail detail, List<AnswerAuthor> answers);
+	void saveTopic(ProfileDetail detail, List<TopicDetailQuestionItem> questions, boolean reset);
+	void appendQuestionAnswers(com.rennerix.data.comment.QuestionDetail detail, List<AnswerAuthor> answers);
+	void appendMemberQuestions(final List<QuestionSummary> questions, final long memberId);
+	List listMemberAnswers(long memberId);
+	void appendComments(long questionId, CommentList comments);
 	void clearAll();
-	int countTagged(long tagId);
-	List listRecent();
-    List listAll();
-	List listItems();
-	List listFavorites();
-	List listFavoritesFor(long typeId);
-	void saveAllFor(List<TopicFollow> other, long typeId);
-	void saveAll(List<NewsAction> other);
-	void deleteAll(List<NewsAction> other);
-	void updateAll(List<NewsItem> other);
-	void updateAllFor(List<QuestionFollow> other, long typeId);
-	void deleteAllFor(List<TopicFollow> other, long typeId);
-	void saveId(Long id);
+	int countMemberQuestionPages(long memberId);
+	List listMyNews();
+    List listNews();
+	List listFollowFeed();
+	List listTopics();
+	List listMemberQuestions(long memberId);
+	void saveFollowedTopics(List<TopicFollow> topics, long memberId);
+	void saveNews(List<NewsAction> news);
+	void appendNews(List<NewsAction> news);
+	void saveMyNews(List<NewsItem> news);
+	void saveFollowedQuestions(List<QuestionFollow> questions, long memberId);
+	void appendFollowedTopics(List<TopicFollow> topics, long memberId);
+	void deleteAnswer(Long answerId);
 }

@@ -160,19 +160,19 @@ public final class GreenDaoDataStore implements AppDataStore {
 	}
 
 	@Override
-	public void saveAll(List<NewsAction> newsItems) {
+	public void saveNews(List<NewsAction> news) {
 		try {
 			// An exception before setTransactionSuccessful leaves the transaction unmarked, so
 			// endTransaction in the finally block rolls back every write of this call; the
 			// exception itself is swallowed.
 			database.beginTransaction();
 			newsItemDao.deleteAll();
-			if (newsItems != null)
-				for (int i = 0; i < newsItems.size(); i++) {
-					NewsAction newsItem = newsItems.get(i);
+			if (news != null)
+				for (int i = 0; i < news.size(); i++) {
+					NewsAction item = news.get(i);
 					// The list position becomes the row's local flag: three items get 0, 1 and 2.
-					newsItem.setLocalFlag(i);
-					newsItemDao.insert(newsItem);
+					item.setLocalFlag(i);
+					newsItemDao.insert(item);
 				}
 			database.setTransactionSuccessful();
 			// The page counter restarts at 1 once the first page is in. A null list still reaches
@@ -186,22 +186,22 @@ public final class GreenDaoDataStore implements AppDataStore {
 	}
 
 	@Override
-	public void saveAllFor(List<TopicFollow> newsItems, long userId) {
+	public void saveFollowedTopics(List<TopicFollow> topics, long memberId) {
 		try {
 			database.beginTransaction();
 			myFollowedTopicDao.deleteAll();
-			if (newsItems != null)
-				for (int i = 0; i < newsItems.size(); i++) {
-					TopicFollow newsItem = newsItems.get(i);
-					newsItem.setLocalFlag(i);
+			if (topics != null)
+				for (int i = 0; i < topics.size(); i++) {
+					TopicFollow topic = topics.get(i);
+					topic.setLocalFlag(i);
 					// setCacheTime receives the user id here, not a time.
-					newsItem.setCacheTime(userId);
-					myFollowedTopicDao.insert(newsItem);
+					topic.setCacheTime(memberId);
+					myFollowedTopicDao.insert(topic);
 				}
 			database.setTransactionSuccessful();
 			// Resets this user's followed-topic page count to 1 while the transaction is still
 			// open.
-			setFollowedTopicCount(userId, 1);
+			setFollowedTopicCount(memberId, 1);
 		} catch (Exception e) {
 		} finally {
 			database.endTransaction();
@@ -209,14 +209,14 @@ public final class GreenDaoDataStore implements AppDataStore {
 	}
 
 	@Override
-	public void updateAll(List<NewsItem> newsItems) {
+	public void saveMyNews(List<NewsItem> news) {
 		try {
 			database.beginTransaction();
 			myNewsItemDao.deleteAll();
-			if (newsItems != null)
-				for (int i = 0; i < newsItems.size(); i++) {
-					NewsItem newsItem = newsItems.get(i);
-					myNewsItemDao.insert(newsItem);
+			if (news != null)
+				for (int i = 0; i < news.size(); i++) {
+					NewsItem item = news.get(i);
+					myNewsItemDao.insert(item);
 				}
 			database.setTransactionSuccessful();
 			PrefUtils.setPref(context, PageKeys.myNewsListPages,
@@ -228,19 +228,19 @@ public final class GreenDaoDataStore implements AppDataStore {
 	}
 
 	@Override
-	public void updateAllFor(List<QuestionFollow> newsItems, long userId) {
+	public void saveFollowedQuestions(List<QuestionFollow> questions, long memberId) {
 		try {
 			database.beginTransaction();
 			myFollowedQuestionDao.deleteAll();
-			if (newsItems != null)
-				for (int i = 0; i < newsItems.size(); i++) {
-					QuestionFollow newsItem = newsItems.get(i);
-					newsItem.setLocalFlag(i);
-					newsItem.setCacheTime(userId);
-					myFollowedQuestionDao.insert(newsItem);
+			if (questions != null)
+				for (int i = 0; i < questions.size(); i++) {
+					QuestionFollow question = questions.get(i);
+					question.setLocalFlag(i);
+					question.setCacheTime(memberId);
+					myFollowedQuestionDao.insert(question);
 				}
 			database.setTransactionSuccessful();
-			setFollowedQuestionCount(userId, 1);
+			setFollowedQuestionCount(memberId, 1);
 		} catch (Exception e) {
 		} finally {
 			database.endTransaction();
@@ -284,7 +284,7 @@ public final class GreenDaoDataStore implements AppDataStore {
 	}
 
 	@Override
-	public int countAll() {
+	public int countNewsPages() {
 		// These preference-backed counts return 0 when nothing is stored or the text is not a
 		// number. The per-user counts below return 1 in those cases.
 		String countStr = PrefUtils.getPref(context,
@@ -303,7 +303,7 @@ public final class GreenDaoDataStore implements AppDataStore {
 	 * none can be read.
 	 */
 	@Override
-	public int countFor(long userId) {
+	public int countFollowedTopicPages(long memberId) {
 		List<Setting> settings = null;
 		try {
 			// Each user has a separate setting row, matched by key and by extra holding the user
@@ -311,7 +311,7 @@ public final class GreenDaoDataStore implements AppDataStore {
 			settings = settingDao
 					.queryBuilder()
 					.where(SettingDao.Properties.key.eq(PageKeys.myFollowedTopicListPages),
-							SettingDao.Properties.extra.eq(Long.toString(userId)))
+							SettingDao.Properties.extra.eq(Long.toString(memberId)))
 					.build().list();
 		} catch (Exception e) {
 			String.format(
@@ -342,13 +342,13 @@ public final class GreenDaoDataStore implements AppDataStore {
 	 * none can be read.
 	 */
 	@Override
-	public int countEntriesFor(long userId) {
+	public int countFollowedQuestionPages(long memberId) {
 		List<Setting> settings = null;
 		try {
 			settings = settingDao
 					.queryBuilder()
 					.where(SettingDao.Properties.key.eq(PageKeys.myFollowedQuestionListPages),
-							SettingDao.Properties.extra.eq(Long.toString(userId)))
+							SettingDao.Properties.extra.eq(Long.toString(memberId)))
 					.build().list();
 		} catch (Exception e) {
 			String.format(
@@ -377,13 +377,13 @@ public final class GreenDaoDataStore implements AppDataStore {
 	 * read.
 	 */
 	@Override
-	public int countByOwner(long userId) {
+	public int countMemberAnswerPages(long memberId) {
 		List<Setting> settings = null;
 		try {
 			settings = settingDao
 					.queryBuilder()
 					.where(SettingDao.Properties.key.eq(PageKeys.myAnswerListPages),
-							SettingDao.Properties.extra.eq(Long.toString(userId)))
+							SettingDao.Properties.extra.eq(Long.toString(memberId)))
 					.build().list();
 		} catch (Exception e) {
 			String.format(
@@ -412,13 +412,13 @@ public final class GreenDaoDataStore implements AppDataStore {
 	 * be read.
 	 */
 	@Override
-	public int countTagged(long userId) {
+	public int countMemberQuestionPages(long memberId) {
 		List<Setting> settings = null;
 		try {
 			settings = settingDao
 					.queryBuilder()
 					.where(SettingDao.Properties.key.eq(PageKeys.myQuestionListPages),
-							SettingDao.Properties.extra.eq(Long.toString(userId)))
+							SettingDao.Properties.extra.eq(Long.toString(memberId)))
 					.build().list();
 		} catch (Exception e) {
 			String.format(
@@ -443,7 +443,7 @@ public final class GreenDaoDataStore implements AppDataStore {
 	}
 
 	@Override
-	public int countCached() {
+	public int countCommentPages() {
 		String countStr = PrefUtils.getPref(context, PageKeys.commentListPages);
 		int count = 0;
 		if (countStr != null)
@@ -455,7 +455,7 @@ public final class GreenDaoDataStore implements AppDataStore {
 	}
 
 	@Override
-	public int countPending() {
+	public int countMyNewsPages() {
 		String countStr = PrefUtils.getPref(context, PageKeys.myNewsListPages);
 		int count = 0;
 		if (countStr != null)
@@ -467,7 +467,7 @@ public final class GreenDaoDataStore implements AppDataStore {
 	}
 
 	@Override
-	public int countEntries() {
+	public int countFollowFeedPages() {
 		String countStr = PrefUtils.getPref(context, PageKeys.myFollowsPages);
 		int count = 0;
 		if (countStr != null)
@@ -483,36 +483,36 @@ public final class GreenDaoDataStore implements AppDataStore {
 	 * answers.
 	 */
 	@Override
-	public void saveToken(com.rennerix.data.comment.QuestionDetail token) {
+	public void saveQuestionDetail(com.rennerix.data.comment.QuestionDetail detail) {
 		try {
 			database.beginTransaction();
-			// deleteById sees the open transaction and joins it instead of committing on its own.
+			// deleteQuestion sees the open transaction and joins it instead of committing on its own.
 			// The delete and the inserts below therefore commit or roll back together.
-			deleteById(token.getQuestion().getQuestionId());
-			// A freshly saved bundle starts at cached rank 1; saveTokenWithList raises it from
+			deleteQuestion(detail.getQuestion().getQuestionId());
+			// A freshly saved bundle starts at cached rank 1; saveQuestionAnswers raises it from
 			// there.
-			token.getQuestion().setCachedRank(1);
-			questionDetailDao.insert(token.getQuestion());
+			detail.getQuestion().setCachedRank(1);
+			questionDetailDao.insert(detail.getQuestion());
 			// A null topic, image or answer list throws here and rolls back the whole replace,
 			// including the delete above.
-			for (int i = 0; i < token.getTopics().size(); i++) {
-				TopicInfo topic = (TopicInfo) token.getTopics().get(i);
-				topic.setCacheTime(token.getQuestion().getQuestionId());
+			for (int i = 0; i < detail.getTopics().size(); i++) {
+				TopicInfo topic = (TopicInfo) detail.getTopics().get(i);
+				topic.setCacheTime(detail.getQuestion().getQuestionId());
 				topic.setLocalFlag(i);
 				questionTopicDao.insert(topic);
 			}
-			for (int i = 0; i < token.getImages().size(); i++) {
+			for (int i = 0; i < detail.getImages().size(); i++) {
 				// getImages holds ImageInfo rows for the question image table, and getAnswers
 				// holds AnswerAuthor rows for the question answer table. Keep this pairing when
 				// changing either getter.
-				ImageInfo image = (ImageInfo) token.getImages().get(i);
-				image.setCacheTime(token.getQuestion().getQuestionId());
+				ImageInfo image = (ImageInfo) detail.getImages().get(i);
+				image.setCacheTime(detail.getQuestion().getQuestionId());
 				image.setLocalFlag(i);
 				questionImageDao.insert(image);
 			}
 			int index = 0;
-			for (AnswerAuthor author : (List<AnswerAuthor>) token.getAnswers()) {
-				author.setCacheTime(token.getQuestion().getQuestionId());
+			for (AnswerAuthor author : (List<AnswerAuthor>) detail.getAnswers()) {
+				author.setCacheTime(detail.getQuestion().getQuestionId());
 				author.setLocalFlag(index);
 				questionAnswerDao.insert(author);
 				index++;
@@ -527,7 +527,7 @@ public final class GreenDaoDataStore implements AppDataStore {
 	}
 
 	// Stores the page count for the user in the settings table.
-	private void setFollowedTopicCount(long userId, int count) {
+	private void setFollowedTopicCount(long memberId, int count) {
 		try {
 			// Called by the list writers after setTransactionSuccessful but before endTransaction,
 			// so these settings writes run inside the caller's transaction. Its own exceptions are
@@ -535,7 +535,7 @@ public final class GreenDaoDataStore implements AppDataStore {
 			List<Setting> settings = settingDao
 					.queryBuilder()
 					.where(SettingDao.Properties.key.eq(PageKeys.myFollowedTopicListPages),
-							SettingDao.Properties.extra.eq(Long.toString(userId)))
+							SettingDao.Properties.extra.eq(Long.toString(memberId)))
 					.build().list();
 			if (settings.size() > 0) {
 				if (settings.size() == 1) {
@@ -550,7 +550,7 @@ public final class GreenDaoDataStore implements AppDataStore {
 				Setting setting = new Setting();
 				setting.setLabel(PageKeys.myFollowedTopicListPages);
 				setting.setDetail(Integer.toString(count));
-				setting.setExtra(Long.toString(userId));
+				setting.setExtra(Long.toString(memberId));
 				settingDao.insert(setting);
 			}
 		} catch (Exception ex) {
@@ -558,12 +558,12 @@ public final class GreenDaoDataStore implements AppDataStore {
 		}
 	}
 
-	private void setMyQuestionCount(long userId, int count) {
+	private void setMemberQuestionCount(long memberId, int count) {
 		try {
 			List<Setting> settings = settingDao
 					.queryBuilder()
 					.where(SettingDao.Properties.key.eq(PageKeys.myQuestionListPages),
-							SettingDao.Properties.extra.eq(Long.toString(userId)))
+							SettingDao.Properties.extra.eq(Long.toString(memberId)))
 					.build().list();
 			if (settings.size() > 0) {
 				if (settings.size() == 1) {
@@ -578,7 +578,7 @@ public final class GreenDaoDataStore implements AppDataStore {
 				Setting setting = new Setting();
 				setting.setLabel(PageKeys.myQuestionListPages);
 				setting.setDetail(Integer.toString(count));
-				setting.setExtra(Long.toString(userId));
+				setting.setExtra(Long.toString(memberId));
 				settingDao.insert(setting);
 			}
 		} catch (Exception ex) {
@@ -586,12 +586,12 @@ public final class GreenDaoDataStore implements AppDataStore {
 		}
 	}
 
-	private void setMyAnswerCount(long userId, int count) {
+	private void setMemberAnswerCount(long memberId, int count) {
 		try {
 			List<Setting> settings = settingDao
 					.queryBuilder()
 					.where(SettingDao.Properties.key.eq(PageKeys.myAnswerListPages),
-							SettingDao.Properties.extra.eq(Long.toString(userId)))
+							SettingDao.Properties.extra.eq(Long.toString(memberId)))
 					.build().list();
 			if (settings.size() > 0) {
 				if (settings.size() == 1) {
@@ -606,7 +606,7 @@ public final class GreenDaoDataStore implements AppDataStore {
 				Setting setting = new Setting();
 				setting.setLabel(PageKeys.myAnswerListPages);
 				setting.setDetail(Integer.toString(count));
-				setting.setExtra(Long.toString(userId));
+				setting.setExtra(Long.toString(memberId));
 				settingDao.insert(setting);
 			}
 		} catch (Exception ex) {
@@ -614,12 +614,12 @@ public final class GreenDaoDataStore implements AppDataStore {
 		}
 	}
 
-	private void setFollowedQuestionCount(long userId, int count) {
+	private void setFollowedQuestionCount(long memberId, int count) {
 		try {
 			List<Setting> settings = settingDao
 					.queryBuilder()
 					.where(SettingDao.Properties.key.eq(PageKeys.myFollowedQuestionListPages),
-							SettingDao.Properties.extra.eq(Long.toString(userId)))
+							SettingDao.Properties.extra.eq(Long.toString(memberId)))
 					.build().list();
 			if (settings.size() > 0) {
 				if (settings.size() == 1) {
@@ -634,7 +634,7 @@ public final class GreenDaoDataStore implements AppDataStore {
 				Setting setting = new Setting();
 				setting.setLabel(PageKeys.myFollowedQuestionListPages);
 				setting.setDetail(Integer.toString(count));
-				setting.setExtra(Long.toString(userId));
+				setting.setExtra(Long.toString(memberId));
 				settingDao.insert(setting);
 			}
 		} catch (Exception ex) {
@@ -643,12 +643,12 @@ public final class GreenDaoDataStore implements AppDataStore {
 	}
 
 	@Override
-	public void saveTokenWithList(com.rennerix.data.comment.QuestionDetail token, List<AnswerAuthor> answers) {
+	public void saveQuestionAnswers(com.rennerix.data.comment.QuestionDetail detail, List<AnswerAuthor> answers) {
 		try {
 			database.beginTransaction();
 			List<AnswerAuthor> saved = questionAnswerDao
 					.queryBuilder()
-					.where(QuestionAnswerDao.Properties.questionId.eq(token.getQuestion()
+					.where(QuestionAnswerDao.Properties.questionId.eq(detail.getQuestion()
 							.getQuestionId())).build().list();
 			for (AnswerAuthor author : saved) {
 				questionAnswerDao.delete(author);
@@ -657,26 +657,26 @@ public final class GreenDaoDataStore implements AppDataStore {
 			saved.clear();
 			// answers must not be the same list as token.getAnswers(). That list is emptied here,
 			// which would leave nothing to store and nothing to add back.
-			token.getAnswers().clear();
+			detail.getAnswers().clear();
 			int index = 0;
 			for (AnswerAuthor author : answers) {
-				author.setCacheTime(token.getQuestion().getQuestionId());
+				author.setCacheTime(detail.getQuestion().getQuestionId());
 				author.setLocalFlag(index);
 				questionAnswerDao.insert(author);
 				index++;
 			}
 			// The bundle now holds exactly the rows just written, flagged 0 to n-1.
-			token.getAnswers().addAll(answers);
-			QuestionDetail detail = questionDetailDao.load(token.getQuestion().getQuestionId());
+			detail.getAnswers().addAll(answers);
+			QuestionDetail question = questionDetailDao.load(detail.getQuestion().getQuestionId());
 			// The rank rises by one per call: a stored rank of 2 becomes 3, both in the row and in
 			// the caller's question object. A question missing from the table throws here and
 			// rolls back the whole call.
-			int rank = detail.getCachedRank() + 1;
-			if (detail != null) {
-				detail.setCachedRank(rank);
+			int pages = question.getCachedRank() + 1;
+			if (question != null) {
+				question.setCachedRank(pages);
 			}
-			questionDetailDao.update(detail);
-			token.getQuestion().setCachedRank(rank);
+			questionDetailDao.update(question);
+			detail.getQuestion().setCachedRank(pages);
 			database.setTransactionSuccessful();
 			PrefUtils.setPref(context, PageKeys.questionAnswerListPages,
 					Integer.toString(1));
@@ -687,12 +687,12 @@ public final class GreenDaoDataStore implements AppDataStore {
 	}
 
 	@Override
-	public void saveRecord(MemberProfile profile) {
+	public void saveMember(MemberProfile member) {
 		try {
 			database.beginTransaction();
 			// Both calls share one transaction, so they commit or roll back together.
-			userDao.deleteByKey(profile.getMemberId());
-			userDao.insert(profile);
+			userDao.deleteByKey(member.getMemberId());
+			userDao.insert(member);
 			database.setTransactionSuccessful();
 		} catch (Exception e) {
 		} finally {
@@ -700,12 +700,12 @@ public final class GreenDaoDataStore implements AppDataStore {
 		}
 	}
 
-	// 添加header
+	// 添加登录记录
 	@Override
-	public void saveHeader(LoginHistory header) {
+	public void saveLogin(LoginHistory login) {
 		try {
 			// Runs without a transaction; a failure is swallowed.
-			loginHistoryDao.insert(header);
+			loginHistoryDao.insert(login);
 		} catch (Exception e) {
 		}
 	}
@@ -720,8 +720,8 @@ public final class GreenDaoDataStore implements AppDataStore {
 
 	// 添加用户
 	@Override
-	public void saveUser(WechatUser wxUser) {
-		// The registration time is stamped here, and findLastWechatUser queries on RegisterDate.
+	public void saveWechatUser(WechatUser wxUser) {
+		// The registration time is stamped here, and findWechatUser queries on RegisterDate.
 		// Unlike most writers, this method opens no transaction and lets exceptions reach the
 		// caller.
 		wxUser.setRegisterDate(new Date());
@@ -732,22 +732,20 @@ public final class GreenDaoDataStore implements AppDataStore {
 	 * Replaces a cached answer together with its images.
 	 */
 	@Override
-	public void saveEntry(PostDetail post) {
+	public void saveAnswer(PostDetail detail) {
 		try {
 			database.beginTransaction();
 			// Joins this transaction, so the old answer and its images are removed only if the new
 			// ones are stored as well.
-			saveId(post.getPost().getAnswerId());
-			AnswerDao headerDao = answerDao;
-			AnswerImageDao detailDao = answerImageDao;
-			headerDao.insert(post.getPost());
-			for (int i = 0; i < post.getImages().size(); i++) {
-				AnswerImage detail = (AnswerImage) post.getImages().get(i);
-				// Each image carries the answer id, which findEntry filters on, and its list
+			deleteAnswer(detail.getPost().getAnswerId());
+			answerDao.insert(detail.getPost());
+			for (int i = 0; i < detail.getImages().size(); i++) {
+				AnswerImage image = (AnswerImage) detail.getImages().get(i);
+				// Each image carries the answer id, which findAnswer filters on, and its list
 				// position from 0 to n-1.
-				detail.setAnswerId(post.getPost().getAnswerId());
-				detail.setPosition(i);
-				detailDao.insert(detail);
+				image.setAnswerId(detail.getPost().getAnswerId());
+				image.setPosition(i);
+				answerImageDao.insert(image);
 			}
 			database.setTransactionSuccessful();
 		} catch (Exception e) {
@@ -761,8 +759,8 @@ public final class GreenDaoDataStore implements AppDataStore {
 	 * of the topic are replaced, otherwise the items are appended.
 	 */
 	@Override
-	public void saveDraft(ProfileDetail profile,
-			List<TopicDetailQuestionItem> items, boolean reset) {
+	public void saveTopic(ProfileDetail detail,
+			List<TopicDetailQuestionItem> questions, boolean reset) {
 		try {
 			database.beginTransaction();
 			if (reset) {
@@ -770,11 +768,11 @@ public final class GreenDaoDataStore implements AppDataStore {
 				// written.
 				List<TopicDetailQuestionItem> saved = topicDetailQuestionItemDao
 						.queryBuilder()
-						.where(TopicDetailQuestionItemDao.Properties.topicId.eq(profile
+						.where(TopicDetailQuestionItemDao.Properties.topicId.eq(detail
 								.getProfile().getTopicId())).build().list();
 				if (saved != null && saved.size() > 0) {
-					for (TopicDetailQuestionItem save : saved) {
-						topicDetailQuestionItemDao.delete(save);
+					for (TopicDetailQuestionItem question : saved) {
+						topicDetailQuestionItemDao.delete(question);
 					}
 				}
 				saved.clear();
@@ -782,31 +780,31 @@ public final class GreenDaoDataStore implements AppDataStore {
 			boolean isNew = false;
 			// An existing topic keeps its stored fields; only the followed count is taken from the
 			// passed profile.
-			Topic topic = topicDao.load(profile.getProfile().getTopicId());
+			Topic topic = topicDao.load(detail.getProfile().getTopicId());
 			if (topic == null) {
-				topic = profile.getProfile();
+				topic = detail.getProfile();
 				isNew = true;
 			} else {
-				topic.setFollowedNum(profile.getProfile().getFollowedNum());
+				topic.setFollowedNum(detail.getProfile().getFollowedNum());
 			}
 			// Level counts loaded pages. reset sets 1, and an append with items sets the passed
 			// level plus one, so 2 becomes 3. An append without items leaves it unchanged. The
 			// stored topic and the caller's profile get the same value.
 			if (reset) {
 				topic.setLevel(1);
-				profile.getProfile().setLevel(1);
-			} else if (items != null && items.size() > 0) {
-				int level = profile.getProfile().getLevel() + 1;
-				topic.setLevel(level);
-				profile.getProfile().setLevel(level);
+				detail.getProfile().setLevel(1);
+			} else if (questions != null && questions.size() > 0) {
+				int pages = detail.getProfile().getLevel() + 1;
+				topic.setLevel(pages);
+				detail.getProfile().setLevel(pages);
 			}
 			if (isNew) {
 				topicDao.insert(topic);
 			} else {
 				topicDao.update(topic);
 			}
-			int difference = 0;
-			if (!reset && items != null && items.size() > 0) {
+			int sequence = 0;
+			if (!reset && questions != null && questions.size() > 0) {
 				// MAX runs over the whole table, not only this topic, so appended items continue
 				// after the highest value of any topic: a maximum of 9 gives 10, 11 and so on. On
 				// reset the numbering starts at 0.
@@ -816,17 +814,17 @@ public final class GreenDaoDataStore implements AppDataStore {
 								null);
 				if (cursor.getCount() == 1) {
 					cursor.moveToFirst();
-					difference = cursor.getInt(0) + 1;
+					sequence = cursor.getInt(0) + 1;
 				}
 				cursor.close();
 			}
-			if (items != null && items.size() > 0) {
-				for (TopicDetailQuestionItem item : items) {
+			if (questions != null && questions.size() > 0) {
+				for (TopicDetailQuestionItem question : questions) {
 					// The running number is stored through setStatus.
-					item.setTopicId(topic.getTopicId());
-					item.setStatus(difference);
-					topicDetailQuestionItemDao.insert(item);
-					difference++;
+					question.setTopicId(topic.getTopicId());
+					question.setStatus(sequence);
+					topicDetailQuestionItemDao.insert(question);
+					sequence++;
 				}
 			}
 			database.setTransactionSuccessful();
@@ -840,16 +838,16 @@ public final class GreenDaoDataStore implements AppDataStore {
 	 * Replaces all cached comments.
 	 */
 	@Override
-	public void saveChoiceItem(CommentList token) {
+	public void saveComments(CommentList comments) {
 		try {
 			database.beginTransaction();
 			commentDao.deleteAll();
-			if (token != null)
-				for (int i = 0; i < token.size(); i++) {
-					Comment entry = (Comment) token.get(i);
+			if (comments != null)
+				for (int i = 0; i < comments.size(); i++) {
+					Comment comment = (Comment) comments.get(i);
 					// The list position is stored through setLikeCount, 0 to n-1.
-					entry.setLikeCount(i);
-					commentDao.insert(entry);
+					comment.setLikeCount(i);
+					commentDao.insert(comment);
 				}
 			database.setTransactionSuccessful();
 			PrefUtils.setPref(context, PageKeys.commentListPages,
@@ -864,11 +862,11 @@ public final class GreenDaoDataStore implements AppDataStore {
 	 * Appends comments of a question after the highest stored sequence.
 	 */
 	@Override
-	public void saveTopicBinding(long questionId, CommentList token) {
+	public void appendComments(long questionId, CommentList comments) {
 		try {
 			database.beginTransaction();
 			Cursor cursor = null;
-			int difference = 0;
+			int lastSequence = 0;
 			// A failing MAX lookup is swallowed on its own, so the append still happens, numbered
 			// from 1.
 			try {
@@ -880,7 +878,7 @@ public final class GreenDaoDataStore implements AppDataStore {
 								+ questionId, null);
 				if (cursor.getCount() == 1) {
 					cursor.moveToFirst();
-					difference = cursor.getInt(0);
+					lastSequence = cursor.getInt(0);
 				}
 			} catch (Exception e) {
 			} finally {
@@ -888,19 +886,19 @@ public final class GreenDaoDataStore implements AppDataStore {
 					cursor.close();
 				}
 			}
-			if (token != null)
-				for (int i = 0; i < token.size(); i++) {
-					Comment entry = (Comment) token.get(i);
+			if (comments != null)
+				for (int i = 0; i < comments.size(); i++) {
+					Comment comment = (Comment) comments.get(i);
 					// With a stored maximum of 4 for this question, new comments get 5, 6 and so
 					// on.
-					entry.setLikeCount(difference + 1 + i);
-					commentDao.insert(entry);
+					comment.setLikeCount(lastSequence + 1 + i);
+					commentDao.insert(comment);
 				}
 			database.setTransactionSuccessful();
 			// The page count goes up by one: a stored "2" becomes "3", and nothing stored becomes
 			// "1".
 			PrefUtils.setPref(context, PageKeys.commentListPages,
-					Integer.toString(countCached() + 1));
+					Integer.toString(countCommentPages() + 1));
 		} catch (Exception e) {
 		} finally {
 			database.endTransaction();
@@ -911,7 +909,7 @@ public final class GreenDaoDataStore implements AppDataStore {
 	 * Deletes a cached question with its answers, topics and images.
 	 */
 	@Override
-	public void deleteById(Long token) {
+	public void deleteQuestion(Long questionId) {
 		// Open transaction if necessary
 		boolean beginTransaction = !database.inTransaction();
 		try {
@@ -921,29 +919,29 @@ public final class GreenDaoDataStore implements AppDataStore {
 			// When a caller's transaction is already open, this method neither marks nor ends it.
 			// A failure here is swallowed, so the caller's transaction goes on and may commit
 			// whatever deletes already ran.
-			QuestionDetail top = questionDetailDao.load(token);
-			if (top != null) {
-				questionDetailDao.delete(top);
+			QuestionDetail question = questionDetailDao.load(questionId);
+			if (question != null) {
+				questionDetailDao.delete(question);
 			}
 			List<AnswerAuthor> answers = questionAnswerDao
 					.queryBuilder()
-					.where(QuestionAnswerDao.Properties.questionId.eq(token)).build()
+					.where(QuestionAnswerDao.Properties.questionId.eq(questionId)).build()
 					.list();
 			for (AnswerAuthor author : answers) {
 				questionAnswerDao.delete(author);
 			}
 			answers.clear();
-			List<TopicInfo> types = questionTopicDao
+			List<TopicInfo> topics = questionTopicDao
 					.queryBuilder()
-					.where(QuestionTopicDao.Properties.questionId.eq(token)).build()
+					.where(QuestionTopicDao.Properties.questionId.eq(questionId)).build()
 					.list();
-			for (TopicInfo type : types) {
-				questionTopicDao.delete(type);
+			for (TopicInfo topic : topics) {
+				questionTopicDao.delete(topic);
 			}
-			types.clear();
+			topics.clear();
 			List<ImageInfo> images = questionImageDao
 					.queryBuilder()
-					.where(QuestionImageDao.Properties.questionId.eq(token)).build()
+					.where(QuestionImageDao.Properties.questionId.eq(questionId)).build()
 					.list();
 			for (ImageInfo image : images) {
 				questionImageDao.delete(image);
@@ -966,21 +964,21 @@ public final class GreenDaoDataStore implements AppDataStore {
 	 * Deletes a cached answer with its images.
 	 */
 	@Override
-	public void saveId(Long id) {
-		// Same joining rule as deleteById: it only begins, marks and ends a transaction when none
+	public void deleteAnswer(Long answerId) {
+		// Same joining rule as deleteQuestion: it only begins, marks and ends a transaction when none
 		// is open.
 		boolean beginTransaction = !database.inTransaction();
 		try {
 			if (beginTransaction) {
 				database.beginTransaction();
 			}
-			Answer answer = answerDao.load(id);
+			Answer answer = answerDao.load(answerId);
 			if (answer != null) {
 				answerDao.delete(answer);
 			}
 			List<AnswerImage> images = answerImageDao
 					.queryBuilder()
-					.where(AnswerImageDao.Properties.AnswerId.eq(id)).build().list();
+					.where(AnswerImageDao.Properties.AnswerId.eq(answerId)).build().list();
 			for (AnswerImage image : images) {
 				answerImageDao.delete(image);
 			}
@@ -1000,11 +998,11 @@ public final class GreenDaoDataStore implements AppDataStore {
 	 * Appends news items after the highest stored sequence.
 	 */
 	@Override
-	public void deleteAll(List<NewsAction> token) {
+	public void appendNews(List<NewsAction> news) {
 		try {
 			database.beginTransaction();
 			Cursor cursor = null;
-			int difference = 0;
+			int lastSequence = 0;
 			try {
 				cursor = database.rawQuery(
 						"SELECT MAX(sequence) AS result FROM NEWS_ITEM", null);
@@ -1012,7 +1010,7 @@ public final class GreenDaoDataStore implements AppDataStore {
 				// items get 7, 8 and 9. A failed lookup starts the numbering at 1.
 				if (cursor.getCount() == 1) {
 					cursor.moveToFirst();
-					difference = cursor.getInt(0);
+					lastSequence = cursor.getInt(0);
 				}
 			} catch (Exception e) {
 			} finally {
@@ -1020,16 +1018,16 @@ public final class GreenDaoDataStore implements AppDataStore {
 					cursor.close();
 				}
 			}
-			if (token != null)
-				for (int i = 0; i < token.size(); i++) {
-					NewsAction entry = token.get(i);
-					entry.setLocalFlag(difference + i + 1);
+			if (news != null)
+				for (int i = 0; i < news.size(); i++) {
+					NewsAction entry = news.get(i);
+					entry.setLocalFlag(lastSequence + i + 1);
 					newsItemDao.insert(entry);
 				}
 			database.setTransactionSuccessful();
 			// The page count goes up by one per append, from 0 when nothing is stored.
 			PrefUtils.setPref(context, PageKeys.newsItemListPages,
-					Integer.toString(countAll() + 1));
+					Integer.toString(countNewsPages() + 1));
 		} catch (Exception e) {
 		} finally {
 			database.endTransaction();
@@ -1040,20 +1038,20 @@ public final class GreenDaoDataStore implements AppDataStore {
 	 * Appends followed topics of a user after the highest stored sequence.
 	 */
 	@Override
-	public void deleteAllFor(List<TopicFollow> token, long userId) {
+	public void appendFollowedTopics(List<TopicFollow> topics, long memberId) {
 		try {
 			database.beginTransaction();
 			Cursor cursor = null;
-			int difference = 0;
+			int lastSequence = 0;
 			try {
 				// The maximum is taken over this user's rows only.
 				cursor = database.rawQuery(
 						"SELECT MAX(sequence) AS result FROM MY_FOLLOWED_TOPIC WHERE "
 								+ MyFollowedTopicDao.Properties.memberIdProperty.columnName
-								+ " = " + userId, null);
+								+ " = " + memberId, null);
 				if (cursor.getCount() == 1) {
 					cursor.moveToFirst();
-					difference = cursor.getInt(0);
+					lastSequence = cursor.getInt(0);
 				}
 			} catch (Exception e) {
 			} finally {
@@ -1061,16 +1059,16 @@ public final class GreenDaoDataStore implements AppDataStore {
 					cursor.close();
 				}
 			}
-			if (token != null)
-				for (int i = 0; i < token.size(); i++) {
-					TopicFollow entry = token.get(i);
-					entry.setLocalFlag(difference + i + 1);
-					entry.setCacheTime(userId);
+			if (topics != null)
+				for (int i = 0; i < topics.size(); i++) {
+					TopicFollow entry = topics.get(i);
+					entry.setLocalFlag(lastSequence + i + 1);
+					entry.setCacheTime(memberId);
 					myFollowedTopicDao.insert(entry);
 				}
 			database.setTransactionSuccessful();
-			// countFor falls back to 1, so the first append with no stored setting writes 2.
-			setFollowedTopicCount(userId, countFor(userId) + 1);
+			// countFollowedTopicPages falls back to 1, so the first append with no stored setting writes 2.
+			setFollowedTopicCount(memberId, countFollowedTopicPages(memberId) + 1);
 		} catch (Exception e) {
 		} finally {
 			database.endTransaction();
@@ -1081,17 +1079,17 @@ public final class GreenDaoDataStore implements AppDataStore {
 	 * Appends the user's news items after the highest stored sequence.
 	 */
 	@Override
-	public void deleteEntries(List<NewsItem> token) {
+	public void appendMyNews(List<NewsItem> news) {
 		try {
 			database.beginTransaction();
 			Cursor cursor = null;
-			int difference = 0;
+			int lastSequence = 0;
 			try {
 				cursor = database.rawQuery(
 						"SELECT MAX(sequence) AS result FROM MY_NEWS_ITEM", null);
 				if (cursor.getCount() == 1) {
 					cursor.moveToFirst();
-					difference = cursor.getInt(0);
+					lastSequence = cursor.getInt(0);
 				}
 			} catch (Exception e) {
 			} finally {
@@ -1099,15 +1097,15 @@ public final class GreenDaoDataStore implements AppDataStore {
 					cursor.close();
 				}
 			}
-			if (token != null)
-				for (int i = 0; i < token.size(); i++) {
-					NewsItem entry = token.get(i);
-					entry.setLocalFlag(difference + i + 1);
+			if (news != null)
+				for (int i = 0; i < news.size(); i++) {
+					NewsItem entry = news.get(i);
+					entry.setLocalFlag(lastSequence + i + 1);
 					myNewsItemDao.insert(entry);
 				}
 			database.setTransactionSuccessful();
 			PrefUtils.setPref(context, PageKeys.myNewsListPages,
-					Integer.toString(countPending() + 1));
+					Integer.toString(countMyNewsPages() + 1));
 		} catch (Exception e) {
 		} finally {
 			database.endTransaction();
@@ -1118,18 +1116,18 @@ public final class GreenDaoDataStore implements AppDataStore {
 	 * Appends follow items after the highest stored sequence.
 	 */
 	@Override
-	public void markPending(List<TypedAnswerFeed> token) {
+	public void appendFollowFeed(List<TypedAnswerFeed> items) {
 		try {
 			database.beginTransaction();
 			Cursor cursor = null;
-			int difference = 0;
+			int lastSequence = 0;
 			try {
 				// The maximum is taken over the whole table, with no per-user filter.
 				cursor = database.rawQuery(
 						"SELECT MAX(sequence) AS result FROM MY_FOLLOW_ITEM", null);
 				if (cursor.getCount() == 1) {
 					cursor.moveToFirst();
-					difference = cursor.getInt(0);
+					lastSequence = cursor.getInt(0);
 				}
 			} catch (Exception e) {
 			} finally {
@@ -1137,15 +1135,15 @@ public final class GreenDaoDataStore implements AppDataStore {
 					cursor.close();
 				}
 			}
-			if (token != null)
-				for (int i = 0; i < token.size(); i++) {
-					TypedAnswerFeed entry = token.get(i);
-					entry.setLocalFlag(difference + i + 1);
+			if (items != null)
+				for (int i = 0; i < items.size(); i++) {
+					TypedAnswerFeed entry = items.get(i);
+					entry.setLocalFlag(lastSequence + i + 1);
 					myFollowItemDao.insert(entry);
 				}
 			database.setTransactionSuccessful();
 			PrefUtils.setPref(context, PageKeys.myFollowsPages,
-					Integer.toString(countEntries() + 1));
+					Integer.toString(countFollowFeedPages() + 1));
 		} catch (Exception e) {
 		} finally {
 			database.endTransaction();
@@ -1157,19 +1155,19 @@ public final class GreenDaoDataStore implements AppDataStore {
 	 * sequence.
 	 */
 	@Override
-	public void deleteEntriesFor(List<QuestionFollow> token, long userId) {
+	public void appendFollowedQuestions(List<QuestionFollow> questions, long memberId) {
 		try {
 			database.beginTransaction();
 			Cursor cursor = null;
-			int difference = 0;
+			int lastSequence = 0;
 			try {
 				cursor = database.rawQuery(
 						"SELECT MAX(sequence) AS result FROM MY_FOLLOWED_QUESTION WHERE "
 								+ MyFollowedQuestionDao.Properties.memberIdProperty.columnName
-								+ " = " + userId, null);
+								+ " = " + memberId, null);
 				if (cursor.getCount() == 1) {
 					cursor.moveToFirst();
-					difference = cursor.getInt(0);
+					lastSequence = cursor.getInt(0);
 				}
 			} catch (Exception e) {
 			} finally {
@@ -1177,18 +1175,18 @@ public final class GreenDaoDataStore implements AppDataStore {
 					cursor.close();
 				}
 			}
-			if (token != null)
-				for (int i = 0; i < token.size(); i++) {
-					QuestionFollow entry = token.get(i);
-					entry.setLocalFlag(difference + i + 1);
-					entry.setCacheTime(userId);
+			if (questions != null)
+				for (int i = 0; i < questions.size(); i++) {
+					QuestionFollow entry = questions.get(i);
+					entry.setLocalFlag(lastSequence + i + 1);
+					entry.setCacheTime(memberId);
 					myFollowedQuestionDao.insert(entry);
 				}
 			database.setTransactionSuccessful();
-			// countEntriesFor falls back to 1, so the first append with no stored setting writes
+			// countFollowedQuestionPages falls back to 1, so the first append with no stored setting writes
 			// 2.
-			setFollowedQuestionCount(userId,
-					countEntriesFor(userId) + 1);
+			setFollowedQuestionCount(memberId,
+					countFollowedQuestionPages(memberId) + 1);
 		} catch (Exception e) {
 		} finally {
 			database.endTransaction();
@@ -1196,7 +1194,7 @@ public final class GreenDaoDataStore implements AppDataStore {
 	}
 
 	@Override
-	public void replaceAll(List<TypedAnswerFeed> items) {
+	public void saveFollowFeed(List<TypedAnswerFeed> items) {
 		try {
 			database.beginTransaction();
 			myFollowItemDao.deleteAll();
@@ -1216,25 +1214,25 @@ public final class GreenDaoDataStore implements AppDataStore {
 	}
 
 	@Override
-	public void replaceAllFor(List<AnswerSummary> items, long userId) {
+	public void saveMemberAnswers(List<AnswerSummary> answers, long memberId) {
 		try {
 			database.beginTransaction();
 			// Only this user's rows are removed; other users' cached answers stay.
-			List<AnswerSummary> uMessages = myAnswerDao
+			List<AnswerSummary> saved = myAnswerDao
 					.queryBuilder()
-					.where(MyAnswerDao.Properties.MemberId.eq(userId)).build().list();
-			for (AnswerSummary uMessage : uMessages) {
-				myAnswerDao.delete(uMessage);
+					.where(MyAnswerDao.Properties.MemberId.eq(memberId)).build().list();
+			for (AnswerSummary answer : saved) {
+				myAnswerDao.delete(answer);
 			}
-			if (items != null)
-				for (int i = 0; i < items.size(); i++) {
-					AnswerSummary item = items.get(i);
-					item.setLocalFlag(i);
-					item.setCacheTime(userId);
-					myAnswerDao.insert(item);
+			if (answers != null)
+				for (int i = 0; i < answers.size(); i++) {
+					AnswerSummary answer = answers.get(i);
+					answer.setLocalFlag(i);
+					answer.setCacheTime(memberId);
+					myAnswerDao.insert(answer);
 				}
 			database.setTransactionSuccessful();
-			setMyAnswerCount(userId, 1);
+			setMemberAnswerCount(memberId, 1);
 		} catch (Exception e) {
 		} finally {
 			database.endTransaction();
@@ -1245,19 +1243,19 @@ public final class GreenDaoDataStore implements AppDataStore {
 	 * Appends the user's answers after the highest stored sequence.
 	 */
 	@Override
-	public void markPendingFor(List<AnswerSummary> token, long userId) {
+	public void appendMemberAnswers(List<AnswerSummary> answers, long memberId) {
 		try {
 			database.beginTransaction();
 			Cursor cursor = null;
-			int difference = 0;
+			int lastSequence = 0;
 			try {
 				cursor = database.rawQuery(
 						"SELECT MAX(sequence) AS result FROM MY_ANSWER WHERE "
 								+ MyAnswerDao.Properties.MemberId.columnName + " = "
-								+ userId, null);
+								+ memberId, null);
 				if (cursor.getCount() == 1) {
 					cursor.moveToFirst();
-					difference = cursor.getInt(0);
+					lastSequence = cursor.getInt(0);
 				}
 			} catch (Exception e) {
 			} finally {
@@ -1265,16 +1263,16 @@ public final class GreenDaoDataStore implements AppDataStore {
 					cursor.close();
 				}
 			}
-			if (token != null)
-				for (int i = 0; i < token.size(); i++) {
-					AnswerSummary entry = token.get(i);
-					entry.setLocalFlag(difference + i + 1);
-					entry.setCacheTime(userId);
+			if (answers != null)
+				for (int i = 0; i < answers.size(); i++) {
+					AnswerSummary entry = answers.get(i);
+					entry.setLocalFlag(lastSequence + i + 1);
+					entry.setCacheTime(memberId);
 					myAnswerDao.insert(entry);
 				}
 			database.setTransactionSuccessful();
-			// countCachedFor falls back to 1, so the first append with no stored setting writes 2.
-			setMyAnswerCount(userId, countByOwner(userId) + 1);
+			// countMemberAnswerPages falls back to 1, so the first append with no stored setting writes 2.
+			setMemberAnswerCount(memberId, countMemberAnswerPages(memberId) + 1);
 		} catch (Exception e) {
 		} finally {
 			database.endTransaction();
@@ -1282,25 +1280,25 @@ public final class GreenDaoDataStore implements AppDataStore {
 	}
 
 	@Override
-	public void storeListFor(List<QuestionSummary> items, long userId) {
+	public void saveMemberQuestions(List<QuestionSummary> questions, long memberId) {
 		try {
 			database.beginTransaction();
 			// Only this user's rows are removed; other users' cached questions stay.
 			List<QuestionSummary> saved = myQuestionDao
 					.queryBuilder()
-					.where(MyQuestionDao.Properties.memberIdProperty.eq(userId)).build().list();
+					.where(MyQuestionDao.Properties.memberIdProperty.eq(memberId)).build().list();
 			for (QuestionSummary question : saved) {
 				myQuestionDao.delete(question);
 			}
-			if (items != null)
-				for (int i = 0; i < items.size(); i++) {
-					QuestionSummary item = items.get(i);
-					item.setLocalFlag(i);
-					item.setCacheTime(userId);
-					myQuestionDao.insert(item);
+			if (questions != null)
+				for (int i = 0; i < questions.size(); i++) {
+					QuestionSummary question = questions.get(i);
+					question.setLocalFlag(i);
+					question.setCacheTime(memberId);
+					myQuestionDao.insert(question);
 				}
 			database.setTransactionSuccessful();
-			setMyQuestionCount(userId, 1);
+			setMemberQuestionCount(memberId, 1);
 		} catch (Exception e) {
 		} finally {
 			database.endTransaction();
@@ -1311,19 +1309,19 @@ public final class GreenDaoDataStore implements AppDataStore {
 	 * Appends the user's questions after the highest stored sequence.
 	 */
 	@Override
-	public void cacheList(List<QuestionSummary> token, long userId) {
+	public void appendMemberQuestions(List<QuestionSummary> questions, long memberId) {
 		try {
 			database.beginTransaction();
 			Cursor cursor = null;
-			int difference = 0;
+			int lastSequence = 0;
 			try {
 				cursor = database.rawQuery(
 						"SELECT MAX(sequence) AS result FROM MY_QUESTION WHERE "
 								+ MyQuestionDao.Properties.memberIdProperty.columnName + " = "
-								+ userId, null);
+								+ memberId, null);
 				if (cursor.getCount() == 1) {
 					cursor.moveToFirst();
-					difference = cursor.getInt(0);
+					lastSequence = cursor.getInt(0);
 				}
 			} catch (Exception e) {
 			} finally {
@@ -1331,17 +1329,17 @@ public final class GreenDaoDataStore implements AppDataStore {
 					cursor.close();
 				}
 			}
-			if (token != null)
-				for (int i = 0; i < token.size(); i++) {
-					QuestionSummary entry = token.get(i);
-					entry.setLocalFlag(difference + i + 1);
-					entry.setCacheTime(userId);
+			if (questions != null)
+				for (int i = 0; i < questions.size(); i++) {
+					QuestionSummary entry = questions.get(i);
+					entry.setLocalFlag(lastSequence + i + 1);
+					entry.setCacheTime(memberId);
 					myQuestionDao.insert(entry);
 				}
 			database.setTransactionSuccessful();
-			// countPendingFor falls back to 1, so the first append with no stored setting writes
+			// countMemberQuestionPages falls back to 1, so the first append with no stored setting writes
 			// 2.
-			setMyQuestionCount(userId, countTagged(userId) + 1);
+			setMemberQuestionCount(memberId, countMemberQuestionPages(memberId) + 1);
 		} catch (Exception e) {
 		} finally {
 			database.endTransaction();
@@ -1352,7 +1350,7 @@ public final class GreenDaoDataStore implements AppDataStore {
 	 * Replaces all cached topics together with their question items.
 	 */
 	@Override
-	public void storeList(List<ProfileDetail> profiles) {
+	public void saveTopics(List<ProfileDetail> topics) {
 		try {
 			database.beginTransaction();
 			topicDao.deleteAll();
@@ -1360,12 +1358,12 @@ public final class GreenDaoDataStore implements AppDataStore {
 			topicDetailQuestionItemDao.deleteAll();
 			int index = 0;
 			// A null profiles list throws and rolls back, so the old topics stay in place.
-			for (ProfileDetail profile : profiles) {
-				Topic topic = profile.getProfile();
+			for (ProfileDetail detail : topics) {
+				Topic topic = detail.getProfile();
 				// Topic order follows the list order, from 0 upwards.
 				topic.setRank(index++);
 				topicDao.insert(topic);
-				List<TopicListQuestionItem> listItems = profile.getAnswers();
+				List<TopicListQuestionItem> listItems = detail.getAnswers();
 				if (listItems != null && listItems.size() > 0) {
 					// Item numbering restarts at 0 for every topic, for list items and detail
 					// items alike.
@@ -1376,7 +1374,7 @@ public final class GreenDaoDataStore implements AppDataStore {
 						position++;
 					}
 				}
-				List<TopicDetailQuestionItem> detailItems = profile.getNews();
+				List<TopicDetailQuestionItem> detailItems = detail.getNews();
 				if (detailItems != null && detailItems.size() > 0) {
 					int position = 0;
 					for (TopicDetailQuestionItem item : detailItems) {
@@ -1397,7 +1395,7 @@ public final class GreenDaoDataStore implements AppDataStore {
 	}
 
 	@Override
-	public List<NewsAction> listAll() {
+	public List<NewsAction> listNews() {
 		List<NewsAction> items = null;
 		try {
 			// Returns null, not an empty list, when the read fails; the other list readers below
@@ -1409,7 +1407,7 @@ public final class GreenDaoDataStore implements AppDataStore {
 	}
 
 	@Override
-	public List<Comment> listEntries() {
+	public List<Comment> listComments() {
 		List<Comment> comments = null;
 		try {
 			comments = commentDao.loadAll();
@@ -1419,7 +1417,7 @@ public final class GreenDaoDataStore implements AppDataStore {
 	}
 
 	@Override
-	public List<NewsItem> listRecent() {
+	public List<NewsItem> listMyNews() {
 		List<NewsItem> items = null;
 		try {
 			items = myNewsItemDao.loadAll();
@@ -1429,80 +1427,80 @@ public final class GreenDaoDataStore implements AppDataStore {
 	}
 
 	@Override
-	public List<TopicFollow> listFor(long userId) {
-		List<TopicFollow> cards = null;
+	public List<TopicFollow> listFollowedTopics(long memberId) {
+		List<TopicFollow> topics = null;
 		try {
-			cards = myFollowedTopicDao
+			topics = myFollowedTopicDao
 					.queryBuilder()
-					.where(MyFollowedTopicDao.Properties.memberIdProperty.eq(userId))
+					.where(MyFollowedTopicDao.Properties.memberIdProperty.eq(memberId))
 					.build().list();
 		} catch (Exception e) {
 		}
-		return cards;
+		return topics;
 	}
 
 	@Override
-	public List<QuestionFollow> listPending(long userId) {
-		List<QuestionFollow> cards = null;
+	public List<QuestionFollow> listFollowedQuestions(long memberId) {
+		List<QuestionFollow> questions = null;
 		try {
-			cards = myFollowedQuestionDao
+			questions = myFollowedQuestionDao
 					.queryBuilder()
-					.where(MyFollowedQuestionDao.Properties.memberIdProperty.eq(userId))
+					.where(MyFollowedQuestionDao.Properties.memberIdProperty.eq(memberId))
 					.build().list();
 		} catch (Exception e) {
 		}
-		return cards;
+		return questions;
 	}
 
 	@Override
-	public List<AnswerSummary> listCached(long userId) {
-		List<AnswerSummary> cards = null;
+	public List<AnswerSummary> listMemberAnswers(long memberId) {
+		List<AnswerSummary> answers = null;
 		try {
-			cards = myAnswerDao.queryBuilder()
-					.where(MyAnswerDao.Properties.MemberId.eq(userId)).build().list();
+			answers = myAnswerDao.queryBuilder()
+					.where(MyAnswerDao.Properties.MemberId.eq(memberId)).build().list();
 		} catch (Exception e) {
 		}
-		return cards;
+		return answers;
 	}
 
 	@Override
-	public List<QuestionSummary> listFavoritesFor(long userId) {
-		List<QuestionSummary> cards = null;
+	public List<QuestionSummary> listMemberQuestions(long memberId) {
+		List<QuestionSummary> questions = null;
 		try {
-			cards = myQuestionDao.queryBuilder()
-					.where(MyQuestionDao.Properties.memberIdProperty.eq(userId)).build().list();
+			questions = myQuestionDao.queryBuilder()
+					.where(MyQuestionDao.Properties.memberIdProperty.eq(memberId)).build().list();
 		} catch (Exception e) {
 		}
-		return cards;
+		return questions;
 	}
 
 	@Override
-	public List<TypedAnswerFeed> listItems() {
-		List<TypedAnswerFeed> cards = null;
+	public List<TypedAnswerFeed> listFollowFeed() {
+		List<TypedAnswerFeed> items = null;
 		try {
-			cards = myFollowItemDao.queryBuilder()
+			items = myFollowItemDao.queryBuilder()
 					.orderAsc(MyFollowItemDao.Properties.sequenceProperty).build().list();
 		} catch (Exception e) {
 		}
-		return cards;
+		return items;
 	}
 
 	/**
 	 * Loads all cached topics in order, each with its question items.
 	 */
 	@Override
-	public List<ProfileDetail> listFavorites() {
-		List<ProfileDetail> profiles = null;
+	public List<ProfileDetail> listTopics() {
+		List<ProfileDetail> details = null;
 		try {
 			List<Topic> topics = topicDao.queryBuilder()
 					.orderAsc(TopicDao.Properties.sequence).build().list();
 			// Returns null, not an empty list, when no topic is stored or the read fails.
 			if (topics != null && topics.size() > 0) {
-				profiles = new ArrayList<>();
+				details = new ArrayList<>();
 				for (Topic topic : topics) {
-					ProfileDetail profile = new ProfileDetail();
-					profile.setProfile(topic);
-					profile.setAnswers(topicListQuestionItemDao
+					ProfileDetail detail = new ProfileDetail();
+					detail.setProfile(topic);
+					detail.setAnswers(topicListQuestionItemDao
 							.queryBuilder()
 							.where(TopicListQuestionItemDao.Properties.topicId.eq(topic
 									.getTopicId()))
@@ -1514,13 +1512,13 @@ public final class GreenDaoDataStore implements AppDataStore {
 							.orderAsc(TopicDetailQuestionItemDao.Properties.sequence).list();
 					QuestionList questions = new QuestionList();
 					questions.addAll(items);
-					profile.setNews(questions);
-					profiles.add(profile);
+					detail.setNews(questions);
+					details.add(detail);
 				}
 			}
 		} catch (Exception e) {
 		}
-		return profiles;
+		return details;
 	}
 
 	@Override
@@ -1530,89 +1528,89 @@ public final class GreenDaoDataStore implements AppDataStore {
 	}
 
 	@Override
-	public PostDetail findEntry(long id) {
-		PostDetail token = null;
+	public PostDetail findAnswer(long answerId) {
+		PostDetail detail = null;
 		try {
-			Answer header = answerDao.load(id);
+			Answer answer = answerDao.load(answerId);
 			// Returns null when no answer with this id is cached.
-			if (header != null) {
-				token = new PostDetail();
-				token.setPost(header);
-				List<AnswerImage> details = answerImageDao
+			if (answer != null) {
+				detail = new PostDetail();
+				detail.setPost(answer);
+				List<AnswerImage> images = answerImageDao
 						.queryBuilder()
-						.where(AnswerImageDao.Properties.AnswerId.eq(id))
+						.where(AnswerImageDao.Properties.AnswerId.eq(answerId))
 						.orderAsc(AnswerImageDao.Properties.Sequence).build().list();
-				token.setImages(details);
+				detail.setImages(images);
 			}
 		} catch (Exception e) {
 		}
-		return token;
+		return detail;
 	}
 
 	@Override
-	public ProfileDetail findResponse(Long id) {
-		ProfileDetail token = null;
+	public ProfileDetail findTopic(Long topicId) {
+		ProfileDetail detail = null;
 		try {
-			Topic header = topicDao.load(id);
-			if (header != null) {
-				token = new ProfileDetail();
-				token.setProfile(header);
+			Topic topic = topicDao.load(topicId);
+			if (topic != null) {
+				detail = new ProfileDetail();
+				detail.setProfile(topic);
 				Query<TopicDetailQuestionItem> query = topicDetailQuestionItemDao
 						.queryBuilder()
 						.where(TopicDetailQuestionItemDao.Properties.topicId
-								.eq(id))
+								.eq(topicId))
 						.orderAsc(TopicDetailQuestionItemDao.Properties.sequence)
 						.build();
 				QuestionList questions = new QuestionList();
 				questions.addAll(query.list());
-				token.setNews(questions);
+				detail.setNews(questions);
 			}
 		} catch (Exception e) {
 		}
-		return token;
+		return detail;
 	}
 
 	@Override
-	public com.rennerix.data.comment.QuestionDetail findToken(Long id) {
-		com.rennerix.data.comment.QuestionDetail token = null;
+	public com.rennerix.data.comment.QuestionDetail findQuestionDetail(Long questionId) {
+		com.rennerix.data.comment.QuestionDetail detail = null;
 		try {
-			QuestionDetail header = questionDetailDao.load(id);
-			if (header != null) {
-				token = new com.rennerix.data.comment.QuestionDetail();
-				token.setQuestion(header);
-				List<AnswerAuthor> details = questionAnswerDao
+			QuestionDetail question = questionDetailDao.load(questionId);
+			if (question != null) {
+				detail = new com.rennerix.data.comment.QuestionDetail();
+				detail.setQuestion(question);
+				List<AnswerAuthor> answers = questionAnswerDao
 						.queryBuilder()
-						.where(QuestionAnswerDao.Properties.questionId.eq(id))
+						.where(QuestionAnswerDao.Properties.questionId.eq(questionId))
 						.orderAsc(QuestionAnswerDao.Properties.sequence).build().list();
-				token.setAnswers(details);
-				List<TopicInfo> types = questionTopicDao
+				detail.setAnswers(answers);
+				List<TopicInfo> topics = questionTopicDao
 						.queryBuilder()
-						.where(QuestionTopicDao.Properties.questionId.eq(id))
+						.where(QuestionTopicDao.Properties.questionId.eq(questionId))
 						.orderAsc(QuestionTopicDao.Properties.sequence).build().list();
-				token.setTopics(types);
+				detail.setTopics(topics);
 				List<ImageInfo> images = questionImageDao
 						.queryBuilder()
-						.where(QuestionImageDao.Properties.questionId.eq(id))
+						.where(QuestionImageDao.Properties.questionId.eq(questionId))
 						.orderAsc(QuestionImageDao.Properties.sequence).build().list();
-				token.setImages(images);
+				detail.setImages(images);
 			}
 		} catch (Exception e) {
 		}
-		return token;
+		return detail;
 	}
 
 	@Override
-	public MemberProfile findById(long id) {
-		MemberProfile user = null;
+	public MemberProfile findMember(long memberId) {
+		MemberProfile member = null;
 		try {
-			user = userDao.load(id);
+			member = userDao.load(memberId);
 		} catch (Exception e) {
 		}
-		return user;
+		return member;
 	}
 
 	@Override
-	public LoginHistory getHeader() {
+	public LoginHistory findLastLogin() {
 		try {
 			List<LoginHistory> histories = loginHistoryDao.queryBuilder()
 					.orderDesc(LoginHistoryDao.Properties.CreateTime).build().list();
@@ -1626,7 +1624,7 @@ public final class GreenDaoDataStore implements AppDataStore {
 	}
 
 	@Override
-	public WechatUser getCurrentUser() {
+	public WechatUser findWechatUser() {
 		try {
 			List<WechatUser> users = wXAccountDao.queryBuilder()
 					.orderDesc(WXAccountDao.Properties.createTimeProperty).build().list();
@@ -1639,7 +1637,7 @@ public final class GreenDaoDataStore implements AppDataStore {
 	}
 
 	@Override
-	public void reset() {
+	public void clearWechatUsers() {
 		wXAccountDao.deleteAll();
 	}
 
@@ -1648,10 +1646,10 @@ public final class GreenDaoDataStore implements AppDataStore {
 	 * sequence and raises the question's cached rank.
 	 */
 	@Override
-	public void updateTokenWithList(com.rennerix.data.comment.QuestionDetail token,
-			List<AnswerAuthor> details) {
+	public void appendQuestionAnswers(com.rennerix.data.comment.QuestionDetail detail,
+			List<AnswerAuthor> answers) {
 		// Nothing is written for a null or empty list.
-		if (details != null && details.size() != 0) {
+		if (answers != null && answers.size() != 0) {
 			try {
 				database.beginTransaction();
 				// MAX runs over the whole table, and index is raised before use: with a maximum of
@@ -1659,26 +1657,26 @@ public final class GreenDaoDataStore implements AppDataStore {
 				Cursor cursor = database.rawQuery(
 						"SELECT MAX(sequence) AS result FROM QUESTION_ANSWER",
 						null);
-				int difference = 0;
+				int lastSequence = 0;
 				if (cursor.getCount() == 1) {
 					cursor.moveToFirst();
-					difference = cursor.getInt(0);
+					lastSequence = cursor.getInt(0);
 				}
 				cursor.close();
 				int index = 0;
-				for (AnswerAuthor author : details) {
-					author.setCacheTime(token.getQuestion().getQuestionId());
-					author.setLocalFlag(difference + ++index);
-					questionAnswerDao.insert(author);
+				for (AnswerAuthor answer : answers) {
+					answer.setCacheTime(detail.getQuestion().getQuestionId());
+					answer.setLocalFlag(lastSequence + ++index);
+					questionAnswerDao.insert(answer);
 				}
-				token.getAnswers().addAll(details);
+				detail.getAnswers().addAll(answers);
 				database.setTransactionSuccessful();
-				QuestionDetail header = token.getQuestion();
+				QuestionDetail question = detail.getQuestion();
 				// The rank rises by one on the caller's question object: 3 becomes 4.
-				int rank = header.getCachedRank() + 1;
-				header.setCachedRank(rank);
+				int pages = question.getCachedRank() + 1;
+				question.setCachedRank(pages);
 				PrefUtils.setPref(context, PageKeys.questionAnswerListPages,
-						Integer.toString(rank));
+						Integer.toString(pages));
 			} catch (Exception e) {
 			} finally {
 				database.endTransaction();
@@ -1690,15 +1688,15 @@ public final class GreenDaoDataStore implements AppDataStore {
 	 * Decrements the question's comment count and deletes the comment.
 	 */
 	@Override
-	public void savePair(long id, final long token) {
+	public void deleteComment(long questionId, final long commentId) {
 		try {
 			database.beginTransaction();
 			// A missing question throws here, so the comment is not deleted either. Both writes
 			// share the transaction, and a count of 0 becomes -1.
-			QuestionDetail top = questionDetailDao.load(id);
-			top.setCommentNum(top.getCommentNum() - 1);
-			questionDetailDao.update(top);
-			commentDao.deleteByKey(token);
+			QuestionDetail question = questionDetailDao.load(questionId);
+			question.setCommentNum(question.getCommentNum() - 1);
+			questionDetailDao.update(question);
+			commentDao.deleteByKey(commentId);
 			database.setTransactionSuccessful();
 		} catch (Exception e) {
 		} finally {

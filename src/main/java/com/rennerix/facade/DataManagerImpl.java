@@ -166,7 +166,7 @@ public final class DataManagerImpl implements DataRepository {
         ApiResponse response = remoteSource.deleteComment(item);
         if (response.isFlagged()) {
             // The owner and item pair is recorded locally only after the remote deletion succeeds.
-            localCache.savePair(ownerId, itemId);
+            localCache.deleteComment(ownerId, itemId);
         }
         return response;
     }
@@ -176,7 +176,7 @@ public final class DataManagerImpl implements DataRepository {
         ApiResponse response = remoteSource.createAnswer(draft);
         if (response.isFlagged()) {
             // On success, the cached question (the draft's category id) is dropped.
-            localCache.deleteById(Long.valueOf(draft.getCategoryId()));
+            localCache.deleteQuestion(Long.valueOf(draft.getCategoryId()));
         }
         return response;
     }
@@ -196,7 +196,7 @@ public final class DataManagerImpl implements DataRepository {
         ApiResponse response = remoteSource.updateAnswer(post);
         if (response.isFlagged()) {
             // The cached entry with the post's id is deleted only after the post is accepted.
-            localCache.saveId(Long.valueOf(post.getTopicId()));
+            localCache.deleteAnswer(Long.valueOf(post.getTopicId()));
         }
         return response;
     }
@@ -205,7 +205,7 @@ public final class DataManagerImpl implements DataRepository {
     public final ApiResponse getByState(SyncState syncState) {
         ApiResponse response = remoteSource.updateQuestion(syncState);
         if (response.isFlagged()) {
-            localCache.deleteById(Long.valueOf(syncState.getTimestamp()));
+            localCache.deleteQuestion(Long.valueOf(syncState.getTimestamp()));
         }
         return response;
     }
@@ -280,7 +280,7 @@ public final class DataManagerImpl implements DataRepository {
         com.rennerix.data.session.SessionState state = new com.rennerix.data.session.SessionState();
         com.rennerix.data.comment.QuestionDetail detail = null;
         if (fromCache) {
-            detail = localCache.findToken(Long.valueOf(id));
+            detail = localCache.findQuestionDetail(Long.valueOf(id));
             if (detail != null) {
                 state.setData(detail);
             }
@@ -289,11 +289,11 @@ public final class DataManagerImpl implements DataRepository {
             ApiResponse response = remoteSource.listByIdDesc(id);
             if (response.isFlagged()) {
                 state.applyResult(response);
-                localCache.saveToken((com.rennerix.data.comment.QuestionDetail) response.getData());
+                localCache.saveQuestionDetail((com.rennerix.data.comment.QuestionDetail) response.getData());
             } else {
                 // On failure, the cache is read again as a fallback. The data may still be null
                 // when nothing was cached.
-                state.setData(localCache.findToken(Long.valueOf(id)));
+                state.setData(localCache.findQuestionDetail(Long.valueOf(id)));
                 state.applyError(response);
             }
         }
@@ -322,19 +322,19 @@ public final class DataManagerImpl implements DataRepository {
             if (item.getType() == 1) {
                 list.clear();
                 list.addAll((Collection) response.getData());
-                localCache.saveChoiceItem((com.rennerix.data.comment.CommentList) response.getData());
+                localCache.saveComments((com.rennerix.data.comment.CommentList) response.getData());
             } else if (item.getType() > 1 && response.getData() != null && ((com.rennerix.data.comment.CommentList) response.getData()).size() > 0) {
                 list.addAll((Collection) response.getData());
-                localCache.saveTopicBinding(item.getId(), (com.rennerix.data.comment.CommentList) response.getData());
+                localCache.appendComments(item.getId(), (com.rennerix.data.comment.CommentList) response.getData());
             }
         } else {
             // Only a failed first page falls back to cached entries. A failed later page reports
             // EMPTY with no response check.
             if (item.getType() == 1) {
-                List cached = localCache.listEntries();
+                List cached = localCache.listComments();
                 com.rennerix.data.comment.CommentList fallback = new com.rennerix.data.comment.CommentList();
                 fallback.addAll(cached);
-                fallback.setPage(localCache.countCached());
+                fallback.setPage(localCache.countCommentPages());
                 state.setData(fallback);
             } else {
                 state.setState(com.rennerix.data.session.LoadState.EMPTY);
@@ -367,20 +367,20 @@ public final class DataManagerImpl implements DataRepository {
                 list.clear();
                 list.addAll((Collection) response.getData());
                 // Page 1 replaces every cached entry for this owner. Later non-empty pages go
-                // through markPendingFor instead.
-                localCache.replaceAllFor((List) response.getData(), resolvedId);
+                // through appendMemberAnswers instead.
+                localCache.saveMemberAnswers((List) response.getData(), resolvedId);
             } else if (page > 1 && response.getData() != null && ((MyAnswerList) response.getData()).size() > 0) {
                 list.addAll((Collection) response.getData());
-                localCache.markPendingFor((List) response.getData(), resolvedId);
+                localCache.appendMemberAnswers((List) response.getData(), resolvedId);
             }
         } else {
             if (page == 1) {
-                List cached = localCache.listCached(resolvedId);
+                List cached = localCache.listMemberAnswers(resolvedId);
                 MyAnswerList fallback = new MyAnswerList();
                 fallback.addAll(cached);
                 // On a failed first page, the list's count is taken from the cached row count for
                 // this owner rather than from a page number.
-                fallback.setCount(localCache.countByOwner(resolvedId));
+                fallback.setCount(localCache.countMemberAnswerPages(resolvedId));
                 list.setCount(fallback.getCount());
                 state.setData(fallback);
             } else {
@@ -410,19 +410,19 @@ public final class DataManagerImpl implements DataRepository {
                     list.addAll((Collection) response.getData());
                 }
                 // On page 1, the cache is replaced even when the list is null.
-                localCache.replaceAll((List) response.getData());
+                localCache.saveFollowFeed((List) response.getData());
             } else if (page > 1 && response.getData() != null && ((com.rennerix.data.comment.MyFollowList) response.getData()).size() > 0) {
                 if (list != null) {
                     list.addAll((Collection) response.getData());
                 }
-                localCache.markPending((List) response.getData());
+                localCache.appendFollowFeed((List) response.getData());
             }
         } else {
             if (page == 1) {
-                List cached = localCache.listItems();
+                List cached = localCache.listFollowFeed();
                 com.rennerix.data.comment.MyFollowList fallback = new com.rennerix.data.comment.MyFollowList();
                 fallback.addAll(cached);
-                fallback.setCount(localCache.countEntries());
+                fallback.setCount(localCache.countFollowFeedPages());
                 if (list != null) {
                     list.setCount(fallback.getCount());
                 }
@@ -456,17 +456,17 @@ public final class DataManagerImpl implements DataRepository {
             if (page == 1) {
                 list.clear();
                 list.addAll((Collection) response.getData());
-                localCache.updateAllFor((List) response.getData(), resolvedId);
+                localCache.saveFollowedQuestions((List) response.getData(), resolvedId);
             } else if (page > 1 && response.getData() != null && ((com.rennerix.data.comment.MyFollowQuestionList) response.getData()).size() > 0) {
                 list.addAll((Collection) response.getData());
-                localCache.deleteEntriesFor((List) response.getData(), resolvedId);
+                localCache.appendFollowedQuestions((List) response.getData(), resolvedId);
             }
         } else {
             if (page == 1) {
-                List cached = localCache.listPending(resolvedId);
+                List cached = localCache.listFollowedQuestions(resolvedId);
                 com.rennerix.data.comment.MyFollowQuestionList fallback = new com.rennerix.data.comment.MyFollowQuestionList();
                 fallback.addAll(cached);
-                fallback.setCount(localCache.countEntriesFor(resolvedId));
+                fallback.setCount(localCache.countFollowedQuestionPages(resolvedId));
                 list.setCount(fallback.getCount());
                 state.setData(fallback);
             } else {
@@ -499,17 +499,17 @@ public final class DataManagerImpl implements DataRepository {
             if (page == 1) {
                 list.clear();
                 list.addAll((Collection) response.getData());
-                localCache.saveAllFor((List) response.getData(), resolvedId);
+                localCache.saveFollowedTopics((List) response.getData(), resolvedId);
             } else if (page > 1 && response.getData() != null && ((com.rennerix.data.comment.MyFollowTopicList) response.getData()).size() > 0) {
                 list.addAll((Collection) response.getData());
-                localCache.deleteAllFor((List) response.getData(), resolvedId);
+                localCache.appendFollowedTopics((List) response.getData(), resolvedId);
             }
         } else {
             if (page == 1) {
-                List cached = localCache.listFor(resolvedId);
+                List cached = localCache.listFollowedTopics(resolvedId);
                 com.rennerix.data.comment.MyFollowTopicList fallback = new com.rennerix.data.comment.MyFollowTopicList();
                 fallback.addAll(cached);
-                fallback.setCount(localCache.countFor(resolvedId));
+                fallback.setCount(localCache.countFollowedTopicPages(resolvedId));
                 list.setCount(fallback.getCount());
                 state.setData(fallback);
             } else {
@@ -536,17 +536,17 @@ public final class DataManagerImpl implements DataRepository {
             if (page == 1) {
                 list.clear();
                 list.addAll((Collection) response.getData());
-                localCache.updateAll((List) response.getData());
+                localCache.saveMyNews((List) response.getData());
             } else if (page > 1 && response.getData() != null && ((com.rennerix.data.comment.MyNewsList) response.getData()).size() > 0) {
                 list.addAll((Collection) response.getData());
-                localCache.deleteEntries((List) response.getData());
+                localCache.appendMyNews((List) response.getData());
             }
         } else {
             if (page == 1) {
-                List cached = localCache.listRecent();
+                List cached = localCache.listMyNews();
                 com.rennerix.data.comment.MyNewsList fallback = new com.rennerix.data.comment.MyNewsList();
                 fallback.addAll(cached);
-                fallback.setCount(localCache.countPending());
+                fallback.setCount(localCache.countMyNewsPages());
                 list.setCount(fallback.getCount());
                 state.setData(fallback);
             } else {
@@ -579,17 +579,17 @@ public final class DataManagerImpl implements DataRepository {
             if (page == 1) {
                 list.clear();
                 list.addAll((Collection) response.getData());
-                localCache.storeListFor((List) response.getData(), resolvedId);
+                localCache.saveMemberQuestions((List) response.getData(), resolvedId);
             } else if (page > 1 && response.getData() != null && ((com.rennerix.data.comment.MyQuestionList) response.getData()).size() > 0) {
                 list.addAll((Collection) response.getData());
-                localCache.cacheList((List) response.getData(), resolvedId);
+                localCache.appendMemberQuestions((List) response.getData(), resolvedId);
             }
         } else {
             if (page == 1) {
-                List cached = localCache.listFavoritesFor(resolvedId);
+                List cached = localCache.listMemberQuestions(resolvedId);
                 com.rennerix.data.comment.MyQuestionList fallback = new com.rennerix.data.comment.MyQuestionList();
                 fallback.addAll(cached);
-                fallback.setCount(localCache.countTagged(resolvedId));
+                fallback.setCount(localCache.countMemberQuestionPages(resolvedId));
                 list.setCount(fallback.getCount());
                 state.setData(fallback);
             } else {
@@ -617,20 +617,20 @@ public final class DataManagerImpl implements DataRepository {
             if (page == 1) {
                 list.clear();
                 list.addAll((Collection) response.getData());
-                localCache.saveAll((List) response.getData());
+                localCache.saveNews((List) response.getData());
             } else if (page > 1 && response.getData() != null && ((com.rennerix.data.comment.NewsList) response.getData()).size() > 0) {
                 list.addAll((Collection) response.getData());
-                localCache.deleteAll((List) response.getData());
+                localCache.appendNews((List) response.getData());
             }
         } else {
             if (page == 1) {
-                List cached = localCache.listAll();
+                List cached = localCache.listNews();
                 // Unlike the other paged methods, the page-1 fallback is used only when the cache
                 // has entries. An empty or null cache yields EMPTY.
                 if (cached != null && cached.size() > 0) {
                     com.rennerix.data.comment.NewsList fallback = new com.rennerix.data.comment.NewsList();
                     fallback.addAll(cached);
-                    fallback.setCount(localCache.countAll());
+                    fallback.setCount(localCache.countNewsPages());
                     list.setCount(fallback.getCount());
                     state.setData(fallback);
                 } else {
@@ -654,9 +654,9 @@ public final class DataManagerImpl implements DataRepository {
             state.applyResult(response);
             // Later pages update the detail's cached list, and page 1 saves it.
             if (page > 1) {
-                localCache.updateTokenWithList(detail, (List) response.getData());
+                localCache.appendQuestionAnswers(detail, (List) response.getData());
             } else if (page == 1) {
-                localCache.saveTokenWithList(detail, (List) response.getData());
+                localCache.saveQuestionAnswers(detail, (List) response.getData());
             }
         } else {
             state.setState(com.rennerix.data.session.LoadState.EMPTY);
@@ -710,10 +710,10 @@ public final class DataManagerImpl implements DataRepository {
                     detail.getNews().addAll((Collection) response.getData());
                     // The true flag marks page 1 as a replacement; later pages pass false to
                     // append.
-                    localCache.saveDraft(detail, (List) response.getData(), true);
+                    localCache.saveTopic(detail, (List) response.getData(), true);
                 } else if (page > 1) {
                     detail.getNews().addAll((Collection) response.getData());
-                    localCache.saveDraft(detail, (List) response.getData(), false);
+                    localCache.saveTopic(detail, (List) response.getData(), false);
                 }
             }
         } else {
@@ -721,7 +721,7 @@ public final class DataManagerImpl implements DataRepository {
                 // A failed first page returns only the cached news list of the cached profile, not
                 // the whole profile.
                 // A topic that was never cached gives no list.
-                ProfileDetail cached = localCache.findResponse(Long.valueOf(id));
+                ProfileDetail cached = localCache.findTopic(Long.valueOf(id));
                 state.setData(cached != null ? cached.getNews() : null);
             } else {
                 state.setState(com.rennerix.data.session.LoadState.EMPTY);
@@ -740,15 +740,15 @@ public final class DataManagerImpl implements DataRepository {
         // failure then also applies the error.
         state.applyResult(response);
         if (response.isFlagged()) {
-            localCache.saveRecord((MemberProfile) response.getData());
+            localCache.saveMember((MemberProfile) response.getData());
         } else {
             MemberProfile profile;
             if (id != null) {
-                profile = localCache.findById(id.longValue());
+                profile = localCache.findMember(id.longValue());
             } else {
                 // With no id given, the fallback profile is looked up under the id from
                 // getCount().
-                profile = localCache.findById(remoteSource.getCount());
+                profile = localCache.findMember(remoteSource.getCount());
             }
             if (profile != null) {
                 state.setData(profile);
@@ -764,7 +764,7 @@ public final class DataManagerImpl implements DataRepository {
 
     @Override
     public final void saveProfile(com.rennerix.data.generated.LoginHistory history) {
-        localCache.saveHeader(history);
+        localCache.saveLogin(history);
     }
 
     @Override
@@ -844,9 +844,9 @@ public final class DataManagerImpl implements DataRepository {
         ApiResponse response = remoteSource.listRecent();
         if (response.isFlagged()) {
             state.applyResult(response);
-            localCache.storeList((List) response.getData());
+            localCache.saveTopics((List) response.getData());
         } else {
-            List cached = localCache.listFavorites();
+            List cached = localCache.listTopics();
             com.rennerix.data.model.TopicList topics = new com.rennerix.data.model.TopicList();
             // A null cache result still produces an empty topic list, so failure always yields
             // non-null data.
@@ -864,7 +864,7 @@ public final class DataManagerImpl implements DataRepository {
         com.rennerix.data.session.SessionState state = new com.rennerix.data.session.SessionState();
         com.rennerix.data.comment.PostDetail detail = null;
         if (fromCache) {
-            detail = localCache.findEntry(id);
+            detail = localCache.findAnswer(id);
             if (detail != null) {
                 state.setData(detail);
             }
@@ -873,9 +873,9 @@ public final class DataManagerImpl implements DataRepository {
             ApiResponse response = remoteSource.getAnswerDetail(id);
             if (response.isFlagged()) {
                 state.applyResult(response);
-                localCache.saveEntry((com.rennerix.data.comment.PostDetail) response.getData());
+                localCache.saveAnswer((com.rennerix.data.comment.PostDetail) response.getData());
             } else {
-                state.setData(localCache.findEntry(id));
+                state.setData(localCache.findAnswer(id));
                 state.applyError(response);
             }
         }
@@ -911,7 +911,7 @@ public final class DataManagerImpl implements DataRepository {
 
     @Override
     public final com.rennerix.data.generated.LoginHistory getCurrentProfile() {
-        return localCache.getHeader();
+        return localCache.findLastLogin();
     }
 
     @Override
@@ -927,11 +927,11 @@ public final class DataManagerImpl implements DataRepository {
             state.applyResult(response);
             // The profile's news is cached only when it has at least one item.
             if (response.getData() != null && ((ProfileDetail) response.getData()).getNews() != null && ((ProfileDetail) response.getData()).getNews().size() > 0) {
-                localCache.saveDraft((ProfileDetail) response.getData(), ((ProfileDetail) response.getData()).getNews(), true);
+                localCache.saveTopic((ProfileDetail) response.getData(), ((ProfileDetail) response.getData()).getNews(), true);
             }
         } else {
             // On failure, the whole cached profile is returned, which may be null.
-            state.setData(localCache.findResponse(Long.valueOf(id)));
+            state.setData(localCache.findTopic(Long.valueOf(id)));
             state.applyError(response);
         }
         return state;

@@ -395,6 +395,6 @@ public class MemberProfile implements ResponseCheck
 	 * Stores this member, with its session id, in the local cache (table USER).
 	 */
 	public final void save() {
-		new GreenDaoDataStore(MainApplication.getInstance()).saveRecord(this);
+		new GreenDaoDataStore(MainApplication.getInstance()).saveMember(this);
 	}
 }
