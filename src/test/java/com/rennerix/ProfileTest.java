@@ -561,7 +561,7 @@ public class ProfileTest extends AppTestBase {
 
     private static void answer(DataRepository member, long question, String content) {
         PostDraft draft = new PostDraft();
-        draft.setCategoryId(question);
+        draft.setQuestionId(question);
         draft.setTitle(content);
         assertTrue(member.getByEntity(draft).isFlagged());
     }

@@ -296,7 +296,7 @@ public class ReadingTest extends AppTestBase {
         draft.addImage(android.net.Uri.parse("file:///sdcard/b.jpg"));
         assertTrue(bob.getByGroup(draft).isFlagged());
         PostDraft withImage = new PostDraft();
-        withImage.setCategoryId(questionId(bob, "这两张照片哪张好？"));
+        withImage.setQuestionId(questionId(bob, "这两张照片哪张好？"));
         withImage.setTitle("看第一张");
         withImage.addImage(android.net.Uri.parse("file:///sdcard/c.jpg"));
         assertTrue(bob.getByEntity(withImage).isFlagged());
@@ -649,7 +649,7 @@ public class ReadingTest extends AppTestBase {
     private static void askIn(DataRepository member, String topic, String title, String description) {
         com.rennerix.data.model.ContentDraft draft = new com.rennerix.data.model.ContentDraft();
         draft.setTitle(title);
-        draft.setSubtitle(description);
+        draft.setDescription(description);
         draft.tags.add(topic);
         draft.joinTags();
         assertTrue(member.getByGroup(draft).isFlagged());
@@ -657,7 +657,7 @@ public class ReadingTest extends AppTestBase {
 
     private static void answer(DataRepository member, String title, String text) {
         PostDraft draft = new PostDraft();
-        draft.setCategoryId(questionId(member, title));
+        draft.setQuestionId(questionId(member, title));
         draft.setTitle(text);
         assertTrue(member.getByEntity(draft).isFlagged());
     }

@@ -363,7 +363,7 @@ public class WritingTest extends AppTestBase {
     /** Answers through the app's own client and uploads the photo the way the answer page does. */
     private static void seedAnswer(DataRepository member, long questionId, String text, File photo) {
         PostDraft draft = new PostDraft();
-        draft.setCategoryId(questionId);
+        draft.setQuestionId(questionId);
         draft.setTitle(text);
         draft.addImage(Uri.fromFile(photo));
         ApiResponse response = member.getByEntity(draft);

@@ -136,7 +136,7 @@ public final class MemberApiImpl extends ApiClient implements DataRepository {
         HashMap params = baseParams("question.createAnswer");
         params.put("memberId", Long.toString(memberId));
         params.put("sessionId", sessionId);
-        params.put("questionId", Long.toString(draft.getCategoryId()));
+        params.put("questionId", Long.toString(draft.getQuestionId()));
         if (draft.getTitle() != null) {
             params.put("content", draft.getTitle());
         }
@@ -164,17 +164,17 @@ public final class MemberApiImpl extends ApiClient implements DataRepository {
         params.put("memberId", Long.toString(memberId));
         params.put("sessionId", sessionId);
         params.put("name", contentDraft.getTitle());
-        if (contentDraft.getSubtitle() != null) {
-            params.put("description", contentDraft.getSubtitle());
+        if (contentDraft.getDescription() != null) {
+            params.put("description", contentDraft.getDescription());
         }
-        if (contentDraft.getJoinedValues() != null) {
-            params.put("newTopicName", contentDraft.getJoinedValues());
+        if (contentDraft.getNewTopicNames() != null) {
+            params.put("newTopicName", contentDraft.getNewTopicNames());
         }
-        if (contentDraft.getIdsString() != null) {
-            params.put("topicIds", contentDraft.getIdsString());
+        if (contentDraft.joinTopicIds() != null) {
+            params.put("topicIds", contentDraft.joinTopicIds());
         }
-        if (contentDraft.getImageNames() != null) {
-            params.put("imageExtFileNames", contentDraft.getImageNames());
+        if (contentDraft.getImageTypes() != null) {
+            params.put("imageExtFileNames", contentDraft.getImageTypes());
         }
         signParams(params);
         return request(DefaultUploadTokenResult.class, params, HttpMethod.POST);
@@ -195,7 +195,7 @@ public final class MemberApiImpl extends ApiClient implements DataRepository {
         HashMap params = baseParams("question.getCommentList");
         params.put("memberId", Long.toString(memberId));
         params.put("questionId", Long.toString(item.getId()));
-        params.put("pageNumber", Integer.toString(item.getType()));
+        params.put("pageNumber", Integer.toString(item.getPage()));
         params.put("pageSize", Integer.toString(10));
         signParams(params);
         return request(CommentList.class, params, HttpMethod.GET);
@@ -204,9 +204,9 @@ public final class MemberApiImpl extends ApiClient implements DataRepository {
     @Override
     public final ApiResponse saveMemberShare(AnswerStat stat) {
         HashMap params = baseParams("member.saveMemberShare");
-        params.put("objectId", Long.toString(stat.getId()));
+        params.put("objectId", Long.toString(stat.getObjectId()));
         params.put("type", Integer.toString(stat.getType()));
-        params.put("targetWeb", Integer.toString(stat.getCount()));
+        params.put("targetWeb", Integer.toString(stat.getPlatform()));
         params.put("memberId", Long.toString(memberId));
         signParams(params);
         return request(BaseResult.class, params, HttpMethod.POST);
@@ -217,13 +217,13 @@ public final class MemberApiImpl extends ApiClient implements DataRepository {
         HashMap params = baseParams("question.updateAnswer");
         params.put("memberId", Long.toString(memberId));
         params.put("sessionId", sessionId);
-        params.put("answerId", Long.toString(post.getTopicId()));
-        params.put("questionId", Long.toString(post.getCategoryId()));
+        params.put("answerId", Long.toString(post.getAnswerId()));
+        params.put("questionId", Long.toString(post.getQuestionId()));
         if (post.getTitle() != null) {
             params.put("content", post.getTitle());
         }
-        if (post.getIdsString() != null) {
-            params.put("deletedImageId", post.getIdsString());
+        if (post.joinDeletedImageIds() != null) {
+            params.put("deletedImageId", post.joinDeletedImageIds());
         }
         if (post.getImageTypes() != null) {
             params.put("imageExtFileNames", post.getImageTypes());
@@ -237,22 +237,22 @@ public final class MemberApiImpl extends ApiClient implements DataRepository {
         HashMap params = baseParams("question.updateQuestion");
         params.put("memberId", Long.toString(memberId));
         params.put("sessionId", sessionId);
-        params.put("questionId", Long.toString(state.getTimestamp()));
+        params.put("questionId", Long.toString(state.getQuestionId()));
         params.put("name", state.getTitle());
-        if (state.getSubtitle() != null) {
-            params.put("description", state.getSubtitle());
+        if (state.getDescription() != null) {
+            params.put("description", state.getDescription());
         }
-        if (state.getJoinedValues() != null) {
-            params.put("newTopicName", state.getJoinedValues());
+        if (state.getNewTopicNames() != null) {
+            params.put("newTopicName", state.getNewTopicNames());
         }
-        if (state.getIdsString() != null) {
-            params.put("topicIds", state.getIdsString());
+        if (state.joinTopicIds() != null) {
+            params.put("topicIds", state.joinTopicIds());
         }
-        if (state.getImageNames() != null) {
-            params.put("imageExtFileNames", state.getImageNames());
+        if (state.getImageTypes() != null) {
+            params.put("imageExtFileNames", state.getImageTypes());
         }
-        if (state.joinIds() != null) {
-            params.put("deletedImageId", state.joinIds());
+        if (state.joinDeletedImageIds() != null) {
+            params.put("deletedImageId", state.joinDeletedImageIds());
         }
         signParams(params);
         return request(DefaultUploadTokenResult.class, params, HttpMethod.POST);

@@ -737,13 +737,13 @@ public final class GreenDaoDataStore implements AppDataStore {
 			database.beginTransaction();
 			// Joins this transaction, so the old answer and its images are removed only if the new
 			// ones are stored as well.
-			deleteAnswer(detail.getPost().getAnswerId());
-			answerDao.insert(detail.getPost());
+			deleteAnswer(detail.getAnswer().getAnswerId());
+			answerDao.insert(detail.getAnswer());
 			for (int i = 0; i < detail.getImages().size(); i++) {
 				AnswerImage image = (AnswerImage) detail.getImages().get(i);
 				// Each image carries the answer id, which findAnswer filters on, and its list
 				// position from 0 to n-1.
-				image.setAnswerId(detail.getPost().getAnswerId());
+				image.setAnswerId(detail.getAnswer().getAnswerId());
 				image.setPosition(i);
 				answerImageDao.insert(image);
 			}
@@ -769,7 +769,7 @@ public final class GreenDaoDataStore implements AppDataStore {
 				List<TopicDetailQuestionItem> saved = topicDetailQuestionItemDao
 						.queryBuilder()
 						.where(TopicDetailQuestionItemDao.Properties.topicId.eq(detail
-								.getProfile().getTopicId())).build().list();
+								.getTopic().getTopicId())).build().list();
 				if (saved != null && saved.size() > 0) {
 					for (TopicDetailQuestionItem question : saved) {
 						topicDetailQuestionItemDao.delete(question);
@@ -780,23 +780,23 @@ public final class GreenDaoDataStore implements AppDataStore {
 			boolean isNew = false;
 			// An existing topic keeps its stored fields; only the followed count is taken from the
 			// passed profile.
-			Topic topic = topicDao.load(detail.getProfile().getTopicId());
+			Topic topic = topicDao.load(detail.getTopic().getTopicId());
 			if (topic == null) {
-				topic = detail.getProfile();
+				topic = detail.getTopic();
 				isNew = true;
 			} else {
-				topic.setFollowedNum(detail.getProfile().getFollowedNum());
+				topic.setFollowedNum(detail.getTopic().getFollowedNum());
 			}
 			// Level counts loaded pages. reset sets 1, and an append with items sets the passed
 			// level plus one, so 2 becomes 3. An append without items leaves it unchanged. The
 			// stored topic and the caller's profile get the same value.
 			if (reset) {
 				topic.setLevel(1);
-				detail.getProfile().setLevel(1);
+				detail.getTopic().setLevel(1);
 			} else if (questions != null && questions.size() > 0) {
-				int pages = detail.getProfile().getLevel() + 1;
+				int pages = detail.getTopic().getLevel() + 1;
 				topic.setLevel(pages);
-				detail.getProfile().setLevel(pages);
+				detail.getTopic().setLevel(pages);
 			}
 			if (isNew) {
 				topicDao.insert(topic);
@@ -1359,11 +1359,11 @@ public final class GreenDaoDataStore implements AppDataStore {
 			int index = 0;
 			// A null profiles list throws and rolls back, so the old topics stay in place.
 			for (ProfileDetail detail : topics) {
-				Topic topic = detail.getProfile();
+				Topic topic = detail.getTopic();
 				// Topic order follows the list order, from 0 upwards.
 				topic.setRank(index++);
 				topicDao.insert(topic);
-				List<TopicListQuestionItem> listItems = detail.getAnswers();
+				List<TopicListQuestionItem> listItems = detail.getListItems();
 				if (listItems != null && listItems.size() > 0) {
 					// Item numbering restarts at 0 for every topic, for list items and detail
 					// items alike.
@@ -1374,7 +1374,7 @@ public final class GreenDaoDataStore implements AppDataStore {
 						position++;
 					}
 				}
-				List<TopicDetailQuestionItem> detailItems = detail.getNews();
+				List<TopicDetailQuestionItem> detailItems = detail.getQuestions();
 				if (detailItems != null && detailItems.size() > 0) {
 					int position = 0;
 					for (TopicDetailQuestionItem item : detailItems) {
@@ -1499,8 +1499,8 @@ public final class GreenDaoDataStore implements AppDataStore {
 				details = new ArrayList<>();
 				for (Topic topic : topics) {
 					ProfileDetail detail = new ProfileDetail();
-					detail.setProfile(topic);
-					detail.setAnswers(topicListQuestionItemDao
+					detail.setTopic(topic);
+					detail.setListItems(topicListQuestionItemDao
 							.queryBuilder()
 							.where(TopicListQuestionItemDao.Properties.topicId.eq(topic
 									.getTopicId()))
@@ -1512,7 +1512,7 @@ public final class GreenDaoDataStore implements AppDataStore {
 							.orderAsc(TopicDetailQuestionItemDao.Properties.sequence).list();
 					QuestionList questions = new QuestionList();
 					questions.addAll(items);
-					detail.setNews(questions);
+					detail.setQuestions(questions);
 					details.add(detail);
 				}
 			}
@@ -1535,7 +1535,7 @@ public final class GreenDaoDataStore implements AppDataStore {
 			// Returns null when no answer with this id is cached.
 			if (answer != null) {
 				detail = new PostDetail();
-				detail.setPost(answer);
+				detail.setAnswer(answer);
 				List<AnswerImage> images = answerImageDao
 						.queryBuilder()
 						.where(AnswerImageDao.Properties.AnswerId.eq(answerId))
@@ -1554,7 +1554,7 @@ public final class GreenDaoDataStore implements AppDataStore {
 			Topic topic = topicDao.load(topicId);
 			if (topic != null) {
 				detail = new ProfileDetail();
-				detail.setProfile(topic);
+				detail.setTopic(topic);
 				Query<TopicDetailQuestionItem> query = topicDetailQuestionItemDao
 						.queryBuilder()
 						.where(TopicDetailQuestionItemDao.Properties.topicId
@@ -1563,7 +1563,7 @@ public final class GreenDaoDataStore implements AppDataStore {
 						.build();
 				QuestionList questions = new QuestionList();
 				questions.addAll(query.list());
-				detail.setNews(questions);
+				detail.setQuestions(questions);
 			}
 		} catch (Exception e) {
 		}

@@ -176,7 +176,7 @@ public final class DataManagerImpl implements DataRepository {
         ApiResponse response = remoteSource.createAnswer(draft);
         if (response.isFlagged()) {
             // On success, the cached question (the draft's category id) is dropped.
-            localCache.deleteQuestion(Long.valueOf(draft.getCategoryId()));
+            localCache.deleteQuestion(Long.valueOf(draft.getQuestionId()));
         }
         return response;
     }
@@ -196,7 +196,7 @@ public final class DataManagerImpl implements DataRepository {
         ApiResponse response = remoteSource.updateAnswer(post);
         if (response.isFlagged()) {
             // The cached entry with the post's id is deleted only after the post is accepted.
-            localCache.deleteAnswer(Long.valueOf(post.getTopicId()));
+            localCache.deleteAnswer(Long.valueOf(post.getAnswerId()));
         }
         return response;
     }
@@ -205,7 +205,7 @@ public final class DataManagerImpl implements DataRepository {
     public final ApiResponse getByState(SyncState syncState) {
         ApiResponse response = remoteSource.updateQuestion(syncState);
         if (response.isFlagged()) {
-            localCache.deleteQuestion(Long.valueOf(syncState.getTimestamp()));
+            localCache.deleteQuestion(Long.valueOf(syncState.getQuestionId()));
         }
         return response;
     }
@@ -304,7 +304,7 @@ public final class DataManagerImpl implements DataRepository {
     public final com.rennerix.data.session.SessionState fetchByItem(IdAndTypeItem item, com.rennerix.data.comment.CommentList list) {
         // The item's type doubles as the page number, so any value below 1 is rejected, negatives
         // included.
-        if (item.getType() <= 0) {
+        if (item.getPage() <= 0) {
             throw new IllegalArgumentException("pageNumber cannot be zero");
         }
         com.rennerix.data.session.SessionState state = new com.rennerix.data.session.SessionState();
@@ -313,24 +313,24 @@ public final class DataManagerImpl implements DataRepository {
             if (response.getData() != null && ((com.rennerix.data.comment.CommentList) response.getData()).size() > 0) {
                 // The page is advanced only when the response has items. A list that ends early
                 // keeps the last page that returned data.
-                list.setPage(item.getType());
+                list.setPage(item.getPage());
             }
             state.applyResult(response);
             list.setCount(((com.rennerix.data.comment.CommentList) response.getData()).getCount());
             // Page 1 replaces both the list and the cached choice items. Later pages append and
             // bind only non-empty results to the item's id.
-            if (item.getType() == 1) {
+            if (item.getPage() == 1) {
                 list.clear();
                 list.addAll((Collection) response.getData());
                 localCache.saveComments((com.rennerix.data.comment.CommentList) response.getData());
-            } else if (item.getType() > 1 && response.getData() != null && ((com.rennerix.data.comment.CommentList) response.getData()).size() > 0) {
+            } else if (item.getPage() > 1 && response.getData() != null && ((com.rennerix.data.comment.CommentList) response.getData()).size() > 0) {
                 list.addAll((Collection) response.getData());
                 localCache.appendComments(item.getId(), (com.rennerix.data.comment.CommentList) response.getData());
             }
         } else {
             // Only a failed first page falls back to cached entries. A failed later page reports
             // EMPTY with no response check.
-            if (item.getType() == 1) {
+            if (item.getPage() == 1) {
                 List cached = localCache.listComments();
                 com.rennerix.data.comment.CommentList fallback = new com.rennerix.data.comment.CommentList();
                 fallback.addAll(cached);
@@ -704,15 +704,15 @@ public final class DataManagerImpl implements DataRepository {
             // The list and its page count change only when the response has items. An empty
             // success leaves the profile's news untouched.
             if (response.getData() != null && ((QuestionList) response.getData()).size() > 0) {
-                detail.getNews().setCount(page);
+                detail.getQuestions().setCount(page);
                 if (page == 1) {
-                    detail.getNews().clear();
-                    detail.getNews().addAll((Collection) response.getData());
+                    detail.getQuestions().clear();
+                    detail.getQuestions().addAll((Collection) response.getData());
                     // The true flag marks page 1 as a replacement; later pages pass false to
                     // append.
                     localCache.saveTopic(detail, (List) response.getData(), true);
                 } else if (page > 1) {
-                    detail.getNews().addAll((Collection) response.getData());
+                    detail.getQuestions().addAll((Collection) response.getData());
                     localCache.saveTopic(detail, (List) response.getData(), false);
                 }
             }
@@ -722,7 +722,7 @@ public final class DataManagerImpl implements DataRepository {
                 // the whole profile.
                 // A topic that was never cached gives no list.
                 ProfileDetail cached = localCache.findTopic(Long.valueOf(id));
-                state.setData(cached != null ? cached.getNews() : null);
+                state.setData(cached != null ? cached.getQuestions() : null);
             } else {
                 state.setState(com.rennerix.data.session.LoadState.EMPTY);
                 state.setResponse((com.rennerix.api.ResponseCheck) null);
@@ -926,8 +926,8 @@ public final class DataManagerImpl implements DataRepository {
         if (response.isFlagged()) {
             state.applyResult(response);
             // The profile's news is cached only when it has at least one item.
-            if (response.getData() != null && ((ProfileDetail) response.getData()).getNews() != null && ((ProfileDetail) response.getData()).getNews().size() > 0) {
-                localCache.saveTopic((ProfileDetail) response.getData(), ((ProfileDetail) response.getData()).getNews(), true);
+            if (response.getData() != null && ((ProfileDetail) response.getData()).getQuestions() != null && ((ProfileDetail) response.getData()).getQuestions().size() > 0) {
+                localCache.saveTopic((ProfileDetail) response.getData(), ((ProfileDetail) response.getData()).getQuestions(), true);
             }
         } else {
             // On failure, the whole cached profile is returned, which may be null.

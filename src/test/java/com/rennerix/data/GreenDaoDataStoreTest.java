@@ -131,7 +131,7 @@ public class GreenDaoDataStoreTest {
                 "{'imageId':1,'imageUrl':'a'},{'imageId':2,'imageUrl':'b'}")));
         store.saveAnswer(parse(new PostDetail(), String.format(answer, "new", "{'imageId':3,'imageUrl':'c'}")));
         PostDetail cached = store.findAnswer(41);
-        assertEquals("new", cached.getPost().getAnswerContent());
+        assertEquals("new", cached.getAnswer().getAnswerContent());
         assertEquals(Arrays.asList(3L), ids(cached.getImages(), AnswerImage::getImageId));
 
         // an edited answer is dropped from the cache (getByRecord)
@@ -205,8 +205,8 @@ public class GreenDaoDataStoreTest {
                 + "{'topicId':62,'topicName':'t62','questionList':[{'questionId':3}]}]}";
         store.saveTopics(parse(new TopicList(), square));
         List topics = store.listTopics();
-        assertEquals(Arrays.asList(61L, 62L), ids(topics, (ProfileDetail p) -> p.getProfile().getTopicId()));
-        assertEquals(Arrays.asList(1L, 2L), ids(((ProfileDetail) topics.get(0)).getAnswers(),
+        assertEquals(Arrays.asList(61L, 62L), ids(topics, (ProfileDetail p) -> p.getTopic().getTopicId()));
+        assertEquals(Arrays.asList(1L, 2L), ids(((ProfileDetail) topics.get(0)).getListItems(),
                 TopicListQuestionItem::getQuestionId));
         store.saveTopics(parse(new TopicList(), "{'topicList':[{'topicId':63,'questionList':[]}]}"));
         assertEquals(1, store.listTopics().size());
@@ -214,13 +214,13 @@ public class GreenDaoDataStoreTest {
         // one topic's page (fetchAlbum, then fetchNotes page 2 and a refreshed page 1)
         ProfileDetail topic = parse(new ProfileDetail(),
                 "{'topicId':61,'topicName':'t61','questionList':[{'questionId':71},{'questionId':72}]}");
-        store.saveTopic(topic, topic.getNews(), true);
-        store.saveTopic(topic, parse(new ProfileDetail(), "{'topicId':61,'questionList':[{'questionId':73}]}").getNews(), false);
+        store.saveTopic(topic, topic.getQuestions(), true);
+        store.saveTopic(topic, parse(new ProfileDetail(), "{'topicId':61,'questionList':[{'questionId':73}]}").getQuestions(), false);
         ProfileDetail cached = store.findTopic(61L);
-        assertEquals("t61", cached.getProfile().getTopicName());
-        assertEquals(Arrays.asList(71L, 72L, 73L), ids(cached.getNews(), TopicDetailQuestionItem::getQuestionId));
-        store.saveTopic(topic, parse(new ProfileDetail(), "{'topicId':61,'questionList':[{'questionId':74}]}").getNews(), true);
-        assertEquals(Arrays.asList(74L), ids(store.findTopic(61L).getNews(), TopicDetailQuestionItem::getQuestionId));
+        assertEquals("t61", cached.getTopic().getTopicName());
+        assertEquals(Arrays.asList(71L, 72L, 73L), ids(cached.getQuestions(), TopicDetailQuestionItem::getQuestionId));
+        store.saveTopic(topic, parse(new ProfileDetail(), "{'topicId':61,'questionList':[{'questionId':74}]}").getQuestions(), true);
+        assertEquals(Arrays.asList(74L), ids(store.findTopic(61L).getQuestions(), TopicDetailQuestionItem::getQuestionId));
     }
 
     @Test

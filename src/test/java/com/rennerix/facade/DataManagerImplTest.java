@@ -130,7 +130,7 @@ public class DataManagerImplTest extends AppTestBase {
 
     private static long answer(Member m, long questionId, String text) {
         PostDraft draft = new PostDraft();
-        draft.setCategoryId(questionId);
+        draft.setQuestionId(questionId);
         draft.setTitle(text);
         ApiResponse r = m.api.getByEntity(draft);
         assertTrue(r.getErrorMessage(), r.isFlagged());
@@ -285,7 +285,7 @@ public class DataManagerImplTest extends AppTestBase {
         String newTopic = "登山" + System.nanoTime() % 100000;
         ContentDraft draft = new ContentDraft();
         draft.setTitle("周末去哪里爬山？");
-        draft.setSubtitle("最好离市区近一点");
+        draft.setDescription("最好离市区近一点");
         draft.tags.addAll(Arrays.asList("旅行", newTopic));
         draft.joinTags();
         draft.addImage(photo(2000, 1500));
@@ -347,9 +347,9 @@ public class DataManagerImplTest extends AppTestBase {
         assertEquals(LoadState.SUCCESS, answers.getState());
         assertEquals(aid, ((AnswerAuthor) ((List) answers.getResponse()).get(0)).getAnswerId().longValue());
         PostDetail page = answerPage(asker, aid);
-        assertEquals("推荐从 Python 开始", page.getPost().getAnswerContent());
-        assertEquals("哪本书适合入门编程？", page.getPost().getQuestionTopic());
-        assertEquals("答答", page.getPost().getNickName());
+        assertEquals("推荐从 Python 开始", page.getAnswer().getAnswerContent());
+        assertEquals("哪本书适合入门编程？", page.getAnswer().getQuestionTopic());
+        assertEquals("答答", page.getAnswer().getNickName());
     }
 
     @Test
@@ -361,8 +361,8 @@ public class DataManagerImplTest extends AppTestBase {
         assertEquals("你已经回答过这个问题", answerer.api.getByEntity(draftFor(qid, "再答一次")).getErrorMessage());
 
         TopicPost edit = new TopicPost();
-        edit.setCategoryId(qid);
-        edit.setTopicId(aid);
+        edit.setQuestionId(qid);
+        edit.setAnswerId(aid);
         edit.setContent("怎么学做饭？");
         edit.setTitle("先学炒鸡蛋，再学番茄炒蛋");
         answerPage(answerer, aid);
@@ -370,17 +370,17 @@ public class DataManagerImplTest extends AppTestBase {
         assertTrue(answerer.api.getByRecord(edit).isFlagged());
         SessionState reopened = answerer.api.fetchByIdFlag(aid, true);
         assertEquals(LoadState.SUCCESS, reopened.getState());
-        assertEquals("先学炒鸡蛋，再学番茄炒蛋", ((PostDetail) reopened.getResponse()).getPost().getAnswerContent());
+        assertEquals("先学炒鸡蛋，再学番茄炒蛋", ((PostDetail) reopened.getResponse()).getAnswer().getAnswerContent());
 
         assertTrue(asker.api.getRemoteByIdFlag(aid, true).isFlagged());
-        assertEquals(1, answerPage(asker, aid).getPost().getSupportFlag().intValue());
-        assertEquals(1, answerPage(answerer, aid).getPost().getSupportNum().intValue());
+        assertEquals(1, answerPage(asker, aid).getAnswer().getSupportFlag().intValue());
+        assertEquals(1, answerPage(answerer, aid).getAnswer().getSupportNum().intValue());
         assertTrue(asker.api.getRemoteByIdFlag(aid, false).isFlagged());
-        assertEquals(0, answerPage(asker, aid).getPost().getSupportNum().intValue());
+        assertEquals(0, answerPage(asker, aid).getAnswer().getSupportNum().intValue());
 
         assertTrue(asker.api.getById(aid).isFlagged());
-        assertEquals(1, answerPage(asker, aid).getPost().getWarningFlag().intValue());
-        assertEquals(0, answerPage(answerer, aid).getPost().getWarningFlag().intValue());
+        assertEquals(1, answerPage(asker, aid).getAnswer().getWarningFlag().intValue());
+        assertEquals(0, answerPage(answerer, aid).getAnswer().getWarningFlag().intValue());
         assertTrue(answerer.api.getRemoteById(qid).isFlagged());
         assertEquals(1, question(answerer, qid).getQuestion().getWarningFlag().intValue());
 
@@ -391,7 +391,7 @@ public class DataManagerImplTest extends AppTestBase {
 
     private static PostDraft draftFor(long qid, String text) {
         PostDraft draft = new PostDraft();
-        draft.setCategoryId(qid);
+        draft.setQuestionId(qid);
         draft.setTitle(text);
         return draft;
     }
@@ -403,7 +403,7 @@ public class DataManagerImplTest extends AppTestBase {
         long qid = ask(asker, "猫为什么怕黄瓜？", "生活");
         IdAndTypeItem page1 = new IdAndTypeItem();
         page1.setId(qid);
-        page1.setType(1);
+        page1.setPage(1);
         CommentList list = new CommentList();
         assertEquals(LoadState.SUCCESS, commenter.api.fetchByItem(page1, list).getState());
         assertTrue(list.isEmpty());
@@ -466,19 +466,19 @@ public class DataManagerImplTest extends AppTestBase {
         assertEquals(LoadState.SUCCESS, state.getState());
         // Followed topics come first, each with its newest questions.
         ProfileDetail first = ((TopicList) state.getResponse()).get(0);
-        assertEquals(name, first.getProfile().getTopicName());
-        assertEquals(1, first.getProfile().getFollowedFlag().intValue());
-        assertEquals(1, first.getAnswers().size());
+        assertEquals(name, first.getTopic().getTopicName());
+        assertEquals(1, first.getTopic().getFollowedFlag().intValue());
+        assertEquals(1, first.getListItems().size());
 
         SessionState detailState = m.api.fetchAlbum(tid);
         assertEquals(LoadState.SUCCESS, detailState.getState());
         ProfileDetail detail = (ProfileDetail) detailState.getResponse();
-        assertEquals(name, detail.getProfile().getTopicName());
-        assertEquals(1, detail.getNews().size());
+        assertEquals(name, detail.getTopic().getTopicName());
+        assertEquals(1, detail.getQuestions().size());
         assertEquals(LoadState.SUCCESS, m.api.fetchNotes(detail, tid, 1).getState());
-        assertEquals(1, detail.getNews().size());
-        assertEquals(1, detail.getNews().getCount());
-        assertEquals(qid, ((com.rennerix.data.generated.TopicDetailQuestionItem) detail.getNews().get(0)).getQuestionId().longValue());
+        assertEquals(1, detail.getQuestions().size());
+        assertEquals(1, detail.getQuestions().getCount());
+        assertEquals(qid, ((com.rennerix.data.generated.TopicDetailQuestionItem) detail.getQuestions().get(0)).getQuestionId().longValue());
     }
 
     @Test
@@ -551,9 +551,9 @@ public class DataManagerImplTest extends AppTestBase {
         Member m = signUp("分享者");
         long qid = ask(m, "分享一道菜谱", "美食");
         AnswerStat stat = new AnswerStat();
-        stat.setId(qid);
+        stat.setObjectId(qid);
         stat.setType(0);
-        stat.setCount(1);
+        stat.setPlatform(1);
         assertTrue(m.api.getByPage(stat).isFlagged());
         stat.setType(1);
         assertEquals("回答不存在", m.api.getByPage(stat).getErrorMessage());
@@ -600,7 +600,7 @@ public class DataManagerImplTest extends AppTestBase {
             cachedQuestions.add(((NewsAction) item).getQuestionId());
         }
         assertTrue(cachedQuestions.contains(qid));
-        assertEquals("网络不给力，稍后再试", state.getToken());
+        assertEquals("网络不给力，稍后再试", state.getSolution());
         // A failed later page brings nothing, and the page shows its failure.
         state = offline.fetchFiltered(feed, 2, 10);
         assertNull(state.getResponse());

@@ -28,9 +28,9 @@ public class MyAnswerList extends ArrayList implements ResponseCheck {
     boolean ok = true;
     try {
       // A missing "myAnswerList" returns false with nothing added.
-      JSONArray comments = rsp.getJSONArray("myAnswerList");
-      for (int i = 0; i < comments.length(); ++i) {
-        JSONObject child = (JSONObject) comments.get(i);
+      JSONArray answers = rsp.getJSONArray("myAnswerList");
+      for (int i = 0; i < answers.length(); ++i) {
+        JSONObject child = (JSONObject) answers.get(i);
         AnswerSummary answer = new AnswerSummary();
         ok = answer.check(child);
         // A bad entry ends parsing. Entries before it remain and the result is false.

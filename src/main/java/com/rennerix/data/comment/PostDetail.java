@@ -11,15 +11,15 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class PostDetail extends TimedResponse {
-  private Answer post;
+  private Answer answer;
   private List images;
 
-  public final Answer getPost() {
-    return post;
+  public final Answer getAnswer() {
+    return answer;
   }
 
-  public final void setPost(Answer post) {
-    this.post = post;
+  public final void setAnswer(Answer answer) {
+    this.answer = answer;
   }
 
   public final void setImages(List images) {
@@ -34,7 +34,7 @@ public class PostDetail extends TimedResponse {
       if (!tmp.check(rsp)) {
         return false;
       }
-      post = tmp;
+      answer = tmp;
 
       List imgs = new ArrayList();
       // "imageList" is required; without it the JSONException path returns false. Post is already

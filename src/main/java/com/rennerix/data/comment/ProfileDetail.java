@@ -7,24 +7,24 @@ import java.util.List;
 import org.json.JSONObject;
 
 public class ProfileDetail extends TimedResponse {
-  Topic profile;
-  List answers;
-  QuestionList news;
+  Topic topic;
+  List listItems;
+  QuestionList questions;
 
-  public final Topic getProfile() {
-    return profile;
+  public final Topic getTopic() {
+    return topic;
   }
 
-  public final void setNews(QuestionList news) {
-    this.news = news;
+  public final void setQuestions(QuestionList questions) {
+    this.questions = questions;
   }
 
-  public final void setProfile(Topic p) {
-    this.profile = p;
+  public final void setTopic(Topic topic) {
+    this.topic = topic;
   }
 
-  public final void setAnswers(List answers) {
-    this.answers = answers;
+  public final void setListItems(List listItems) {
+    this.listItems = listItems;
   }
 
   /**
@@ -39,24 +39,24 @@ public class ProfileDetail extends TimedResponse {
     }
     // Profile is replaced before the question list is parsed. A failure there returns false with
     // the new profile kept.
-    profile = tmp;
+    topic = tmp;
 
-    // A fresh list, so earlier news entries are not accumulated.
-    QuestionList questions = new QuestionList();
-    if (!questions.check(rsp)) {
+    // A fresh list, so earlier question entries are not accumulated.
+    QuestionList parsed = new QuestionList();
+    if (!parsed.check(rsp)) {
       return false;
     }
-    news = questions;
+    questions = parsed;
 
     markLoaded();
     return true;
   }
 
-  public final List getAnswers() {
-    return answers;
+  public final List getListItems() {
+    return listItems;
   }
 
-  public final QuestionList getNews() {
-    return news;
+  public final QuestionList getQuestions() {
+    return questions;
   }
 }

@@ -78,9 +78,9 @@ public class QuestionDetail extends TimedResponse {
       // A missing "topicList" produces an empty list. A bad topic returns false with the earlier
       // fields already set.
       if (data.has("topicList")) {
-        JSONArray answers = data.getJSONArray("topicList");
-        for (int i = 0; i < answers.length(); ++i) {
-          JSONObject child = (JSONObject) answers.get(i);
+        JSONArray topicArray = data.getJSONArray("topicList");
+        for (int i = 0; i < topicArray.length(); ++i) {
+          JSONObject child = (JSONObject) topicArray.get(i);
           TopicInfo topic = new TopicInfo();
           if (!topic.check(child)) {
             return false;

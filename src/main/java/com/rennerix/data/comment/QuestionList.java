@@ -30,13 +30,13 @@ public class QuestionList extends ArrayList implements ResponseCheck {
       JSONArray questions = rsp.getJSONArray("questionList");
       for (int i = 0; i < questions.length(); ++i) {
         JSONObject child = (JSONObject) questions.get(i);
-        TopicDetailQuestionItem answer = new TopicDetailQuestionItem();
-        ok = answer.check(child);
+        TopicDetailQuestionItem question = new TopicDetailQuestionItem();
+        ok = question.check(child);
         // Stops at the first failing question. Earlier ones remain and the result is false.
         if (!ok) {
           break;
         }
-        add(answer);
+        add(question);
       }
       lastFetched = System.currentTimeMillis();
     } catch (JSONException e) {

@@ -25,10 +25,10 @@ public class AnswerList extends ArrayList<AnswerAuthor> implements ResponseCheck
 			for(int i=0;i<jsonList.length();i++)
 			{
 				JSONObject object = (JSONObject)jsonList.get(i);
-				AnswerAuthor aa = new AnswerAuthor();
-				valid = aa.check(object);
+				AnswerAuthor answer = new AnswerAuthor();
+				valid = answer.check(object);
 				if (valid)
-					add(aa);
+					add(answer);
 				else break;
 			}
 		}

@@ -1,17 +1,17 @@
 package com.rennerix.data.model;
 
 /**
- * Holds an id, an int type and a count, all 0 until set.
+ * Holds a shared object's id, its type and the share platform, all 0 until set.
  */
 public final class AnswerStat
 {
-	private long id;
+	private long objectId;
 	private int type;
-	private int count;
+	private int platform;
 	
-	public long getId()
+	public long getObjectId()
 	{
-		return id;
+		return objectId;
 	}
 	
 	public void setType(int type)
@@ -19,9 +19,9 @@ public final class AnswerStat
 		this.type = type;
 	}
 	
-	public void setId(long id)
+	public void setObjectId(long objectId)
 	{
-		this.id = id;
+		this.objectId = objectId;
 	}
 	
 	public int getType()
@@ -29,13 +29,13 @@ public final class AnswerStat
 		return type;
 	}
 	
-	public void setCount(int count)
+	public void setPlatform(int platform)
 	{
-		this.count = count;
+		this.platform = platform;
 	}
 	
-	public int getCount()
+	public int getPlatform()
 	{
-		return count;
+		return platform;
 	}
 }

@@ -7,15 +7,15 @@ import java.util.List;
 
 /**
  * The ids and images lists are created on first add and stay null before that. tags is public, so
- * joinTags must run after edits to refresh joinedValues.
+ * joinTags must run after edits to refresh newTopicNames.
  */
 public class ContentDraft
 {
 	private String title;
-	private String subtitle;
-	protected String joinedValues;
+	private String description;
+	protected String newTopicNames;
 	
-	protected List<Long> ids;
+	protected List<Long> topicIds;
 	private List<Uri> images; 
 	
 	// tag
@@ -26,13 +26,13 @@ public class ContentDraft
 		return title;
 	}
 	
-	public void addId(long id)
+	public void addTopicId(long topicId)
 	{
-		if (ids == null) {
-			ids = new ArrayList<Long>();
+		if (topicIds == null) {
+			topicIds = new ArrayList<Long>();
 		}
 		
-		ids.add(id);
+		topicIds.add(topicId);
 	}
 	
 	public void addImage(Uri imageUri)
@@ -49,32 +49,32 @@ public class ContentDraft
 		this.title = title;
 	}
 	
-	public String getSubtitle()
+	public String getDescription()
 	{
-		return subtitle;
+		return description;
 	}
 	
-	public void setSubtitle(String subtitle)
+	public void setDescription(String description)
 	{
-		this.subtitle = subtitle;
+		this.description = description;
 	}
 	
-	public String getJoinedValues() {
-		return joinedValues;
+	public String getNewTopicNames() {
+		return newTopicNames;
 	}
 
 	/**
-	 * Ids are joined by commas, so [4, 9] gives "4,9". Returns null before any addId.
+	 * Ids are joined by commas, so [4, 9] gives "4,9". Returns null before any addTopicId.
 	 */
-	public String getIdsString() {
-		if (this.ids == null)
+	public String joinTopicIds() {
+		if (this.topicIds == null)
 			return null;
 		
 		StringBuilder sb = new StringBuilder();
-		for (int i = 0; i < ids.size(); i++)
+		for (int i = 0; i < topicIds.size(); i++)
 		{	
-			sb.append(ids.get(i));
-			if (i != ids.size() - 1)
+			sb.append(topicIds.get(i));
+			if (i != topicIds.size() - 1)
 			{
 				sb.append(",");
 			}
@@ -87,7 +87,7 @@ public class ContentDraft
 	/**
 	 * Writes one "jpg" per image and ignores the URIs. Returns null when there are no images.
 	 */
-	public String getImageNames()
+	public String getImageTypes()
 	{
 		if (this.images == null)
 			return null;
@@ -107,7 +107,7 @@ public class ContentDraft
 	}
 	
 	/**
-	 * Resets the list to null, so getImages and getImageNames return null as on a new draft.
+	 * Resets the list to null, so getImages and getImageTypes return null as on a new draft.
 	 */
 	public void clearImages()
 	{
@@ -124,16 +124,16 @@ public class ContentDraft
 	}
 
 	/**
-	 * Joins with "||", so ["a","b"] gives "a||b". An empty tag list leaves joinedValues null
+	 * Joins with "||", so ["a","b"] gives "a||b". An empty tag list leaves newTopicNames null
 	 * rather than "".
 	 */
 	public void joinTags() {
-		joinedValues = null;
+		newTopicNames = null;
 		for (String tagText : tags) {
-			if (this.joinedValues == null) {
-				this.joinedValues = tagText;
+			if (this.newTopicNames == null) {
+				this.newTopicNames = tagText;
 			} else {
-				this.joinedValues += "||" + tagText;
+				this.newTopicNames += "||" + tagText;
 			}
 		}
 	}

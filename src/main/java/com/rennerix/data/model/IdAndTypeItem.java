@@ -1,21 +1,21 @@
 package com.rennerix.data.model;
 
 /**
- * Pairs a long id with an int type; both are 0 until set.
+ * Pairs a long id with an int page; both are 0 until set.
  */
 public final class IdAndTypeItem
 {
 	private long id;
-	private int type;
+	private int page;
 	
 	public long getId()
 	{
 		return id;
 	}
 	
-	public void setType(int type)
+	public void setPage(int page)
 	{
-		this.type = type;
+		this.page = page;
 	}
 	
 	public void setId(long id)
@@ -23,8 +23,8 @@ public final class IdAndTypeItem
 		this.id = id;
 	}
 	
-	public int getType()
+	public int getPage()
 	{
-		return type;
+		return page;
 	}
 }

@@ -10,7 +10,7 @@ import java.util.List;
  */
 public class PostDraft
 {
-	private long categoryId;
+	private long questionId;
 	private String title;
 	private String content;
 	
@@ -59,14 +59,14 @@ public class PostDraft
 		imageUris = null;
 	}
 	
-	public long getCategoryId()
+	public long getQuestionId()
 	{
-		return categoryId;
+		return questionId;
 	}
 	
-	public void setCategoryId(long categoryId)
+	public void setQuestionId(long questionId)
 	{
-		this.categoryId = categoryId;
+		this.questionId = questionId;
 	}
 	
 	/**

@@ -10,18 +10,18 @@ import java.util.List;
  * entries whenever those are set.
  */
 public final class SyncState extends ContentDraft {
-  private long timestamp;
-  private List ids2;
-  private List entries;
-  private List items;
+  private long questionId;
+  private List deletedImageIds;
+  private List topics;
+  private List savedImages;
   private boolean dirty = false;
 
-  public final void setEntries(List entries2) {
-    entries = entries2;
+  public final void setTopics(List newTopics) {
+    topics = newTopics;
     // Tags are replaced, not merged. A null list leaves them empty.
     tags.clear();
-    if (entries2 != null) {
-      for (TopicInfo i : (List<TopicInfo>) entries2) {
+    if (newTopics != null) {
+      for (TopicInfo i : (List<TopicInfo>) newTopics) {
         tags.add(i.getTopicName());
       }
     }
@@ -31,37 +31,37 @@ public final class SyncState extends ContentDraft {
     this.dirty = dirty;
   }
 
-  public final void setTimestamp(long t) {
-    timestamp = t;
+  public final void setQuestionId(long id) {
+    questionId = id;
   }
 
-  public final void setIds(List ids) {
-    this.ids2 = ids;
+  public final void setDeletedImageIds(List deletedImageIds) {
+    this.deletedImageIds = deletedImageIds;
   }
 
-  public final void setItems(List items) {
-    this.items = items;
+  public final void setSavedImages(List savedImages) {
+    this.savedImages = savedImages;
   }
 
-  public final long getTimestamp() {
-    return timestamp;
+  public final long getQuestionId() {
+    return questionId;
   }
 
-  public final List getIds() {
-    return ids2;
+  public final List getDeletedImageIds() {
+    return deletedImageIds;
   }
 
   /**
    * Example: ids [3, 7] give "3,7", an empty list gives "", and a null list gives null. Elements
    * must be Long or the cast throws.
    */
-  public final String joinIds() {
-    if (ids2 == null)
+  public final String joinDeletedImageIds() {
+    if (deletedImageIds == null)
       return null;
     StringBuilder b = new StringBuilder();
-    for (int i = 0; i < ids2.size(); ++i) {
-      b.append((Long) ids2.get(i));
-      if (i != ids2.size() - 1) {
+    for (int i = 0; i < deletedImageIds.size(); ++i) {
+      b.append((Long) deletedImageIds.get(i));
+      if (i != deletedImageIds.size() - 1) {
         b.append(",");
       }
     }
@@ -69,36 +69,36 @@ public final class SyncState extends ContentDraft {
   }
 
   /**
-   * Each tag takes the id of the first entry with the same name and passes it to addId. Tags with
-   * no match are joined as "a||b" into joinedValues, which is null if every tag matched.
+   * Each tag takes the id of the first entry with the same name and passes it to addTopicId. Tags with
+   * no match are joined as "a||b" into newTopicNames, which is null if every tag matched.
    */
-  public final void resolveEntries() {
-    joinedValues = null;
-    ids = null;
-    for (String topic : (ArrayList<String>) tags) {
+  public final void resolveTopics() {
+    newTopicNames = null;
+    topicIds = null;
+    for (String tag : (ArrayList<String>) tags) {
       Long id = null;
-      if (entries != null) {
-        for (TopicInfo i : (List<TopicInfo>) entries) {
-          if (i.getTopicName().equals(topic)) {
+      if (topics != null) {
+        for (TopicInfo i : (List<TopicInfo>) topics) {
+          if (i.getTopicName().equals(tag)) {
             id = i.getTopicId();
             break;
           }
         }
       }
       if (id == null) {
-        if (joinedValues == null) {
-          joinedValues = topic;
+        if (newTopicNames == null) {
+          newTopicNames = tag;
         } else {
-          joinedValues = joinedValues + "||" + topic;
+          newTopicNames = newTopicNames + "||" + tag;
         }
       } else {
-        addId(id);
+        addTopicId(id);
       }
     }
   }
 
-  public final List getItems() {
-    return items;
+  public final List getSavedImages() {
+    return savedImages;
   }
 
   public final boolean isDirty() {

@@ -43,13 +43,13 @@ public class TopicList extends ArrayList<ProfileDetail> implements ResponseCheck
 			for(int i=0;i<jsonList.length();i++)
 			{
 				JSONObject object = (JSONObject)jsonList.get(i);
-				Topic tf = new Topic();
-				valid = tf.check(object);
+				Topic topic = new Topic();
+				valid = topic.check(object);
 				
 				if (valid)
 				{
-					ProfileDetail tfq = new ProfileDetail();
-					tfq.setProfile(tf);
+					ProfileDetail detail = new ProfileDetail();
+					detail.setTopic(topic);
 					List<TopicListQuestionItem> questions = new ArrayList<TopicListQuestionItem>();
 					
 					// Every topic needs a "questionList" array, or the whole parse fails through
@@ -64,16 +64,16 @@ public class TopicList extends ArrayList<ProfileDetail> implements ResponseCheck
 							break;
 						
 						// Set after check, so check cannot overwrite it.
-						question.setAnswerTime(tf.getTopicId());
+						question.setAnswerTime(topic.getTopicId());
 						questions.add(question);
 					}
 					
 					// A failed question drops its whole topic, which is never added.
 					if (!valid)
 						break;
-					tfq.setAnswers(questions);
+					detail.setListItems(questions);
 					
-					add(tfq);
+					add(detail);
 				}
 				else break;
 			}

@@ -3,41 +3,41 @@ package com.rennerix.data.model;
 import java.util.List;
 
 /**
- * setIds keeps the caller's list, so later changes to it appear in getIdsString.
+ * setDeletedImageIds keeps the caller's list, so later changes to it appear in joinDeletedImageIds.
  */
 public final class TopicPost extends PostDraft
 {
-	private long topicId;
-	private List<Long> ids;
+	private long answerId;
+	private List<Long> deletedImageIds;
 	
-	public void setIds(List<Long> ids)
+	public void setDeletedImageIds(List<Long> deletedImageIds)
 	{
-		this.ids = ids;
+		this.deletedImageIds = deletedImageIds;
 	}
 	
-	public void setTopicId(long topicId)
+	public void setAnswerId(long answerId)
 	{
-		this.topicId = topicId;
+		this.answerId = answerId;
 	}
 	
-	public long getTopicId()
+	public long getAnswerId()
 	{
-		return topicId;
+		return answerId;
 	}
 	
 	/**
 	 * Ids are joined by commas, so [3, 8, 15] gives "3,8,15". Returns null when no list was set.
 	 */
-	public String getIdsString()
+	public String joinDeletedImageIds()
 	{
-		if (this.ids == null)
+		if (this.deletedImageIds == null)
 		return null;
 		
 		StringBuilder sb = new StringBuilder();
-		for (int i = 0; i < ids.size(); i++)
+		for (int i = 0; i < deletedImageIds.size(); i++)
 		{	
-			sb.append(ids.get(i));
-			if (i != ids.size() - 1)
+			sb.append(deletedImageIds.get(i));
+			if (i != deletedImageIds.size() - 1)
 			{
 				sb.append(",");
 			}

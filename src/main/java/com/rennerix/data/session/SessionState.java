@@ -12,7 +12,7 @@ public final class SessionState
 	private ResponseCheck response;
 	private int code;
 	private String message;
-	private String token;
+	private String solution;
 	private Exception exception;
 	private int state;
 	
@@ -50,7 +50,7 @@ public final class SessionState
 		this.response = result.getData();
 		this.code = result.getStatus().getCode();
 		this.message = result.getStatus().getMessage();
-		this.token = result.getStatus().getSolution();
+		this.solution = result.getStatus().getSolution();
 		this.exception = result.getStatus().getException();
 		this.state = LoadState.LOADED;
 	}
@@ -67,7 +67,7 @@ public final class SessionState
 	{
 		this.code = result.getStatus().getCode();
 		this.message = result.getStatus().getMessage();
-		this.token = result.getStatus().getSolution();
+		this.solution = result.getStatus().getSolution();
 		this.exception = result.getStatus().getException();
 	}
 	
@@ -84,9 +84,9 @@ public final class SessionState
 	/**
 	 * The user-facing error text (the status's solution).
 	 */
-	public String getToken()
+	public String getSolution()
 	{
-		return token;
+		return solution;
 	}
 	
 	public Exception getException()

@@ -116,7 +116,7 @@ public class AddAnswerFragment extends PhotoPickerFragment {
                 QuestionDetail questionDetail = (QuestionDetail)result.getResponse();
                 com.rennerix.data.generated.QuestionDetail question = questionDetail.getQuestion();
                 draft = new TopicPost();
-                draft.setCategoryId(question.getQuestionId());
+                draft.setQuestionId(question.getQuestionId());
                 draft.setContent(question.getQuestionTopic());
                 appData.answerDraft = (TopicPost)draft;
                 // A new answer starts without photos.

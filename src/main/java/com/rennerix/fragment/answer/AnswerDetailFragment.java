@@ -106,10 +106,10 @@ public class AnswerDetailFragment extends LoadingFragment implements OnClickList
                 OnekeyShare os = new OnekeyShare();
                 os.setNotification(R.drawable.ic_launcher, getString(R.string.app_name));
                 os.setTitle(getString(R.string.app_name));
-                os.setTitleUrl(answer.getPost().getShareUrl());
+                os.setTitleUrl(answer.getAnswer().getShareUrl());
                 os.setSite(getString(R.string.app_name));
-                os.setText(answer.getPost().getQuestionTopic());
-                os.setUrl(answer.getPost().getShareUrl());
+                os.setText(answer.getAnswer().getQuestionTopic());
+                os.setUrl(answer.getAnswer().getShareUrl());
                 os.setCallback(new PlatformActionListener() {
                     @Override
                     public final void onError(Platform platform, int action, Throwable t) {
@@ -122,7 +122,7 @@ public class AnswerDetailFragment extends LoadingFragment implements OnClickList
                         // targets 1, Evernote 2, QZone 3, and any other platform -1. Type 1 is
                         // fixed for every share.
                         AnswerStat stat = new AnswerStat();
-                        stat.setId(answer.getPost().getAnswerId());
+                        stat.setObjectId(answer.getAnswer().getAnswerId());
                         int type = -1;
                         if (SinaWeibo.NAME.equalsIgnoreCase(platform.getName())) {
                             type = 0;
@@ -134,7 +134,7 @@ public class AnswerDetailFragment extends LoadingFragment implements OnClickList
                         } else if (Evernote.NAME.equalsIgnoreCase(platform.getName())) {
                             type = 2;
                         }
-                        stat.setCount(type);
+                        stat.setPlatform(type);
                         stat.setType(1);
                         settings.getByPage(stat);
                     }
@@ -164,7 +164,7 @@ public class AnswerDetailFragment extends LoadingFragment implements OnClickList
         case R.id.header_back:
             // The member id is stored in the session before navigating, so the target screen reads
             // it from there.
-            session.setMemberId(answer.getPost().getMemberId());
+            session.setMemberId(answer.getAnswer().getMemberId());
             listener.navigate(1003);
             break;
         case R.id.answer_edit:
@@ -182,11 +182,11 @@ public class AnswerDetailFragment extends LoadingFragment implements OnClickList
                     deleteTask = new AsyncTask() {
                         @Override
                         protected final Object doInBackground(Object... params) {
-                            final ApiResponse r = settings.updateById(answer.getPost().getAnswerId());
+                            final ApiResponse r = settings.updateById(answer.getAnswer().getAnswerId());
                             // The question page shown on going back reads its cached copy, so
                             // that copy is fetched again without the deleted answer.
-                            if (r.isFlagged() && answer.getPost().getQuestionId() != null) {
-                                settings.fetchById(answer.getPost().getQuestionId(), false);
+                            if (r.isFlagged() && answer.getAnswer().getQuestionId() != null) {
+                                settings.fetchById(answer.getAnswer().getQuestionId(), false);
                             }
                             return r.isFlagged() ? null : "删除失败，请重试";
                         }
@@ -230,7 +230,7 @@ public class AnswerDetailFragment extends LoadingFragment implements OnClickList
                 reportTask = new AsyncTask() {
                     @Override
                     protected final Object doInBackground(Object... params) {
-                        final ApiResponse r = settings.getById(answer.getPost().getAnswerId());
+                        final ApiResponse r = settings.getById(answer.getAnswer().getAnswerId());
                         // Returns null on success, otherwise the error text for onPostExecute.
                         return r.isFlagged() ? null : r.getErrorMessage();
                     }
@@ -279,7 +279,7 @@ public class AnswerDetailFragment extends LoadingFragment implements OnClickList
      * stored down vote, clicking up shows 12: the down vote is removed and an up vote is added.
      */
     private synchronized void refreshOnce(final boolean clickUp) {
-        Answer a = answer.getPost();
+        Answer a = answer.getAnswer();
         // A missing stored vote counts as none, as in onDataLoaded.
         final int storedFlag = a.getSupportFlag() == null ? 0 : a.getSupportFlag();
         if (clickUp) {
@@ -345,7 +345,7 @@ public class AnswerDetailFragment extends LoadingFragment implements OnClickList
 
             @Override
             protected final Object doInBackground(Object... params) {
-                ApiResponse r = settings.getRemoteByIdFlag(answer.getPost().getAnswerId(), clickUp);
+                ApiResponse r = settings.getRemoteByIdFlag(answer.getAnswer().getAnswerId(), clickUp);
                 return r.isFlagged() ? null : r.getErrorMessage();
             }
 
@@ -400,7 +400,7 @@ public class AnswerDetailFragment extends LoadingFragment implements OnClickList
 
     @Override
     protected final void onDataLoaded() {
-        final Answer answer = this.answer.getPost();
+        final Answer answer = this.answer.getAnswer();
         final List imgs = this.answer.getImages();
         // prepare tags
         if (imgs != null) {
@@ -538,7 +538,7 @@ public class AnswerDetailFragment extends LoadingFragment implements OnClickList
         session.popAnswerId();
         if (answer != null) {
             for (NewsAction i : (Iterable<NewsAction>) toaster.pageState) {
-                if (i.getAnswerId() != null && i.getAnswerId().equals(answer.getPost().getAnswerId())) {
+                if (i.getAnswerId() != null && i.getAnswerId().equals(answer.getAnswer().getAnswerId())) {
                     i.setSupportNum(displayCount);
                     break;
                 }

@@ -176,7 +176,7 @@ public class EditAnswerFragment extends PhotoPickerFragment {
                     protected final Object doInBackground(Object... params) {
                         // Existing image ids come from the session. Only photos with a local URI
                         // are attached as new images.
-                        draft.setIds(toaster.imageIds);
+                        draft.setDeletedImageIds(toaster.imageIds);
                         // A submit retried after a failure starts from no new photos, so none
                         // is sent twice.
                         draft.clearImages();
@@ -218,7 +218,7 @@ public class EditAnswerFragment extends PhotoPickerFragment {
                                             // The new text is written into the cached answer
                                             // before selectedAnswer is cleared. Otherwise the edit
                                             // would not show on the detail page.
-                                            session.selectedAnswer.getPost().setAnswerContent(draft.getTitle());
+                                            session.selectedAnswer.getAnswer().setAnswerContent(draft.getTitle());
                                             hideLoading();
                                             session.selectedAnswer = null;
                                             toaster.pageState.clear();
@@ -234,7 +234,7 @@ public class EditAnswerFragment extends PhotoPickerFragment {
                             } else {
                                 // With no new images, the same completion steps run at once.
                                 if (!isCancelled()) {
-                                    session.selectedAnswer.getPost().setAnswerContent(draft.getTitle());
+                                    session.selectedAnswer.getAnswer().setAnswerContent(draft.getTitle());
                                     hideLoading();
                                     session.selectedAnswer = null;
                                     toaster.pageState.clear();
@@ -299,10 +299,10 @@ public class EditAnswerFragment extends PhotoPickerFragment {
             }
             // prepare answer
             draft = new TopicPost();
-            final Answer answer = session.selectedAnswer.getPost();
-            draft.setCategoryId(answer.getQuestionId());
+            final Answer answer = session.selectedAnswer.getAnswer();
+            draft.setQuestionId(answer.getQuestionId());
             draft.setContent(answer.getQuestionTopic());
-            draft.setTopicId(answer.getAnswerId());
+            draft.setAnswerId(answer.getAnswerId());
             draft.setTitle(answer.getAnswerContent());
             session.answerDraft = draft;
         } else {

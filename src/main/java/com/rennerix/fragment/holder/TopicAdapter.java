@@ -49,16 +49,16 @@ final class TopicAdapter extends ArrayAdapter {
         }
 
         ProfileDetail item = (ProfileDetail) getItem(position);
-        holder.titleView.setText(item.getProfile()
+        holder.titleView.setText(item.getTopic()
                 .getTopicName());
         // Tag keys equal the view ids, so FollowListFragment.onClick reads each tag under the same
         // key.
-        holder.answerContainer.setTag(R.id.topicAnswerContainer, item.getProfile()
+        holder.answerContainer.setTag(R.id.topicAnswerContainer, item.getTopic()
                 .getTopicId());
         holder.answerContainer.setOnClickListener(fragment);
-        holder.subtitleView.setText("共" + item.getProfile()
+        holder.subtitleView.setText("共" + item.getTopic()
                 .getFollowedNum() + "人关注该话题");
-        List answers = item.getAnswers();
+        List answers = item.getListItems();
         // Each slot is shown only if the list has that many entries. With two questions the first
         // two slots show and the third is hidden; a null list hides all three.
         if (answers == null || answers.size() <= 0) {

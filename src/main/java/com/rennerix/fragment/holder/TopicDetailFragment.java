@@ -48,11 +48,11 @@ public class TopicDetailFragment extends RefreshListFragment implements View.OnC
 
     @Override
     protected final void onDataLoaded() {
-        this.followerCountView.setText("共" + this.topic.getProfile().getFollowedNum() + "人关注该话题");
-        this.topicTitleView.setText(this.topic.getProfile().getTopicName());
+        this.followerCountView.setText("共" + this.topic.getTopic().getFollowedNum() + "人关注该话题");
+        this.topicTitleView.setText(this.topic.getTopic().getTopicName());
         // enabled is true when the user is not following (status null or 0). The button then reads
         // "关注" and is unselected; otherwise it reads "已关注" and is selected.
-        boolean enabled = this.topic.getProfile().getFollowedFlag() != null && this.topic.getProfile().getFollowedFlag().intValue() != 0 ? false : true;
+        boolean enabled = this.topic.getTopic().getFollowedFlag() != null && this.topic.getTopic().getFollowedFlag().intValue() != 0 ? false : true;
         this.followButton.setText(enabled ? "关注" : "已关注");
         this.followButton.setSelected(!enabled);
         this.followButton.setVisibility(0);
@@ -85,9 +85,9 @@ public class TopicDetailFragment extends RefreshListFragment implements View.OnC
 
         // Page index 1 marks the first page as loaded, so the next non-forced fetchData asks for
         // page 2.
-        this.topic.getNews()
+        this.topic.getQuestions()
                 .setCount(1);
-        this.newItems.addAll(this.topic.getNews());
+        this.newItems.addAll(this.topic.getQuestions());
         this.newItems.size();
 
         return 1;
@@ -143,9 +143,9 @@ public class TopicDetailFragment extends RefreshListFragment implements View.OnC
      */
     @Override
     protected final SessionState fetchData(boolean forceRefresh) {
-        return settings.fetchNotes(topic, topic.getProfile()
+        return settings.fetchNotes(topic, topic.getTopic()
                 .getTopicId()
-                .longValue(), forceRefresh ? 1 : topic.getNews()
+                .longValue(), forceRefresh ? 1 : topic.getQuestions()
                 .getCount() + 1);
     }
 
@@ -170,10 +170,10 @@ public class TopicDetailFragment extends RefreshListFragment implements View.OnC
                     // Target state for this request, where true means follow. It is captured once,
                     // so the request and its result handling agree even if the profile changes
                     // meanwhile.
-                    final boolean followTarget = topic.getProfile().getFollowedFlag() == null || topic.getProfile().getFollowedFlag().intValue() == 0;
+                    final boolean followTarget = topic.getTopic().getFollowedFlag() == null || topic.getTopic().getFollowedFlag().intValue() == 0;
                     followTask = new AsyncTask() {
                         protected final Object doInBackground(Object[] aborted) {
-                            ApiResponse response = settings.removeByIdFlag(topic.getProfile()
+                            ApiResponse response = settings.removeByIdFlag(topic.getTopic()
                                     .getTopicId()
                                     .longValue(), followTarget);
 
@@ -211,17 +211,17 @@ public class TopicDetailFragment extends RefreshListFragment implements View.OnC
 
                                 // On success the local profile, button and count are updated
                                 // without reloading. Following a topic with 12 followers shows 13.
-                                topic.getProfile().setFollowedFlag(!followTarget ? Integer.valueOf(0) : Integer.valueOf(1));
+                                topic.getTopic().setFollowedFlag(!followTarget ? Integer.valueOf(0) : Integer.valueOf(1));
                                 followButton.setText(followTarget ? "已关注" : "关注");
                                 followButton.setSelected(followTarget);
 
-                                int count = topic.getProfile().getFollowedNum();
+                                int count = topic.getTopic().getFollowedNum();
                                 if (followTarget) {
                                     count++;
                                 } else {
                                     count--;
                                 }
-                                topic.getProfile().setFollowedNum(Integer.valueOf(count));
+                                topic.getTopic().setFollowedNum(Integer.valueOf(count));
                                 followerCountView.setText("共" + count + "人关注该话题");
 
                                 // Keep the cached followed-topic entry in sync with the new count.
@@ -229,8 +229,8 @@ public class TopicDetailFragment extends RefreshListFragment implements View.OnC
                                     ProfileDetail cached = (ProfileDetail) entry;
                                     // Entries are matched by topic id. Entries with a null id are
                                     // skipped, and only the first match is updated.
-                                    if (cached.getProfile().getTopicId() != null && cached.getProfile().getTopicId().equals(topic.getProfile().getTopicId())) {
-                                        cached.getProfile().setFollowedNum(Integer.valueOf(count));
+                                    if (cached.getTopic().getTopicId() != null && cached.getTopic().getTopicId().equals(topic.getTopic().getTopicId())) {
+                                        cached.getTopic().setFollowedNum(Integer.valueOf(count));
                                         break;
                                     }
                                 }

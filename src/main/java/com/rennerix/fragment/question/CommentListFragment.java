@@ -95,7 +95,7 @@ public class CommentListFragment extends RefreshListFragment implements
 	public int requestData() {
 		commentRequest = new IdAndTypeItem();
 		commentRequest.setId(toaster.peekQuestion().longValue());
-		commentRequest.setType(1);
+		commentRequest.setPage(1);
 		int count = 0;
 		// During a load, cached comments are reused. Only an empty cache triggers loadPage.
 		if (isLoading()) {
@@ -136,9 +136,9 @@ public class CommentListFragment extends RefreshListFragment implements
 		if (refresh) {
 			// The request type doubles as a page counter. A refresh resets it to 1, and each later
 			// fetch adds one, giving 2, 3 and so on.
-			commentRequest.setType(1);
+			commentRequest.setPage(1);
 		} else {
-			commentRequest.setType(commentRequest.getType() + 1);
+			commentRequest.setPage(commentRequest.getPage() + 1);
 		}
 		return settings.fetchByItem(commentRequest, comments);
 	}

@@ -272,8 +272,8 @@ public class QuestionEditFragment extends LoadingFragment implements
 			if (toaster.draft.isDirty()) {
 				toaster.imageItems = new ArrayList<ImageItem>();
 				toaster.imageIds = (ArrayList) toaster.draft
-						.getIds();
-				List<ImageInfo> images = toaster.draft.getItems();
+						.getDeletedImageIds();
+				List<ImageInfo> images = toaster.draft.getSavedImages();
 				if (images != null) {
 					for (ImageInfo image : images) {
 						if (!toaster.imageIds.contains(image.getImageId())) {
@@ -312,7 +312,7 @@ public class QuestionEditFragment extends LoadingFragment implements
 			// URIs are decoded.
 			toaster.imageItems = new ArrayList<ImageItem>();
 			toaster.imageIds = new ArrayList();
-			List<ImageInfo> images = toaster.draft.getItems();
+			List<ImageInfo> images = toaster.draft.getSavedImages();
 			if (images != null) {
 				for (ImageInfo image : images) {
 					ImageItem item = new ImageItem();

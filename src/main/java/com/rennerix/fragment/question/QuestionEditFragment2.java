@@ -239,12 +239,12 @@ public class QuestionEditFragment2 extends LoadingFragment implements android.vi
 			draft = toaster.draft;
 		else {
 			draft = new SyncState();
-			draft.setTimestamp(liveNewsDetail.getQuestion().getQuestionId());
+			draft.setQuestionId(liveNewsDetail.getQuestion().getQuestionId());
 			draft.setTitle(liveNewsDetail.getQuestion().getQuestionTopic());
-			draft.setSubtitle(liveNewsDetail.getQuestion().getDescription());
-			draft.setIds(new ArrayList());
-			draft.setEntries(liveNewsDetail.getTopics());
-			draft.setItems(liveNewsDetail.getImages());
+			draft.setDescription(liveNewsDetail.getQuestion().getDescription());
+			draft.setDeletedImageIds(new ArrayList());
+			draft.setTopics(liveNewsDetail.getTopics());
+			draft.setSavedImages(liveNewsDetail.getImages());
 			toaster.draft = draft;
 		}
 		return super.requestData();
@@ -350,8 +350,8 @@ public class QuestionEditFragment2 extends LoadingFragment implements android.vi
 				// 3002.
 				if (draft.isDirty()) {
 					toaster.imageItems = new ArrayList<>();
-					toaster.imageIds = (ArrayList<String>) draft.getIds();
-					List<ImageInfo> imageInfos = draft.getItems();
+					toaster.imageIds = (ArrayList<String>) draft.getDeletedImageIds();
+					List<ImageInfo> imageInfos = draft.getSavedImages();
 					if (imageInfos != null) {
 						for (ImageInfo i : imageInfos) {
 							if (!toaster.imageIds.contains(i.getImageId())) {
@@ -387,7 +387,7 @@ public class QuestionEditFragment2 extends LoadingFragment implements android.vi
 					// Clean draft: every server image is listed and imageIds starts empty.
 					toaster.imageItems = new ArrayList<>();
 					toaster.imageIds = new ArrayList<>();
-					List<ImageInfo> imageInfos = draft.getItems();
+					List<ImageInfo> imageInfos = draft.getSavedImages();
 					if (imageInfos != null) {
 						for (ImageInfo i : imageInfos) {
 							ImageItem ii = new ImageItem();

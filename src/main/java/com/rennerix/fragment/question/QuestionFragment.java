@@ -662,7 +662,7 @@ public class QuestionFragment extends RefreshListFragment implements View.OnClic
 					public void onComplete(Platform platform, int i,
 							HashMap hashMap) {
 						AnswerStat answer = new AnswerStat();
-						answer.setId(questionData.getQuestion()
+						answer.setObjectId(questionData.getQuestion()
 								.getQuestionId());
 
 						int count = -1;
@@ -678,7 +678,7 @@ public class QuestionFragment extends RefreshListFragment implements View.OnClic
 							count = 1;
 						if (Evernote.NAME.equalsIgnoreCase(platform.getName()))
 							count = 2;
-						answer.setCount(count);
+						answer.setPlatform(count);
 						answer.setType(0);
 						settings
 								.getByPage(answer);

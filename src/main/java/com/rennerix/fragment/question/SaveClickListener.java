@@ -116,7 +116,7 @@ final class SaveClickListener implements View.OnClickListener {
 					// a result path re-enables them or reloads.
 					fragment.showLoading();
 					fragment.draft.setTitle(fragment.contentInput.getText().toString().trim());
-					fragment.draft.resolveEntries();
+					fragment.draft.resolveTopics();
 					fragment.setBottomEnabled(false);
 					fragment.setTopEnabled(false);
 					fragment.contentInput.setEnabled(false);
