@@ -156,14 +156,14 @@ public class SplashActivity extends Activity {
                             // the -1 branch.
                             loginHistoryEntity.setLoginType(-1);
                             loginHistoryEntity.setLoginTime(new Date());
-                            loginHistoryEntity.setAvatar("Owner");
+                            loginHistoryEntity.setPlatformName("Owner");
                             this.appState.getRequestService().saveProfile(loginHistoryEntity);
                         } else {
                             apiResponse.getErrorMessage();
                         }
                     } else if (history.getLoginType() == -1) {
                         this.appState.getRequestService().setUserId(history.getMemberId());
-                    } else if (history.getAvatar().equals("Owner")) {
+                    } else if (history.getPlatformName().equals("Owner")) {
                         restoreSession(history);
                     } else {
                         // third-party login: only restore while the platform's stored authorization is still valid
@@ -231,10 +231,10 @@ public class SplashActivity extends Activity {
                 // full sync runs only when the service then reports both a nickname and a user id.
                 private void restoreSession(LoginHistory loginHistory) {
                     this.appState.getDataHolder().setMemberId(Long.valueOf(loginHistory.getMemberId()));
-                    this.appState.getUser().setLanguage(loginHistory.getName());
-                    this.appState.getUser().label = loginHistory.getMobile();
+                    this.appState.getUser().setSessionId(loginHistory.getSessionId());
+                    this.appState.getUser().phoneNumber = loginHistory.getPhoneNumber();
                     this.appState.getRequestService().setUserId(loginHistory.getMemberId());
-                    this.appState.getRequestService().setName(loginHistory.getName());
+                    this.appState.getRequestService().setName(loginHistory.getSessionId());
                     boolean hasNickname;
                     boolean hasUserId;
                     if (!TextUtils.isEmpty(this.appState.getRequestService().getNickname())) {

@@ -165,10 +165,10 @@ public class AccountTest extends AppTestBase {
         MemberLoginResult login = (MemberLoginResult) api.getPagedByName(qzone.getDb().getUserId(), 2, 2, qzone.getDb().getUserName(), "").getData();
         LoginHistory history = new LoginHistory();
         history.setMemberId(login.getMemberId());
-        history.setName(login.getSessionId());
+        history.setSessionId(login.getSessionId());
         history.setLoginType(1);
         history.setLoginTime(new Date());
-        history.setAvatar(QZone.NAME);
+        history.setPlatformName(QZone.NAME);
         api.saveLoginHistory(history);
         api.setToken(QZone.NAME);
 

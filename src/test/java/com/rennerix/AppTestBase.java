@@ -160,14 +160,14 @@ public abstract class AppTestBase {
         assertTrue(response.isFlagged());
         com.rennerix.data.model.MemberLoginResult result = (com.rennerix.data.model.MemberLoginResult) response.getData();
         session.getDataHolder().setMemberId(result.getMemberId());
-        session.getUser().setLanguage(result.getSessionId());
-        session.getUser().label = phone;
+        session.getUser().setSessionId(result.getSessionId());
+        session.getUser().phoneNumber = phone;
         com.rennerix.data.generated.LoginHistory history = new com.rennerix.data.generated.LoginHistory();
         history.setMemberId(result.getMemberId());
-        history.setName(result.getSessionId());
+        history.setSessionId(result.getSessionId());
         history.setLoginType(1);
         history.setLoginTime(new java.util.Date());
-        history.setAvatar("Owner");
+        history.setPlatformName("Owner");
         session.getRequestService().saveLoginHistory(history);
         session.getRequestService().syncAll();
         return own;

@@ -260,7 +260,7 @@ public class ReadingTest extends AppTestBase {
         for (int i = 1; i <= 12; i++) {
             com.rennerix.data.generated.Comment c = new com.rennerix.data.generated.Comment();
             c.setContent("评论" + i);
-            c.setAnswerId(qid);
+            c.setQuestionId(qid);
             assertTrue(bob.getByCategory(c).isFlagged());
         }
         startApp();

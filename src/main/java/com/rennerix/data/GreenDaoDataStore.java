@@ -65,8 +65,8 @@ import java.util.List;
 /**
  * Cache of server data in one SQLite database through greenDAO. Most write methods run inside a
  * transaction and swallow every exception, so a failed call leaves those tables unchanged and the
- * caller is not told. Each row's list position is stored through setLocalFlag, setStatus,
- * setPosition or setLikeCount. The append methods continue that numbering from the highest stored
+ * caller is not told. Each row's list position is stored in its sequence column, through
+ * setSequence. The append methods continue that numbering from the highest stored
  * sequence.
  */
 public final class GreenDaoDataStore implements AppDataStore {
@@ -170,8 +170,8 @@ public final class GreenDaoDataStore implements AppDataStore {
 			if (news != null)
 				for (int i = 0; i < news.size(); i++) {
 					NewsAction item = news.get(i);
-					// The list position becomes the row's local flag: three items get 0, 1 and 2.
-					item.setLocalFlag(i);
+					// The list position becomes the row's sequence number: three items get 0, 1 and 2.
+					item.setSequence(i);
 					newsItemDao.insert(item);
 				}
 			database.setTransactionSuccessful();
@@ -193,9 +193,8 @@ public final class GreenDaoDataStore implements AppDataStore {
 			if (topics != null)
 				for (int i = 0; i < topics.size(); i++) {
 					TopicFollow topic = topics.get(i);
-					topic.setLocalFlag(i);
-					// setCacheTime receives the user id here, not a time.
-					topic.setCacheTime(memberId);
+					topic.setSequence(i);
+					topic.setMemberId(memberId);
 					myFollowedTopicDao.insert(topic);
 				}
 			database.setTransactionSuccessful();
@@ -235,8 +234,8 @@ public final class GreenDaoDataStore implements AppDataStore {
 			if (questions != null)
 				for (int i = 0; i < questions.size(); i++) {
 					QuestionFollow question = questions.get(i);
-					question.setLocalFlag(i);
-					question.setCacheTime(memberId);
+					question.setSequence(i);
+					question.setMemberId(memberId);
 					myFollowedQuestionDao.insert(question);
 				}
 			database.setTransactionSuccessful();
@@ -323,7 +322,7 @@ public final class GreenDaoDataStore implements AppDataStore {
 			// A value is read only when exactly one row matches. No match, several matches or
 			// unparsable text keep the default of 1.
 			if (settings.size() == 1) {
-				String countStr = settings.get(0).getDetail();
+				String countStr = settings.get(0).getValue();
 				if (countStr != null)
 					try {
 						count = Integer.parseInt(countStr);
@@ -358,7 +357,7 @@ public final class GreenDaoDataStore implements AppDataStore {
 		int count = 1;
 		if (settings != null) {
 			if (settings.size() == 1) {
-				String countStr = settings.get(0).getDetail();
+				String countStr = settings.get(0).getValue();
 				if (countStr != null)
 					try {
 						count = Integer.parseInt(countStr);
@@ -393,7 +392,7 @@ public final class GreenDaoDataStore implements AppDataStore {
 		int count = 1;
 		if (settings != null) {
 			if (settings.size() == 1) {
-				String countStr = settings.get(0).getDetail();
+				String countStr = settings.get(0).getValue();
 				if (countStr != null)
 					try {
 						count = Integer.parseInt(countStr);
@@ -428,7 +427,7 @@ public final class GreenDaoDataStore implements AppDataStore {
 		int count = 1;
 		if (settings != null) {
 			if (settings.size() == 1) {
-				String countStr = settings.get(0).getDetail();
+				String countStr = settings.get(0).getValue();
 				if (countStr != null)
 					try {
 						count = Integer.parseInt(countStr);
@@ -489,16 +488,16 @@ public final class GreenDaoDataStore implements AppDataStore {
 			// deleteQuestion sees the open transaction and joins it instead of committing on its own.
 			// The delete and the inserts below therefore commit or roll back together.
 			deleteQuestion(detail.getQuestion().getQuestionId());
-			// A freshly saved bundle starts at cached rank 1; saveQuestionAnswers raises it from
+			// A freshly saved bundle starts at page count 1; saveQuestionAnswers raises it from
 			// there.
-			detail.getQuestion().setCachedRank(1);
+			detail.getQuestion().setPages(1);
 			questionDetailDao.insert(detail.getQuestion());
 			// A null topic, image or answer list throws here and rolls back the whole replace,
 			// including the delete above.
 			for (int i = 0; i < detail.getTopics().size(); i++) {
 				TopicInfo topic = (TopicInfo) detail.getTopics().get(i);
-				topic.setCacheTime(detail.getQuestion().getQuestionId());
-				topic.setLocalFlag(i);
+				topic.setQuestionId(detail.getQuestion().getQuestionId());
+				topic.setSequence(i);
 				questionTopicDao.insert(topic);
 			}
 			for (int i = 0; i < detail.getImages().size(); i++) {
@@ -506,14 +505,14 @@ public final class GreenDaoDataStore implements AppDataStore {
 				// holds AnswerAuthor rows for the question answer table. Keep this pairing when
 				// changing either getter.
 				ImageInfo image = (ImageInfo) detail.getImages().get(i);
-				image.setCacheTime(detail.getQuestion().getQuestionId());
-				image.setLocalFlag(i);
+				image.setQuestionId(detail.getQuestion().getQuestionId());
+				image.setSequence(i);
 				questionImageDao.insert(image);
 			}
 			int index = 0;
 			for (AnswerAuthor author : (List<AnswerAuthor>) detail.getAnswers()) {
-				author.setCacheTime(detail.getQuestion().getQuestionId());
-				author.setLocalFlag(index);
+				author.setQuestionId(detail.getQuestion().getQuestionId());
+				author.setSequence(index);
 				questionAnswerDao.insert(author);
 				index++;
 			}
@@ -540,7 +539,7 @@ public final class GreenDaoDataStore implements AppDataStore {
 			if (settings.size() > 0) {
 				if (settings.size() == 1) {
 					Setting setting = settings.get(0);
-					setting.setDetail(Integer.toString(count));
+					setting.setValue(Integer.toString(count));
 					settingDao.update(setting);
 				} else {
 					String.format("Too many setting entries found for key %s",
@@ -548,8 +547,8 @@ public final class GreenDaoDataStore implements AppDataStore {
 				}
 			} else {
 				Setting setting = new Setting();
-				setting.setLabel(PageKeys.myFollowedTopicListPages);
-				setting.setDetail(Integer.toString(count));
+				setting.setKey(PageKeys.myFollowedTopicListPages);
+				setting.setValue(Integer.toString(count));
 				setting.setExtra(Long.toString(memberId));
 				settingDao.insert(setting);
 			}
@@ -568,7 +567,7 @@ public final class GreenDaoDataStore implements AppDataStore {
 			if (settings.size() > 0) {
 				if (settings.size() == 1) {
 					Setting setting = settings.get(0);
-					setting.setDetail(Integer.toString(count));
+					setting.setValue(Integer.toString(count));
 					settingDao.update(setting);
 				} else {
 					String.format("Too many setting entries found for key %s",
@@ -576,8 +575,8 @@ public final class GreenDaoDataStore implements AppDataStore {
 				}
 			} else {
 				Setting setting = new Setting();
-				setting.setLabel(PageKeys.myQuestionListPages);
-				setting.setDetail(Integer.toString(count));
+				setting.setKey(PageKeys.myQuestionListPages);
+				setting.setValue(Integer.toString(count));
 				setting.setExtra(Long.toString(memberId));
 				settingDao.insert(setting);
 			}
@@ -596,7 +595,7 @@ public final class GreenDaoDataStore implements AppDataStore {
 			if (settings.size() > 0) {
 				if (settings.size() == 1) {
 					Setting setting = settings.get(0);
-					setting.setDetail(Integer.toString(count));
+					setting.setValue(Integer.toString(count));
 					settingDao.update(setting);
 				} else {
 					String.format("Too many setting entries found for key %s",
@@ -604,8 +603,8 @@ public final class GreenDaoDataStore implements AppDataStore {
 				}
 			} else {
 				Setting setting = new Setting();
-				setting.setLabel(PageKeys.myAnswerListPages);
-				setting.setDetail(Integer.toString(count));
+				setting.setKey(PageKeys.myAnswerListPages);
+				setting.setValue(Integer.toString(count));
 				setting.setExtra(Long.toString(memberId));
 				settingDao.insert(setting);
 			}
@@ -624,7 +623,7 @@ public final class GreenDaoDataStore implements AppDataStore {
 			if (settings.size() > 0) {
 				if (settings.size() == 1) {
 					Setting setting = settings.get(0);
-					setting.setDetail(Integer.toString(count));
+					setting.setValue(Integer.toString(count));
 					settingDao.update(setting);
 				} else {
 					String.format("Too many setting entries found for key %s",
@@ -632,8 +631,8 @@ public final class GreenDaoDataStore implements AppDataStore {
 				}
 			} else {
 				Setting setting = new Setting();
-				setting.setLabel(PageKeys.myFollowedQuestionListPages);
-				setting.setDetail(Integer.toString(count));
+				setting.setKey(PageKeys.myFollowedQuestionListPages);
+				setting.setValue(Integer.toString(count));
 				setting.setExtra(Long.toString(memberId));
 				settingDao.insert(setting);
 			}
@@ -660,23 +659,23 @@ public final class GreenDaoDataStore implements AppDataStore {
 			detail.getAnswers().clear();
 			int index = 0;
 			for (AnswerAuthor author : answers) {
-				author.setCacheTime(detail.getQuestion().getQuestionId());
-				author.setLocalFlag(index);
+				author.setQuestionId(detail.getQuestion().getQuestionId());
+				author.setSequence(index);
 				questionAnswerDao.insert(author);
 				index++;
 			}
 			// The bundle now holds exactly the rows just written, flagged 0 to n-1.
 			detail.getAnswers().addAll(answers);
 			QuestionDetail question = questionDetailDao.load(detail.getQuestion().getQuestionId());
-			// The rank rises by one per call: a stored rank of 2 becomes 3, both in the row and in
+			// The count rises by one per call: a stored count of 2 becomes 3, both in the row and in
 			// the caller's question object. A question missing from the table throws here and
 			// rolls back the whole call.
-			int pages = question.getCachedRank() + 1;
+			int pages = question.getPages() + 1;
 			if (question != null) {
-				question.setCachedRank(pages);
+				question.setPages(pages);
 			}
 			questionDetailDao.update(question);
-			detail.getQuestion().setCachedRank(pages);
+			detail.getQuestion().setPages(pages);
 			database.setTransactionSuccessful();
 			PrefUtils.setPref(context, PageKeys.questionAnswerListPages,
 					Integer.toString(1));
@@ -744,7 +743,7 @@ public final class GreenDaoDataStore implements AppDataStore {
 				// Each image carries the answer id, which findAnswer filters on, and its list
 				// position from 0 to n-1.
 				image.setAnswerId(detail.getAnswer().getAnswerId());
-				image.setPosition(i);
+				image.setSequence(i);
 				answerImageDao.insert(image);
 			}
 			database.setTransactionSuccessful();
@@ -787,16 +786,16 @@ public final class GreenDaoDataStore implements AppDataStore {
 			} else {
 				topic.setFollowedNum(detail.getTopic().getFollowedNum());
 			}
-			// Level counts loaded pages. reset sets 1, and an append with items sets the passed
-			// level plus one, so 2 becomes 3. An append without items leaves it unchanged. The
+			// questionPages counts loaded pages. reset sets 1, and an append with items sets the passed
+			// count plus one, so 2 becomes 3. An append without items leaves it unchanged. The
 			// stored topic and the caller's profile get the same value.
 			if (reset) {
-				topic.setLevel(1);
-				detail.getTopic().setLevel(1);
+				topic.setQuestionPages(1);
+				detail.getTopic().setQuestionPages(1);
 			} else if (questions != null && questions.size() > 0) {
-				int pages = detail.getTopic().getLevel() + 1;
-				topic.setLevel(pages);
-				detail.getTopic().setLevel(pages);
+				int pages = detail.getTopic().getQuestionPages() + 1;
+				topic.setQuestionPages(pages);
+				detail.getTopic().setQuestionPages(pages);
 			}
 			if (isNew) {
 				topicDao.insert(topic);
@@ -820,9 +819,9 @@ public final class GreenDaoDataStore implements AppDataStore {
 			}
 			if (questions != null && questions.size() > 0) {
 				for (TopicDetailQuestionItem question : questions) {
-					// The running number is stored through setStatus.
+					// The running number is stored through setSequence.
 					question.setTopicId(topic.getTopicId());
-					question.setStatus(sequence);
+					question.setSequence(sequence);
 					topicDetailQuestionItemDao.insert(question);
 					sequence++;
 				}
@@ -845,8 +844,8 @@ public final class GreenDaoDataStore implements AppDataStore {
 			if (comments != null)
 				for (int i = 0; i < comments.size(); i++) {
 					Comment comment = (Comment) comments.get(i);
-					// The list position is stored through setLikeCount, 0 to n-1.
-					comment.setLikeCount(i);
+					// The list position is stored through setSequence, 0 to n-1.
+					comment.setSequence(i);
 					commentDao.insert(comment);
 				}
 			database.setTransactionSuccessful();
@@ -891,7 +890,7 @@ public final class GreenDaoDataStore implements AppDataStore {
 					Comment comment = (Comment) comments.get(i);
 					// With a stored maximum of 4 for this question, new comments get 5, 6 and so
 					// on.
-					comment.setLikeCount(lastSequence + 1 + i);
+					comment.setSequence(lastSequence + 1 + i);
 					commentDao.insert(comment);
 				}
 			database.setTransactionSuccessful();
@@ -1021,7 +1020,7 @@ public final class GreenDaoDataStore implements AppDataStore {
 			if (news != null)
 				for (int i = 0; i < news.size(); i++) {
 					NewsAction entry = news.get(i);
-					entry.setLocalFlag(lastSequence + i + 1);
+					entry.setSequence(lastSequence + i + 1);
 					newsItemDao.insert(entry);
 				}
 			database.setTransactionSuccessful();
@@ -1062,8 +1061,8 @@ public final class GreenDaoDataStore implements AppDataStore {
 			if (topics != null)
 				for (int i = 0; i < topics.size(); i++) {
 					TopicFollow entry = topics.get(i);
-					entry.setLocalFlag(lastSequence + i + 1);
-					entry.setCacheTime(memberId);
+					entry.setSequence(lastSequence + i + 1);
+					entry.setMemberId(memberId);
 					myFollowedTopicDao.insert(entry);
 				}
 			database.setTransactionSuccessful();
@@ -1100,7 +1099,7 @@ public final class GreenDaoDataStore implements AppDataStore {
 			if (news != null)
 				for (int i = 0; i < news.size(); i++) {
 					NewsItem entry = news.get(i);
-					entry.setLocalFlag(lastSequence + i + 1);
+					entry.setSequence(lastSequence + i + 1);
 					myNewsItemDao.insert(entry);
 				}
 			database.setTransactionSuccessful();
@@ -1138,7 +1137,7 @@ public final class GreenDaoDataStore implements AppDataStore {
 			if (items != null)
 				for (int i = 0; i < items.size(); i++) {
 					TypedAnswerFeed entry = items.get(i);
-					entry.setLocalFlag(lastSequence + i + 1);
+					entry.setSequence(lastSequence + i + 1);
 					myFollowItemDao.insert(entry);
 				}
 			database.setTransactionSuccessful();
@@ -1178,8 +1177,8 @@ public final class GreenDaoDataStore implements AppDataStore {
 			if (questions != null)
 				for (int i = 0; i < questions.size(); i++) {
 					QuestionFollow entry = questions.get(i);
-					entry.setLocalFlag(lastSequence + i + 1);
-					entry.setCacheTime(memberId);
+					entry.setSequence(lastSequence + i + 1);
+					entry.setMemberId(memberId);
 					myFollowedQuestionDao.insert(entry);
 				}
 			database.setTransactionSuccessful();
@@ -1201,7 +1200,7 @@ public final class GreenDaoDataStore implements AppDataStore {
 			if (items != null)
 				for (int i = 0; i < items.size(); i++) {
 					TypedAnswerFeed item = items.get(i);
-					item.setLocalFlag(i);
+					item.setSequence(i);
 					myFollowItemDao.insert(item);
 				}
 			database.setTransactionSuccessful();
@@ -1227,8 +1226,8 @@ public final class GreenDaoDataStore implements AppDataStore {
 			if (answers != null)
 				for (int i = 0; i < answers.size(); i++) {
 					AnswerSummary answer = answers.get(i);
-					answer.setLocalFlag(i);
-					answer.setCacheTime(memberId);
+					answer.setSequence(i);
+					answer.setMemberId(memberId);
 					myAnswerDao.insert(answer);
 				}
 			database.setTransactionSuccessful();
@@ -1266,8 +1265,8 @@ public final class GreenDaoDataStore implements AppDataStore {
 			if (answers != null)
 				for (int i = 0; i < answers.size(); i++) {
 					AnswerSummary entry = answers.get(i);
-					entry.setLocalFlag(lastSequence + i + 1);
-					entry.setCacheTime(memberId);
+					entry.setSequence(lastSequence + i + 1);
+					entry.setMemberId(memberId);
 					myAnswerDao.insert(entry);
 				}
 			database.setTransactionSuccessful();
@@ -1293,8 +1292,8 @@ public final class GreenDaoDataStore implements AppDataStore {
 			if (questions != null)
 				for (int i = 0; i < questions.size(); i++) {
 					QuestionSummary question = questions.get(i);
-					question.setLocalFlag(i);
-					question.setCacheTime(memberId);
+					question.setSequence(i);
+					question.setMemberId(memberId);
 					myQuestionDao.insert(question);
 				}
 			database.setTransactionSuccessful();
@@ -1332,8 +1331,8 @@ public final class GreenDaoDataStore implements AppDataStore {
 			if (questions != null)
 				for (int i = 0; i < questions.size(); i++) {
 					QuestionSummary entry = questions.get(i);
-					entry.setLocalFlag(lastSequence + i + 1);
-					entry.setCacheTime(memberId);
+					entry.setSequence(lastSequence + i + 1);
+					entry.setMemberId(memberId);
 					myQuestionDao.insert(entry);
 				}
 			database.setTransactionSuccessful();
@@ -1361,7 +1360,7 @@ public final class GreenDaoDataStore implements AppDataStore {
 			for (ProfileDetail detail : topics) {
 				Topic topic = detail.getTopic();
 				// Topic order follows the list order, from 0 upwards.
-				topic.setRank(index++);
+				topic.setSequence(index++);
 				topicDao.insert(topic);
 				List<TopicListQuestionItem> listItems = detail.getListItems();
 				if (listItems != null && listItems.size() > 0) {
@@ -1369,7 +1368,7 @@ public final class GreenDaoDataStore implements AppDataStore {
 					// items alike.
 					int position = 0;
 					for (TopicListQuestionItem item : listItems) {
-						item.setRank(position);
+						item.setSequence(position);
 						topicListQuestionItemDao.insert(item);
 						position++;
 					}
@@ -1379,7 +1378,7 @@ public final class GreenDaoDataStore implements AppDataStore {
 					int position = 0;
 					for (TopicDetailQuestionItem item : detailItems) {
 						item.setTopicId(topic.getTopicId());
-						item.setStatus(position);
+						item.setSequence(position);
 						topicDetailQuestionItemDao.insert(item);
 						position++;
 					}
@@ -1643,7 +1642,7 @@ public final class GreenDaoDataStore implements AppDataStore {
 
 	/**
 	 * Appends the question's cached answers after the highest stored
-	 * sequence and raises the question's cached rank.
+	 * sequence and raises the question's page count.
 	 */
 	@Override
 	public void appendQuestionAnswers(com.rennerix.data.comment.QuestionDetail detail,
@@ -1665,16 +1664,16 @@ public final class GreenDaoDataStore implements AppDataStore {
 				cursor.close();
 				int index = 0;
 				for (AnswerAuthor answer : answers) {
-					answer.setCacheTime(detail.getQuestion().getQuestionId());
-					answer.setLocalFlag(lastSequence + ++index);
+					answer.setQuestionId(detail.getQuestion().getQuestionId());
+					answer.setSequence(lastSequence + ++index);
 					questionAnswerDao.insert(answer);
 				}
 				detail.getAnswers().addAll(answers);
 				database.setTransactionSuccessful();
 				QuestionDetail question = detail.getQuestion();
-				// The rank rises by one on the caller's question object: 3 becomes 4.
-				int pages = question.getCachedRank() + 1;
-				question.setCachedRank(pages);
+				// The pages rise by one on the caller's question object: 3 becomes 4.
+				int pages = question.getPages() + 1;
+				question.setPages(pages);
 				PrefUtils.setPref(context, PageKeys.questionAnswerListPages,
 						Integer.toString(pages));
 			} catch (Exception e) {

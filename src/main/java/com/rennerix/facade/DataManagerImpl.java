@@ -215,10 +215,10 @@ public final class DataManagerImpl implements DataRepository {
         com.rennerix.data.model.IdNameItem item = new com.rennerix.data.model.IdNameItem();
         item.setName(comment.getContent());
         // The answer id must be non-null, because it is unboxed here.
-        item.setId(comment.getAnswerId().longValue());
+        item.setId(comment.getQuestionId().longValue());
         ApiResponse response = remoteSource.createComment(item);
         if (response.isFlagged()) {
-            QuestionDetail question = localCache.findQuestion(comment.getAnswerId());
+            QuestionDetail question = localCache.findQuestion(comment.getQuestionId());
             // On success, the cached question's comment count goes up by exactly one.
             if (question != null) {
                 question.setCommentNum(Integer.valueOf(question.getCommentNum().intValue() + 1));

@@ -38,12 +38,12 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
     static void saveSession(LoginHistory profile) {
         AppSession.getInstance().getUser().setMemberId(profile.getMemberId());
-        AppSession.getInstance().getUser().setLanguage(profile.getName());
-        AppSession.getInstance().getUser().label = profile.getMobile();
+        AppSession.getInstance().getUser().setSessionId(profile.getSessionId());
+        AppSession.getInstance().getUser().phoneNumber = profile.getPhoneNumber();
 
         AppSession.getInstance().getRequestService().setUserId(
                 profile.getMemberId());
-        AppSession.getInstance().getRequestService().setName(profile.getName());
+        AppSession.getInstance().getRequestService().setName(profile.getSessionId());
 
         boolean hasUserData = !TextUtils.isEmpty(AppSession.getInstance().getRequestService().getNickname());
         boolean login = !TextUtils.isEmpty(AppSession.getInstance().getRequestService().getUserId());
@@ -97,9 +97,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                             WechatUser user = member2.getResult();
                             // 声明，refreshToken用remark代替了
                             user.setAccessToken(token.getAccessToken());
-                            user.setRemark(token.getRefreshToken());
+                            user.setRefreshToken(token.getRefreshToken());
                             // exprationDate放在grade里面了
-                            user.setGrade(token.getExpiresIn());
+                            user.setExpiresIn(token.getExpiresIn());
                             dataManager.save(user);
 
                             int loginType = 0;
@@ -115,10 +115,10 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                             if (apiResp.isFlagged()) {
                                 LoginHistory profile = new LoginHistory();
                                 profile.setMemberId(apiResp.getData().getMemberId());
-                                profile.setName(apiResp.getData().getSessionId());
+                                profile.setSessionId(apiResp.getData().getSessionId());
                                 profile.setLoginType(1);
                                 profile.setLoginTime(new Date());
-                                profile.setAvatar(WechatMoments.NAME);
+                                profile.setPlatformName(WechatMoments.NAME);
                                 apiClient.saveProfile( profile);
                                 apiClient.setToken(WechatMoments.NAME);
 

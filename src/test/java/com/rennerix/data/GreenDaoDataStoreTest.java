@@ -72,9 +72,9 @@ public class GreenDaoDataStoreTest {
         // home news feed (fetchFiltered)
         store.saveNews(parse(new NewsList(), "{'newsList':[{'newId':1},{'newId':2}]}"));
         store.saveNews(parse(new NewsList(), "{'newsList':[{'newId':3}]}"));
-        assertEquals(Arrays.asList(3L), ids(store.listNews(), NewsAction::getRecordId));
+        assertEquals(Arrays.asList(3L), ids(store.listNews(), NewsAction::getNewsId));
         store.appendNews(parse(new NewsList(), "{'newsList':[{'newId':4},{'newId':5}]}"));
-        assertEquals(Arrays.asList(3L, 4L, 5L), ids(store.listNews(), NewsAction::getRecordId));
+        assertEquals(Arrays.asList(3L, 4L, 5L), ids(store.listNews(), NewsAction::getNewsId));
         assertEquals(2, store.countNewsPages());
 
         // my messages

@@ -409,7 +409,7 @@ public class DataManagerImplTest extends AppTestBase {
         assertTrue(list.isEmpty());
 
         Comment comment = new Comment();
-        comment.setAnswerId(qid);
+        comment.setQuestionId(qid);
         comment.setContent("好奇同问");
         assertTrue(commenter.api.getByCategory(comment).isFlagged());
         commenter.api.fetchByItem(page1, list);

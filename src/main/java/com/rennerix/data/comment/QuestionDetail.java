@@ -52,7 +52,7 @@ public class QuestionDetail extends TimedResponse {
           if (!img.check(child)) {
             return false;
           }
-          img.setCacheTime(q.getQuestionId());
+          img.setQuestionId(q.getQuestionId());
           imgs.add(img);
         }
       }
@@ -68,7 +68,7 @@ public class QuestionDetail extends TimedResponse {
           if (!answer.check(child)) {
             return false;
           }
-          answer.setCacheTime(q.getQuestionId());
+          answer.setQuestionId(q.getQuestionId());
           ans.add(answer);
         }
       }
@@ -85,7 +85,7 @@ public class QuestionDetail extends TimedResponse {
           if (!topic.check(child)) {
             return false;
           }
-          topic.setCacheTime(q.getQuestionId());
+          topic.setQuestionId(q.getQuestionId());
           topics.add(topic);
         }
       }

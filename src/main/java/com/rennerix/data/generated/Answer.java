@@ -14,7 +14,7 @@ public class Answer implements com.rennerix.api.ResponseCheck {
     private Long answerId;
     private Long questionId;
     private String questionTopic;
-    private String questionTitle;
+    private String questionDescription;
     private Long memberId;
     private String nickName;
     private String memberIntroduction;
@@ -33,11 +33,11 @@ public class Answer implements com.rennerix.api.ResponseCheck {
      * createTime is the last parameter here, although it is declared tenth. A caller passing
      * arguments in field order would misplace it and shift everything after supportNum.
      */
-    public Answer(Long answerId, Long questionId, String questionTopic, String questionTitle, Long memberId, String nickName, String memberIntroduction, String answerContent, Integer supportNum, String shareUrl, String avatarUrl, Integer warningFlag, Integer supportFlag, Date createTime) {
+    public Answer(Long answerId, Long questionId, String questionTopic, String questionDescription, Long memberId, String nickName, String memberIntroduction, String answerContent, Integer supportNum, String shareUrl, String avatarUrl, Integer warningFlag, Integer supportFlag, Date createTime) {
         this.answerId = answerId;
         this.questionId = questionId;
         this.questionTopic = questionTopic;
-        this.questionTitle = questionTitle;
+        this.questionDescription = questionDescription;
         this.memberId = memberId;
         this.nickName = nickName;
         this.memberIntroduction = memberIntroduction;
@@ -128,8 +128,8 @@ public class Answer implements com.rennerix.api.ResponseCheck {
         return questionTopic;
     }
 
-    public final String getQuestionTitle() {
-        return questionTitle;
+    public final String getQuestionDescription() {
+        return questionDescription;
     }
 
     public final Long getMemberId() {

@@ -29,18 +29,18 @@ public class AnswerAuthor implements ResponseCheck {
 	private Date createTime;
 
 	/**
-	 * Not read by check. Only the constructor or setCacheTime assigns it, and the same holds for
-	 * localFlag with its setter.
+	 * Not read by check. Only the constructor or setQuestionId assigns it, and the same holds for
+	 * sequence with its setter.
 	 */
-	private Long cacheTime;
+	private Long questionId;
 
-	private Integer localFlag;
+	private Integer sequence;
 
 	public AnswerAuthor() {
 	}
 
 	public AnswerAuthor(Long answerId, Long memberId, String nickName, String memberIntroduction, String answerContent,
-			Integer supportNum, Date createTime, Long cacheTime, Integer localFlag) {
+			Integer supportNum, Date createTime, Long questionId, Integer sequence) {
 		this.answerId = answerId;
 		this.memberId = memberId;
 		this.nickName = nickName;
@@ -48,16 +48,16 @@ public class AnswerAuthor implements ResponseCheck {
 		this.answerContent = answerContent;
 		this.supportNum = supportNum;
 		this.createTime = createTime;
-		this.cacheTime = cacheTime;
-		this.localFlag = localFlag;
+		this.questionId = questionId;
+		this.sequence = sequence;
 	}
 
 	public final Long getAnswerId() {
 		return answerId;
 	}
 
-	public final void setLocalFlag(Integer localFlag) {
-		this.localFlag = localFlag;
+	public final void setSequence(Integer sequence) {
+		this.sequence = sequence;
 	}
 
 	public final void setAnswerId(Long answerId) {
@@ -102,8 +102,8 @@ public class AnswerAuthor implements ResponseCheck {
 		return memberId;
 	}
 
-	public final void setCacheTime(Long cacheTime) {
-		this.cacheTime = cacheTime;
+	public final void setQuestionId(Long questionId) {
+		this.questionId = questionId;
 	}
 
 	public final String getNickName() {
@@ -126,12 +126,12 @@ public class AnswerAuthor implements ResponseCheck {
 		return createTime;
 	}
 
-	public final Long getCacheTime() {
-		return cacheTime;
+	public final Long getQuestionId() {
+		return questionId;
 	}
 
-	public final Integer getLocalFlag() {
-		return localFlag;
+	public final Integer getSequence() {
+		return sequence;
 	}
 
 }

@@ -130,7 +130,7 @@ public class AnswerDao extends AbstractDao<Answer, Long> {
             stmt.bindString(3, questionName);
         }
 
-        String questionDescription = entity.getQuestionTitle();
+        String questionDescription = entity.getQuestionDescription();
         if (questionDescription != null) {
             stmt.bindString(4, questionDescription);
         }

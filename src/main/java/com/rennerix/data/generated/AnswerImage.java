@@ -4,35 +4,35 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Only imageId and imageUrl come from JSON. answerId and position must be set by the caller
+ * Only imageId and imageUrl come from JSON. answerId and sequence must be set by the caller
  * through their setters.
  */
 public class AnswerImage implements com.rennerix.api.ResponseCheck {
     private Long answerId;
     private Long imageId;
     private String imageUrl;
-    private Integer position;
+    private Integer sequence;
 
     public AnswerImage() {
     }
 
     /**
-     * The parameter order is imageId, imageUrl, answerId, position, which differs from the field
+     * The parameter order is imageId, imageUrl, answerId, sequence, which differs from the field
      * order.
      */
-    public AnswerImage(Long imageId, String imageUrl, Long answerId, Integer position) {
+    public AnswerImage(Long imageId, String imageUrl, Long answerId, Integer sequence) {
         this.imageId = imageId;
         this.imageUrl = imageUrl;
         this.answerId = answerId;
-        this.position = position;
+        this.sequence = sequence;
     }
 
     public final Long getImageId() {
         return imageId;
     }
 
-    public final void setPosition(Integer position) {
-        this.position = position;
+    public final void setSequence(Integer sequence) {
+        this.sequence = sequence;
     }
 
     public final void setImageId(Long imageId) {
@@ -64,7 +64,7 @@ public class AnswerImage implements com.rennerix.api.ResponseCheck {
         return answerId;
     }
 
-    public final Integer getPosition() {
-        return position;
+    public final Integer getSequence() {
+        return sequence;
     }
 }

@@ -94,7 +94,7 @@ public class AnswerImageDao extends AbstractDao<AnswerImage, Long> {
         }
 
         // Position 4 is the SEQUENCE column.
-        Integer sequence = entity.getPosition();
+        Integer sequence = entity.getSequence();
         if (sequence != null) {
             stmt.bindLong(4, sequence);
         }

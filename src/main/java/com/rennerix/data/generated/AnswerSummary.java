@@ -14,7 +14,7 @@ import com.rennerix.util.DateParser;
  */
 public class AnswerSummary implements ResponseCheck {
 
-	private Long recordId;
+	private Long id;
 
 	/**
 	 * Primitive, so it reads 0 until check sees a "questionId" key or the constructor sets it.
@@ -34,43 +34,43 @@ public class AnswerSummary implements ResponseCheck {
 
 	private Date createTime;
 
-	private Long cacheTime;
+	private Long memberId;
 
-	private Integer localFlag;
+	private Integer sequence;
 
 	public AnswerSummary() {
 
 	}
 
-	public AnswerSummary(Long recordId, long questionId, String questionTopic, long answerId, String answerContent,
-			Integer supportNum, Date createTime, Long cacheTime, Integer localFlag) {
-		this.recordId = recordId;
+	public AnswerSummary(Long id, long questionId, String questionTopic, long answerId, String answerContent,
+			Integer supportNum, Date createTime, Long memberId, Integer sequence) {
+		this.id = id;
 		this.questionId = questionId;
 		this.questionTopic = questionTopic;
 		this.answerId = answerId;
 		this.answerContent = answerContent;
 		this.supportNum = supportNum;
 		this.createTime = createTime;
-		this.cacheTime = cacheTime;
-		this.localFlag = localFlag;
+		this.memberId = memberId;
+		this.sequence = sequence;
 	}
 
-	public final Long getRecordId() {
-		return recordId;
+	public final Long getId() {
+		return id;
 	}
 
-	public final void setLocalFlag(Integer localFlag) {
-		this.localFlag = localFlag;
+	public final void setSequence(Integer sequence) {
+		this.sequence = sequence;
 	}
 
-	public final void setRecordId(Long recordId) {
-		this.recordId = recordId;
+	public final void setId(Long id) {
+		this.id = id;
 	}
 
 	/**
 	 * Fills fields from a server response. Every key is optional, so an empty object returns true
 	 * and changes nothing. A JSONException returns false, but fields read before it keep their new
-	 * values. recordId, cacheTime and localFlag are never read from JSON.
+	 * values. id, memberId and sequence are never read from JSON.
 	 */
 	@Override
 	public final boolean check(JSONObject result) {
@@ -104,8 +104,8 @@ public class AnswerSummary implements ResponseCheck {
 		return questionId;
 	}
 
-	public final void setCacheTime(Long cacheTime) {
-		this.cacheTime = cacheTime;
+	public final void setMemberId(Long memberId) {
+		this.memberId = memberId;
 	}
 
 
@@ -134,13 +134,13 @@ public class AnswerSummary implements ResponseCheck {
 	}
 
 
-	public final Long getCacheTime() {
-		return cacheTime;
+	public final Long getMemberId() {
+		return memberId;
 	}
 
 
-	public final Integer getLocalFlag() {
-		return localFlag;
+	public final Integer getSequence() {
+		return sequence;
 	}
 
 }

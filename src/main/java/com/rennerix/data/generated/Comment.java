@@ -8,7 +8,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Comment entity. answerId and likeCount are never read from JSON and must be set through their
+ * Comment entity. questionId and sequence are never read from JSON and must be set through their
  * setters.
  */
 public class Comment implements com.rennerix.api.ResponseCheck {
@@ -18,29 +18,29 @@ public class Comment implements com.rennerix.api.ResponseCheck {
     private String content;
     private Date createTime;
     private String avatarUrl;
-    private Long answerId;
-    private Integer likeCount;
+    private Long questionId;
+    private Integer sequence;
 
     public Comment() {
     }
 
-    public Comment(Long commentId, Long memberId, String nickName, String content, Date createTime, String avatarUrl, Long answerId, Integer likeCount) {
+    public Comment(Long commentId, Long memberId, String nickName, String content, Date createTime, String avatarUrl, Long questionId, Integer sequence) {
         this.commentId = commentId;
         this.memberId = memberId;
         this.nickName = nickName;
         this.content = content;
         this.createTime = createTime;
         this.avatarUrl = avatarUrl;
-        this.answerId = answerId;
-        this.likeCount = likeCount;
+        this.questionId = questionId;
+        this.sequence = sequence;
     }
 
     public final Long getCommentId() {
         return commentId;
     }
 
-    public final void setLikeCount(Integer likeCount) {
-        this.likeCount = likeCount;
+    public final void setSequence(Integer sequence) {
+        this.sequence = sequence;
     }
 
     public final void setCommentId(Long commentId) {
@@ -98,8 +98,8 @@ public class Comment implements com.rennerix.api.ResponseCheck {
         return nickName;
     }
 
-    public final void setAnswerId(Long answerId) {
-        this.answerId = answerId;
+    public final void setQuestionId(Long questionId) {
+        this.questionId = questionId;
     }
 
     public final String getContent() {
@@ -114,11 +114,11 @@ public class Comment implements com.rennerix.api.ResponseCheck {
         return avatarUrl;
     }
 
-    public final Long getAnswerId() {
-        return answerId;
+    public final Long getQuestionId() {
+        return questionId;
     }
 
-    public final Integer getLikeCount() {
-        return likeCount;
+    public final Integer getSequence() {
+        return sequence;
     }
 }

@@ -123,12 +123,12 @@ public class CommentDao extends AbstractDao<Comment, Long> {
         }
 
         // Position 7 is the QUESTION_ID column and position 8 is SEQUENCE.
-        Long onAnswer = entity.getAnswerId();
+        Long onAnswer = entity.getQuestionId();
         if (onAnswer != null) {
             stmt.bindLong(7, onAnswer);
         }
 
-        Integer sequence = entity.getLikeCount();
+        Integer sequence = entity.getSequence();
         if (sequence != null) {
             stmt.bindLong(8, sequence);
         }

@@ -15,26 +15,26 @@ public class ImageInfo implements ResponseCheck {
 
 	private String imageUrl;
 
-	private Long cacheTime;
+	private Long questionId;
 
-	private Integer localFlag;
+	private Integer sequence;
 
 	public ImageInfo() {
 	}
 
-	public ImageInfo(Long imageId, String imageUrl, Long cacheTime, Integer localFlag) {
+	public ImageInfo(Long imageId, String imageUrl, Long questionId, Integer sequence) {
 		this.imageId = imageId;
 		this.imageUrl = imageUrl;
-		this.cacheTime = cacheTime;
-		this.localFlag = localFlag;
+		this.questionId = questionId;
+		this.sequence = sequence;
 	}
 
 	public final Long getImageId() {
 		return imageId;
 	}
 
-	public final void setLocalFlag(Integer localFlag) {
-		this.localFlag = localFlag;
+	public final void setSequence(Integer sequence) {
+		this.sequence = sequence;
 	}
 
 	public final void setImageId(Long imageId) {
@@ -43,7 +43,7 @@ public class ImageInfo implements ResponseCheck {
 
 	/**
 	 * imageId is required, so without it the method returns false and nothing changes. imageUrl is
-	 * optional and keeps its previous value when absent. cacheTime and localFlag are never read
+	 * optional and keeps its previous value when absent. questionId and sequence are never read
 	 * from JSON.
 	 */
 	@Override
@@ -66,16 +66,16 @@ public class ImageInfo implements ResponseCheck {
 		return imageUrl;
 	}
 
-	public final void setCacheTime(Long cacheTime) {
-		this.cacheTime = cacheTime;
+	public final void setQuestionId(Long questionId) {
+		this.questionId = questionId;
 	}
 
-	public final Long getCacheTime() {
-		return cacheTime;
+	public final Long getQuestionId() {
+		return questionId;
 	}
 
-	public final Integer getLocalFlag() {
-		return localFlag;
+	public final Integer getSequence() {
+		return sequence;
 	}
 
 }

@@ -23,8 +23,8 @@ public class LoginHistory {
         this.id = id;
     }
 
-    public final void setName(String name) {
-        this.name = name;
+    public final void setSessionId(String sessionId) {
+        this.sessionId = sessionId;
     }
 
     public final void setLoginTime(Date loginTime) {
@@ -35,27 +35,27 @@ public class LoginHistory {
         return this.memberId;
     }
 
-    public final void setAvatar(String avatar) {
-        this.avatar = avatar;
+    public final void setPlatformName(String platformName) {
+        this.platformName = platformName;
     }
 
     public final int getLoginType() {
         return this.loginType;
     }
 
-    public final String getName() {
-        return this.name;
+    public final String getSessionId() {
+        return this.sessionId;
     }
 
-    public final String getAvatar() {
-        return this.avatar;
+    public final String getPlatformName() {
+        return this.platformName;
     }
 
     /**
-     * mobile has no setter and can only be given through the constructor.
+     * phoneNumber has no setter and can only be given through the constructor.
      */
-    public final String getMobile() {
-        return this.mobile;
+    public final String getPhoneNumber() {
+        return this.phoneNumber;
     }
 
     public final Date getLoginTime() {
@@ -65,9 +65,9 @@ public class LoginHistory {
     private Long id;
     private int loginType;
     private long memberId;
-    private String name;
-    private String avatar;
-    private String mobile;
+    private String sessionId;
+    private String platformName;
+    private String phoneNumber;
     private Date loginTime;
 
     public LoginHistory() {
@@ -77,13 +77,13 @@ public class LoginHistory {
      * memberId comes before loginType here, the reverse of the field order. Swapping two int
      * arguments still compiles, so check the order at call sites.
      */
-    public LoginHistory(Long id, long memberId, int loginType, String name, String avatar, String mobile, Date loginTime) {
+    public LoginHistory(Long id, long memberId, int loginType, String sessionId, String platformName, String phoneNumber, Date loginTime) {
         this.id = id;
         this.memberId = memberId;
         this.loginType = loginType;
-        this.name = name;
-        this.avatar = avatar;
-        this.mobile = mobile;
+        this.sessionId = sessionId;
+        this.platformName = platformName;
+        this.phoneNumber = phoneNumber;
         this.loginTime = loginTime;
     }
 }

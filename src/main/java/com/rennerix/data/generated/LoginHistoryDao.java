@@ -97,17 +97,17 @@ public class LoginHistoryDao extends AbstractDao<LoginHistory, Long> {
         stmt.bindLong(3, entity.getLoginType());
 
         // Position 4 is SESSION_ID, 5 is PLATFORM_NAME and 6 is PHONE_NUMBER.
-        String sessionSid = entity.getName();
+        String sessionSid = entity.getSessionId();
         if (sessionSid != null) {
             stmt.bindString(4, sessionSid);
         }
 
-        String platform = entity.getAvatar();
+        String platform = entity.getPlatformName();
         if (platform != null) {
             stmt.bindString(5, platform);
         }
 
-        String phoneNumber = entity.getMobile();
+        String phoneNumber = entity.getPhoneNumber();
         if (phoneNumber != null) {
             stmt.bindString(6, phoneNumber);
         }

@@ -10,8 +10,8 @@ import com.rennerix.data.pagekey.Gender;
 
 public class MemberProfile implements ResponseCheck
 {
-	public String label;
-	public String note;
+	public String phoneNumber;
+	public String password;
 
 	private Long memberId;
 	private String nickName;
@@ -25,8 +25,8 @@ public class MemberProfile implements ResponseCheck
 	private Integer followQuestionNum;
 	private Integer followTopicNum;
 
-	private String language;
-	private Integer level;
+	private String sessionId;
+	private Integer hasMyNews;
 
 	private Integer newFlag;
 	private Integer pushStatus;
@@ -44,7 +44,7 @@ public class MemberProfile implements ResponseCheck
 	public MemberProfile(Long memberId, String nickName, String memberIntroduction,
 			String avatarUrl, Short sex, Integer supportNum, Integer askNum,
 			Integer answerNum, Integer followQuestionNum,
-			Integer followTopicNum, String language, Integer level,
+			Integer followTopicNum, String sessionId, Integer hasMyNews,
 			Integer newFlag, Integer pushStatus)
 	{
 		this.memberId = memberId;
@@ -57,8 +57,8 @@ public class MemberProfile implements ResponseCheck
 		this.answerNum = answerNum;
 		this.followQuestionNum = followQuestionNum;
 		this.followTopicNum = followTopicNum;
-		this.language = language;
-		this.level = level;
+		this.sessionId = sessionId;
+		this.hasMyNews = hasMyNews;
 		this.newFlag = newFlag;
 		this.pushStatus = pushStatus;
 	}
@@ -74,8 +74,8 @@ public class MemberProfile implements ResponseCheck
 	}
 
 	/**
-	 * Every key is optional and a missing one leaves its field unchanged. language, level, label
-	 * and note are never read here. A wrong-typed key returns false, and fields set before it keep
+	 * Every key is optional and a missing one leaves its field unchanged. sessionId, hasMyNews, phoneNumber
+	 * and password are never read here. A wrong-typed key returns false, and fields set before it keep
 	 * their new values.
 	 */
 	@Override
@@ -170,9 +170,9 @@ public class MemberProfile implements ResponseCheck
 	}
 
 
-	public final void setLanguage(String language)
+	public final void setSessionId(String sessionId)
 	{
-		this.language = language;
+		this.sessionId = sessionId;
 	}
 
 	public final Short getSex()
@@ -244,14 +244,14 @@ public class MemberProfile implements ResponseCheck
 		return followTopicNum;
 	}
 
-	public final String getLanguage()
+	public final String getSessionId()
 	{
-		return language;
+		return sessionId;
 	}
 
-	public final Integer getLevel()
+	public final Integer getHasMyNews()
 	{
-		return level;
+		return hasMyNews;
 	}
 
 	public final Integer getNewFlag()
@@ -373,7 +373,7 @@ public class MemberProfile implements ResponseCheck
 	
 	/**
 	 * Counters go to 0 rather than null, and pushStatus goes to 1, so the getters and increase
-	 * methods see numbers after a reset. language, level, label and note are left as they were.
+	 * methods see numbers after a reset. sessionId, hasMyNews, phoneNumber and password are left as they were.
 	 */
 	public final void reset() {
 		memberId = null;

@@ -78,7 +78,7 @@ public class MyAnswerDao extends AbstractDao<AnswerSummary, Long> {
         AnswerSummary entity = (AnswerSummary) o;
         if (entity != null) {
             // The key is the _id column, held by the entity as its record id.
-            return entity.getRecordId();
+            return entity.getId();
         } else {
             return null;
         }
@@ -86,7 +86,7 @@ public class MyAnswerDao extends AbstractDao<AnswerSummary, Long> {
 
     @Override
     protected final Long updateKeyAfterInsert(AnswerSummary o, long rowId) {
-        ((AnswerSummary) o).setRecordId(rowId);
+        ((AnswerSummary) o).setId(rowId);
         return rowId;
     }
 
@@ -96,7 +96,7 @@ public class MyAnswerDao extends AbstractDao<AnswerSummary, Long> {
         // Clearing first makes a null field bind as NULL rather than the previous entity's value.
         stmt.clearBindings();
 
-        Long id = entity.getRecordId();
+        Long id = entity.getId();
         if (id != null) {
             stmt.bindLong(1, id);
         }
@@ -126,12 +126,12 @@ public class MyAnswerDao extends AbstractDao<AnswerSummary, Long> {
         }
 
         // Position 8 is the MEMBER_ID column and position 9 is the SEQUENCE column.
-        Long memberId = entity.getCacheTime();
+        Long memberId = entity.getMemberId();
         if (memberId != null) {
             stmt.bindLong(8, memberId);
         }
 
-        Integer sequence = entity.getLocalFlag();
+        Integer sequence = entity.getSequence();
         if (sequence != null) {
             stmt.bindLong(9, sequence);
         }

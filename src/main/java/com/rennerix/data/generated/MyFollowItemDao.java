@@ -88,13 +88,13 @@ public class MyFollowItemDao extends AbstractDao<TypedAnswerFeed, Long> {
     @Override
     public final Long getKey(TypedAnswerFeed entity) {
         TypedAnswerFeed modelData = (TypedAnswerFeed) entity;
-        return modelData != null ? modelData.getRecordId() : null;
+        return modelData != null ? modelData.getId() : null;
     }
 
     /** Stores the row id assigned on insert as the entity's key. */
     @Override
     protected final Long updateKeyAfterInsert(TypedAnswerFeed entity, long rowId) {
-        ((TypedAnswerFeed) entity).setRecordId(rowId);
+        ((TypedAnswerFeed) entity).setId(rowId);
         // INTEGER PRIMARY KEY aliases the rowid, so rowId is the stored _id.
         return rowId;
     }
@@ -107,7 +107,7 @@ public class MyFollowItemDao extends AbstractDao<TypedAnswerFeed, Long> {
         // carry over values from an earlier entity bound to the same statement.
         stmt.clearBindings();
 
-        Long id = data.getRecordId();
+        Long id = data.getId();
         if (id != null) {
             // Bind slots start at 1 and cursor columns at 0, so slot n fills column n-1. For
             // example, SEQUENCE is column 12 and slot 13.
@@ -159,7 +159,7 @@ public class MyFollowItemDao extends AbstractDao<TypedAnswerFeed, Long> {
         if (memberId != null) {
             stmt.bindLong(10, memberId);
         }
-        Long topicId = data.getLinkedQuestionId();
+        Long topicId = data.getTopicId();
         if (topicId != null) {
             stmt.bindLong(11, topicId);
         }
@@ -167,7 +167,7 @@ public class MyFollowItemDao extends AbstractDao<TypedAnswerFeed, Long> {
         if(topicName!=null){
             stmt.bindString(12, topicName);
         }
-        Integer sequence = data.getLocalFlag();
+        Integer sequence = data.getSequence();
         if(sequence !=null){
             stmt.bindLong( 13, sequence );
         }

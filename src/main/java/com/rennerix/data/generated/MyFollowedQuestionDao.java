@@ -106,12 +106,12 @@ public class MyFollowedQuestionDao extends AbstractDao<QuestionFollow, Long> {
             stmt.bindLong(3, followTime.getTime());
         }
 
-        Long memberId = data.getCacheTime();
+        Long memberId = data.getMemberId();
         if (memberId != null) {
             stmt.bindLong(4, memberId);
         }
 
-        Integer sequence = data.getLocalFlag();
+        Integer sequence = data.getSequence();
         if(sequence !=null){
             stmt.bindLong( 5, sequence );
         }

@@ -110,11 +110,11 @@ public class MyFollowedTopicDao extends AbstractDao<TopicFollow, Long> {
             stmt.bindLong(4, followTime.getTime());
         }
 
-        Long memberId = data.getCacheTime();
+        Long memberId = data.getMemberId();
         if (memberId != null) {
             stmt.bindLong(5, memberId);
         }
-        Integer sequence = data.getLocalFlag();
+        Integer sequence = data.getSequence();
         if(sequence !=null){
             stmt.bindLong( 6, sequence );
         }

@@ -154,7 +154,7 @@ public class MyNewsItemDao extends AbstractDao<NewsItem, Long> {
             // Milliseconds since the epoch, so 60000 reads back as one minute after the epoch.
             stmt.bindLong(10, createTime.getTime());
         }
-        Integer sequence = data.getLocalFlag();
+        Integer sequence = data.getSequence();
         if(sequence !=null){
             stmt.bindLong( 11, sequence );
         }

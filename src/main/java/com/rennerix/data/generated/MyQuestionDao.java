@@ -119,11 +119,11 @@ public class MyQuestionDao extends AbstractDao<QuestionSummary, Long> {
             stmt.bindLong(5, createTime.getTime());
         }
 
-        Long memberId = data.getCacheTime();
+        Long memberId = data.getMemberId();
         if (memberId != null) {
             stmt.bindLong(6, memberId);
         }
-        Integer sequence = data.getLocalFlag();
+        Integer sequence = data.getSequence();
         if(sequence !=null){
             stmt.bindLong( 7, sequence );
         }

@@ -15,7 +15,7 @@ import com.rennerix.util.DateParser;
  */
 public class NewsAction implements ResponseCheck {
 
-	private Long recordId;
+	private Long newsId;
 
 	private Long memberId;
 
@@ -37,17 +37,17 @@ public class NewsAction implements ResponseCheck {
 
 	private Short followedMark;
 
-	private Integer localFlag;
+	private Integer sequence;
 
 	public boolean loaded = false;
 
 	public NewsAction() {
 	}
 
-	public NewsAction(Long recordId, Long memberId, String nickName, Short actionType, Long questionId,
+	public NewsAction(Long newsId, Long memberId, String nickName, Short actionType, Long questionId,
 			String questionTopic, Long answerId, String answerContent, Integer supportNum, Date createTime,
-			Short followedMark, Integer localFlag) {
-		this.recordId = recordId;
+			Short followedMark, Integer sequence) {
+		this.newsId = newsId;
 		this.memberId = memberId;
 		this.nickName = nickName;
 		this.actionType = actionType;
@@ -58,11 +58,11 @@ public class NewsAction implements ResponseCheck {
 		this.supportNum = supportNum;
 		this.createTime = createTime;
 		this.followedMark = followedMark;
-		this.localFlag = localFlag;
+		this.sequence = sequence;
 	}
 
-	public final Long getRecordId() {
-		return recordId;
+	public final Long getNewsId() {
+		return newsId;
 	}
 
 	public final void setFollowedMark(int followedMark) {
@@ -86,18 +86,18 @@ public class NewsAction implements ResponseCheck {
 		this.supportNum = supportNum;
 	}
 
-	public final void setRecordId(Long recordId) {
-		this.recordId = recordId;
+	public final void setNewsId(Long newsId) {
+		this.newsId = newsId;
 	}
 
 	@Override
 	public final boolean check(JSONObject result) {
 		boolean flag = true;
 		try {
-			// The response key is "newId", not "recordId". Renaming either side breaks this
+			// The response key is "newId", not "newsId". Renaming either side breaks this
 			// mapping.
 			if (result.has("newId")) {
-				recordId = result.getLong("newId");
+				newsId = result.getLong("newId");
 			}
 			if (result.has("memberId")) {
 				memberId = (result.getLong("memberId"));
@@ -143,8 +143,8 @@ public class NewsAction implements ResponseCheck {
 		return memberId;
 	}
 
-	public final void setLocalFlag(Integer localFlag) {
-		this.localFlag = localFlag;
+	public final void setSequence(Integer sequence) {
+		this.sequence = sequence;
 	}
 
 	public final String getNickName() {
@@ -183,8 +183,8 @@ public class NewsAction implements ResponseCheck {
 		return followedMark;
 	}
 
-	public final Integer getLocalFlag() {
-		return localFlag;
+	public final Integer getSequence() {
+		return sequence;
 	}
 
 	/**

@@ -35,16 +35,16 @@ public class NewsItem implements ResponseCheck {
 	private Date createTime;
 
 	/**
-	 * Not read from JSON. Only the constructor or setLocalFlag assigns it.
+	 * Not read from JSON. Only the constructor or setSequence assigns it.
 	 */
-	private Integer localFlag;
+	private Integer sequence;
 
 	public NewsItem() {
 	}
 
 	public NewsItem(Long newsId, Integer newType, Long memberId, String memberName, Long questionId,
 			String questionName, Long answerId, String answerContent, Integer supportNum, Date createTime,
-			Integer localFlag) {
+			Integer sequence) {
 		this.newsId = newsId;
 		this.newType = newType;
 		this.memberId = memberId;
@@ -55,15 +55,15 @@ public class NewsItem implements ResponseCheck {
 		this.answerContent = answerContent;
 		this.supportNum = supportNum;
 		this.createTime = createTime;
-		this.localFlag = localFlag;
+		this.sequence = sequence;
 	}
 
 	public final Long getNewsId() {
 		return newsId;
 	}
 
-	public final void setLocalFlag(Integer localFlag) {
-		this.localFlag = localFlag;
+	public final void setSequence(Integer sequence) {
+		this.sequence = sequence;
 	}
 
 	public final void setNewsId(Long newsId) {
@@ -151,8 +151,8 @@ public class NewsItem implements ResponseCheck {
 		return createTime;
 	}
 
-	public final Integer getLocalFlag() {
-		return localFlag;
+	public final Integer getSequence() {
+		return sequence;
 	}
 
 }

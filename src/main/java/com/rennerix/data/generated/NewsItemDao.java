@@ -83,7 +83,7 @@ public class NewsItemDao extends AbstractDao<NewsAction, Long> {
         // clear, a null field would keep the previous entity's value.
         stmt.clearBindings();
  
-        Long id = entity.getRecordId();
+        Long id = entity.getNewsId();
         if (id != null) {
             // If no id is bound, the key column gets NULL, and SQLite then assigns the next rowid
             // as the key.
@@ -144,7 +144,7 @@ public class NewsItemDao extends AbstractDao<NewsAction, Long> {
             stmt.bindLong(11, followedMark);
         }
  
-        Integer localFlag = entity.getLocalFlag();
+        Integer localFlag = entity.getSequence();
         if (localFlag != null) {
             stmt.bindLong(12, localFlag);
         }
@@ -182,7 +182,7 @@ public class NewsItemDao extends AbstractDao<NewsAction, Long> {
     /** 插入后将行号写回实体的主键。 */
     @Override
     protected final Long updateKeyAfterInsert(NewsAction item, long rowId) {
-        ((NewsAction) item).setRecordId(rowId);
+        ((NewsAction) item).setNewsId(rowId);
         // Returns the same rowid, boxed, that was just written back as the entity's key.
         return rowId;
     }
@@ -193,7 +193,7 @@ public class NewsItemDao extends AbstractDao<NewsAction, Long> {
         NewsAction entity = (NewsAction) item;
         // A null entity yields a null key instead of throwing.
         if(entity != null) {
-            return entity.getRecordId();
+            return entity.getNewsId();
         } else {
             return null;
         }

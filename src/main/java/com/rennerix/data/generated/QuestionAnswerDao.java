@@ -115,12 +115,12 @@ public class QuestionAnswerDao extends AbstractDao<AnswerAuthor, Long> {
             stmt.bindLong(7, createTime.getTime());
         }
  
-        Long questionId = entity.getCacheTime();
+        Long questionId = entity.getQuestionId();
         if (questionId != null) {
             stmt.bindLong(8, questionId);
         }
  
-        Integer localFlag = entity.getLocalFlag();
+        Integer localFlag = entity.getSequence();
         if (localFlag != null) {
             stmt.bindLong(9, localFlag);
         }

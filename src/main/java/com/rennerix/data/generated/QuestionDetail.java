@@ -43,10 +43,10 @@ public class QuestionDetail implements ResponseCheck {
 	private Date createTime;
 
 	/**
-	 * Never read from JSON. Only the constructor and setCachedRank assign it, so check leaves it
+	 * Never read from JSON. Only the constructor and setPages assign it, so check leaves it
 	 * as it was.
 	 */
-	private Integer cachedRank;
+	private Integer pages;
 
 	public QuestionDetail() {
 	}
@@ -54,7 +54,7 @@ public class QuestionDetail implements ResponseCheck {
 	public QuestionDetail(Long questionId, String questionTopic, Long memberId, String nickName, String description,
 			Integer totalAnswerNum, Integer memberAnswerFlag, Long memberAnswerId, Integer followedNum,
 			Short followedFlag, Integer commentNum, Short warningFlag, String shareUrl, Date createTime,
-			Integer cachedRank) {
+			Integer pages) {
 		this.questionId = questionId;
 		this.questionTopic = questionTopic;
 		this.memberId = memberId;
@@ -69,7 +69,7 @@ public class QuestionDetail implements ResponseCheck {
 		this.warningFlag = warningFlag;
 		this.shareUrl = shareUrl;
 		this.createTime = createTime;
-		this.cachedRank = cachedRank;
+		this.pages = pages;
 	}
 
 	public final Long getQuestionId() {
@@ -171,8 +171,8 @@ public class QuestionDetail implements ResponseCheck {
 		return memberId;
 	}
 
-	public final void setCachedRank(Integer cachedRank) {
-		this.cachedRank = cachedRank;
+	public final void setPages(Integer pages) {
+		this.pages = pages;
 	}
 
 	public final String getNickName() {
@@ -219,8 +219,8 @@ public class QuestionDetail implements ResponseCheck {
 		return createTime;
 	}
 
-	public final Integer getCachedRank() {
-		return cachedRank;
+	public final Integer getPages() {
+		return pages;
 	}
 
 }

@@ -167,7 +167,7 @@ public class QuestionDetailDao extends AbstractDao<QuestionDetail, Long> {
             stmt.bindLong(14, createTime.getTime());
         }
  
-        Integer pages = entity.getCachedRank();
+        Integer pages = entity.getPages();
         if (pages != null) {
             stmt.bindLong(15, pages);
         }

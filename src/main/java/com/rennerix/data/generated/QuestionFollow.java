@@ -20,28 +20,28 @@ public class QuestionFollow implements ResponseCheck {
 
 	private Date followTime;
 
-	private Long cacheTime;
+	private Long memberId;
 
-	private Integer localFlag;
+	private Integer sequence;
 
 	public QuestionFollow() {
 
 	}
 
-	public QuestionFollow(Long questionId, String questionTopic, Date followTime, Long cacheTime, Integer localFlag) {
+	public QuestionFollow(Long questionId, String questionTopic, Date followTime, Long memberId, Integer sequence) {
 		this.questionId = questionId;
 		this.questionTopic = questionTopic;
 		this.followTime = followTime;
-		this.cacheTime = cacheTime;
-		this.localFlag = localFlag;
+		this.memberId = memberId;
+		this.sequence = sequence;
 	}
 
 	public final Long getQuestionId() {
 		return questionId;
 	}
 
-	public final void setLocalFlag(Integer localFlag) {
-		this.localFlag = localFlag;
+	public final void setSequence(Integer sequence) {
+		this.sequence = sequence;
 	}
 
 	public final void setQuestionId(Long questionId) {
@@ -59,7 +59,7 @@ public class QuestionFollow implements ResponseCheck {
 	/**
 	 * questionId is required, so without it the method returns false before anything else is read.
 	 * questionTopic and followTime are optional and keep their previous values when absent.
-	 * cacheTime and localFlag are not touched.
+	 * memberId and sequence are not touched.
 	 */
 	@Override
 	public final boolean check(JSONObject result) {
@@ -83,8 +83,8 @@ public class QuestionFollow implements ResponseCheck {
 		return questionTopic;
 	}
 
-	public final void setCacheTime(Long cacheTime) {
-		this.cacheTime = cacheTime;
+	public final void setMemberId(Long memberId) {
+		this.memberId = memberId;
 	}
 
 
@@ -93,12 +93,12 @@ public class QuestionFollow implements ResponseCheck {
 	}
 
 
-	public final Long getCacheTime() {
-		return cacheTime;
+	public final Long getMemberId() {
+		return memberId;
 	}
 
-	public final Integer getLocalFlag() {
-		return localFlag;
+	public final Integer getSequence() {
+		return sequence;
 	}
 
 }

@@ -75,12 +75,12 @@ public class QuestionImageDao extends AbstractDao<ImageInfo, Long> {
             stmt.bindString(2, imageUrl);
         }
  
-        Long questionId = entity.getCacheTime();
+        Long questionId = entity.getQuestionId();
         if (questionId != null) {
             stmt.bindLong(3, questionId);
         }
  
-        Integer sequence = entity.getLocalFlag();
+        Integer sequence = entity.getSequence();
         if (sequence != null) {
             stmt.bindLong(4, sequence);
         }

@@ -25,34 +25,34 @@ public class QuestionSummary implements ResponseCheck {
 	private Date createTime;
 
 	/**
-	 * cacheTime and localFlag are never filled by check. They come from the constructor or their
+	 * memberId and sequence are never filled by check. They come from the constructor or their
 	 * setters.
 	 */
-	private Long cacheTime;
+	private Long memberId;
 
-	private Integer localFlag;
+	private Integer sequence;
 
 	public QuestionSummary() {
 
 	}
 
 	public QuestionSummary(Long questionId, String questionTopic, Integer followNum, Integer answerNum, Date createTime,
-			Long cacheTime, Integer localFlag) {
+			Long memberId, Integer sequence) {
 		this.questionId = questionId;
 		this.questionTopic = questionTopic;
 		this.followNum = followNum;
 		this.answerNum = answerNum;
 		this.createTime = createTime;
-		this.cacheTime = cacheTime;
-		this.localFlag = localFlag;
+		this.memberId = memberId;
+		this.sequence = sequence;
 	}
 
 	public final Long getQuestionId() {
 		return questionId;
 	}
 
-	public final void setLocalFlag(Integer localFlag) {
-		this.localFlag = localFlag;
+	public final void setSequence(Integer sequence) {
+		this.sequence = sequence;
 	}
 
 	public final void setQuestionId(Long questionId) {
@@ -91,8 +91,8 @@ public class QuestionSummary implements ResponseCheck {
 		return questionTopic;
 	}
 
-	public final void setCacheTime(Long cacheTime) {
-		this.cacheTime = cacheTime;
+	public final void setMemberId(Long memberId) {
+		this.memberId = memberId;
 	}
 
 	public final Integer getFollowNum() {
@@ -107,14 +107,14 @@ public class QuestionSummary implements ResponseCheck {
 		return createTime;
 	}
 
-	public final Long getCacheTime() {
-		return cacheTime;
+	public final Long getMemberId() {
+		return memberId;
 	}
 
 
 
-	public final Integer getLocalFlag() {
-		return localFlag;
+	public final Integer getSequence() {
+		return sequence;
 	}
 
 }

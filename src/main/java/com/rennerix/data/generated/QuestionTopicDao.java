@@ -68,7 +68,7 @@ public class QuestionTopicDao extends AbstractDao<TopicInfo, Long> {
         // would keep the previous entity's value.
         stmt.clearBindings();
  
-        Long id = entity.getRecordId();
+        Long id = entity.getId();
         if (id != null) {
             // With no id bound, SQLite assigns a new key larger than any used before in this
             // table.
@@ -90,12 +90,12 @@ public class QuestionTopicDao extends AbstractDao<TopicInfo, Long> {
             stmt.bindLong(4, followedNum);
         }
  
-        Long questionId = entity.getCacheTime();
+        Long questionId = entity.getQuestionId();
         if (questionId != null) {
             stmt.bindLong(5, questionId);
         }
  
-        Integer localFlag = entity.getLocalFlag();
+        Integer localFlag = entity.getSequence();
         if (localFlag != null) {
             stmt.bindLong(6, localFlag);
         }
@@ -126,7 +126,7 @@ public class QuestionTopicDao extends AbstractDao<TopicInfo, Long> {
     /** 插入后将行号写回实体的主键。 */
     @Override
     protected final Long updateKeyAfterInsert(TopicInfo item, long rowId) {
-        ((TopicInfo) item).setRecordId(rowId);
+        ((TopicInfo) item).setId(rowId);
         // Returns the rowid just written back as the entity's key.
         return rowId;
     }
@@ -137,7 +137,7 @@ public class QuestionTopicDao extends AbstractDao<TopicInfo, Long> {
         TopicInfo entity = (TopicInfo) item;
         // A null entity yields a null key instead of throwing.
         if(entity != null) {
-            return entity.getRecordId();
+            return entity.getId();
         } else {
             return null;
         }

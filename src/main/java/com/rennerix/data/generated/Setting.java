@@ -3,55 +3,55 @@ package com.rennerix.data.generated;
 import java.util.Date;
 
 /**
- * A plain holder with no JSON parsing. timestamp has no setter, so only the constructor
+ * A plain holder with no JSON parsing. createTime has no setter, so only the constructor
  * assigns it, and the no-argument constructor leaves it null.
  */
 public class Setting {
 
-	private Long recordId;
+	private Long id;
 
-	private String label;
+	private String key;
 
-	private String detail;
+	private String value;
 
 	private String extra;
 
-	private Date timestamp;
+	private Date createTime;
 
 	public Setting() {
 
 	}
 
-	public Setting(Long recordId, String label, String detail,
-			String extra, Date timestamp) {
-		this.recordId = recordId;
-		this.label = label;
-		this.detail = detail;
+	public Setting(Long id, String key, String value,
+			String extra, Date createTime) {
+		this.id = id;
+		this.key = key;
+		this.value = value;
 		this.extra = extra;
-		this.timestamp = timestamp;
+		this.createTime = createTime;
 	}
-	public final Long getRecordId() {
-		return recordId;
-	}
-
-	public final void setRecordId(Long recordId) {
-		this.recordId = recordId;
+	public final Long getId() {
+		return id;
 	}
 
-	public final void setLabel(String label) {
-		this.label = label;
+	public final void setId(Long id) {
+		this.id = id;
 	}
 
-	public final String getLabel() {
-		return label;
+	public final void setKey(String key) {
+		this.key = key;
 	}
 
-	public final void setDetail(String detail) {
-		this.detail = detail;
+	public final String getKey() {
+		return key;
 	}
 
-	public final String getDetail() {
-		return detail;
+	public final void setValue(String value) {
+		this.value = value;
+	}
+
+	public final String getValue() {
+		return value;
 	}
 
 	public final void setExtra(String extra) {
@@ -62,8 +62,8 @@ public class Setting {
 		return extra;
 	}
 
-	public final Date getTimestamp() {
-		return timestamp;
+	public final Date getCreateTime() {
+		return createTime;
 	}
 
 }

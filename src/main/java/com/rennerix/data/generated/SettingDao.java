@@ -73,17 +73,17 @@ public class SettingDao extends AbstractDao<Setting, Long> {
         // go in as NULL, not the previous row's value.
         stmt.clearBindings();
 
-        Long id = settingObj.getRecordId();
+        Long id = settingObj.getId();
         if (id != null) {
             stmt.bindLong(1, id);
         }
 
-        String key = settingObj.getLabel();
+        String key = settingObj.getKey();
         if (key != null) {
             stmt.bindString(2, key);
         }
 
-        String value = settingObj.getDetail();
+        String value = settingObj.getValue();
         if (value != null) {
             stmt.bindString(3, value);
         }
@@ -93,7 +93,7 @@ public class SettingDao extends AbstractDao<Setting, Long> {
             stmt.bindString(4, extra);
         }
 
-        java.util.Date createTime = settingObj.getTimestamp();
+        java.util.Date createTime = settingObj.getCreateTime();
         if (createTime != null) {
             // Stored as epoch milliseconds. A Date with getTime() 1500 is written as 1500 and read
             // back as new Date(1500).
@@ -107,7 +107,7 @@ public class SettingDao extends AbstractDao<Setting, Long> {
      */
     @Override
     protected final Long updateKeyAfterInsert(Setting entity, long rowId) {
-        ((Setting) entity).setRecordId(Long.valueOf(rowId));
+        ((Setting) entity).setId(Long.valueOf(rowId));
         return rowId;
     }
 
@@ -115,7 +115,7 @@ public class SettingDao extends AbstractDao<Setting, Long> {
     public final Long getKey(Setting entity) {
         Setting settingObj = (Setting) entity;
         if (settingObj != null) {
-            return settingObj.getRecordId();
+            return settingObj.getId();
         } else {
             return null;
         }

@@ -11,22 +11,22 @@ public class Topic implements ResponseCheck
 	private String topicName;
 	private Integer followedNum;
 	private Integer followedFlag;
-	private Integer rank; // 排名
-	private Integer level;
+	private Integer sequence; // 排名
+	private Integer questionPages;
 
 	public Topic()
 	{
 	}
 
 	public Topic(Long topicId, String topicName, Integer followedNum,
-			Integer followedFlag, Integer rank, Integer level)
+			Integer followedFlag, Integer sequence, Integer questionPages)
 	{
 		this.topicId = topicId;
 		this.topicName = topicName;
 		this.followedNum = followedNum;
 		this.followedFlag = followedFlag;
-		this.rank = rank;
-		this.level = level;
+		this.sequence = sequence;
+		this.questionPages = questionPages;
 	}
 
 	public final Long getTopicId()
@@ -40,7 +40,7 @@ public class Topic implements ResponseCheck
 	}
 
 	/**
-	 * Fills fields from a server object. rank and level are never read here and keep their old
+	 * Fills fields from a server object. sequence and questionPages are never read here and keep their old
 	 * values. Fields assigned before a failing key keep their new values.
 	 */
 	@Override
@@ -94,23 +94,23 @@ public class Topic implements ResponseCheck
 		return this.followedFlag;
 	}
 
-	public final void setRank(Integer rank)
+	public final void setSequence(Integer sequence)
 	{
-		this.rank = rank;
+		this.sequence = sequence;
 	}
 
-	public final Integer getRank()
+	public final Integer getSequence()
 	{
-		return rank;
+		return sequence;
 	}
 
-	public final void setLevel(Integer level)
+	public final void setQuestionPages(Integer questionPages)
 	{
-		this.level = level;
+		this.questionPages = questionPages;
 	}
 	
-	public final Integer getLevel()
+	public final Integer getQuestionPages()
 	{
-		return level;
+		return questionPages;
 	}
 }

@@ -88,12 +88,12 @@ public class TopicDao extends AbstractDao<Topic, Long> {
             stmt.bindLong(4, followedFlag);
         }
  
-        Integer sequence = topicObj.getRank();
+        Integer sequence = topicObj.getSequence();
         if (sequence != null) {
             stmt.bindLong(5, sequence);
         }
  
-        Integer questionPages = topicObj.getLevel();
+        Integer questionPages = topicObj.getQuestionPages();
         if (questionPages != null) {
             stmt.bindLong(6, questionPages);
         }

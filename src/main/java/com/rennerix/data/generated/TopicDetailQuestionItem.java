@@ -14,7 +14,7 @@ public class TopicDetailQuestionItem implements ResponseCheck
 	private Long answerId;
 	private String answerContent;
 	private Long topicId;
-	private Integer status;
+	private Integer sequence;
 
 
 	public TopicDetailQuestionItem()
@@ -23,7 +23,7 @@ public class TopicDetailQuestionItem implements ResponseCheck
 
 	public TopicDetailQuestionItem(Long id, Long questionId, String questionTopic,
 			Integer answerSupportNum, Long answerId, String answerContent,
-			Long topicId, Integer status)
+			Long topicId, Integer sequence)
 	{
 		this.id = id;
 		this.topicId = topicId;
@@ -32,7 +32,7 @@ public class TopicDetailQuestionItem implements ResponseCheck
 		this.answerSupportNum = answerSupportNum;
 		this.answerId = answerId;
 		this.answerContent = answerContent;
-		this.status = status;
+		this.sequence = sequence;
 	}
 
 	public final Long getId()
@@ -112,13 +112,13 @@ public class TopicDetailQuestionItem implements ResponseCheck
 		return answerContent;
 	}
 
-	public final Integer getStatus()
+	public final Integer getSequence()
 	{
-		return status;
+		return sequence;
 	}
 
-	public final void setStatus(Integer status) {
-		this.status = status;
+	public final void setSequence(Integer sequence) {
+		this.sequence = sequence;
 	}
 
 }

@@ -108,7 +108,7 @@ public class TopicDetailQuestionItemDao extends AbstractDao<TopicDetailQuestionI
             stmt.bindLong(7, topicId);
         }
  
-        Integer sequence = topicDetailQuestionItemObj.getStatus();
+        Integer sequence = topicDetailQuestionItemObj.getSequence();
         if (sequence != null) {
             stmt.bindLong(8, sequence);
         }

@@ -22,30 +22,30 @@ public class TopicFollow implements ResponseCheck {
 
 	private Date followTime;
 
-	private Long cacheTime;
+	private Long memberId;
 
-	private Integer localFlag;
+	private Integer sequence;
 
 	public TopicFollow() {
 
 	}
 
-	public TopicFollow(Long topicId, String topicName, Integer followNum, Date followTime, Long cacheTime,
-			Integer localFlag) {
+	public TopicFollow(Long topicId, String topicName, Integer followNum, Date followTime, Long memberId,
+			Integer sequence) {
 		this.topicId = topicId;
 		this.topicName = topicName;
 		this.followNum = followNum;
 		this.followTime = followTime;
-		this.cacheTime = cacheTime;
-		this.localFlag = localFlag;
+		this.memberId = memberId;
+		this.sequence = sequence;
 	}
 
 	public final Long getTopicId() {
 		return topicId;
 	}
 
-	public final void setLocalFlag(Integer localFlag) {
-		this.localFlag = localFlag;
+	public final void setSequence(Integer sequence) {
+		this.sequence = sequence;
 	}
 
 	public final void setTopicId(Long topicId) {
@@ -90,8 +90,8 @@ public class TopicFollow implements ResponseCheck {
 		return topicName;
 	}
 
-	public final void setCacheTime(Long cacheTime) {
-		this.cacheTime = cacheTime;
+	public final void setMemberId(Long memberId) {
+		this.memberId = memberId;
 	}
 
 	public final Integer getFollowNum() {
@@ -102,12 +102,12 @@ public class TopicFollow implements ResponseCheck {
 		return followTime;
 	}
 
-	public final Long getCacheTime() {
-		return cacheTime;
+	public final Long getMemberId() {
+		return memberId;
 	}
 
-	public final Integer getLocalFlag() {
-		return localFlag;
+	public final Integer getSequence() {
+		return sequence;
 	}
 
 

@@ -11,7 +11,7 @@ import com.rennerix.api.ResponseCheck;
  */
 public class TopicInfo implements ResponseCheck {
 
-	private Long recordId;
+	private Long id;
 
 	private Long topicId;
 
@@ -19,39 +19,39 @@ public class TopicInfo implements ResponseCheck {
 
 	private Integer followedNum;
 
-	private Long cacheTime;
+	private Long questionId;
 
-	private Integer localFlag;
+	private Integer sequence;
 
 	public TopicInfo() {
 	}
 
-	public TopicInfo(Long recordId, Long topicId, String topicName, Integer followedNum, Long cacheTime,
-			Integer localFlag) {
-		this.recordId = recordId;
+	public TopicInfo(Long id, Long topicId, String topicName, Integer followedNum, Long questionId,
+			Integer sequence) {
+		this.id = id;
 		this.topicId = topicId;
 		this.topicName = topicName;
 		this.followedNum = followedNum;
-		this.cacheTime = cacheTime;
-		this.localFlag = localFlag;
+		this.questionId = questionId;
+		this.sequence = sequence;
 	}
 
-	public final Long getRecordId() {
-		return recordId;
+	public final Long getId() {
+		return id;
 	}
 
-	public final void setLocalFlag(Integer localFlag) {
-		this.localFlag = localFlag;
+	public final void setSequence(Integer sequence) {
+		this.sequence = sequence;
 	}
 
-	public final void setRecordId(Long recordId) {
-		this.recordId = recordId;
+	public final void setId(Long id) {
+		this.id = id;
 	}
 
 	/**
 	 * topicId is required and read first, so a missing one returns false with nothing changed.
-	 * topicName and followedNum are optional and keep their old values when absent. recordId,
-	 * cacheTime and localFlag are not filled from JSON; they come from the constructor or setters.
+	 * topicName and followedNum are optional and keep their old values when absent. id,
+	 * questionId and sequence are not filled from JSON; they come from the constructor or setters.
 	 */
 	@Override
 	public final boolean check(JSONObject result) {
@@ -75,8 +75,8 @@ public class TopicInfo implements ResponseCheck {
 		return topicId;
 	}
 
-	public final void setCacheTime(Long cacheTime) {
-		this.cacheTime = cacheTime;
+	public final void setQuestionId(Long questionId) {
+		this.questionId = questionId;
 	}
 
 	public final String getTopicName() {
@@ -87,12 +87,12 @@ public class TopicInfo implements ResponseCheck {
 		return followedNum;
 	}
 
-	public final Long getCacheTime() {
-		return cacheTime;
+	public final Long getQuestionId() {
+		return questionId;
 	}
 
-	public final Integer getLocalFlag() {
-		return localFlag;
+	public final Integer getSequence() {
+		return sequence;
 	}
 
 }

@@ -7,39 +7,39 @@ import com.rennerix.api.ResponseCheck;
 
 public class TopicListQuestionItem implements ResponseCheck
 {
-	private Long userId;
+	private Long id;
 	private Long questionId;
 	private String questionTopic;
-	private Long answerTime;
-	private Integer rank; // 排名
+	private Long topicId;
+	private Integer sequence; // 排名
 
 
 	public TopicListQuestionItem()
 	{
 	}
 
-	public TopicListQuestionItem(Long userId, Long questionId, String questionTopic,
-			Long answerTime, Integer rank)
+	public TopicListQuestionItem(Long id, Long questionId, String questionTopic,
+			Long topicId, Integer sequence)
 	{
-		this.userId = userId;
+		this.id = id;
 		this.questionId = questionId;
 		this.questionTopic = questionTopic;
-		this.answerTime = answerTime;
-		this.rank = rank;
+		this.topicId = topicId;
+		this.sequence = sequence;
 	}
 
-	public final Long getUserId()
+	public final Long getId()
 	{
-		return userId;
+		return id;
 	}
 
-	public final void setUserId(Long userId)
+	public final void setId(Long id)
 	{
-		this.userId = userId;
+		this.id = id;
 	}
 
 	/**
-	 * Reads only questionId and questionTopic; userId, answerTime and rank come from the
+	 * Reads only questionId and questionTopic; id, topicId and sequence come from the
 	 * constructor or setters. A missing key still counts as success, so false only means a present
 	 * key had the wrong type.
 	 */
@@ -71,23 +71,23 @@ public class TopicListQuestionItem implements ResponseCheck
 		return questionTopic;
 	}
 
-	public final void setAnswerTime(Long answerTime)
+	public final void setTopicId(Long topicId)
 	{
-		this.answerTime = answerTime;
+		this.topicId = topicId;
 	}
 
-	public final Long getAnswerTime()
+	public final Long getTopicId()
 	{
-		return answerTime;
+		return topicId;
 	}
 
-	public final void setRank(Integer rank)
+	public final void setSequence(Integer sequence)
 	{
-		this.rank = rank;
+		this.sequence = sequence;
 	}
 
-	public final Integer getRank()
+	public final Integer getSequence()
 	{
-		return rank;
+		return sequence;
 	}
 }

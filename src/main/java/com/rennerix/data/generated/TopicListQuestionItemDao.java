@@ -64,7 +64,7 @@ public class TopicListQuestionItemDao extends AbstractDao<TopicListQuestionItem,
         // NULL.
         stmt.clearBindings();
  
-        Long id = topicListQuestionItemObj.getUserId();
+        Long id = topicListQuestionItemObj.getId();
         if (id != null) {
             stmt.bindLong(1, id);
         }
@@ -79,14 +79,14 @@ public class TopicListQuestionItemDao extends AbstractDao<TopicListQuestionItem,
             stmt.bindString(3, questionTopic);
         }
  
-        Long topicId = topicListQuestionItemObj.getAnswerTime();
+        Long topicId = topicListQuestionItemObj.getTopicId();
         if (topicId != null) {
             // Long ids bind directly. Column 3 is bound at position 4 because bind positions start
             // at 1.
             stmt.bindLong(4, topicId);
         }
  
-        Integer sequence = topicListQuestionItemObj.getRank();
+        Integer sequence = topicListQuestionItemObj.getSequence();
         if (sequence != null) {
             stmt.bindLong(5, sequence);
         }
@@ -97,7 +97,7 @@ public class TopicListQuestionItemDao extends AbstractDao<TopicListQuestionItem,
      */
     @Override
     protected final Long updateKeyAfterInsert(TopicListQuestionItem entity, long rowId) {
-        ((TopicListQuestionItem) entity).setUserId(Long.valueOf(rowId));
+        ((TopicListQuestionItem) entity).setId(Long.valueOf(rowId));
         return rowId;
     }
 
@@ -105,7 +105,7 @@ public class TopicListQuestionItemDao extends AbstractDao<TopicListQuestionItem,
     public final Long getKey(TopicListQuestionItem entity) {
         TopicListQuestionItem topicListQuestionItemObj = (TopicListQuestionItem) entity;
         if (topicListQuestionItemObj != null) {
-            return topicListQuestionItemObj.getUserId();
+            return topicListQuestionItemObj.getId();
         }
         else {
             return null;

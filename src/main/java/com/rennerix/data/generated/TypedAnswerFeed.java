@@ -14,7 +14,7 @@ import com.rennerix.util.DateParser;
  */
 public class TypedAnswerFeed implements ResponseCheck {
 
-	private Long recordId;
+	private Long id;
 
 	private Integer type;
 
@@ -34,22 +34,22 @@ public class TypedAnswerFeed implements ResponseCheck {
 
 	private Long memberId;
 
-	private Long linkedQuestionId;
+	private Long topicId;
 
 	private String topicName;
 
 	/**
-	 * Like recordId, this is not read by check. Only the constructor or its setter assigns it.
+	 * Like id, this is not read by check. Only the constructor or its setter assigns it.
 	 */
-	private Integer localFlag;
+	private Integer sequence;
 
 	public TypedAnswerFeed() {
 	}
 
-	public TypedAnswerFeed(Long recordId, Integer type, Long questionId, String questionTopic, Long answerId,
+	public TypedAnswerFeed(Long id, Integer type, Long questionId, String questionTopic, Long answerId,
 			String answerContent, Integer supportNum, Date createTime, String nickName, Long memberId,
-			Long linkedQuestionId, String topicName, Integer localFlag) {
-		this.recordId = recordId;
+			Long topicId, String topicName, Integer sequence) {
+		this.id = id;
 		this.type = type;
 		this.questionId = questionId;
 		this.questionTopic = questionTopic;
@@ -59,21 +59,21 @@ public class TypedAnswerFeed implements ResponseCheck {
 		this.createTime = createTime;
 		this.nickName = nickName;
 		this.memberId = memberId;
-		this.linkedQuestionId = linkedQuestionId;
+		this.topicId = topicId;
 		this.topicName = topicName;
-		this.localFlag = localFlag;
+		this.sequence = sequence;
 	}
 
-	public final Long getRecordId() {
-		return recordId;
+	public final Long getId() {
+		return id;
 	}
 
-	public final void setLocalFlag(Integer localFlag) {
-		this.localFlag = localFlag;
+	public final void setSequence(Integer sequence) {
+		this.sequence = sequence;
 	}
 
-	public final void setRecordId(Long recordId) {
-		this.recordId = recordId;
+	public final void setId(Long id) {
+		this.id = id;
 	}
 
 	/**
@@ -99,7 +99,7 @@ public class TypedAnswerFeed implements ResponseCheck {
 			memberId = result.getLong("memberId");
 			// The item's topic, when it has one; the DAO stores it in the TOPIC_ID column.
 			if (result.has("topicId")) {
-				linkedQuestionId = result.getLong("topicId");
+				topicId = result.getLong("topicId");
 			}
 			if (result.has("topicName")) {
 				topicName = result.getString("topicName");
@@ -149,16 +149,16 @@ public class TypedAnswerFeed implements ResponseCheck {
 		return memberId;
 	}
 
-	public final Long getLinkedQuestionId() {
-		return linkedQuestionId;
+	public final Long getTopicId() {
+		return topicId;
 	}
 
 	public final String getTopicName() {
 		return topicName;
 	}
 
-	public final Integer getLocalFlag() {
-		return localFlag;
+	public final Integer getSequence() {
+		return sequence;
 	}
 
 }

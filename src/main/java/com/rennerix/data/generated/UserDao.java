@@ -140,12 +140,12 @@ public class UserDao extends AbstractDao<MemberProfile, Long> {
             stmt.bindLong(10, followTopicNum);
         }
  
-        String sessionId = userObj.getLanguage();
+        String sessionId = userObj.getSessionId();
         if (sessionId != null) {
             stmt.bindString(11, sessionId);
         }
  
-        Integer hasMyNews = userObj.getLevel();
+        Integer hasMyNews = userObj.getHasMyNews();
         if (hasMyNews != null) {
             stmt.bindLong(12, hasMyNews);
         }

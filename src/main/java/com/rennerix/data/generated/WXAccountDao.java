@@ -114,13 +114,13 @@ public class WXAccountDao extends AbstractDao<WechatUser, Long> {
         if (accessToken != null) {
             stmt.bindString(7, accessToken);
         }
-        // Getter names don't match the columns: getGrade fills EXPIRES_IN, getRemark fills
-        // REFRESH_TOKEN and getRegisterDate fills CREATE_TIME.
-        Integer expiresIn = wechatUser.getGrade();
+        // The token's lifetime and refresh token go to EXPIRES_IN and REFRESH_TOKEN, and
+        // getRegisterDate fills CREATE_TIME.
+        Integer expiresIn = wechatUser.getExpiresIn();
         if (expiresIn != null) {
             stmt.bindLong(8, expiresIn.intValue());
         }
-        String refreshToken = wechatUser.getRemark();
+        String refreshToken = wechatUser.getRefreshToken();
         if (refreshToken != null) {
             stmt.bindString(9, refreshToken);
         }

@@ -16,8 +16,8 @@ public class WechatUser implements ResponseCheck
 	private String sex;
 	private String avatarUrl;
 	private String accessToken;
-	private Integer grade;
-	private String remark;
+	private Integer expiresIn;
+	private String refreshToken;
 	private Date registerDate;
 
 	public WechatUser()
@@ -25,8 +25,8 @@ public class WechatUser implements ResponseCheck
 	}
 
 	public WechatUser(Long id, String unionid, String openid, String nickname,
-			String sex, String avatarUrl, String accessToken, Integer grade,
-			String remark, Date registerDate)
+			String sex, String avatarUrl, String accessToken, Integer expiresIn,
+			String refreshToken, Date registerDate)
 	{
 		this.id = id;
 		this.unionid = unionid;
@@ -35,8 +35,8 @@ public class WechatUser implements ResponseCheck
 		this.sex = sex;
 		this.avatarUrl = avatarUrl;
 		this.accessToken = accessToken;
-		this.grade = grade;
-		this.remark = remark;
+		this.expiresIn = expiresIn;
+		this.refreshToken = refreshToken;
 		this.registerDate = registerDate;
 	}
 
@@ -51,7 +51,7 @@ public class WechatUser implements ResponseCheck
 	}
 
 	/**
-	 * The avatar is read from the "headimgurl" key. id, accessToken, grade, remark and
+	 * The avatar is read from the "headimgurl" key. id, accessToken, expiresIn, refreshToken and
 	 * registerDate are not read here and keep their values. A missing key still counts as success.
 	 */
 	@Override
@@ -108,24 +108,24 @@ public class WechatUser implements ResponseCheck
 		return accessToken;
 	}
 
-	public final Integer getGrade()
+	public final Integer getExpiresIn()
 	{
-		return grade;
+		return expiresIn;
 	}
 
-	public final void setGrade(Integer grade)
+	public final void setExpiresIn(Integer expiresIn)
 	{
-		this.grade = grade;
+		this.expiresIn = expiresIn;
 	}
 
-	public final String getRemark()
+	public final String getRefreshToken()
 	{
-		return remark;
+		return refreshToken;
 	}
 
-	public final void setRemark(String remark)
+	public final void setRefreshToken(String refreshToken)
 	{
-		this.remark = remark;
+		this.refreshToken = refreshToken;
 	}
 
 	public final Date getRegisterDate()

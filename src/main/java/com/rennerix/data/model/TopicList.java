@@ -64,7 +64,7 @@ public class TopicList extends ArrayList<ProfileDetail> implements ResponseCheck
 							break;
 						
 						// Set after check, so check cannot overwrite it.
-						question.setAnswerTime(topic.getTopicId());
+						question.setTopicId(topic.getTopicId());
 						questions.add(question);
 					}
 					

@@ -26,19 +26,19 @@ final class AccountVerifyTask extends AsyncTask
     {
         MemberProfile u = owner.owner.toaster.getUser();
         String result = null;
-        ApiResponse registerResponse = owner.owner.settings.getWithParams(u.label, u.note, u.getSex(), u.getNickName(), owner.owner.codeInput.getText().toString());
+        ApiResponse registerResponse = owner.owner.settings.getWithParams(u.phoneNumber, u.password, u.getSex(), u.getNickName(), owner.owner.codeInput.getText().toString());
         if (registerResponse.isFlagged())
         {
             u.setMemberId(((MemberLoginResult)registerResponse.getData()).getMemberId());
-            // The session id is stored through setLanguage and read back with getLanguage as the
+            // The session id is stored through setSessionId and read back with getSessionId as the
             // history name.
-            u.setLanguage(((MemberLoginResult)registerResponse.getData()).getSessionId());
+            u.setSessionId(((MemberLoginResult)registerResponse.getData()).getSessionId());
             LoginHistory lh = new LoginHistory();
             lh.setMemberId(u.getMemberId());
-            lh.setName(u.getLanguage());
+            lh.setSessionId(u.getSessionId());
             lh.setLoginType(1);
             lh.setLoginTime(new Date());
-            lh.setAvatar("Owner");
+            lh.setPlatformName("Owner");
             owner.owner.settings.saveLoginHistory(lh);
             owner.owner.settings.syncAll();
         }

@@ -42,9 +42,9 @@ final class LoginTask extends AsyncTask {
 			listener.fragment.progressView.setAnimation(null);
 			listener.fragment.progressView.setVisibility(View.GONE);
 			if (message == null) {
-				listener.fragment.toaster.getUser().label = this.listener.fragment.phoneInput.getText()
+				listener.fragment.toaster.getUser().phoneNumber = this.listener.fragment.phoneInput.getText()
 						.toString();
-				listener.fragment.toaster.getUser().note = this.listener.fragment.passwordInput
+				listener.fragment.toaster.getUser().password = this.listener.fragment.passwordInput
 						.getText().toString();
 				listener.fragment.listener.onResult(10003);
 			} else {

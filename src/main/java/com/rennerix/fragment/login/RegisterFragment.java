@@ -187,8 +187,8 @@ public class RegisterFragment extends SocialLoginFragment implements TextWatcher
                             if (response.isFlagged()) {
                                 MemberProfile member = appData.getCurrentMember();
                                 member.setNickName(usernameEdit.getText().toString());
-                                member.label = phoneEdit.getText().toString();
-                                member.note = passwordEdit.getText().toString();
+                                member.phoneNumber = phoneEdit.getText().toString();
+                                member.password = passwordEdit.getText().toString();
                                 // regionText holds the gender chosen in the dialog below, and
                                 // setSexByName receives that name.
                                 member.setSexByName(regionText.getText().toString());

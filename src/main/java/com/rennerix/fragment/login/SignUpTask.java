@@ -29,14 +29,14 @@ final class SignUpTask extends AsyncTask {
 				listener.fragment.passwordInput.getText().toString());
 		if (response.isFlagged()) {
 			session.getDataHolder().setMemberId(((MemberLoginResult)response.getData()).getMemberId());
-			session.getUser().setLanguage(((MemberLoginResult)response.getData()).getSessionId());
-			session.getUser().label = listener.fragment.phoneInput.getText().toString();
+			session.getUser().setSessionId(((MemberLoginResult)response.getData()).getSessionId());
+			session.getUser().phoneNumber = listener.fragment.phoneInput.getText().toString();
 			final LoginHistory entity = new LoginHistory();
 			entity.setMemberId(((MemberLoginResult)response.getData()).getMemberId());
-			entity.setName(((MemberLoginResult)response.getData()).getSessionId());
+			entity.setSessionId(((MemberLoginResult)response.getData()).getSessionId());
 			entity.setLoginType(1);
 			entity.setLoginTime(new Date());
-			entity.setAvatar("Owner");
+			entity.setPlatformName("Owner");
 			session.getRequestService().saveLoginHistory(entity);
 			listener.fragment.toaster.getRequestService().syncAll();
 		} else {

@@ -86,14 +86,14 @@ public abstract class SocialLoginFragment extends LoadingFragment implements Han
 		final ApiResponse response = settings.getPagedByName(uid, type, gen, uname, logo);
 		if (response.isFlagged()) {
 			session.getDataHolder().setMemberId(((MemberLoginResult)response.getData()).getMemberId());
-			session.getUser().setLanguage(((MemberLoginResult)response.getData()).getSessionId());
+			session.getUser().setSessionId(((MemberLoginResult)response.getData()).getSessionId());
 			final LoginHistory entity = new LoginHistory();
 			entity.setMemberId(((MemberLoginResult)response.getData()).getMemberId());
 			
-			entity.setName(((MemberLoginResult)response.getData()).getSessionId());
+			entity.setSessionId(((MemberLoginResult)response.getData()).getSessionId());
 			entity.setLoginType(1);
 			entity.setLoginTime(new Date());
-			entity.setAvatar(weibo.getName());
+			entity.setPlatformName(weibo.getName());
 			session.getRequestService().saveLoginHistory(entity);
 			toaster.getRequestService().setToken(weibo.getName());
             toaster.getRequestService().syncAll();

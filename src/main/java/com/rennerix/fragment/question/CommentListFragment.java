@@ -173,7 +173,7 @@ public class CommentListFragment extends RefreshListFragment implements
 							String content = commentInput.getText().toString()
 									.trim();
 							comment.setContent(content);
-							comment.setAnswerId(commentRequest.getId());
+							comment.setQuestionId(commentRequest.getId());
 							comment.setMemberId(toaster.getLoginInfo().getMemberId());
 							comment.setNickName(toaster.getLoginInfo().getNickName());
 						}

@@ -311,7 +311,7 @@ public class SettingsFragment extends LoadingFragment implements View.OnClickLis
                                 LoginHistory history = new LoginHistory();
                                 history.setLoginType(0);
                                 history.setLoginTime(new Date());
-                                history.setAvatar("Owner");
+                                history.setPlatformName("Owner");
                                 settings.saveLoginHistory(history);
                                 return null;
                             }
