@@ -89,9 +89,8 @@ public class AnswerDao extends AbstractDao<Answer, Long> {
     }
 
     @Override
-    public final Long getKey(Answer o) {
+    public final Long getKey(Answer entity) {
         // A null entity gives a null key instead of throwing.
-        Answer entity = (Answer) o;
         if (entity != null) {
             return entity.getAnswerId();
         } else {
@@ -100,15 +99,14 @@ public class AnswerDao extends AbstractDao<Answer, Long> {
     }
 
     @Override
-    protected final Long updateKeyAfterInsert(Answer o, long rowId) {
-        ((Answer) o).setAnswerId(rowId);
+    protected final Long updateKeyAfterInsert(Answer entity, long rowId) {
+        entity.setAnswerId(rowId);
         // Copies the row id SQLite assigned onto the entity and returns the same value boxed.
         return rowId;
     }
 
     @Override
-    protected final void bindValues(SQLiteStatement stmt, Answer o) {
-        Answer entity = (Answer) o;
+    protected final void bindValues(SQLiteStatement stmt, Answer entity) {
         // Clearing first makes every skipped null field bind as NULL, instead of keeping the value
         // left by the previous entity that used this statement.
         stmt.clearBindings();
@@ -182,7 +180,7 @@ public class AnswerDao extends AbstractDao<Answer, Long> {
 
         java.util.Date createTime = entity.getCreateTime();
         if (createTime != null) {
-            // Stored as epoch milliseconds and rebuilt in b with new Date(long); for example, 1500
+            // Stored as epoch milliseconds and rebuilt in readEntity with new Date(long); for example, 1500
             // reads back as 1.5 seconds past the epoch.
             stmt.bindLong(14, createTime.getTime());
         }

@@ -57,8 +57,7 @@ public class AnswerImageDao extends AbstractDao<AnswerImage, Long> {
     }
 
     @Override
-    public final Long getKey(AnswerImage o) {
-        AnswerImage entity = (AnswerImage) o;
+    public final Long getKey(AnswerImage entity) {
         if (entity != null) {
             return entity.getImageId();
         } else {
@@ -67,14 +66,13 @@ public class AnswerImageDao extends AbstractDao<AnswerImage, Long> {
     }
 
     @Override
-    protected final Long updateKeyAfterInsert(AnswerImage o, long rowId) {
-        ((AnswerImage) o).setImageId(rowId);
+    protected final Long updateKeyAfterInsert(AnswerImage entity, long rowId) {
+        entity.setImageId(rowId);
         return rowId;
     }
 
     @Override
-    protected final void bindValues(SQLiteStatement stmt, AnswerImage o) {
-        AnswerImage entity = (AnswerImage) o;
+    protected final void bindValues(SQLiteStatement stmt, AnswerImage entity) {
         // Clearing first makes a null field bind as NULL rather than the previous entity's value.
         stmt.clearBindings();
 

@@ -68,8 +68,7 @@ public class CommentDao extends AbstractDao<Comment, Long> {
     }
 
     @Override
-    public final Long getKey(Comment o) {
-        Comment entity = (Comment) o;
+    public final Long getKey(Comment entity) {
         if (entity != null) {
             // A null entity gives a null key instead of throwing.
             return entity.getCommentId();
@@ -79,14 +78,13 @@ public class CommentDao extends AbstractDao<Comment, Long> {
     }
 
     @Override
-    protected final Long updateKeyAfterInsert(Comment o, long rowId) {
-        ((Comment) o).setCommentId(rowId);
+    protected final Long updateKeyAfterInsert(Comment entity, long rowId) {
+        entity.setCommentId(rowId);
         return rowId;
     }
 
     @Override
-    protected final void bindValues(SQLiteStatement stmt, Comment o) {
-        Comment entity = (Comment) o;
+    protected final void bindValues(SQLiteStatement stmt, Comment entity) {
         // Clearing first makes a null field bind as NULL rather than the previous entity's value.
         stmt.clearBindings();
 
@@ -123,9 +121,9 @@ public class CommentDao extends AbstractDao<Comment, Long> {
         }
 
         // Position 7 is the QUESTION_ID column and position 8 is SEQUENCE.
-        Long onAnswer = entity.getQuestionId();
-        if (onAnswer != null) {
-            stmt.bindLong(7, onAnswer);
+        Long questionId = entity.getQuestionId();
+        if (questionId != null) {
+            stmt.bindLong(7, questionId);
         }
 
         Integer sequence = entity.getSequence();

@@ -69,7 +69,7 @@ public final class DaoSession extends AbstractDaoSession {
      */
     public DaoSession(SQLiteDatabase db, IdentityScopeType type, Map daoConfigMap) {
         super(db);
-        // All configs are set up, including a(type), before any DAO is built, because each DAO
+        // All configs are set up, including initIdentityScope(type), before any DAO is built, because each DAO
         // receives its config in its constructor.
         this.userDaoConfig = ((DaoConfig) daoConfigMap.get(UserDao.class)).clone();
         this.userDaoConfig.initIdentityScope(type);

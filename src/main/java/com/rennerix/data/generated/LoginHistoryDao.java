@@ -66,8 +66,7 @@ public class LoginHistoryDao extends AbstractDao<LoginHistory, Long> {
     }
 
     @Override
-    public final Long getKey(LoginHistory o) {
-        LoginHistory entity = (LoginHistory) o;
+    public final Long getKey(LoginHistory entity) {
         if (entity != null) {
             return entity.getId();
         } else {
@@ -76,14 +75,13 @@ public class LoginHistoryDao extends AbstractDao<LoginHistory, Long> {
     }
 
     @Override
-    protected final Long updateKeyAfterInsert(LoginHistory o, long rowId) {
-        ((LoginHistory) o).setId(rowId);
+    protected final Long updateKeyAfterInsert(LoginHistory entity, long rowId) {
+        entity.setId(rowId);
         return rowId;
     }
 
     @Override
-    protected final void bindValues(SQLiteStatement stmt, LoginHistory o) {
-        LoginHistory entity = (LoginHistory) o;
+    protected final void bindValues(SQLiteStatement stmt, LoginHistory entity) {
         // Clearing first makes a null field bind as NULL rather than the previous entity's value.
         stmt.clearBindings();
 
@@ -97,14 +95,14 @@ public class LoginHistoryDao extends AbstractDao<LoginHistory, Long> {
         stmt.bindLong(3, entity.getLoginType());
 
         // Position 4 is SESSION_ID, 5 is PLATFORM_NAME and 6 is PHONE_NUMBER.
-        String sessionSid = entity.getSessionId();
-        if (sessionSid != null) {
-            stmt.bindString(4, sessionSid);
+        String sessionId = entity.getSessionId();
+        if (sessionId != null) {
+            stmt.bindString(4, sessionId);
         }
 
-        String platform = entity.getPlatformName();
-        if (platform != null) {
-            stmt.bindString(5, platform);
+        String platformName = entity.getPlatformName();
+        if (platformName != null) {
+            stmt.bindString(5, platformName);
         }
 
         String phoneNumber = entity.getPhoneNumber();

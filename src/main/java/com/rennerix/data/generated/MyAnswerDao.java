@@ -74,8 +74,7 @@ public class MyAnswerDao extends AbstractDao<AnswerSummary, Long> {
     }
 
     @Override
-    public final Long getKey(AnswerSummary o) {
-        AnswerSummary entity = (AnswerSummary) o;
+    public final Long getKey(AnswerSummary entity) {
         if (entity != null) {
             // The key is the _id column, held by the entity as its record id.
             return entity.getId();
@@ -85,14 +84,13 @@ public class MyAnswerDao extends AbstractDao<AnswerSummary, Long> {
     }
 
     @Override
-    protected final Long updateKeyAfterInsert(AnswerSummary o, long rowId) {
-        ((AnswerSummary) o).setId(rowId);
+    protected final Long updateKeyAfterInsert(AnswerSummary entity, long rowId) {
+        entity.setId(rowId);
         return rowId;
     }
 
     @Override
-    protected final void bindValues(SQLiteStatement stmt, AnswerSummary o) {
-        AnswerSummary entity = (AnswerSummary) o;
+    protected final void bindValues(SQLiteStatement stmt, AnswerSummary entity) {
         // Clearing first makes a null field bind as NULL rather than the previous entity's value.
         stmt.clearBindings();
 

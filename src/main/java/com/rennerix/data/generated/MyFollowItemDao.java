@@ -12,7 +12,7 @@ import java.util.Date;
 
 /**
  * DAO for TypedAnswerFeed rows in MY_FOLLOW_ITEM. Three things must stay in step: the column order
- * in createTable, the bind slots in a(stmt, entity) and the cursor indices in b().
+ * in createTable, the bind slots in bindValues(stmt, entity) and the cursor indices in readEntity().
  */
 public class MyFollowItemDao extends AbstractDao<TypedAnswerFeed, Long> {
 
@@ -24,7 +24,7 @@ public class MyFollowItemDao extends AbstractDao<TypedAnswerFeed, Long> {
     public static class Properties {
         /**
          * Each first argument equals that column's position in createTable and its cursor index in
-         * b(). Each last argument is the column name exactly as created. Only the key entry passes
+         * readEntity(). Each last argument is the column name exactly as created. Only the key entry passes
          * true.
          */
         public final static Property idProperty = new Property(0, Long.class, "id", true, "_id");//primary key
@@ -87,14 +87,13 @@ public class MyFollowItemDao extends AbstractDao<TypedAnswerFeed, Long> {
     /** Returns the primary key of the entity, or null for a null entity. */
     @Override
     public final Long getKey(TypedAnswerFeed entity) {
-        TypedAnswerFeed modelData = (TypedAnswerFeed) entity;
-        return modelData != null ? modelData.getId() : null;
+        return entity != null ? entity.getId() : null;
     }
 
     /** Stores the row id assigned on insert as the entity's key. */
     @Override
     protected final Long updateKeyAfterInsert(TypedAnswerFeed entity, long rowId) {
-        ((TypedAnswerFeed) entity).setId(rowId);
+        entity.setId(rowId);
         // INTEGER PRIMARY KEY aliases the rowid, so rowId is the stored _id.
         return rowId;
     }
@@ -102,72 +101,71 @@ public class MyFollowItemDao extends AbstractDao<TypedAnswerFeed, Long> {
     /** Binds the entity's values to the statement, skipping nulls. */
     @Override
     protected final void bindValues(SQLiteStatement stmt, TypedAnswerFeed entity) {
-        TypedAnswerFeed data = (TypedAnswerFeed) entity;
         // After clearing, every slot is NULL. Skipped null fields therefore store NULL and never
         // carry over values from an earlier entity bound to the same statement.
         stmt.clearBindings();
 
-        Long id = data.getId();
+        Long id = entity.getId();
         if (id != null) {
             // Bind slots start at 1 and cursor columns at 0, so slot n fills column n-1. For
             // example, SEQUENCE is column 12 and slot 13.
             stmt.bindLong(1, id);
         }
 
-        Integer type = data.getType();
+        Integer type = entity.getType();
         if (type != null) {
             stmt.bindLong(2, type);
         }
 
-        Long questionId = data.getQuestionId();
+        Long questionId = entity.getQuestionId();
         if (questionId != null) {
             stmt.bindLong(3, questionId);
         }
 
-        String questionTopic = data.getQuestionTopic();
+        String questionTopic = entity.getQuestionTopic();
         if(questionTopic!=null){
             stmt.bindString(4, questionTopic);
         }
 
-        Long answerId = data.getAnswerId();
+        Long answerId = entity.getAnswerId();
         if (answerId != null) {
             stmt.bindLong(5, answerId);
         }
 
-        String answerContent = data.getAnswerContent();
+        String answerContent = entity.getAnswerContent();
         if(answerContent!=null){
             stmt.bindString(6, answerContent);
         }
 
-        Integer supportNum = data.getSupportNum();
+        Integer supportNum = entity.getSupportNum();
         if (supportNum != null) {
             stmt.bindLong(7, supportNum);
         }
 
-        Date createTime = data.getCreateTime();
+        Date createTime = entity.getCreateTime();
         if (createTime != null) {
-            // Stored as milliseconds since the epoch. b() builds the Date back from the same long,
+            // Stored as milliseconds since the epoch. readEntity() builds the Date back from the same long,
             // so 1500 reads back as 1.5 seconds after the epoch.
             stmt.bindLong(8, createTime.getTime());
         }
 
-        String nickName = data.getNickName() ;
+        String nickName = entity.getNickName() ;
         if(nickName != null){
             stmt.bindString( 9, nickName);
         }
-        Long memberId = data.getMemberId();
+        Long memberId = entity.getMemberId();
         if (memberId != null) {
             stmt.bindLong(10, memberId);
         }
-        Long topicId = data.getTopicId();
+        Long topicId = entity.getTopicId();
         if (topicId != null) {
             stmt.bindLong(11, topicId);
         }
-        String topicName = data.getTopicName();
+        String topicName = entity.getTopicName();
         if(topicName!=null){
             stmt.bindString(12, topicName);
         }
-        Integer sequence = data.getSequence();
+        Integer sequence = entity.getSequence();
         if(sequence !=null){
             stmt.bindLong( 13, sequence );
         }

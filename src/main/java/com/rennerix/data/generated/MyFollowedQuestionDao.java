@@ -69,14 +69,13 @@ public class MyFollowedQuestionDao extends AbstractDao<QuestionFollow, Long> {
     /** Returns the primary key of the entity, or null for a null entity. */
     @Override
     public final Long getKey(QuestionFollow entity) {
-        QuestionFollow modelData = (QuestionFollow) entity;
-        return modelData != null ? modelData.getQuestionId() : null;
+        return entity != null ? entity.getQuestionId() : null;
     }
 
     /** Stores the row id assigned on insert as the entity's key. */
     @Override
     protected final Long updateKeyAfterInsert(QuestionFollow entity, long rowId) {
-        ((QuestionFollow) entity).setQuestionId(rowId);
+        entity.setQuestionId(rowId);
         // The key aliases the rowid, so this equals the questionId that was bound, if one was set.
         return rowId;
     }
@@ -84,34 +83,33 @@ public class MyFollowedQuestionDao extends AbstractDao<QuestionFollow, Long> {
     /** Binds the entity's values to the statement, skipping nulls. */
     @Override
     protected final void bindValues(SQLiteStatement stmt, QuestionFollow entity) {
-        QuestionFollow data = (QuestionFollow) entity;
         // Clearing leaves skipped null fields as NULL rather than values left from an earlier
         // bind.
         stmt.clearBindings();
 
-        Long id = data.getQuestionId();
+        Long id = entity.getQuestionId();
         if (id != null) {
             // Slot n fills column n-1. For example, FOLLOW_TIME at column 2 uses slot 3.
             stmt.bindLong(1, id);
         }
 
-        String questionTopic = data.getQuestionTopic() ;
+        String questionTopic = entity.getQuestionTopic() ;
         if(questionTopic != null){
             stmt.bindString(2, questionTopic);
         }
 
-        Date followTime = data.getFollowTime() ;
+        Date followTime = entity.getFollowTime() ;
         if(followTime != null){
-            // Milliseconds since the epoch, read back as new Date(long) in b().
+            // Milliseconds since the epoch, read back as new Date(long) in readEntity().
             stmt.bindLong(3, followTime.getTime());
         }
 
-        Long memberId = data.getMemberId();
+        Long memberId = entity.getMemberId();
         if (memberId != null) {
             stmt.bindLong(4, memberId);
         }
 
-        Integer sequence = data.getSequence();
+        Integer sequence = entity.getSequence();
         if(sequence !=null){
             stmt.bindLong( 5, sequence );
         }

@@ -30,7 +30,7 @@ public class MyFollowedTopicDao extends AbstractDao<TopicFollow, Long> {
         public final static Property followNumProperty = new Property(2, Integer.class, "followNum", false, "FOLLOW_NUM");
         public final static Property followTimeProperty = new Property(3, Date.class, "followTime", false, "FOLLOW_TIME");
         public final static Property memberIdProperty = new Property(4, Long.class, "memberId", false, "MEMBER_ID");
-        public final static Property sequenseProperty = new Property(5, Integer.class, "sequence", false, "SEQUENCE");
+        public final static Property sequenceProperty = new Property(5, Integer.class, "sequence", false, "SEQUENCE");
     }
 
     public MyFollowedTopicDao(DaoConfig config, DaoSession daoSession) {
@@ -70,14 +70,13 @@ public class MyFollowedTopicDao extends AbstractDao<TopicFollow, Long> {
     /** Returns the primary key of the entity, or null for a null entity. */
     @Override
     public final Long getKey(TopicFollow entity) {
-        TopicFollow modelData = (TopicFollow) entity;
-        return modelData != null ? modelData.getTopicId() : null;
+        return entity != null ? entity.getTopicId() : null;
     }
 
     /** Stores the row id assigned on insert as the entity's key. */
     @Override
     protected final Long updateKeyAfterInsert(TopicFollow entity, long rowId) {
-        ((TopicFollow) entity).setTopicId(rowId);
+        entity.setTopicId(rowId);
         // Because the key aliases the rowid, rowId is the stored topicId.
         return rowId;
     }
@@ -85,36 +84,35 @@ public class MyFollowedTopicDao extends AbstractDao<TopicFollow, Long> {
     /** Binds the entity's values to the statement, skipping nulls. */
     @Override
     protected final void bindValues(SQLiteStatement stmt, TopicFollow entity) {
-        TopicFollow data = (TopicFollow) entity;
         // After clearing, each null field that is skipped stores NULL instead of a value from a
         // previous bind.
         stmt.clearBindings();
 
-        Long id = data.getTopicId();
+        Long id = entity.getTopicId();
         if (id != null) {
             // Slots start at 1 and columns at 0. For example, SEQUENCE at column 5 is slot 6.
             stmt.bindLong(1, id);
         }
-        String topicName = data.getTopicName() ;
+        String topicName = entity.getTopicName() ;
         if(topicName!=null){
             stmt.bindString(2,topicName);
         }
-        Integer followNum = data.getFollowNum() ;
+        Integer followNum = entity.getFollowNum() ;
         if(followNum != null){
             stmt.bindLong(3, followNum);
         }
 
-        Date followTime = data.getFollowTime() ;
+        Date followTime = entity.getFollowTime() ;
         if(followTime != null){
-            // Milliseconds since the epoch; b() turns the long back into a Date.
+            // Milliseconds since the epoch; readEntity() turns the long back into a Date.
             stmt.bindLong(4, followTime.getTime());
         }
 
-        Long memberId = data.getMemberId();
+        Long memberId = entity.getMemberId();
         if (memberId != null) {
             stmt.bindLong(5, memberId);
         }
-        Integer sequence = data.getSequence();
+        Integer sequence = entity.getSequence();
         if(sequence !=null){
             stmt.bindLong( 6, sequence );
         }

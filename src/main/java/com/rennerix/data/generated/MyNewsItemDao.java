@@ -23,7 +23,7 @@ public class MyNewsItemDao extends AbstractDao<NewsItem, Long> {
     public static class Properties {
         /**
          * Each first argument equals that column's position in createTable and its cursor index in
-         * b(). The key column name newsId must match the table definition.
+         * readEntity(). The key column name newsId must match the table definition.
          */
         public final static Property idProperty = new Property(0, Long.class, "id", true, "newsId");//new id
         public final static Property newTypeProperty = new Property(1, Integer.class, "newType", false, "NEW_TYPE");//new type
@@ -83,14 +83,13 @@ public class MyNewsItemDao extends AbstractDao<NewsItem, Long> {
     /** Returns the primary key of the entity, or null for a null entity. */
     @Override
     public final Long getKey(NewsItem entity) {
-        NewsItem modelData = (NewsItem) entity;
-        return modelData != null ? modelData.getNewsId() : null;
+        return entity != null ? entity.getNewsId() : null;
     }
 
     /** Stores the row id assigned on insert as the entity's key. */
     @Override
     protected final Long updateKeyAfterInsert(NewsItem entity, long rowId) {
-        ((NewsItem) entity).setNewsId(rowId);
+        entity.setNewsId(rowId);
         // newsId aliases the rowid, so this equals the bound newsId when one was given.
         return rowId;
     }
@@ -98,63 +97,62 @@ public class MyNewsItemDao extends AbstractDao<NewsItem, Long> {
     /** Binds the entity's values to the statement, skipping nulls. */
     @Override
     protected final void bindValues(SQLiteStatement stmt, NewsItem entity) {
-        NewsItem data = (NewsItem) entity;
         // Clearing makes every slot NULL first. A field that is null stays NULL instead of keeping
         // an earlier entity's value.
         stmt.clearBindings();
 
-        Long id = data.getNewsId();
+        Long id = entity.getNewsId();
         if (id != null) {
             // Slot numbers are column positions plus one. For example, CREATE_TIME at column 9
             // binds to slot 10.
             stmt.bindLong(1, id);
         }
 
-        Integer newType = data.getNewType();
+        Integer newType = entity.getNewType();
         if (newType != null) {
             stmt.bindLong(2, newType);
         }
 
-        Long memberId = data.getMemberId();
+        Long memberId = entity.getMemberId();
         if (memberId != null) {
             stmt.bindLong(3, memberId);
         }
 
-        String memberName = data.getMemberName();
+        String memberName = entity.getMemberName();
         if (memberName != null) {
             stmt.bindString(4, memberName);
         }
 
-        Long questionId = data.getQuestionId();
+        Long questionId = entity.getQuestionId();
         if (questionId != null) {
             stmt.bindLong(5, questionId);
         }
 
-        String questionName = data.getQuestionName();
+        String questionName = entity.getQuestionName();
         if (questionName != null) {
             stmt.bindString(6, questionName);
         }
-        Long answerId = data.getAnswerId();
+        Long answerId = entity.getAnswerId();
         if (answerId != null) {
             stmt.bindLong(7, answerId);
         }
 
-        String answerContent = data.getAnswerContent();
+        String answerContent = entity.getAnswerContent();
         if (answerContent != null) {
             stmt.bindString(8, answerContent);
         }
 
-        Integer supportNum = data.getSupportNum();
+        Integer supportNum = entity.getSupportNum();
         if (supportNum != null) {
             stmt.bindLong(9, supportNum);
         }
 
-        Date createTime = data.getCreateTime();
+        Date createTime = entity.getCreateTime();
         if (createTime != null) {
             // Milliseconds since the epoch, so 60000 reads back as one minute after the epoch.
             stmt.bindLong(10, createTime.getTime());
         }
-        Integer sequence = data.getSequence();
+        Integer sequence = entity.getSequence();
         if(sequence !=null){
             stmt.bindLong( 11, sequence );
         }

@@ -22,7 +22,7 @@ public class MyQuestionDao extends AbstractDao<QuestionSummary, Long> {
      */
     public static class Properties {
         /**
-         * The first arguments match column positions 0 to 6 in createTable and the indices in b().
+         * The first arguments match column positions 0 to 6 in createTable and the indices in readEntity().
          * Only the key entry passes true.
          */
         public final static Property idProperty = new Property(0, Long.class, "id", true, "questionId");//primary key
@@ -72,14 +72,13 @@ public class MyQuestionDao extends AbstractDao<QuestionSummary, Long> {
     /** Returns the primary key of the entity, or null for a null entity. */
     @Override
     public final Long getKey(QuestionSummary entity) {
-        QuestionSummary modelData = (QuestionSummary) entity;
-        return modelData != null ? modelData.getQuestionId() : null;
+        return entity != null ? entity.getQuestionId() : null;
     }
 
     /** Stores the row id assigned on insert as the entity's key. */
     @Override
     protected final Long updateKeyAfterInsert(QuestionSummary entity, long rowId) {
-        ((QuestionSummary) entity).setQuestionId(rowId);
+        entity.setQuestionId(rowId);
         // The key aliases the rowid, so rowId is the stored questionId.
         return rowId;
     }
@@ -87,43 +86,42 @@ public class MyQuestionDao extends AbstractDao<QuestionSummary, Long> {
     /** Binds the entity's values to the statement, skipping nulls. */
     @Override
     protected final void bindValues(SQLiteStatement stmt, QuestionSummary entity) {
-        QuestionSummary data = (QuestionSummary) entity;
         // After clearing, every slot is NULL, so null fields store NULL instead of a previous
         // entity's values.
         stmt.clearBindings();
 
-        Long id = data.getQuestionId();
+        Long id = entity.getQuestionId();
         if (id != null) {
             // Slot n fills column n-1. For example, CREATE_TIME is column 4 and slot 5.
             stmt.bindLong(1, id);
         }
 
-        String questionTopic = data.getQuestionTopic();
+        String questionTopic = entity.getQuestionTopic();
         if (questionTopic != null) {
             stmt.bindString(2, questionTopic);
         }
 
-        Integer followNum = data.getFollowNum();
+        Integer followNum = entity.getFollowNum();
         if (followNum != null) {
             stmt.bindLong(3, followNum);
         }
 
-        Integer answerNum = data.getAnswerNum();
+        Integer answerNum = entity.getAnswerNum();
         if (answerNum != null) {
             stmt.bindLong(4, answerNum);
         }
 
-        Date createTime = data.getCreateTime();
+        Date createTime = entity.getCreateTime();
         if (createTime != null) {
-            // Stored as milliseconds since the epoch and rebuilt with new Date(long) in b().
+            // Stored as milliseconds since the epoch and rebuilt with new Date(long) in readEntity().
             stmt.bindLong(5, createTime.getTime());
         }
 
-        Long memberId = data.getMemberId();
+        Long memberId = entity.getMemberId();
         if (memberId != null) {
             stmt.bindLong(6, memberId);
         }
-        Integer sequence = data.getSequence();
+        Integer sequence = entity.getSequence();
         if(sequence !=null){
             stmt.bindLong( 7, sequence );
         }

@@ -53,7 +53,7 @@ public class NewsItemDao extends AbstractDao<NewsAction, Long> {
         String constraint = "";
         // This fails if NEWS_ITEM already exists, because there is no IF NOT EXISTS. 'newId'
         // INTEGER PRIMARY KEY is an alias for the SQLite rowid. The column order here sets the
-        // cursor indices 0-11 read in b and the bind positions 1-12 used in a.
+        // cursor indices 0-11 read in readEntity and the bind positions 1-12 used in bindValues.
         db.execSQL("CREATE TABLE " + constraint + "'NEWS_ITEM' ("
             + "'newId' INTEGER PRIMARY KEY ," + // 0: id
             "'MEMBER_ID' INTEGER," + // 1: memberId
@@ -77,8 +77,7 @@ public class NewsItemDao extends AbstractDao<NewsAction, Long> {
 
     /** 将实体各字段绑定到语句。 */
     @Override
-    protected final void bindValues(SQLiteStatement stmt, NewsAction item) {
-        NewsAction entity = (NewsAction) item;
+    protected final void bindValues(SQLiteStatement stmt, NewsAction entity) {
         // The statement is reused, and null fields are skipped rather than bound. Without this
         // clear, a null field would keep the previous entity's value.
         stmt.clearBindings();
@@ -134,7 +133,7 @@ public class NewsItemDao extends AbstractDao<NewsAction, Long> {
  
         Date createTime = entity.getCreateTime();
         if (createTime != null) {
-            // Stored as milliseconds since the epoch. b rebuilds the Date from that number with
+            // Stored as milliseconds since the epoch. readEntity rebuilds the Date from that number with
             // new Date(long).
             stmt.bindLong(10, createTime.getTime());
         }
@@ -144,9 +143,9 @@ public class NewsItemDao extends AbstractDao<NewsAction, Long> {
             stmt.bindLong(11, followedMark);
         }
  
-        Integer localFlag = entity.getSequence();
-        if (localFlag != null) {
-            stmt.bindLong(12, localFlag);
+        Integer sequence = entity.getSequence();
+        if (sequence != null) {
+            stmt.bindLong(12, sequence);
         }
     }
 
@@ -181,16 +180,15 @@ public class NewsItemDao extends AbstractDao<NewsAction, Long> {
     
     /** 插入后将行号写回实体的主键。 */
     @Override
-    protected final Long updateKeyAfterInsert(NewsAction item, long rowId) {
-        ((NewsAction) item).setNewsId(rowId);
+    protected final Long updateKeyAfterInsert(NewsAction entity, long rowId) {
+        entity.setNewsId(rowId);
         // Returns the same rowid, boxed, that was just written back as the entity's key.
         return rowId;
     }
     
     /** 取实体的主键。 */
     @Override
-    public final Long getKey(NewsAction item) {
-        NewsAction entity = (NewsAction) item;
+    public final Long getKey(NewsAction entity) {
         // A null entity yields a null key instead of throwing.
         if(entity != null) {
             return entity.getNewsId();

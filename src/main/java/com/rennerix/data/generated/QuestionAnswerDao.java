@@ -71,8 +71,7 @@ public class QuestionAnswerDao extends AbstractDao<AnswerAuthor, Long> {
 
     /** 将实体各字段绑定到语句。 */
     @Override
-    protected final void bindValues(SQLiteStatement stmt, AnswerAuthor item) {
-        AnswerAuthor entity = (AnswerAuthor) item;
+    protected final void bindValues(SQLiteStatement stmt, AnswerAuthor entity) {
         // The statement is reused and null fields are not bound, so without clearing, a null field
         // would keep the last entity's value.
         stmt.clearBindings();
@@ -120,9 +119,9 @@ public class QuestionAnswerDao extends AbstractDao<AnswerAuthor, Long> {
             stmt.bindLong(8, questionId);
         }
  
-        Integer localFlag = entity.getSequence();
-        if (localFlag != null) {
-            stmt.bindLong(9, localFlag);
+        Integer sequence = entity.getSequence();
+        if (sequence != null) {
+            stmt.bindLong(9, sequence);
         }
     }
 
@@ -154,16 +153,15 @@ public class QuestionAnswerDao extends AbstractDao<AnswerAuthor, Long> {
     
     /** 插入后将行号写回实体的主键。 */
     @Override
-    protected final Long updateKeyAfterInsert(AnswerAuthor item, long rowId) {
-        ((AnswerAuthor) item).setAnswerId(rowId);
+    protected final Long updateKeyAfterInsert(AnswerAuthor entity, long rowId) {
+        entity.setAnswerId(rowId);
         // Returns the rowid just written back as the entity's key.
         return rowId;
     }
     
     /** 取实体的主键。 */
     @Override
-    public final Long getKey(AnswerAuthor item) {
-        AnswerAuthor entity = (AnswerAuthor) item;
+    public final Long getKey(AnswerAuthor entity) {
         // A null entity yields a null key instead of throwing.
         if(entity != null) {
             return entity.getAnswerId();

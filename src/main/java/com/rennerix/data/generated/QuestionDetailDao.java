@@ -29,7 +29,7 @@ public class QuestionDetailDao extends AbstractDao<QuestionDetail, Long> {
           * Each leading number equals that column's index in QuestionDetailDao's createTable and
           * cursor reads. id is the only entry marked true and maps to questionId, the INTEGER PRIMARY
           * KEY column. Two Short entries, followedFlag and warningFlag, match the getShort reads. Any
-          * new column must be appended here and in createTable, a and b together.
+          * new column must be appended here and in createTable, bindValues and readEntity together.
           */
          public final static Property id = new Property(0, Long.class, "id", true, "questionId");
          public final static Property questionTopic = new Property(1, String.class, "questionTopic", false, "QUESTION_TOPIC");
@@ -57,8 +57,8 @@ public class QuestionDetailDao extends AbstractDao<QuestionDetail, Long> {
         String constraint = "";
         // This fails if QUESTION_DETAIL already exists. 'questionId' INTEGER PRIMARY KEY is an
         // alias for the rowid. These 15 columns set cursor indices 0-14 and bind positions 1-15;
-        // for example, SHARE_URL is read at 12 and bound at 13. Reordering them breaks both a and
-        // b.
+        // for example, SHARE_URL is read at 12 and bound at 13. Reordering them breaks both bindValues and
+        // readEntity.
         db.execSQL("CREATE TABLE " + constraint + "'QUESTION_DETAIL' ("
             + "'questionId' INTEGER PRIMARY KEY ," + // 0: id
             "'QUESTION_TOPIC' TEXT," + // 1: questionTopic
@@ -85,8 +85,7 @@ public class QuestionDetailDao extends AbstractDao<QuestionDetail, Long> {
 
     /** 将实体各字段绑定到语句。 */
     @Override
-    protected final void bindValues(SQLiteStatement stmt, QuestionDetail item) {
-        QuestionDetail entity = (QuestionDetail) item;
+    protected final void bindValues(SQLiteStatement stmt, QuestionDetail entity) {
         // The statement is reused and null fields are skipped, so without clearing, a null field
         // would inherit the previous entity's value.
         stmt.clearBindings();
@@ -207,16 +206,15 @@ public class QuestionDetailDao extends AbstractDao<QuestionDetail, Long> {
     
     /** 插入后将行号写回实体的主键。 */
     @Override
-    protected final Long updateKeyAfterInsert(QuestionDetail item, long rowId) {
-        ((QuestionDetail) item).setQuestionId(rowId);
+    protected final Long updateKeyAfterInsert(QuestionDetail entity, long rowId) {
+        entity.setQuestionId(rowId);
         // Returns the rowid just written back as the entity's key.
         return rowId;
     }
     
     /** 取实体的主键。 */
     @Override
-    public final Long getKey(QuestionDetail item) {
-        QuestionDetail entity = (QuestionDetail) item;
+    public final Long getKey(QuestionDetail entity) {
         // A null entity yields a null key instead of throwing.
         if(entity != null) {
             return entity.getQuestionId();

@@ -58,8 +58,7 @@ public class QuestionImageDao extends AbstractDao<ImageInfo, Long> {
 
     /** 将实体各字段绑定到语句。 */
     @Override
-    protected final void bindValues(SQLiteStatement stmt, ImageInfo item) {
-        ImageInfo entity = (ImageInfo) item;
+    protected final void bindValues(SQLiteStatement stmt, ImageInfo entity) {
         // The statement is reused and null fields are not bound, so clearing stops a previous
         // entity's values from leaking into this row.
         stmt.clearBindings();
@@ -108,16 +107,15 @@ public class QuestionImageDao extends AbstractDao<ImageInfo, Long> {
     
     /** 插入后将行号写回实体的主键。 */
     @Override
-    protected final Long updateKeyAfterInsert(ImageInfo item, long rowId) {
-        ((ImageInfo) item).setImageId(rowId);
+    protected final Long updateKeyAfterInsert(ImageInfo entity, long rowId) {
+        entity.setImageId(rowId);
         // Returns the rowid just written back as the entity's key.
         return rowId;
     }
     
     /** 取实体的主键。 */
     @Override
-    public final Long getKey(ImageInfo item) {
-        ImageInfo entity = (ImageInfo) item;
+    public final Long getKey(ImageInfo entity) {
         // A null entity yields a null key instead of throwing.
         if(entity != null) {
             return entity.getImageId();

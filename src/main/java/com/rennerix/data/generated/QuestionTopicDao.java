@@ -62,8 +62,7 @@ public class QuestionTopicDao extends AbstractDao<TopicInfo, Long> {
 
     /** 将实体各字段绑定到语句。 */
     @Override
-    protected final void bindValues(SQLiteStatement stmt, TopicInfo item) {
-        TopicInfo entity = (TopicInfo) item;
+    protected final void bindValues(SQLiteStatement stmt, TopicInfo entity) {
         // The statement is reused and null fields are skipped, so without clearing, a null field
         // would keep the previous entity's value.
         stmt.clearBindings();
@@ -95,9 +94,9 @@ public class QuestionTopicDao extends AbstractDao<TopicInfo, Long> {
             stmt.bindLong(5, questionId);
         }
  
-        Integer localFlag = entity.getSequence();
-        if (localFlag != null) {
-            stmt.bindLong(6, localFlag);
+        Integer sequence = entity.getSequence();
+        if (sequence != null) {
+            stmt.bindLong(6, sequence);
         }
     }
 
@@ -125,16 +124,15 @@ public class QuestionTopicDao extends AbstractDao<TopicInfo, Long> {
     
     /** 插入后将行号写回实体的主键。 */
     @Override
-    protected final Long updateKeyAfterInsert(TopicInfo item, long rowId) {
-        ((TopicInfo) item).setId(rowId);
+    protected final Long updateKeyAfterInsert(TopicInfo entity, long rowId) {
+        entity.setId(rowId);
         // Returns the rowid just written back as the entity's key.
         return rowId;
     }
     
     /** 取实体的主键。 */
     @Override
-    public final Long getKey(TopicInfo item) {
-        TopicInfo entity = (TopicInfo) item;
+    public final Long getKey(TopicInfo entity) {
         // A null entity yields a null key instead of throwing.
         if(entity != null) {
             return entity.getId();

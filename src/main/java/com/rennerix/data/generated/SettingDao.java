@@ -47,8 +47,8 @@ public class SettingDao extends AbstractDao<Setting, Long> {
      * Creates the underlying database table.
      */
     public static void createTable(SQLiteDatabase db) {
-        // Column order here fixes the cursor indices read in b and is one less than each bind
-        // index in a(SQLiteStatement, Object). Reordering one means reordering all three.
+        // Column order here fixes the cursor indices read in readEntity and is one less than each bind
+        // index in bindValues(SQLiteStatement, Setting). Reordering one means reordering all three.
         StringBuilder sb = new StringBuilder();
         sb.append("CREATE TABLE ").append("");
         sb.append("'SETTING' (");
@@ -68,32 +68,31 @@ public class SettingDao extends AbstractDao<Setting, Long> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, Setting entity) {
-        Setting settingObj = (Setting) entity;
         // A statement can be reused across rows. Clearing makes every field skipped below as null
         // go in as NULL, not the previous row's value.
         stmt.clearBindings();
 
-        Long id = settingObj.getId();
+        Long id = entity.getId();
         if (id != null) {
             stmt.bindLong(1, id);
         }
 
-        String key = settingObj.getKey();
+        String key = entity.getKey();
         if (key != null) {
             stmt.bindString(2, key);
         }
 
-        String value = settingObj.getValue();
+        String value = entity.getValue();
         if (value != null) {
             stmt.bindString(3, value);
         }
 
-        String extra = settingObj.getExtra();
+        String extra = entity.getExtra();
         if (extra != null) {
             stmt.bindString(4, extra);
         }
 
-        java.util.Date createTime = settingObj.getCreateTime();
+        java.util.Date createTime = entity.getCreateTime();
         if (createTime != null) {
             // Stored as epoch milliseconds. A Date with getTime() 1500 is written as 1500 and read
             // back as new Date(1500).
@@ -107,15 +106,14 @@ public class SettingDao extends AbstractDao<Setting, Long> {
      */
     @Override
     protected final Long updateKeyAfterInsert(Setting entity, long rowId) {
-        ((Setting) entity).setId(Long.valueOf(rowId));
+        entity.setId(Long.valueOf(rowId));
         return rowId;
     }
 
     @Override
     public final Long getKey(Setting entity) {
-        Setting settingObj = (Setting) entity;
-        if (settingObj != null) {
-            return settingObj.getId();
+        if (entity != null) {
+            return entity.getId();
         } else {
             return null;
         }

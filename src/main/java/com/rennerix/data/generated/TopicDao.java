@@ -63,37 +63,36 @@ public class TopicDao extends AbstractDao<Topic, Long> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, Topic entity) {
-        Topic topicObj = (Topic) entity;
         // Clears values left from the last row, so null fields below insert as NULL.
         stmt.clearBindings();
  
-        Long id = topicObj.getTopicId();
+        Long id = entity.getTopicId();
         if (id != null) {
             stmt.bindLong(1, id);
         }
  
-        String topicName = topicObj.getTopicName();
+        String topicName = entity.getTopicName();
         if (topicName != null) {
             stmt.bindString(2, topicName);
         }
  
-        Integer followedNum = topicObj.getFollowedNum();
+        Integer followedNum = entity.getFollowedNum();
         if (followedNum != null) {
             // The int widens to long on bind. Reading it back with getInt returns the same value.
             stmt.bindLong(3, followedNum);
         }
  
-        Integer followedFlag = topicObj.getFollowedFlag();
+        Integer followedFlag = entity.getFollowedFlag();
         if (followedFlag != null) {
             stmt.bindLong(4, followedFlag);
         }
  
-        Integer sequence = topicObj.getSequence();
+        Integer sequence = entity.getSequence();
         if (sequence != null) {
             stmt.bindLong(5, sequence);
         }
  
-        Integer questionPages = topicObj.getQuestionPages();
+        Integer questionPages = entity.getQuestionPages();
         if (questionPages != null) {
             stmt.bindLong(6, questionPages);
         }
@@ -104,15 +103,14 @@ public class TopicDao extends AbstractDao<Topic, Long> {
      */
     @Override
     protected final Long updateKeyAfterInsert(Topic entity, long rowId) {
-        ((Topic) entity).setTopicId(Long.valueOf(rowId));
+        entity.setTopicId(Long.valueOf(rowId));
         return rowId;
     }
 
     @Override
     public final Long getKey(Topic entity) {
-        Topic topicObj = (Topic) entity;
-        if (topicObj != null) {
-            return topicObj.getTopicId();
+        if (entity != null) {
+            return entity.getTopicId();
         }
         else {
             return null;

@@ -41,7 +41,7 @@ public class TopicDetailQuestionItemDao extends AbstractDao<TopicDetailQuestionI
      * Creates the underlying database table.
      */
     public static void createTable(SQLiteDatabase db) {
-        // Each column's position here equals its cursor index in b and its bind index minus one.
+        // Each column's position here equals its cursor index in readEntity and its bind index minus one.
         // QUESTION_ID is column 1, bound at 2.
         StringBuilder sb = new StringBuilder();
         sb.append("CREATE TABLE ").append("");
@@ -67,48 +67,47 @@ public class TopicDetailQuestionItemDao extends AbstractDao<TopicDetailQuestionI
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, TopicDetailQuestionItem entity) {
-        TopicDetailQuestionItem topicDetailQuestionItemObj = (TopicDetailQuestionItem) entity;
         // The statement can be reused. Clearing keeps a null field from inheriting the previous
         // row's binding.
         stmt.clearBindings();
  
-        Long id = topicDetailQuestionItemObj.getId();
+        Long id = entity.getId();
         if (id != null) {
             stmt.bindLong(1, id);
         }
  
-        Long questionId = topicDetailQuestionItemObj.getQuestionId();
+        Long questionId = entity.getQuestionId();
         if (questionId != null) {
             stmt.bindLong(2, questionId);
         }
  
-        String questionTopic = topicDetailQuestionItemObj.getQuestionTopic();
+        String questionTopic = entity.getQuestionTopic();
         if (questionTopic != null) {
             stmt.bindString(3, questionTopic);
         }
  
-        Integer answerSupportNum = topicDetailQuestionItemObj.getAnswerSupportNum();
+        Integer answerSupportNum = entity.getAnswerSupportNum();
         if (answerSupportNum != null) {
             // The Integer widens to long for binding. getInt on read restores it unchanged.
             stmt.bindLong(4, answerSupportNum);
         }
  
-        Long answerId = topicDetailQuestionItemObj.getAnswerId();
+        Long answerId = entity.getAnswerId();
         if (answerId != null) {
             stmt.bindLong(5, answerId);
         }
  
-        String answerContent = topicDetailQuestionItemObj.getAnswerContent();
+        String answerContent = entity.getAnswerContent();
         if (answerContent != null) {
             stmt.bindString(6, answerContent);
         }
  
-        Long topicId = topicDetailQuestionItemObj.getTopicId();
+        Long topicId = entity.getTopicId();
         if (topicId != null) {
             stmt.bindLong(7, topicId);
         }
  
-        Integer sequence = topicDetailQuestionItemObj.getSequence();
+        Integer sequence = entity.getSequence();
         if (sequence != null) {
             stmt.bindLong(8, sequence);
         }
@@ -119,15 +118,14 @@ public class TopicDetailQuestionItemDao extends AbstractDao<TopicDetailQuestionI
      */
     @Override
     protected final Long updateKeyAfterInsert(TopicDetailQuestionItem entity, long rowId) {
-        ((TopicDetailQuestionItem) entity).setId(Long.valueOf(rowId));
+        entity.setId(Long.valueOf(rowId));
         return rowId;
     }
 
     @Override
     public final Long getKey(TopicDetailQuestionItem entity) {
-        TopicDetailQuestionItem topicDetailQuestionItemObj = (TopicDetailQuestionItem) entity;
-        if (topicDetailQuestionItemObj != null) {
-            return topicDetailQuestionItemObj.getId();
+        if (entity != null) {
+            return entity.getId();
         }
         else {
             return null;

@@ -38,7 +38,7 @@ public class TopicListQuestionItemDao extends AbstractDao<TopicListQuestionItem,
      */
     public static void createTable(SQLiteDatabase db) {
         // Column order must stay in step with the bind positions, index plus one, and the cursor
-        // reads in b.
+        // reads in readEntity.
         StringBuilder sb = new StringBuilder();
         sb.append("CREATE TABLE ").append("");
         sb.append("'TOPIC_LIST_QUESTION_ITEM' (");
@@ -59,34 +59,33 @@ public class TopicListQuestionItemDao extends AbstractDao<TopicListQuestionItem,
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, TopicListQuestionItem entity) {
-        TopicListQuestionItem topicListQuestionItemObj = (TopicListQuestionItem) entity;
         // Removes bindings from the previous row. Fields skipped as null below then insert as
         // NULL.
         stmt.clearBindings();
  
-        Long id = topicListQuestionItemObj.getId();
+        Long id = entity.getId();
         if (id != null) {
             stmt.bindLong(1, id);
         }
  
-        Long questionId = topicListQuestionItemObj.getQuestionId();
+        Long questionId = entity.getQuestionId();
         if (questionId != null) {
             stmt.bindLong(2, questionId);
         }
  
-        String questionTopic = topicListQuestionItemObj.getQuestionTopic();
+        String questionTopic = entity.getQuestionTopic();
         if (questionTopic != null) {
             stmt.bindString(3, questionTopic);
         }
  
-        Long topicId = topicListQuestionItemObj.getTopicId();
+        Long topicId = entity.getTopicId();
         if (topicId != null) {
             // Long ids bind directly. Column 3 is bound at position 4 because bind positions start
             // at 1.
             stmt.bindLong(4, topicId);
         }
  
-        Integer sequence = topicListQuestionItemObj.getSequence();
+        Integer sequence = entity.getSequence();
         if (sequence != null) {
             stmt.bindLong(5, sequence);
         }
@@ -97,15 +96,14 @@ public class TopicListQuestionItemDao extends AbstractDao<TopicListQuestionItem,
      */
     @Override
     protected final Long updateKeyAfterInsert(TopicListQuestionItem entity, long rowId) {
-        ((TopicListQuestionItem) entity).setId(Long.valueOf(rowId));
+        entity.setId(Long.valueOf(rowId));
         return rowId;
     }
 
     @Override
     public final Long getKey(TopicListQuestionItem entity) {
-        TopicListQuestionItem topicListQuestionItemObj = (TopicListQuestionItem) entity;
-        if (topicListQuestionItemObj != null) {
-            return topicListQuestionItemObj.getId();
+        if (entity != null) {
+            return entity.getId();
         }
         else {
             return null;

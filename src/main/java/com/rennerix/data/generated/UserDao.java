@@ -22,7 +22,7 @@ public class UserDao extends AbstractDao<MemberProfile, Long> {
         /**
          * Entries follow createTable order. Index 0 is the 'memberId' key, and index 13 is
          * 'PUSH_STATUS'. A reordered column must move here, in createTable, in the bind positions and
-         * in the cursor reads of b.
+         * in the cursor reads of readEntity.
          */
         public final static Property id = new Property(0, Long.class, "id", true, "memberId");
         public final static Property nickName = new Property(1, String.class, "nickName", false, "NICK_NAME");
@@ -52,8 +52,8 @@ public class UserDao extends AbstractDao<MemberProfile, Long> {
      * Creates the underlying database table.
      */
     public static void createTable(SQLiteDatabase db) {
-        // Column positions here set the cursor indices in b and the bind positions, plus one, in
-        // a(SQLiteStatement, Object).
+        // Column positions here set the cursor indices in readEntity and the bind positions, plus one, in
+        // bindValues(SQLiteStatement, MemberProfile).
         StringBuilder sb = new StringBuilder();
         sb.append("CREATE TABLE ").append("");
         sb.append("'USER' (");
@@ -85,77 +85,76 @@ public class UserDao extends AbstractDao<MemberProfile, Long> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, MemberProfile entity) {
-        MemberProfile userObj = (MemberProfile) entity;
         // Clears bindings from the previous row. Every nullable field skipped below then stores
         // NULL.
         stmt.clearBindings();
  
-        Long id = userObj.getMemberId();
+        Long id = entity.getMemberId();
         if (id != null) {
             stmt.bindLong(1, id);
         }
         // Bound with no null check, so nickName must be non-null. SQLiteStatement.bindString
         // throws IllegalArgumentException on null.
-        stmt.bindString(2, userObj.getNickName());
+        stmt.bindString(2, entity.getNickName());
  
-        String memberIntroduction = userObj.getMemberIntroduction();
+        String memberIntroduction = entity.getMemberIntroduction();
         if (memberIntroduction != null) {
             stmt.bindString(3, memberIntroduction);
         }
  
-        String avatarUrl = userObj.getAvatarUrl();
+        String avatarUrl = entity.getAvatarUrl();
         if (avatarUrl != null) {
             stmt.bindString(4, avatarUrl);
         }
  
-        Short sex = userObj.getSex();
+        Short sex = entity.getSex();
         if (sex != null) {
             // The Short widens to long. On read getShort returns it unchanged, since it came from
             // a short.
             stmt.bindLong(5, sex);
         }
  
-        Integer supportNum = userObj.getSupportNum();
+        Integer supportNum = entity.getSupportNum();
         if (supportNum != null) {
             stmt.bindLong(6, supportNum);
         }
  
-        Integer askNum = userObj.getAskNum();
+        Integer askNum = entity.getAskNum();
         if (askNum != null) {
             stmt.bindLong(7, askNum);
         }
  
-        Integer answerNum = userObj.getAnswerNum();
+        Integer answerNum = entity.getAnswerNum();
         if (answerNum != null) {
             stmt.bindLong(8, answerNum);
         }
  
-        Integer followQuestionNum = userObj.getFollowQuestionNum();
+        Integer followQuestionNum = entity.getFollowQuestionNum();
         if (followQuestionNum != null) {
             stmt.bindLong(9, followQuestionNum);
         }
  
-        Integer followTopicNum = userObj.getFollowTopicNum();
+        Integer followTopicNum = entity.getFollowTopicNum();
         if (followTopicNum != null) {
             stmt.bindLong(10, followTopicNum);
         }
  
-        String sessionId = userObj.getSessionId();
+        String sessionId = entity.getSessionId();
         if (sessionId != null) {
             stmt.bindString(11, sessionId);
         }
  
-        Integer hasMyNews = userObj.getHasMyNews();
+        Integer hasMyNews = entity.getHasMyNews();
         if (hasMyNews != null) {
             stmt.bindLong(12, hasMyNews);
         }
  
-        Integer newFlag = userObj.getNewFlag();
+        Integer newFlag = entity.getNewFlag();
         if (newFlag != null) {
             stmt.bindLong(13, newFlag);
         }
  
-        Integer pushStatus = userObj.getPushStatus();
+        Integer pushStatus = entity.getPushStatus();
         if (pushStatus != null) {
             stmt.bindLong(14, pushStatus);
         }
@@ -166,15 +165,14 @@ public class UserDao extends AbstractDao<MemberProfile, Long> {
      */
     @Override
     protected final Long updateKeyAfterInsert(MemberProfile entity, long rowId) {
-        ((MemberProfile) entity).setMemberId(Long.valueOf(rowId));
+        entity.setMemberId(Long.valueOf(rowId));
         return rowId;
     }
 
     @Override
     public final Long getKey(MemberProfile entity) {
-        MemberProfile userObj = (MemberProfile) entity;
-        if (userObj != null) {
-            return userObj.getMemberId();
+        if (entity != null) {
+            return entity.getMemberId();
         }
         else {
             return null;

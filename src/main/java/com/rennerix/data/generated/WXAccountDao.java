@@ -65,9 +65,8 @@ public class WXAccountDao extends AbstractDao<WechatUser, Long> {
 
     @Override
     public final Long getKey(WechatUser entity) {
-        WechatUser wechatUser = (WechatUser) entity;
-        if (wechatUser != null) {
-            return wechatUser.getId();
+        if (entity != null) {
+            return entity.getId();
         } else {
             return null;
         }
@@ -75,58 +74,57 @@ public class WXAccountDao extends AbstractDao<WechatUser, Long> {
 
     @Override
     protected final Long updateKeyAfterInsert(WechatUser entity, long rowId) {
-        ((WechatUser) entity).setId(Long.valueOf(rowId));
+        entity.setId(Long.valueOf(rowId));
         return rowId;
     }
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, WechatUser entity) {
-        WechatUser wechatUser = (WechatUser) entity;
         // This is needed because null fields are skipped below. Without it, a reused statement
         // would keep the previous entity's value in that slot instead of NULL.
         stmt.clearBindings();
-        Long aLong = wechatUser.getId();
+        Long id = entity.getId();
         // A null id leaves _id unbound (NULL). On an insert, SQLite then assigns the key.
-        if (aLong != null) {
-            stmt.bindLong(1, aLong.longValue());
+        if (id != null) {
+            stmt.bindLong(1, id.longValue());
         }
-        String unionid = wechatUser.getUnionid();
+        String unionid = entity.getUnionid();
         if (unionid != null) {
             stmt.bindString(2, unionid);
         }
-        String openid = wechatUser.getOpenid();
+        String openid = entity.getOpenid();
         if (openid != null) {
             stmt.bindString(3, openid);
         }
-        String nickname = wechatUser.getNickname();
+        String nickname = entity.getNickname();
         if (nickname != null) {
             stmt.bindString(4, nickname);
         }
-        String sex = wechatUser.getSex();
+        String sex = entity.getSex();
         if (sex != null) {
             stmt.bindString(5, sex);
         }
-        String s = wechatUser.getAvatarUrl();
-        if (s != null) {
-            stmt.bindString(6, s);
+        String avatarUrl = entity.getAvatarUrl();
+        if (avatarUrl != null) {
+            stmt.bindString(6, avatarUrl);
         }
-        String accessToken = wechatUser.getAccessToken();
+        String accessToken = entity.getAccessToken();
         if (accessToken != null) {
             stmt.bindString(7, accessToken);
         }
         // The token's lifetime and refresh token go to EXPIRES_IN and REFRESH_TOKEN, and
         // getRegisterDate fills CREATE_TIME.
-        Integer expiresIn = wechatUser.getExpiresIn();
+        Integer expiresIn = entity.getExpiresIn();
         if (expiresIn != null) {
             stmt.bindLong(8, expiresIn.intValue());
         }
-        String refreshToken = wechatUser.getRefreshToken();
+        String refreshToken = entity.getRefreshToken();
         if (refreshToken != null) {
             stmt.bindString(9, refreshToken);
         }
-        Date createTime = wechatUser.getRegisterDate();
+        Date createTime = entity.getRegisterDate();
         if (createTime != null) {
-            // The date is stored as epoch milliseconds. b(Cursor) rebuilds the Date from the same
+            // The date is stored as epoch milliseconds. readEntity(Cursor) rebuilds the Date from the same
             // long.
             stmt.bindLong(10, createTime.getTime());
         }
