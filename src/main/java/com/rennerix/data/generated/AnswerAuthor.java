@@ -74,24 +74,24 @@ public class AnswerAuthor implements ResponseCheck {
 	public final boolean check(JSONObject result) {
 		boolean flag = true;
 		try {
-			answerId = (result.getLong("answerId"));
+			answerId = result.getLong("answerId");
 			if (result.has("memberId")) {
-				memberId = (result.getLong("memberId"));
+				memberId = result.getLong("memberId");
 			}
 			if (result.has("nickName")) {
-				nickName = (result.getString("nickName"));
+				nickName = result.getString("nickName");
 			}
 			if (result.has("memberIntroduction")) {
-				memberIntroduction = (result.getString("memberIntroduction"));
+				memberIntroduction = result.getString("memberIntroduction");
 			}
 			if (result.has("answerContent")) {
-				answerContent = (result.getString("answerContent"));
+				answerContent = result.getString("answerContent");
 			}
 			if (result.has("supportNum")) {
-				supportNum = (result.getInt("supportNum"));
+				supportNum = result.getInt("supportNum");
 			}
 			if (result.has("createTime")) {
-				createTime = (DateParser.parse(result.getString("createTime")));
+				createTime = DateParser.parse(result.getString("createTime"));
 			}
 		} catch (JSONException e) {
 			flag = false;

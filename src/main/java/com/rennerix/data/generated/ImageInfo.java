@@ -51,9 +51,9 @@ public class ImageInfo implements ResponseCheck {
 		boolean flag = true;
 		try {
 
-			imageId = (result.getLong("imageId"));
+			imageId = result.getLong("imageId");
 			if (result.has("imageUrl")) {
-				imageUrl = (result.getString("imageUrl"));
+				imageUrl = result.getString("imageUrl");
 			}
 
 		} catch (JSONException e) {

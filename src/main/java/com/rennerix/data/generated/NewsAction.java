@@ -100,38 +100,38 @@ public class NewsAction implements ResponseCheck {
 				newsId = result.getLong("newId");
 			}
 			if (result.has("memberId")) {
-				memberId = (result.getLong("memberId"));
+				memberId = result.getLong("memberId");
 			}
 			if (result.has("nickName")) {
-				nickName = (result.getString("nickName"));
+				nickName = result.getString("nickName");
 			}
 			if (result.has("actionType")) {
 				// The cast keeps only the low 16 bits, so 65537 becomes 1 and 32768 becomes
 				// -32768.
-				actionType = (short) (result.getInt("actionType"));
+				actionType = (short) result.getInt("actionType");
 			}
 			if (result.has("questionId")) {
-				questionId = (result.getLong("questionId"));
+				questionId = result.getLong("questionId");
 			}
 			if (result.has("questionTopic")) {
-				questionTopic = (result.getString("questionTopic"));
+				questionTopic = result.getString("questionTopic");
 			}
 			if (result.has("answerId")) {
-				answerId = (result.getLong("answerId"));
+				answerId = result.getLong("answerId");
 			}
 			if (result.has("answerContent")) {
-				answerContent = (result.getString("answerContent"));
+				answerContent = result.getString("answerContent");
 			}
 			if (result.has("supportNum")) {
-				supportNum = (result.getInt("supportNum"));
+				supportNum = result.getInt("supportNum");
 			}
 			if (result.has("createTime")) {
-				createTime = (DateParser.parse(result.getString("createTime")));
+				createTime = DateParser.parse(result.getString("createTime"));
 			}
 			// This uses the same narrowing cast, so a value such as 65536 becomes 0 and then reads
 			// as unfollowed in getFollowedState.
 			if (result.has("followedMark")) {
-				followedMark = (short) (result.getInt("followedMark"));
+				followedMark = (short) result.getInt("followedMark");
 			}
 		} catch (JSONException e) {
 			flag = false;

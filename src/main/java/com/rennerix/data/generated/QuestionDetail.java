@@ -103,47 +103,47 @@ public class QuestionDetail implements ResponseCheck {
 		boolean flag = true;
 		try {
 
-			questionId = (result.getLong("questionId"));
+			questionId = result.getLong("questionId");
 			if (result.has("questionTopic")) {
-				questionTopic = (result.getString("questionTopic"));
+				questionTopic = result.getString("questionTopic");
 			}
 			if (result.has("memberId")) {
-				memberId = (result.getLong("memberId"));
+				memberId = result.getLong("memberId");
 			}
 			if (result.has("nickName")) {
-				nickName = (result.getString("nickName"));
+				nickName = result.getString("nickName");
 			}
 			if (result.has("description")) {
-				description = (result.getString("description"));
+				description = result.getString("description");
 			}
 			if (result.has("followedNum")) {
-				followedNum = (result.getInt("followedNum"));
+				followedNum = result.getInt("followedNum");
 			}
 			if (result.has("followedFlag")) {
 				// Narrowed to short, keeping only the low 16 bits, so 65537 becomes 1.
-				followedFlag = (short) (result.getInt("followedFlag"));
+				followedFlag = (short) result.getInt("followedFlag");
 			}
 			if (result.has("commentNum")) {
-				commentNum = (result.getInt("commentNum"));
+				commentNum = result.getInt("commentNum");
 			}
 			if (result.has("warningFlag")) {
 				// Uses the same narrowing cast as followedFlag.
-				warningFlag = (short) (result.getInt("warningFlag"));
+				warningFlag = (short) result.getInt("warningFlag");
 			}
 			if (result.has("createTime")) {
-				createTime = (DateParser.parse(result.getString("createTime")));
+				createTime = DateParser.parse(result.getString("createTime"));
 			}
 			if (result.has("totalAnswerNum")) {
-				totalAnswerNum = (result.getInt("totalAnswerNum"));
+				totalAnswerNum = result.getInt("totalAnswerNum");
 			}
 			if (result.has("memberAnswerFlag")) {
-				memberAnswerFlag = (result.getInt("memberAnswerFlag"));
+				memberAnswerFlag = result.getInt("memberAnswerFlag");
 			}
 
 			// Each of these is read on its own, so memberAnswerId may be set while
 			// memberAnswerFlag is not.
 			if (result.has("memberAnswerId")) {
-				memberAnswerId = (result.getLong("memberAnswerId"));
+				memberAnswerId = result.getLong("memberAnswerId");
 			}
 
 			if (result.has("shareUrl")) {

@@ -65,7 +65,7 @@ public class QuestionFollow implements ResponseCheck {
 	public final boolean check(JSONObject result) {
 		boolean flag = true;
 		try {
-			questionId = (result.getLong("questionId"));
+			questionId = result.getLong("questionId");
 			if (result.has("questionTopic")) {
 				questionTopic = result.getString("questionTopic");
 			}

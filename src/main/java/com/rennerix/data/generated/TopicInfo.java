@@ -58,13 +58,13 @@ public class TopicInfo implements ResponseCheck {
 		boolean flag = true;
 		try {
 
-			topicId = (result.getLong("topicId"));
+			topicId = result.getLong("topicId");
 			if (result.has("topicName")) {
-				topicName = (result.getString("topicName"));
+				topicName = result.getString("topicName");
 			}
 
 			if (result.has("followedNum")) {
-				followedNum = (result.getInt("followedNum"));
+				followedNum = result.getInt("followedNum");
 			}
 		} catch (JSONException e) {
 			flag = false;

@@ -86,7 +86,7 @@ public class TypedAnswerFeed implements ResponseCheck {
 		boolean flag = true;
 		try {
 			type = result.getInt("type");
-			questionId = (result.getLong("questionId"));
+			questionId = result.getLong("questionId");
 			questionTopic = result.getString("questionTopic");
 			answerId = result.getLong("answerId");
 			if (result.has("answerContent")) {
