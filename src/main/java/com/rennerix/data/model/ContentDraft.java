@@ -80,8 +80,7 @@ public class ContentDraft
 			}
 		}
 		
-		String str = sb.toString();
-		return str;
+		return sb.toString();
 	}
 	
 	/**
@@ -102,8 +101,7 @@ public class ContentDraft
 			}
 		}
 		
-		String str = sb.toString();
-		return str;
+		return sb.toString();
 	}
 	
 	/**

@@ -88,7 +88,6 @@ public class PostDraft
 			}
 		}
 		
-		String str = sb.toString();
-		return str;
+		return sb.toString();
 	}
 }

@@ -43,7 +43,6 @@ public final class TopicPost extends PostDraft
 			}
 		}
 		
-		String str = sb.toString();
-		return str;
+		return sb.toString();
 	}
 }
