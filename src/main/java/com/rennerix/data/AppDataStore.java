@@ -20,7 +20,7 @@ import com.rennerix.data.generated.WechatUser;
 import java.util.List;
 
 /**
- * Raw List parameters carry no element type, so callers must pass what the implementation expects.
+ * The list readers return raw Lists; their elements are the entity types the matching writers take.
  * Each cached list has a save method for page 1 (replacing the rows), an append method for later
  * pages, a list method and a page count; the lists kept per member take the member id.
  */
