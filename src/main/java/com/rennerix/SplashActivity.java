@@ -141,14 +141,14 @@ public class SplashActivity extends Activity {
 
                 private Void loadData() {
                     this.appState.getHttpClient().clear();
-                    LoginHistory history = this.appState.getRequestService().getCurrentProfile();
+                    LoginHistory history = this.appState.getRequestService().getLastLogin();
 
                     // The login type selects the path. Null or 0 uses the local account, -1
                     // re-applies a saved member id, the "Owner" avatar marker restores an own
                     // account, and anything else is treated as a third-party login.
                     if (history == null
                             || (history.getLoginType() == 0)) {
-                        ApiResponse apiResponse = this.appState.getRequestService().getLocalAccount();
+                        ApiResponse apiResponse = this.appState.getRequestService().fetchDeviceMemberId();
                         if (apiResponse.isFlagged()) {
                             LoginHistory loginHistoryEntity = new LoginHistory();
                             loginHistoryEntity.setMemberId(((MemberInfo) apiResponse.getData()).getMemberId());
@@ -157,17 +157,17 @@ public class SplashActivity extends Activity {
                             loginHistoryEntity.setLoginType(-1);
                             loginHistoryEntity.setLoginTime(new Date());
                             loginHistoryEntity.setAvatar("Owner");
-                            this.appState.getRequestService().saveProfile(loginHistoryEntity);
+                            this.appState.getRequestService().saveLoginHistory(loginHistoryEntity);
                         } else {
                             apiResponse.getErrorMessage();
                         }
                     } else if (history.getLoginType() == -1) {
-                        this.appState.getRequestService().setUserId(history.getMemberId());
+                        this.appState.getRequestService().setMemberId(history.getMemberId());
                     } else if (history.getAvatar().equals("Owner")) {
                         restoreSession(history);
                     } else {
                         // third-party login: only restore while the platform's stored authorization is still valid
-                        String token = this.appState.getRequestService().getCurrentToken();
+                        String token = this.appState.getRequestService().getLoginPlatform();
                         Platform baseAccount;
                         // The stored token is matched against platform names ignoring case. An
                         // unrecognised name leaves baseAccount null, which means no restore.
@@ -194,16 +194,16 @@ public class SplashActivity extends Activity {
                     // saveShareIcon, and the splash still moves on.
                     try {
                         // Fetches the first page of 20 news items.
-                        SessionState startState = this.appState.getRequestService().fetchFiltered(this.appState.pageState, 1, 20);
+                        SessionState startState = this.appState.getRequestService().fetchNews(this.appState.pageState, 1, 20);
                         if (startState.getResponse() != null) {
                             this.appState.getDataHolder().setNewFlag(((NewsList) startState.getResponse()).getNewFlag());
                         }
                         // Member-specific data is loaded only after a member id has been set, for
                         // example by restoreSession.
                         if (this.appState.getDataHolder().getMemberId() != null) {
-                            this.appState.getRequestService().fetchEntity(this.appState.formState, 1);
-                            this.appState.followedTopics = (TopicList) this.appState.getRequestService().fetchCurrent().getResponse();
-                            MemberProfile testProfile = (MemberProfile) this.appState.getRequestService().fetchByBoxedId(null).getResponse();
+                            this.appState.getRequestService().fetchFollowFeed(this.appState.formState, 1);
+                            this.appState.followedTopics = (TopicList) this.appState.getRequestService().fetchTopics().getResponse();
+                            MemberProfile testProfile = (MemberProfile) this.appState.getRequestService().fetchProfile(null).getResponse();
                             if (testProfile != null) {
                                 this.appState.getDataHolder().setAvatarUrl(testProfile.getAvatarUrl());
                                 this.appState.getDataHolder().setMemberIntroduction(testProfile.getMemberIntroduction());
@@ -233,16 +233,16 @@ public class SplashActivity extends Activity {
                     this.appState.getDataHolder().setMemberId(Long.valueOf(loginHistory.getMemberId()));
                     this.appState.getUser().setLanguage(loginHistory.getName());
                     this.appState.getUser().label = loginHistory.getMobile();
-                    this.appState.getRequestService().setUserId(loginHistory.getMemberId());
-                    this.appState.getRequestService().setName(loginHistory.getName());
+                    this.appState.getRequestService().setMemberId(loginHistory.getMemberId());
+                    this.appState.getRequestService().setSessionId(loginHistory.getName());
                     boolean hasNickname;
                     boolean hasUserId;
-                    if (!TextUtils.isEmpty(this.appState.getRequestService().getNickname())) {
+                    if (!TextUtils.isEmpty(this.appState.getRequestService().getPushChannelId())) {
                         hasNickname = true;
                     } else {
                         hasNickname = false;
                     }
-                    if (!TextUtils.isEmpty(this.appState.getRequestService().getUserId())) {
+                    if (!TextUtils.isEmpty(this.appState.getRequestService().getPushUserId())) {
                         hasUserId = true;
                     } else {
                         hasUserId = false;
@@ -250,7 +250,7 @@ public class SplashActivity extends Activity {
                     // Non-short-circuit & is harmless here because both flags are already
                     // computed.
                     if ((hasNickname & hasUserId)) {
-                        this.appState.getRequestService().syncAll();
+                        this.appState.getRequestService().bindBaiduPush();
                     }
                 }
 

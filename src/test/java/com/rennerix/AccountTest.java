@@ -162,7 +162,7 @@ public class AccountTest extends AppTestBase {
         qzone.showUser(null);
         idleUntil("the QZone authorisation", qzone::isValid);
         DataRepository api = AppSession.getInstance().getRequestService();
-        MemberLoginResult login = (MemberLoginResult) api.getPagedByName(qzone.getDb().getUserId(), 2, 2, qzone.getDb().getUserName(), "").getData();
+        MemberLoginResult login = (MemberLoginResult) api.thirdPartyLogin(qzone.getDb().getUserId(), 2, 2, qzone.getDb().getUserName(), "").getData();
         LoginHistory history = new LoginHistory();
         history.setMemberId(login.getMemberId());
         history.setName(login.getSessionId());
@@ -170,7 +170,7 @@ public class AccountTest extends AppTestBase {
         history.setLoginTime(new Date());
         history.setAvatar(QZone.NAME);
         api.saveLoginHistory(history);
-        api.setToken(QZone.NAME);
+        api.setLoginPlatform(QZone.NAME);
 
         startApp();
         assertTrue(AppSession.getInstance().hasSession());
@@ -272,14 +272,14 @@ public class AccountTest extends AppTestBase {
     @Test
     public void aFirstStartTakesAnAnonymousMemberIdAndKeepsItWithoutASession() {
         startApp();
-        LoginHistory first = AppSession.getInstance().getRequestService().getCurrentProfile();
+        LoginHistory first = AppSession.getInstance().getRequestService().getLastLogin();
         assertEquals(-1, (int) first.getLoginType());
         assertFalse(AppSession.getInstance().hasSession());
 
         newSessionQuietly();
         startApp();
         assertFalse(AppSession.getInstance().hasSession());
-        assertEquals(first.getMemberId(), AppSession.getInstance().getRequestService().getCurrentProfile().getMemberId());
+        assertEquals(first.getMemberId(), AppSession.getInstance().getRequestService().getLastLogin().getMemberId());
     }
 
     @Test
@@ -292,12 +292,12 @@ public class AccountTest extends AppTestBase {
         idleUntil("the logout prompt", () -> dialogView(R.id.button_confirm) != null);
         dialogView(R.id.button_confirm).performClick();
         idleUntil("logged out", () -> !AppSession.getInstance().hasSession() && main.getPageCount() == 10);
-        assertEquals(0, (int) AppSession.getInstance().getRequestService().getCurrentProfile().getLoginType());
+        assertEquals(0, (int) AppSession.getInstance().getRequestService().getLastLogin().getLoginType());
 
         newSessionQuietly();
         startApp();
         assertFalse(AppSession.getInstance().hasSession());
-        assertEquals(-1, (int) AppSession.getInstance().getRequestService().getCurrentProfile().getLoginType());
+        assertEquals(-1, (int) AppSession.getInstance().getRequestService().getLastLogin().getLoginType());
     }
 
     // ---- helpers ----
@@ -320,14 +320,14 @@ public class AccountTest extends AppTestBase {
     private String signedUp(String password) {
         DataRepository api = client();
         String phone = newPhone();
-        assertTrue(api.getByName(phone).isFlagged());
-        assertTrue(api.getWithParams(phone, password, 1, "阿强", server.smsCode(phone)).isFlagged());
+        assertTrue(api.sendSignUpCode(phone).isFlagged());
+        assertTrue(api.signUp(phone, password, 1, "阿强", server.smsCode(phone)).isFlagged());
         return phone;
     }
 
     /** The member id the server gives this phone and password, or null when it refuses. */
     private Long loginAs(String phone, String password) {
-        ApiResponse r = client().getByNames(phone, password);
+        ApiResponse r = client().login(phone, password);
         return r.isFlagged() ? ((MemberLoginResult) r.getData()).getMemberId() : null;
     }
 

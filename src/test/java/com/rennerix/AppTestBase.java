@@ -130,8 +130,8 @@ public abstract class AppTestBase {
         DataRepository api = new DataManagerImpl(RuntimeEnvironment.getApplication(),
                 new MemberApiImpl(server.baseUrl() + "/hop/service"), new GreenDaoDataStore(RuntimeEnvironment.getApplication()));
         String phone = newPhone();
-        assertTrue(api.getByName(phone).isFlagged());
-        assertTrue(api.getWithParams(phone, "secret1", 1, nickName, server.smsCode(phone)).isFlagged());
+        assertTrue(api.sendSignUpCode(phone).isFlagged());
+        assertTrue(api.signUp(phone, "secret1", 1, nickName, server.smsCode(phone)).isFlagged());
         return api;
     }
 
@@ -141,7 +141,7 @@ public abstract class AppTestBase {
         draft.setTitle(title);
         draft.tags.add("生活");
         draft.joinTags();
-        assertTrue(member.getByGroup(draft).isFlagged());
+        assertTrue(member.createQuestion(draft).isFlagged());
     }
 
     /**
@@ -153,10 +153,10 @@ public abstract class AppTestBase {
         DataRepository own = new DataManagerImpl(RuntimeEnvironment.getApplication(),
                 new MemberApiImpl(server.baseUrl() + "/hop/service"), new GreenDaoDataStore(RuntimeEnvironment.getApplication()));
         String phone = newPhone();
-        assertTrue(own.getByName(phone).isFlagged());
-        assertTrue(own.getWithParams(phone, "secret1", 1, nickName, server.smsCode(phone)).isFlagged());
+        assertTrue(own.sendSignUpCode(phone).isFlagged());
+        assertTrue(own.signUp(phone, "secret1", 1, nickName, server.smsCode(phone)).isFlagged());
         AppSession session = AppSession.getInstance();
-        com.rennerix.api.ApiResponse response = session.getRequestService().getByNames(phone, "secret1");
+        com.rennerix.api.ApiResponse response = session.getRequestService().login(phone, "secret1");
         assertTrue(response.isFlagged());
         com.rennerix.data.model.MemberLoginResult result = (com.rennerix.data.model.MemberLoginResult) response.getData();
         session.getDataHolder().setMemberId(result.getMemberId());
@@ -169,7 +169,7 @@ public abstract class AppTestBase {
         history.setLoginTime(new java.util.Date());
         history.setAvatar("Owner");
         session.getRequestService().saveLoginHistory(history);
-        session.getRequestService().syncAll();
+        session.getRequestService().bindBaiduPush();
         return own;
     }
 

@@ -42,7 +42,7 @@ public class ProfileTest extends AppTestBase {
     @Test
     public void myProfileShowsTheMemberAndItsButtonsOpenNotificationsAndSettings() {
         DataRepository me = logIn("小红");
-        me.getRemoteByName("爱做饭");
+        me.updateIntroduction("爱做饭");
         ask(me, "怎样学做菜？");
         startApp();
 
@@ -109,7 +109,7 @@ public class ProfileTest extends AppTestBase {
         assertEquals("爱读书", text(R.id.signatureView));
         assertTrue(shows(R.id.genderView, R.drawable.ic_sex_female));
         idleUntil("the new avatar", () -> !placeholder(R.id.avatarView));
-        MemberProfile saved = (MemberProfile) me.fetchByBoxedId(null).getResponse();
+        MemberProfile saved = (MemberProfile) me.fetchProfile(null).getResponse();
         assertEquals("小明明", saved.getNickName());
         assertEquals("爱读书", saved.getMemberIntroduction());
         assertEquals(0, saved.getSex().intValue());
@@ -156,7 +156,7 @@ public class ProfileTest extends AppTestBase {
         dialog("dialog").findViewById(R.id.button_confirm).performClick();
         waitForPage(50);
         assertEquals("小明", text(R.id.nameView));
-        assertEquals("小明", ((MemberProfile) me.fetchByBoxedId(null).getResponse()).getNickName());
+        assertEquals("小明", ((MemberProfile) me.fetchProfile(null).getResponse()).getNickName());
     }
 
     @Test
@@ -188,7 +188,7 @@ public class ProfileTest extends AppTestBase {
         row.findViewById(R.id.deleteButton).performClick();
         dialog("dialog").findViewById(R.id.button_confirm).performClick();
         idleUntil("the answer to go", () -> !text(main.currentContent.getView()).contains("巷口那家"));
-        assertEquals(0, ((MyAnswerList) me.fetchPage(new MyAnswerList(), 1, null).getResponse()).size());
+        assertEquals(0, ((MyAnswerList) me.fetchMemberAnswers(new MyAnswerList(), 1, null).getResponse()).size());
         back();
         waitForPage(50);
         assertEquals("0", text(R.id.fansCountView));
@@ -225,7 +225,7 @@ public class ProfileTest extends AppTestBase {
     @Test
     public void followedTopicsToggleAndOpenTheTopic() {
         DataRepository me = logIn("小红");
-        assertTrue(me.removeByIdFlag(1, true).isFlagged());
+        assertTrue(me.followTopic(1, true).isFlagged());
         startApp();
         click(R.id.layout_profile);
         waitForPage(50);
@@ -237,10 +237,10 @@ public class ProfileTest extends AppTestBase {
         assertEquals("取消关注", toggle.getText().toString());
         toggle.performClick();
         idleUntil("unfollowed", () -> "关注".equals(((TextView) rowWith("生活").findViewById(R.id.switch_follow_txt)).getText().toString()));
-        assertEquals(0, ((MemberProfile) me.fetchByBoxedId(null).getResponse()).getFollowTopicNum().intValue());
+        assertEquals(0, ((MemberProfile) me.fetchProfile(null).getResponse()).getFollowTopicNum().intValue());
         ((TextView) rowWith("生活").findViewById(R.id.switch_follow_txt)).performClick();
         idleUntil("followed again", () -> "取消关注".equals(((TextView) rowWith("生活").findViewById(R.id.switch_follow_txt)).getText().toString()));
-        assertEquals(1, ((MemberProfile) me.fetchByBoxedId(null).getResponse()).getFollowTopicNum().intValue());
+        assertEquals(1, ((MemberProfile) me.fetchProfile(null).getResponse()).getFollowTopicNum().intValue());
 
         clickRow("生活");
         waitForPage(2001);
@@ -261,7 +261,7 @@ public class ProfileTest extends AppTestBase {
         answer(me, questionOf(other), "巷口那家");
         long mine = questionOf(me);
         answer(other, mine, "先学炒蛋");
-        assertTrue(other.getRemoteByIdFlag(answerOf(me), true).isFlagged());
+        assertTrue(other.supportAnswer(answerOf(me), true).isFlagged());
         assertTrue(other.followQuestion(mine).isFlagged());
         startApp();
         click(R.id.layout_profile);
@@ -359,7 +359,7 @@ public class ProfileTest extends AppTestBase {
         assertEquals(main.getString(R.string.validation_sign_name_length), text(R.id.title_tips));
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         assertEquals(5002, main.getPageCount());
-        assertEquals("小明", ((MemberProfile) me.fetchByBoxedId(null).getResponse()).getNickName());
+        assertEquals("小明", ((MemberProfile) me.fetchProfile(null).getResponse()).getNickName());
 
         // Declining the discard prompt keeps the form.
         click(R.id.btn_left_icon);
@@ -408,7 +408,7 @@ public class ProfileTest extends AppTestBase {
         click(R.id.fansClickArea);
         waitForPage(5004);
         // Deleted meanwhile from another device.
-        assertTrue(me.updateById(answerOf(me)).isFlagged());
+        assertTrue(me.deleteAnswer(answerOf(me)).isFlagged());
         Integer answers = AppSession.getInstance().getCurrentUser().getAnswerNum();
 
         rowWith("巷口那家").findViewById(R.id.deleteButton).performClick();
@@ -431,7 +431,7 @@ public class ProfileTest extends AppTestBase {
         waitForPage(5001);
         boolean on = main.findViewById(R.id.messageToggle).isSelected();
         // Changed meanwhile from another device.
-        assertTrue(me.getByFlag(on).isFlagged());
+        assertTrue(me.updatePushStatus(on).isFlagged());
         click(R.id.editProfile);
         waitForPage(5002);
         back();
@@ -550,12 +550,12 @@ public class ProfileTest extends AppTestBase {
     }
 
     private static long questionOf(DataRepository member) {
-        MyQuestionList list = (MyQuestionList) member.fetchItems(new MyQuestionList(), 1, null).getResponse();
+        MyQuestionList list = (MyQuestionList) member.fetchMemberQuestions(new MyQuestionList(), 1, null).getResponse();
         return ((QuestionSummary) list.get(0)).getQuestionId();
     }
 
     private static long answerOf(DataRepository member) {
-        MyAnswerList list = (MyAnswerList) member.fetchPage(new MyAnswerList(), 1, null).getResponse();
+        MyAnswerList list = (MyAnswerList) member.fetchMemberAnswers(new MyAnswerList(), 1, null).getResponse();
         return ((AnswerSummary) list.get(0)).getAnswerId();
     }
 
@@ -563,14 +563,14 @@ public class ProfileTest extends AppTestBase {
         PostDraft draft = new PostDraft();
         draft.setCategoryId(question);
         draft.setTitle(content);
-        assertTrue(member.getByEntity(draft).isFlagged());
+        assertTrue(member.createAnswer(draft).isFlagged());
     }
 
     private static int followedQuestions(DataRepository member) {
-        return ((MemberProfile) member.fetchByBoxedId(null).getResponse()).getFollowQuestionNum();
+        return ((MemberProfile) member.fetchProfile(null).getResponse()).getFollowQuestionNum();
     }
 
     private static int pushStatus(DataRepository member) {
-        return ((MemberProfile) member.fetchByBoxedId(null).getResponse()).getPushStatus();
+        return ((MemberProfile) member.fetchProfile(null).getResponse()).getPushStatus();
     }
 }

@@ -92,8 +92,8 @@ public class ReadingTest extends AppTestBase {
         }
         // Followed topics come first in the list.
         com.rennerix.data.comment.SearchResultList found = new com.rennerix.data.comment.SearchResultList();
-        me.fetchByKey(found, 1, "花草");
-        assertTrue(me.removeByIdFlag(((com.rennerix.data.model.QuestionItem) found.get(0)).getTopicId(), true).isFlagged());
+        me.search(found, 1, "花草");
+        assertTrue(me.followTopic(((com.rennerix.data.model.QuestionItem) found.get(0)).getTopicId(), true).isFlagged());
         startApp();
 
         main.findViewById(R.id.layout_service).performClick();
@@ -261,7 +261,7 @@ public class ReadingTest extends AppTestBase {
             com.rennerix.data.generated.Comment c = new com.rennerix.data.generated.Comment();
             c.setContent("评论" + i);
             c.setAnswerId(qid);
-            assertTrue(bob.getByCategory(c).isFlagged());
+            assertTrue(bob.createComment(c).isFlagged());
         }
         startApp();
 
@@ -294,12 +294,12 @@ public class ReadingTest extends AppTestBase {
         draft.joinTags();
         draft.addImage(android.net.Uri.parse("file:///sdcard/a.jpg"));
         draft.addImage(android.net.Uri.parse("file:///sdcard/b.jpg"));
-        assertTrue(bob.getByGroup(draft).isFlagged());
+        assertTrue(bob.createQuestion(draft).isFlagged());
         PostDraft withImage = new PostDraft();
         withImage.setCategoryId(questionId(bob, "这两张照片哪张好？"));
         withImage.setTitle("看第一张");
         withImage.addImage(android.net.Uri.parse("file:///sdcard/c.jpg"));
-        assertTrue(bob.getByEntity(withImage).isFlagged());
+        assertTrue(bob.createAnswer(withImage).isFlagged());
         startApp();
 
         openQuestion("这两张照片哪张好？");
@@ -631,7 +631,7 @@ public class ReadingTest extends AppTestBase {
 
     private static long questionId(DataRepository member, String title) {
         NewsList news = new NewsList();
-        member.fetchFiltered(news, 1, 100);
+        member.fetchNews(news, 1, 100);
         for (Object o : news) {
             NewsAction action = (NewsAction) o;
             if (title.equals(action.getQuestionTopic())) {
@@ -652,20 +652,20 @@ public class ReadingTest extends AppTestBase {
         draft.setSubtitle(description);
         draft.tags.add(topic);
         draft.joinTags();
-        assertTrue(member.getByGroup(draft).isFlagged());
+        assertTrue(member.createQuestion(draft).isFlagged());
     }
 
     private static void answer(DataRepository member, String title, String text) {
         PostDraft draft = new PostDraft();
         draft.setCategoryId(questionId(member, title));
         draft.setTitle(text);
-        assertTrue(member.getByEntity(draft).isFlagged());
+        assertTrue(member.createAnswer(draft).isFlagged());
     }
 
     /** The votes the server holds for the member's first answer. */
     private static int votesOnFirstAnswerOf(DataRepository member) {
         com.rennerix.data.comment.MyAnswerList mine = (com.rennerix.data.comment.MyAnswerList) member
-                .fetchPage(new com.rennerix.data.comment.MyAnswerList(), 1, null).getResponse();
+                .fetchMemberAnswers(new com.rennerix.data.comment.MyAnswerList(), 1, null).getResponse();
         return ((com.rennerix.data.generated.AnswerSummary) mine.get(0)).getSupportNum().intValue();
     }
 

@@ -156,8 +156,8 @@ public class WritingTest extends AppTestBase {
         seedAnswer(me, myQuestionId(asker), "先答的。", photoFile());
         click(R.id.btn_right);
         idleUntil("the refused post", () -> main.findViewById(R.id.btn_right).isEnabled());
-        MyAnswerList mine = (MyAnswerList) me.fetchPage(new MyAnswerList(), 1, null).getResponse();
-        assertTrue(me.updateById(((AnswerSummary) mine.get(0)).getAnswerId()).isFlagged());
+        MyAnswerList mine = (MyAnswerList) me.fetchMemberAnswers(new MyAnswerList(), 1, null).getResponse();
+        assertTrue(me.deleteAnswer(((AnswerSummary) mine.get(0)).getAnswerId()).isFlagged());
         click(R.id.btn_right);
         idleUntil("the answer to be posted", () -> main.getPageCount() == 1004);
         settle();
@@ -356,7 +356,7 @@ public class WritingTest extends AppTestBase {
     /** The id of the newest question the member asked, through the app's own client. */
     private static long myQuestionId(DataRepository member) {
         MyQuestionList list = new MyQuestionList();
-        member.fetchItems(list, 1, null);
+        member.fetchMemberQuestions(list, 1, null);
         return ((QuestionSummary) list.get(0)).getQuestionId();
     }
 
@@ -366,7 +366,7 @@ public class WritingTest extends AppTestBase {
         draft.setCategoryId(questionId);
         draft.setTitle(text);
         draft.addImage(Uri.fromFile(photo));
-        ApiResponse response = member.getByEntity(draft);
+        ApiResponse response = member.createAnswer(draft);
         assertTrue(response.isFlagged());
         DefaultUploadTokenResult token = (DefaultUploadTokenResult) response.getData();
         boolean[] done = new boolean[1];

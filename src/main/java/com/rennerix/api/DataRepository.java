@@ -10,15 +10,15 @@ import com.rennerix.data.model.SyncState;
 import com.rennerix.data.model.TopicPost;
 
 /**
- * Lookups return ApiResponse. getCount returns a plain long, and the remove methods return
+ * Lookups return ApiResponse. getMemberId returns a plain long, and the setter methods return
  * nothing.
  */
 public interface DataRepository {
-	ApiResponse listAll();
+	ApiResponse getDeviceMemberId();
 
-	ApiResponse listRecent();
+	ApiResponse getTopicList();
 
-	ApiResponse listByIdDesc(long id);
+	ApiResponse getQuestionDetail(long questionId);
 
 	ApiResponse getMyNews(int pageNumber);
 
@@ -39,23 +39,23 @@ public interface DataRepository {
 	/**
 	 * Boxed Long ids can be null at the call site, unlike the primitive long ones.
 	 */
-	ApiResponse findByTypeAndId(int type, Long id);
+	ApiResponse getMyFollowTopics(int pageNumber, Long otherMemberId);
 
-	long getCount();
+	long getMemberId();
 
-	ApiResponse findByType(int type);
+	ApiResponse updateGender(int gender);
 
-	ApiResponse findByIdAndType(long id, int type);
+	ApiResponse getAnswerList(long questionId, int pageNumber);
 
-	ApiResponse findByIdAndRange(long id, int range, int order);
+	ApiResponse getNewsList(long memberId, int pageNumber, int pageSize);
 
 	ApiResponse getTopicQuestionList(long topicId, int pageNumber);
 
-	ApiResponse findByIdAndFlag(long id, boolean flag);
+	ApiResponse supportAnswer(long answerId, boolean support);
 
 	ApiResponse followTopic(long topicId, boolean follow);
 
-	void remove(long id);
+	void setMemberId(long memberId);
 
 	ApiResponse preSignUp(String phoneNumber);
 
@@ -65,7 +65,7 @@ public interface DataRepository {
 
 	ApiResponse updateIntroduction(String introduction);
 
-	void removeByName(String ordering);
+	void setSessionId(String sessionId);
 
 	ApiResponse getMyFollows(int pageNumber);
 
@@ -73,7 +73,7 @@ public interface DataRepository {
 
 	ApiResponse getMyQuestions(int pageNumber, Long otherMemberId);
 
-	ApiResponse findByTypeAndName(int type, String name);
+	ApiResponse search(int pageNumber, String keys);
 
 	ApiResponse uploadAvatar(String imageExtFileName);
 

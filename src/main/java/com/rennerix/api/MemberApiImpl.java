@@ -57,12 +57,12 @@ public final class MemberApiImpl extends ApiClient implements DataRepository {
     }
 
     @Override
-    public final long getCount() {
+    public final long getMemberId() {
         return memberId;
     }
 
     @Override
-    public final ApiResponse findByType(int gender) {
+    public final ApiResponse updateGender(int gender) {
         HashMap params = baseParams("member.updateGender");
         params.put("memberId", Long.toString(memberId));
         params.put("sessionId", sessionId);
@@ -72,7 +72,7 @@ public final class MemberApiImpl extends ApiClient implements DataRepository {
     }
 
     @Override
-    public final ApiResponse findByTypeAndId(int pageNumber, Long otherMemberId) {
+    public final ApiResponse getMyFollowTopics(int pageNumber, Long otherMemberId) {
         HashMap params = baseParams("member.getMyFollowTopic");
         params.put("memberId", Long.toString(memberId));
         if (otherMemberId != null) {
@@ -85,7 +85,7 @@ public final class MemberApiImpl extends ApiClient implements DataRepository {
     }
 
     @Override
-    public final ApiResponse findByTypeAndName(int pageNumber, String keys) {
+    public final ApiResponse search(int pageNumber, String keys) {
         HashMap params = baseParams("news.search");
         params.put("pageSize", Integer.toString(10));
         params.put("pageNumber", Integer.toString(pageNumber));
@@ -96,7 +96,7 @@ public final class MemberApiImpl extends ApiClient implements DataRepository {
     }
 
     @Override
-    public final ApiResponse findByIdAndType(long questionId, int pageNumber) {
+    public final ApiResponse getAnswerList(long questionId, int pageNumber) {
         HashMap params = baseParams("question.getAnswerList");
         params.put("memberId", Long.toString(memberId));
         params.put("questionId", Long.toString(questionId));
@@ -107,7 +107,7 @@ public final class MemberApiImpl extends ApiClient implements DataRepository {
     }
 
     @Override
-    public final ApiResponse findByIdAndRange(long memberId, int pageNumber, int pageSize) {
+    public final ApiResponse getNewsList(long memberId, int pageNumber, int pageSize) {
         HashMap params = baseParams("news.getNewsList");
         params.put("memberId", Long.toString(memberId));
         params.put("pageSize", String.valueOf(pageSize));
@@ -117,7 +117,7 @@ public final class MemberApiImpl extends ApiClient implements DataRepository {
     }
 
     @Override
-    public final ApiResponse findByIdAndFlag(long answerId, boolean support) {
+    public final ApiResponse supportAnswer(long answerId, boolean support) {
         HashMap params;
         if (support) {
             params = baseParams("member.supportAnswer");
@@ -326,17 +326,17 @@ public final class MemberApiImpl extends ApiClient implements DataRepository {
     }
 
     @Override
-    public final void remove(long memberId) {
+    public final void setMemberId(long memberId) {
         this.memberId = memberId;
     }
 
     @Override
-    public final void removeByName(String sessionId) {
+    public final void setSessionId(String sessionId) {
         this.sessionId = sessionId;
     }
 
     @Override
-    public final ApiResponse listAll() {
+    public final ApiResponse getDeviceMemberId() {
         HashMap params = baseParams("member.getMemberId");
         try {
             params.put("openuuid", DeviceIds.getUuid());
@@ -435,7 +435,7 @@ public final class MemberApiImpl extends ApiClient implements DataRepository {
     }
 
     @Override
-    public final ApiResponse listRecent() {
+    public final ApiResponse getTopicList() {
         HashMap params = baseParams("topic.getTopicList");
         params.put("memberId", Long.toString(memberId));
         params.put("sessionId", sessionId);
@@ -503,7 +503,7 @@ public final class MemberApiImpl extends ApiClient implements DataRepository {
     }
 
     @Override
-    public final ApiResponse listByIdDesc(long questionId) {
+    public final ApiResponse getQuestionDetail(long questionId) {
         HashMap params = baseParams("question.getQuestionDetail");
         params.put("memberId", Long.toString(memberId));
         params.put("questionId", Long.toString(questionId));

@@ -65,7 +65,7 @@ public final class DataManagerImpl implements DataRepository {
      * uris and keys lists must line up by index, and extrasList, when non-null, must have an entry
      * at index.
      */
-    final void uploadImages(List uris, List keys, String folder, List extrasList, int index, int total, int size, UploadCallback callback) {
+    final void uploadImages(List uris, List keys, String upToken, List extrasList, int index, int total, int size, UploadCallback callback) {
         if (index <= total - 1) {
             String key = (String) keys.get(index);
             Uri uri = (Uri) uris.get(index);
@@ -121,58 +121,58 @@ public final class DataManagerImpl implements DataRepository {
             // Per-index extras are used when a list is given; otherwise no options go in their
             // place. The handler receives the image data, callback, index, total and key for this
             // position.
-            uploadManager.put(imageData, key, folder, new UploadResultHandler(this, imageData, callback, index, total, key),
+            uploadManager.put(imageData, key, upToken, new UploadResultHandler(this, imageData, callback, index, total, key),
                     extrasList != null ? (UploadOptions) extrasList.get(index) : null);
         }
     }
 
     @Override
-    public final ApiResponse getLocalAccount() {
-        ApiResponse response = remoteSource.listAll();
-        // The member id is removed only when the call succeeds and getCount() returns -1. A
+    public final ApiResponse fetchDeviceMemberId() {
+        ApiResponse response = remoteSource.getDeviceMemberId();
+        // The member id is set only when the call succeeds and getMemberId() returns -1. A
         // successful response must carry MemberInfo data.
-        if (response.isFlagged() && remoteSource.getCount() == -1L) {
-            remoteSource.remove(((com.rennerix.data.model.MemberInfo) response.getData()).getMemberId());
+        if (response.isFlagged() && remoteSource.getMemberId() == -1L) {
+            remoteSource.setMemberId(((com.rennerix.data.model.MemberInfo) response.getData()).getMemberId());
         }
         return response;
     }
 
     @Override
-    public final ApiResponse getByType(int type) {
-        return remoteSource.findByType(type);
+    public final ApiResponse updateGender(int gender) {
+        return remoteSource.updateGender(gender);
     }
 
     @Override
-    public final ApiResponse getById(long id) {
-        return remoteSource.warnAnswer(id);
+    public final ApiResponse reportAnswer(long answerId) {
+        return remoteSource.warnAnswer(answerId);
     }
 
     @Override
-    public final ApiResponse getByRange(long ownerId, long itemId, com.rennerix.data.comment.CommentList list) {
+    public final ApiResponse deleteComment(long questionId, long commentId, com.rennerix.data.comment.CommentList list) {
         // The matching comment is removed from the caller's list before the remote call, so the
         // list changes even if the deletion then fails. Only the first match is removed, and a
         // null list is skipped. Every comment in the list must have a non-null id, because the id
         // is unboxed.
         if (list != null) {
             for (int i = 0; i < list.size(); i++) {
-                if (((com.rennerix.data.generated.Comment) list.get(i)).getCommentId().longValue() == itemId) {
+                if (((com.rennerix.data.generated.Comment) list.get(i)).getCommentId().longValue() == commentId) {
                     list.remove(i);
                     break;
                 }
             }
         }
         IdItem item = new IdItem();
-        item.setId(itemId);
+        item.setId(commentId);
         ApiResponse response = remoteSource.deleteComment(item);
         if (response.isFlagged()) {
             // The owner and item pair is recorded locally only after the remote deletion succeeds.
-            localCache.savePair(ownerId, itemId);
+            localCache.savePair(questionId, commentId);
         }
         return response;
     }
 
     @Override
-    public final ApiResponse getByEntity(com.rennerix.data.model.PostDraft draft) {
+    public final ApiResponse createAnswer(com.rennerix.data.model.PostDraft draft) {
         ApiResponse response = remoteSource.createAnswer(draft);
         if (response.isFlagged()) {
             // On success, the cached question (the draft's category id) is dropped.
@@ -182,17 +182,17 @@ public final class DataManagerImpl implements DataRepository {
     }
 
     @Override
-    public final ApiResponse getByGroup(ContentDraft draft) {
+    public final ApiResponse createQuestion(ContentDraft draft) {
         return remoteSource.createQuestion(draft);
     }
 
     @Override
-    public final ApiResponse getByPage(AnswerStat stat) {
+    public final ApiResponse saveMemberShare(AnswerStat stat) {
         return remoteSource.saveMemberShare(stat);
     }
 
     @Override
-    public final ApiResponse getByRecord(TopicPost post) {
+    public final ApiResponse updateAnswer(TopicPost post) {
         ApiResponse response = remoteSource.updateAnswer(post);
         if (response.isFlagged()) {
             // The cached entry with the post's id is deleted only after the post is accepted.
@@ -202,7 +202,7 @@ public final class DataManagerImpl implements DataRepository {
     }
 
     @Override
-    public final ApiResponse getByState(SyncState syncState) {
+    public final ApiResponse updateQuestion(SyncState syncState) {
         ApiResponse response = remoteSource.updateQuestion(syncState);
         if (response.isFlagged()) {
             localCache.deleteById(Long.valueOf(syncState.getTimestamp()));
@@ -211,7 +211,7 @@ public final class DataManagerImpl implements DataRepository {
     }
 
     @Override
-    public final ApiResponse getByCategory(com.rennerix.data.generated.Comment comment) {
+    public final ApiResponse createComment(com.rennerix.data.generated.Comment comment) {
         com.rennerix.data.model.IdNameItem item = new com.rennerix.data.model.IdNameItem();
         item.setName(comment.getContent());
         // The answer id must be non-null, because it is unboxed here.
@@ -229,71 +229,71 @@ public final class DataManagerImpl implements DataRepository {
     }
 
     @Override
-    public final ApiResponse getByName(String name) {
-        return remoteSource.preSignUp(name);
+    public final ApiResponse sendSignUpCode(String phoneNumber) {
+        return remoteSource.preSignUp(phoneNumber);
     }
 
     @Override
-    public final ApiResponse getPagedByName(String name, int page, int size, String sortBy, String order) {
-        ApiResponse response = remoteSource.thirdLogin(name, page, size, sortBy, order);
+    public final ApiResponse thirdPartyLogin(String thirdPartyId, int type, int sex, String nickName, String avatarUrl) {
+        ApiResponse response = remoteSource.thirdLogin(thirdPartyId, type, sex, nickName, avatarUrl);
         // On success, the result must be a MemberLoginResult. Its member id and session id are
-        // passed to remove and removeByName, in that order.
+        // passed to setMemberId and setSessionId, in that order.
         if (response.isFlagged()) {
-            remoteSource.remove(((com.rennerix.data.model.MemberLoginResult) response.getData()).getMemberId());
-            remoteSource.removeByName(((com.rennerix.data.model.MemberLoginResult) response.getData()).getSessionId());
+            remoteSource.setMemberId(((com.rennerix.data.model.MemberLoginResult) response.getData()).getMemberId());
+            remoteSource.setSessionId(((com.rennerix.data.model.MemberLoginResult) response.getData()).getSessionId());
         }
         return response;
     }
 
     @Override
-    public final ApiResponse getByNames(String first, String second) {
-        ApiResponse response = remoteSource.login(first, second);
+    public final ApiResponse login(String phoneNumber, String password) {
+        ApiResponse response = remoteSource.login(phoneNumber, password);
         if (response.isFlagged()) {
-            remoteSource.remove(((com.rennerix.data.model.MemberLoginResult) response.getData()).getMemberId());
-            remoteSource.removeByName(((com.rennerix.data.model.MemberLoginResult) response.getData()).getSessionId());
+            remoteSource.setMemberId(((com.rennerix.data.model.MemberLoginResult) response.getData()).getMemberId());
+            remoteSource.setSessionId(((com.rennerix.data.model.MemberLoginResult) response.getData()).getSessionId());
         }
         return response;
     }
 
     @Override
-    public final ApiResponse getWithParams(String name, String key, int mode, String sortBy, String order) {
-        ApiResponse response = remoteSource.signUp(name, key, mode, sortBy, order);
+    public final ApiResponse signUp(String phoneNumber, String password, int sex, String nickName, String vcode) {
+        ApiResponse response = remoteSource.signUp(phoneNumber, password, sex, nickName, vcode);
         if (response.isFlagged()) {
-            remoteSource.remove(((com.rennerix.data.model.MemberLoginResult) response.getData()).getMemberId());
-            remoteSource.removeByName(((com.rennerix.data.model.MemberLoginResult) response.getData()).getSessionId());
+            remoteSource.setMemberId(((com.rennerix.data.model.MemberLoginResult) response.getData()).getMemberId());
+            remoteSource.setSessionId(((com.rennerix.data.model.MemberLoginResult) response.getData()).getSessionId());
         }
         return response;
     }
 
     @Override
-    public final ApiResponse getByThreeKeys(String first, String second, String third) {
-        return remoteSource.resetPassword(first, second, third);
+    public final ApiResponse resetPassword(String phoneNumber, String password, String vcode) {
+        return remoteSource.resetPassword(phoneNumber, password, vcode);
     }
 
     @Override
-    public final ApiResponse getByFlag(boolean flag) {
-        return remoteSource.updatePushStatus(flag);
+    public final ApiResponse updatePushStatus(boolean enabled) {
+        return remoteSource.updatePushStatus(enabled);
     }
 
     @Override
-    public final com.rennerix.data.session.SessionState fetchById(long id, boolean fromCache) {
+    public final com.rennerix.data.session.SessionState fetchQuestion(long questionId, boolean fromCache) {
         com.rennerix.data.session.SessionState state = new com.rennerix.data.session.SessionState();
         com.rennerix.data.comment.QuestionDetail detail = null;
         if (fromCache) {
-            detail = localCache.findToken(Long.valueOf(id));
+            detail = localCache.findToken(Long.valueOf(questionId));
             if (detail != null) {
                 state.setData(detail);
             }
         }
         if (detail == null) {
-            ApiResponse response = remoteSource.listByIdDesc(id);
+            ApiResponse response = remoteSource.getQuestionDetail(questionId);
             if (response.isFlagged()) {
                 state.applyResult(response);
                 localCache.saveToken((com.rennerix.data.comment.QuestionDetail) response.getData());
             } else {
                 // On failure, the cache is read again as a fallback. The data may still be null
                 // when nothing was cached.
-                state.setData(localCache.findToken(Long.valueOf(id)));
+                state.setData(localCache.findToken(Long.valueOf(questionId)));
                 state.applyError(response);
             }
         }
@@ -301,7 +301,7 @@ public final class DataManagerImpl implements DataRepository {
     }
 
     @Override
-    public final com.rennerix.data.session.SessionState fetchByItem(IdAndTypeItem item, com.rennerix.data.comment.CommentList list) {
+    public final com.rennerix.data.session.SessionState fetchComments(IdAndTypeItem item, com.rennerix.data.comment.CommentList list) {
         // The item's type doubles as the page number, so any value below 1 is rejected, negatives
         // included.
         if (item.getType() <= 0) {
@@ -346,13 +346,13 @@ public final class DataManagerImpl implements DataRepository {
     }
 
     @Override
-    public final com.rennerix.data.session.SessionState fetchPage(MyAnswerList list, int page, Long id) {
+    public final com.rennerix.data.session.SessionState fetchMemberAnswers(MyAnswerList list, int page, Long memberId) {
         if (page <= 0) {
             throw new IllegalArgumentException("pageNumber cannot be zero");
         }
-        long resolvedId = remoteSource.getCount();
-        if (id != null) {
-            resolvedId = id;
+        long resolvedId = remoteSource.getMemberId();
+        if (memberId != null) {
+            resolvedId = memberId;
         }
         com.rennerix.data.session.SessionState state = new com.rennerix.data.session.SessionState();
         ApiResponse response = remoteSource.getMyAnswers(page, Long.valueOf(resolvedId));
@@ -393,7 +393,7 @@ public final class DataManagerImpl implements DataRepository {
     }
 
     @Override
-    public final com.rennerix.data.session.SessionState fetchEntity(com.rennerix.data.comment.MyFollowList list, int page) {
+    public final com.rennerix.data.session.SessionState fetchFollowFeed(com.rennerix.data.comment.MyFollowList list, int page) {
         if (page <= 0) {
             throw new IllegalArgumentException("pageNumber cannot be zero");
         }
@@ -437,14 +437,14 @@ public final class DataManagerImpl implements DataRepository {
     }
 
     @Override
-    public final com.rennerix.data.session.SessionState fetchFeed(com.rennerix.data.comment.MyFollowQuestionList list, int page, Long id) {
+    public final com.rennerix.data.session.SessionState fetchFollowedQuestions(com.rennerix.data.comment.MyFollowQuestionList list, int page, Long memberId) {
         if (page <= 0) {
             throw new IllegalArgumentException("pageNumber cannot be zero");
         }
         // The resolved id is used for the remote call and for every cache access.
-        long resolvedId = remoteSource.getCount();
-        if (id != null) {
-            resolvedId = id;
+        long resolvedId = remoteSource.getMemberId();
+        if (memberId != null) {
+            resolvedId = memberId;
         }
         com.rennerix.data.session.SessionState state = new com.rennerix.data.session.SessionState();
         ApiResponse response = remoteSource.getMyFollowQuestions(page, Long.valueOf(resolvedId));
@@ -479,18 +479,18 @@ public final class DataManagerImpl implements DataRepository {
     }
 
     @Override
-    public final com.rennerix.data.session.SessionState fetchGroup(com.rennerix.data.comment.MyFollowTopicList list, int page, Long id) {
+    public final com.rennerix.data.session.SessionState fetchFollowedTopics(com.rennerix.data.comment.MyFollowTopicList list, int page, Long memberId) {
         if (page <= 0) {
             throw new IllegalArgumentException("pageNumber cannot be zero");
         }
-        long resolvedId = remoteSource.getCount();
-        if (id != null) {
-            resolvedId = id;
+        long resolvedId = remoteSource.getMemberId();
+        if (memberId != null) {
+            resolvedId = memberId;
         }
         com.rennerix.data.session.SessionState state = new com.rennerix.data.session.SessionState();
-        // The remote call receives id exactly as passed, possibly null. resolvedId is used only
+        // The remote call receives memberId exactly as passed, possibly null. resolvedId is used only
         // for the cache reads and writes.
-        ApiResponse response = remoteSource.findByTypeAndId(page, id);
+        ApiResponse response = remoteSource.getMyFollowTopics(page, memberId);
         if (response.isFlagged()) {
             if (response.getData() != null && ((com.rennerix.data.comment.MyFollowTopicList) response.getData()).size() > 0) {
                 list.setCount(page);
@@ -522,7 +522,7 @@ public final class DataManagerImpl implements DataRepository {
     }
 
     @Override
-    public final com.rennerix.data.session.SessionState fetchHistory(com.rennerix.data.comment.MyNewsList list, int page) {
+    public final com.rennerix.data.session.SessionState fetchNotifications(com.rennerix.data.comment.MyNewsList list, int page) {
         if (page <= 0) {
             throw new IllegalArgumentException("pageNumber cannot be zero");
         }
@@ -559,18 +559,18 @@ public final class DataManagerImpl implements DataRepository {
     }
 
     @Override
-    public final com.rennerix.data.session.SessionState fetchItems(com.rennerix.data.comment.MyQuestionList list, int page, Long id) {
+    public final com.rennerix.data.session.SessionState fetchMemberQuestions(com.rennerix.data.comment.MyQuestionList list, int page, Long memberId) {
         if (page <= 0) {
             throw new IllegalArgumentException("pageNumber cannot be zero");
         }
-        long resolvedId = remoteSource.getCount();
-        if (id != null) {
-            resolvedId = id;
+        long resolvedId = remoteSource.getMemberId();
+        if (memberId != null) {
+            resolvedId = memberId;
         }
         com.rennerix.data.session.SessionState state = new com.rennerix.data.session.SessionState();
-        // As in fetchGroup, the remote call receives id as passed, possibly null. The cache is
+        // As in fetchFollowedTopics, the remote call receives memberId as passed, possibly null. The cache is
         // keyed by resolvedId.
-        ApiResponse response = remoteSource.getMyQuestions(page, id);
+        ApiResponse response = remoteSource.getMyQuestions(page, memberId);
         if (response.isFlagged()) {
             if (response.getData() != null && ((com.rennerix.data.comment.MyQuestionList) response.getData()).size() > 0) {
                 list.setCount(page);
@@ -602,13 +602,13 @@ public final class DataManagerImpl implements DataRepository {
     }
 
     @Override
-    public final com.rennerix.data.session.SessionState fetchFiltered(com.rennerix.data.comment.NewsList list, int page, int size) {
+    public final com.rennerix.data.session.SessionState fetchNews(com.rennerix.data.comment.NewsList list, int page, int pageSize) {
         if (page <= 0) {
             throw new IllegalArgumentException("pageNumber cannot be zero");
         }
         com.rennerix.data.session.SessionState state = new com.rennerix.data.session.SessionState();
-        // The owner id always comes from getCount(); no id is taken from the caller.
-        ApiResponse response = remoteSource.findByIdAndRange(remoteSource.getCount(), page, size);
+        // The owner id always comes from getMemberId(); no id is taken from the caller.
+        ApiResponse response = remoteSource.getNewsList(remoteSource.getMemberId(), page, pageSize);
         if (response.isFlagged()) {
             if (response.getData() != null && ((com.rennerix.data.comment.NewsList) response.getData()).size() > 0) {
                 list.setCount(page);
@@ -647,9 +647,9 @@ public final class DataManagerImpl implements DataRepository {
     }
 
     @Override
-    public final com.rennerix.data.session.SessionState fetchSorted(com.rennerix.data.comment.QuestionDetail detail, long id, int page) {
+    public final com.rennerix.data.session.SessionState fetchAnswers(com.rennerix.data.comment.QuestionDetail detail, long questionId, int page) {
         com.rennerix.data.session.SessionState state = new com.rennerix.data.session.SessionState();
-        ApiResponse response = remoteSource.findByIdAndType(id, page);
+        ApiResponse response = remoteSource.getAnswerList(questionId, page);
         if (response.isFlagged()) {
             state.applyResult(response);
             // Later pages update the detail's cached list, and page 1 saves it.
@@ -667,12 +667,12 @@ public final class DataManagerImpl implements DataRepository {
     }
 
     @Override
-    public final com.rennerix.data.session.SessionState fetchByKey(SearchResultList list, int page, String key) {
+    public final com.rennerix.data.session.SessionState search(SearchResultList list, int page, String keys) {
         if (page <= 0) {
             throw new IllegalArgumentException("pageNumber cannot be zero");
         }
         com.rennerix.data.session.SessionState state = new com.rennerix.data.session.SessionState();
-        ApiResponse response = remoteSource.findByTypeAndName(page, key);
+        ApiResponse response = remoteSource.search(page, keys);
         if (response.isFlagged()) {
             if (response.getData() != null && ((SearchResultList) response.getData()).size() > 0) {
                 list.setCount(page);
@@ -693,12 +693,12 @@ public final class DataManagerImpl implements DataRepository {
     }
 
     @Override
-    public final com.rennerix.data.session.SessionState fetchNotes(ProfileDetail detail, long id, int page) {
+    public final com.rennerix.data.session.SessionState fetchTopicQuestions(ProfileDetail detail, long topicId, int page) {
         if (page <= 0) {
             throw new IllegalArgumentException("pageNumber cannot be zero");
         }
         com.rennerix.data.session.SessionState state = new com.rennerix.data.session.SessionState();
-        ApiResponse response = remoteSource.getTopicQuestionList(id, page);
+        ApiResponse response = remoteSource.getTopicQuestionList(topicId, page);
         if (response.isFlagged()) {
             state.applyResult(response);
             // The list and its page count change only when the response has items. An empty
@@ -721,7 +721,7 @@ public final class DataManagerImpl implements DataRepository {
                 // A failed first page returns only the cached news list of the cached profile, not
                 // the whole profile.
                 // A topic that was never cached gives no list.
-                ProfileDetail cached = localCache.findResponse(Long.valueOf(id));
+                ProfileDetail cached = localCache.findResponse(Long.valueOf(topicId));
                 state.setData(cached != null ? cached.getNews() : null);
             } else {
                 state.setState(com.rennerix.data.session.LoadState.EMPTY);
@@ -733,9 +733,9 @@ public final class DataManagerImpl implements DataRepository {
     }
 
     @Override
-    public final com.rennerix.data.session.SessionState fetchByBoxedId(Long id) {
+    public final com.rennerix.data.session.SessionState fetchProfile(Long memberId) {
         com.rennerix.data.session.SessionState state = new com.rennerix.data.session.SessionState();
-        ApiResponse response = remoteSource.getProfile(id);
+        ApiResponse response = remoteSource.getProfile(memberId);
         // The result is applied before the success check, unlike the other fetch methods. A
         // failure then also applies the error.
         state.applyResult(response);
@@ -743,12 +743,12 @@ public final class DataManagerImpl implements DataRepository {
             localCache.saveRecord((MemberProfile) response.getData());
         } else {
             MemberProfile profile;
-            if (id != null) {
-                profile = localCache.findById(id.longValue());
+            if (memberId != null) {
+                profile = localCache.findById(memberId.longValue());
             } else {
                 // With no id given, the fallback profile is looked up under the id from
-                // getCount().
-                profile = localCache.findById(remoteSource.getCount());
+                // getMemberId().
+                profile = localCache.findById(remoteSource.getMemberId());
             }
             if (profile != null) {
                 state.setData(profile);
@@ -763,38 +763,38 @@ public final class DataManagerImpl implements DataRepository {
     }
 
     @Override
-    public final void saveProfile(com.rennerix.data.generated.LoginHistory history) {
+    public final void saveLoginHistory(com.rennerix.data.generated.LoginHistory history) {
         localCache.saveHeader(history);
     }
 
     @Override
-    public final void uploadImages(List uris, List keys, String folder, int size, UploadCallback callback) {
-        ChainedUploadCallback uploadCallback = new ChainedUploadCallback(this, keys, callback, uris, folder, size);
-        uploadImages(uris, keys, folder, null, 0, uris.size(), size, uploadCallback);
+    public final void uploadImages(List uris, List keys, String upToken, int size, UploadCallback callback) {
+        ChainedUploadCallback uploadCallback = new ChainedUploadCallback(this, keys, callback, uris, upToken, size);
+        uploadImages(uris, keys, upToken, null, 0, uris.size(), size, uploadCallback);
     }
 
     @Override
-    public final ApiResponse getRemoteAccount() {
+    public final ApiResponse logout() {
         ApiResponse response = null;
         try {
-            // The login call's response is what this method returns. If login throws
+            // The logoff call's response is what this method returns. If getUuid throws
             // InvalidObjectException, the exception is swallowed and null is returned.
-            response = remoteSource.logoff(com.rennerix.util.DeviceIds.getUuid(), getNickname(), getUserId());
-            // Local data is cleared right after the login call, whatever its result.
+            response = remoteSource.logoff(com.rennerix.util.DeviceIds.getUuid(), getPushChannelId(), getPushUserId());
+            // Local data is cleared right after the logoff call, whatever its result.
             localCache.clearAll();
-            if (getCurrentToken() != null) {
+            if (getLoginPlatform() != null) {
                 // The stored platform name is compared case-insensitively with each SDK's NAME.
                 // Only the matching platform's authorization is removed.
-                if (getCurrentToken().equalsIgnoreCase(SinaWeibo.NAME)) {
+                if (getLoginPlatform().equalsIgnoreCase(SinaWeibo.NAME)) {
                     new SinaWeibo(context).removeAccount();
-                } else if (getCurrentToken().equalsIgnoreCase(QZone.NAME)) {
+                } else if (getLoginPlatform().equalsIgnoreCase(QZone.NAME)) {
                     new QZone(context).removeAccount();
                 }
             }
-            // The member id is reset to -1 and the name to null before the account is reloaded.
-            remoteSource.remove(-1L);
-            remoteSource.removeByName(null);
-            ApiResponse current = getLocalAccount();
+            // The member id is reset to -1 and the sessionId to null before the account is reloaded.
+            remoteSource.setMemberId(-1L);
+            remoteSource.setSessionId(null);
+            ApiResponse current = fetchDeviceMemberId();
             if (!current.isFlagged()) {
                 current.getErrorMessage();
             }
@@ -804,10 +804,10 @@ public final class DataManagerImpl implements DataRepository {
     }
 
     @Override
-    public final ApiResponse getRemoteById(long id) {
-        ApiResponse response = remoteSource.warnQuestion(id);
+    public final ApiResponse reportQuestion(long questionId) {
+        ApiResponse response = remoteSource.warnQuestion(questionId);
         if (response.isFlagged()) {
-            QuestionDetail question = localCache.findQuestion(Long.valueOf(id));
+            QuestionDetail question = localCache.findQuestion(Long.valueOf(questionId));
             if (question != null) {
                 // The warning flag is set to 1 and saved only when the question is cached locally.
                 // An uncached question is skipped.
@@ -819,29 +819,29 @@ public final class DataManagerImpl implements DataRepository {
     }
 
     @Override
-    public final ApiResponse getRemoteByIdFlag(long id, boolean flag) {
-        return remoteSource.findByIdAndFlag(id, flag);
+    public final ApiResponse supportAnswer(long answerId, boolean support) {
+        return remoteSource.supportAnswer(answerId, support);
     }
 
     @Override
-    public final ApiResponse getRemoteByName(String name) {
-        return remoteSource.updateIntroduction(name);
+    public final ApiResponse updateIntroduction(String introduction) {
+        return remoteSource.updateIntroduction(introduction);
     }
 
     @Override
-    public final ApiResponse deleteById(long id) {
-        return remoteSource.followQuestion(id);
+    public final ApiResponse followQuestion(long questionId) {
+        return remoteSource.followQuestion(questionId);
     }
 
     @Override
-    public final ApiResponse deleteByName(String name) {
-        return remoteSource.uploadAvatar(name);
+    public final ApiResponse uploadAvatar(String imageExtFileName) {
+        return remoteSource.uploadAvatar(imageExtFileName);
     }
 
     @Override
-    public final com.rennerix.data.session.SessionState fetchCurrent() {
+    public final com.rennerix.data.session.SessionState fetchTopics() {
         com.rennerix.data.session.SessionState state = new com.rennerix.data.session.SessionState();
-        ApiResponse response = remoteSource.listRecent();
+        ApiResponse response = remoteSource.getTopicList();
         if (response.isFlagged()) {
             state.applyResult(response);
             localCache.storeList((List) response.getData());
@@ -860,22 +860,22 @@ public final class DataManagerImpl implements DataRepository {
     }
 
     @Override
-    public final com.rennerix.data.session.SessionState fetchByIdFlag(long id, boolean fromCache) {
+    public final com.rennerix.data.session.SessionState fetchAnswer(long answerId, boolean fromCache) {
         com.rennerix.data.session.SessionState state = new com.rennerix.data.session.SessionState();
         com.rennerix.data.comment.PostDetail detail = null;
         if (fromCache) {
-            detail = localCache.findEntry(id);
+            detail = localCache.findEntry(answerId);
             if (detail != null) {
                 state.setData(detail);
             }
         }
         if (detail == null) {
-            ApiResponse response = remoteSource.getAnswerDetail(id);
+            ApiResponse response = remoteSource.getAnswerDetail(answerId);
             if (response.isFlagged()) {
                 state.applyResult(response);
                 localCache.saveEntry((com.rennerix.data.comment.PostDetail) response.getData());
             } else {
-                state.setData(localCache.findEntry(id));
+                state.setData(localCache.findEntry(answerId));
                 state.applyError(response);
             }
         }
@@ -883,46 +883,46 @@ public final class DataManagerImpl implements DataRepository {
     }
 
     @Override
-    public final ApiResponse removeById(long id) {
-        return remoteSource.unfollowQuestion(id);
+    public final ApiResponse unfollowQuestion(long questionId) {
+        return remoteSource.unfollowQuestion(questionId);
     }
 
     @Override
-    public final String getCurrentToken() {
-        // This is the same preference key that setToken writes and getRemoteAccount reads when
+    public final String getLoginPlatform() {
+        // This is the same preference key that setLoginPlatform writes and logout reads when
         // choosing which platform to unlink.
         return com.rennerix.util.PrefUtils.getPref(context, "LastThirdPartyLoginPlatformName");
     }
 
     @Override
-    public final ApiResponse removeByIdFlag(long id, boolean flag) {
-        return remoteSource.followTopic(id, flag);
+    public final ApiResponse followTopic(long topicId, boolean follow) {
+        return remoteSource.followTopic(topicId, follow);
     }
 
     @Override
-    public final ApiResponse removeByName(String name) {
-        return remoteSource.updateNickname(name);
+    public final ApiResponse updateNickname(String nickname) {
+        return remoteSource.updateNickname(nickname);
     }
 
     @Override
-    public final ApiResponse updateById(long id) {
-        return remoteSource.deleteAnswer(id);
+    public final ApiResponse deleteAnswer(long answerId) {
+        return remoteSource.deleteAnswer(answerId);
     }
 
     @Override
-    public final com.rennerix.data.generated.LoginHistory getCurrentProfile() {
+    public final com.rennerix.data.generated.LoginHistory getLastLogin() {
         return localCache.getHeader();
     }
 
     @Override
-    public final ApiResponse updateByName(String name) {
-        return remoteSource.getResetPwdVcode(name);
+    public final ApiResponse sendResetCode(String phoneNumber) {
+        return remoteSource.getResetPwdVcode(phoneNumber);
     }
 
     @Override
-    public final com.rennerix.data.session.SessionState fetchAlbum(long id) {
+    public final com.rennerix.data.session.SessionState fetchTopic(long topicId) {
         com.rennerix.data.session.SessionState state = new com.rennerix.data.session.SessionState();
-        ApiResponse response = remoteSource.getTopicDetail(id);
+        ApiResponse response = remoteSource.getTopicDetail(topicId);
         if (response.isFlagged()) {
             state.applyResult(response);
             // The profile's news is cached only when it has at least one item.
@@ -931,49 +931,48 @@ public final class DataManagerImpl implements DataRepository {
             }
         } else {
             // On failure, the whole cached profile is returned, which may be null.
-            state.setData(localCache.findResponse(Long.valueOf(id)));
+            state.setData(localCache.findResponse(Long.valueOf(topicId)));
             state.applyError(response);
         }
         return state;
     }
 
     @Override
-    public final void clearSession() {
+    public final void clearCache() {
         localCache.clearAll();
     }
 
     @Override
-    public final void setToken(String token) {
-        com.rennerix.util.PrefUtils.setPref(context, "LastThirdPartyLoginPlatformName", token);
+    public final void setLoginPlatform(String platform) {
+        com.rennerix.util.PrefUtils.setPref(context, "LastThirdPartyLoginPlatformName", platform);
     }
 
     @Override
-    public final String getUserId() {
+    public final String getPushUserId() {
         return com.rennerix.util.PrefUtils.getPref(context, "userId");
     }
 
     @Override
-    public final void setUserId(long id) {
-        remoteSource.remove(id);
+    public final void setMemberId(long memberId) {
+        remoteSource.setMemberId(memberId);
     }
 
     @Override
-    public final void setName(String name) {
-        remoteSource.removeByName(name);
+    public final void setSessionId(String sessionId) {
+        remoteSource.setSessionId(sessionId);
     }
 
     @Override
-    public final String getNickname() {
-        // The "channelId" preference value is returned.
+    public final String getPushChannelId() {
         return com.rennerix.util.PrefUtils.getPref(context, "channelId");
     }
 
     @Override
-    public final ApiResponse syncAll() {
+    public final ApiResponse bindBaiduPush() {
         ApiResponse response;
         // Both preferences must be present; otherwise, no network call is made.
-        if (getNickname() != null && getUserId() != null) {
-            response = remoteSource.bindBaiduPushMessage(getNickname(), getUserId());
+        if (getPushChannelId() != null && getPushUserId() != null) {
+            response = remoteSource.bindBaiduPushMessage(getPushChannelId(), getPushUserId());
         } else {
             // The locally built failure response uses a BaseResult payload type and error code 1.
             response = new ApiResponse(com.rennerix.data.model.BaseResult.class);

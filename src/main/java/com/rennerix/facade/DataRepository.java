@@ -29,141 +29,136 @@ import java.util.List;
  * or SessionState.
  */
 public interface DataRepository {
-    ApiResponse getLocalAccount();
+    ApiResponse fetchDeviceMemberId();
 
-    ApiResponse getByType(int examType);
+    ApiResponse updateGender(int gender);
 
-    ApiResponse getById(long id);
+    ApiResponse reportAnswer(long answerId);
 
-    ApiResponse getByRange(long majorId, long subjectId, CommentList list);
+    ApiResponse deleteComment(long questionId, long commentId, CommentList list);
 
-    ApiResponse getByEntity(PostDraft draft);
+    ApiResponse createAnswer(PostDraft draft);
 
-    ApiResponse getByGroup(ContentDraft draft);
+    ApiResponse createQuestion(ContentDraft draft);
 
-    ApiResponse getByPage(AnswerStat event);
+    ApiResponse saveMemberShare(AnswerStat stat);
 
-    ApiResponse getByRecord(TopicPost event);
+    ApiResponse updateAnswer(TopicPost post);
 
-    ApiResponse getByState(SyncState state);
+    ApiResponse updateQuestion(SyncState state);
 
-    ApiResponse getByCategory(Comment comment);
+    ApiResponse createComment(Comment comment);
 
-    ApiResponse getByName(String name);
+    ApiResponse sendSignUpCode(String phoneNumber);
 
-    ApiResponse getPagedByName(String name, int typeId, int mode, String search, String order);
+    ApiResponse thirdPartyLogin(String thirdPartyId, int type, int sex, String nickName, String avatarUrl);
 
-    ApiResponse getByNames(String name, String searchTerms);
+    ApiResponse login(String phoneNumber, String password);
 
-    ApiResponse getWithParams(String name, String type, int val, String searchTerms, String order);
+    ApiResponse signUp(String phoneNumber, String password, int sex, String nickName, String vcode);
 
-    ApiResponse getByThreeKeys(String name, String searchTerms, String order);
+    ApiResponse resetPassword(String phoneNumber, String password, String vcode);
 
-    ApiResponse getByFlag(boolean isRegistration);
+    ApiResponse updatePushStatus(boolean enabled);
 
-    SessionState fetchById(long timestamp, boolean isRegistration);
+    SessionState fetchQuestion(long questionId, boolean fromCache);
 
-    SessionState fetchByItem(IdAndTypeItem item, CommentList list);
+    SessionState fetchComments(IdAndTypeItem item, CommentList list);
 
-    SessionState fetchPage(MyAnswerList list, int from, Long timestamp);
+    SessionState fetchMemberAnswers(MyAnswerList list, int page, Long memberId);
 
-    SessionState fetchEntity(MyFollowList list, int from);
+    SessionState fetchFollowFeed(MyFollowList list, int page);
 
-    SessionState fetchFeed(MyFollowQuestionList list, int from, Long timestamp);
+    SessionState fetchFollowedQuestions(MyFollowQuestionList list, int page, Long memberId);
 
-    SessionState fetchGroup(MyFollowTopicList list, int from, Long timestamp);
+    SessionState fetchFollowedTopics(MyFollowTopicList list, int page, Long memberId);
 
-    SessionState fetchHistory(MyNewsList list, int from);
+    SessionState fetchNotifications(MyNewsList list, int page);
 
-    SessionState fetchItems(MyQuestionList list, int from, Long timestamp);
+    SessionState fetchMemberQuestions(MyQuestionList list, int page, Long memberId);
 
     /**
-     * SplashActivity loads the first news page with from = 1 and 20 as the last argument.
+     * SplashActivity loads the first news page with page = 1 and 20 as the last argument.
      */
-    SessionState fetchFiltered(NewsList list, int from, int lastUpdateDays);
+    SessionState fetchNews(NewsList list, int page, int pageSize);
 
-    SessionState fetchSorted(QuestionDetail detail, long id, int type);
+    SessionState fetchAnswers(QuestionDetail detail, long questionId, int page);
 
-    SessionState fetchByKey(SearchResultList list, int pageSize, String key);
+    SessionState search(SearchResultList list, int page, String keys);
 
-    SessionState fetchNotes(ProfileDetail profileDetail, long file, int timestamp);
+    SessionState fetchTopicQuestions(ProfileDetail detail, long topicId, int page);
 
     /**
      * SplashActivity calls this with null and reads a MemberProfile from the response, which may
      * be null.
      */
-    SessionState fetchByBoxedId(Long id);
+    SessionState fetchProfile(Long memberId);
 
-    void saveProfile(LoginHistory entity);
+    void saveLoginHistory(LoginHistory history);
 
     /**
      * Outcomes are delivered through the callback rather than returned.
      */
-    void uploadImages(List list, List keys, String sourceEvent, int compressLevel, UploadCallback callback);
+    void uploadImages(List uris, List keys, String upToken, int size, UploadCallback callback);
 
-    ApiResponse getRemoteAccount();
+    ApiResponse logout();
 
-    ApiResponse getRemoteByName(String name);
+    ApiResponse updateIntroduction(String introduction);
 
-    ApiResponse getRemoteById(long id);
+    ApiResponse reportQuestion(long questionId);
 
-    ApiResponse getRemoteByIdFlag(long id, boolean isRegistration);
+    ApiResponse supportAnswer(long answerId, boolean support);
 
-    SessionState fetchCurrent();
+    SessionState fetchTopics();
 
-    ApiResponse deleteByName(String accessToken);
+    ApiResponse uploadAvatar(String imageExtFileName);
 
-    ApiResponse deleteById(long threadId);
+    ApiResponse followQuestion(long questionId);
 
-    SessionState fetchByIdFlag(long id, boolean isLoadingMore);
+    SessionState fetchAnswer(long answerId, boolean fromCache);
 
     /**
      * SplashActivity compares this value, ignoring case, against third-party platform names to
      * decide how to restore a login.
      */
-    String getCurrentToken();
+    String getLoginPlatform();
 
-    ApiResponse removeByName(String old);
+    ApiResponse updateNickname(String nickname);
 
-    ApiResponse removeById(long id);
+    ApiResponse unfollowQuestion(long questionId);
 
-    ApiResponse removeByIdFlag(long path, boolean isDown);
+    ApiResponse followTopic(long topicId, boolean follow);
 
     /**
      * A null result is treated by SplashActivity as having no stored login.
      */
-    LoginHistory getCurrentProfile();
+    LoginHistory getLastLogin();
 
-    ApiResponse updateByName(String md5);
+    ApiResponse sendResetCode(String phoneNumber);
 
-    ApiResponse updateById(long id);
+    ApiResponse deleteAnswer(long answerId);
 
-    void clearSession();
+    void clearCache();
 
-    void setToken(String token);
+    void setLoginPlatform(String platform);
 
-    SessionState fetchAlbum(long itemId);
+    SessionState fetchTopic(long topicId);
 
-    String getUserId();
+    String getPushUserId();
 
-    void setName(String name);
+    void setSessionId(String sessionId);
 
     /**
      * SplashActivity calls this both when re-applying a saved member id and during session
      * restore.
      */
-    void setUserId(long uid);
+    void setMemberId(long memberId);
 
-    String getNickname();
+    String getPushChannelId();
 
     /**
-     * SplashActivity calls this only after both getNickname and getUserId return non-null.
+     * SplashActivity calls this only after both getPushChannelId and getPushUserId return non-null.
      */
-    ApiResponse syncAll();
+    ApiResponse bindBaiduPush();
 
-
-    // Names the pages also call these by.
-    default void saveLoginHistory(LoginHistory entity) { saveProfile(entity); }
-    default ApiResponse followQuestion(long id) { return deleteById(id); }
-    default ApiResponse unfollowQuestion(long id) { return removeById(id); }
 }

@@ -7,7 +7,7 @@ import com.rennerix.util.PrefUtils;
 
 /**
  * Receives the push service's bind result and keeps its user id and channel id in the prefs
- * "userId"/"channelId", from where DataRepository.syncAll binds them to the signed-in member.
+ * "userId"/"channelId", from where DataRepository.bindBaiduPush binds them to the signed-in member.
  */
 public class PushReceiver extends PushMessageReceiver {
 

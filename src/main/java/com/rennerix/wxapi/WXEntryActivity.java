@@ -41,14 +41,14 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         AppSession.getInstance().getUser().setLanguage(profile.getName());
         AppSession.getInstance().getUser().label = profile.getMobile();
 
-        AppSession.getInstance().getRequestService().setUserId(
+        AppSession.getInstance().getRequestService().setMemberId(
                 profile.getMemberId());
-        AppSession.getInstance().getRequestService().setName(profile.getName());
+        AppSession.getInstance().getRequestService().setSessionId(profile.getName());
 
-        boolean hasUserData = !TextUtils.isEmpty(AppSession.getInstance().getRequestService().getNickname());
-        boolean login = !TextUtils.isEmpty(AppSession.getInstance().getRequestService().getUserId());
+        boolean hasUserData = !TextUtils.isEmpty(AppSession.getInstance().getRequestService().getPushChannelId());
+        boolean login = !TextUtils.isEmpty(AppSession.getInstance().getRequestService().getPushUserId());
         if (hasUserData & login) {
-            AppSession.getInstance().getRequestService().syncAll();
+            AppSession.getInstance().getRequestService().bindBaiduPush();
         }
     }
 
@@ -109,7 +109,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                                 loginType = 2; // 未知的用2代替
                             }
 
-                            ApiResponse<MemberLoginResult> apiResp = apiClient.getPagedByName(
+                            ApiResponse<MemberLoginResult> apiResp = apiClient.thirdPartyLogin(
                                     user.getUnionid(), 1, loginType, user.getNickname(), user.getAvatarUrl()
                             );
                             if (apiResp.isFlagged()) {
@@ -119,8 +119,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                                 profile.setLoginType(1);
                                 profile.setLoginTime(new Date());
                                 profile.setAvatar(WechatMoments.NAME);
-                                apiClient.saveProfile( profile);
-                                apiClient.setToken(WechatMoments.NAME);
+                                apiClient.saveLoginHistory( profile);
+                                apiClient.setLoginPlatform(WechatMoments.NAME);
 
                                 saveSession(profile);
                             }

@@ -69,7 +69,7 @@ public class GreenDaoDataStoreTest {
 
     @Test
     public void feedsReplaceOnPageOneAndAppendLaterPages() throws Exception {
-        // home news feed (fetchFiltered)
+        // home news feed (fetchNews)
         store.saveAll(parse(new NewsList(), "{'newsList':[{'newId':1},{'newId':2}]}"));
         store.saveAll(parse(new NewsList(), "{'newsList':[{'newId':3}]}"));
         assertEquals(Arrays.asList(3L), ids(store.listAll(), NewsAction::getRecordId));
@@ -107,7 +107,7 @@ public class GreenDaoDataStoreTest {
         assertEquals(Arrays.asList(21L, 22L), ids(cached.getAnswers(), AnswerAuthor::getAnswerId));
         assertEquals(Arrays.asList(31L), ids(cached.getTopics(), TopicInfo::getTopicId));
 
-        // fetchSorted: page 1 replaces the question's answers, page 2 appends
+        // fetchAnswers: page 1 replaces the question's answers, page 2 appends
         store.saveTokenWithList(cached, parse(new AnswerList(), "{'answerList':[{'answerId':23},{'answerId':24}]}"));
         store.updateTokenWithList(cached, parse(new AnswerList(), "{'answerList':[{'answerId':25}]}"));
         assertEquals(Arrays.asList(23L, 24L, 25L), ids(cached.getAnswers(), AnswerAuthor::getAnswerId));
@@ -134,7 +134,7 @@ public class GreenDaoDataStoreTest {
         assertEquals("new", cached.getPost().getAnswerContent());
         assertEquals(Arrays.asList(3L), ids(cached.getImages(), AnswerImage::getImageId));
 
-        // an edited answer is dropped from the cache (getByRecord)
+        // an edited answer is dropped from the cache (updateAnswer)
         store.saveId(41L);
         assertNull(store.findEntry(41));
     }
@@ -200,7 +200,7 @@ public class GreenDaoDataStoreTest {
 
     @Test
     public void topicSquareAndTopicPages() throws Exception {
-        // the topic square (fetchCurrent): page replaced as a whole, topics and questions in order
+        // the topic square (fetchTopics): page replaced as a whole, topics and questions in order
         String square = "{'topicList':[{'topicId':61,'topicName':'t61','questionList':[{'questionId':1},{'questionId':2}]},"
                 + "{'topicId':62,'topicName':'t62','questionList':[{'questionId':3}]}]}";
         store.storeList(parse(new TopicList(), square));
@@ -211,7 +211,7 @@ public class GreenDaoDataStoreTest {
         store.storeList(parse(new TopicList(), "{'topicList':[{'topicId':63,'questionList':[]}]}"));
         assertEquals(1, store.listFavorites().size());
 
-        // one topic's page (fetchAlbum, then fetchNotes page 2 and a refreshed page 1)
+        // one topic's page (fetchTopic, then fetchTopicQuestions page 2 and a refreshed page 1)
         ProfileDetail topic = parse(new ProfileDetail(),
                 "{'topicId':61,'topicName':'t61','questionList':[{'questionId':71},{'questionId':72}]}");
         store.saveDraft(topic, topic.getNews(), true);

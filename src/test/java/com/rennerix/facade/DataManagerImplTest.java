@@ -103,8 +103,8 @@ public class DataManagerImplTest extends AppTestBase {
         Member m = new Member();
         m.api = facade();
         m.phone = newPhone();
-        assertTrue(m.api.getByName(m.phone).isFlagged());
-        ApiResponse r = m.api.getWithParams(m.phone, "secret1", 1, nick, server.smsCode(m.phone));
+        assertTrue(m.api.sendSignUpCode(m.phone).isFlagged());
+        ApiResponse r = m.api.signUp(m.phone, "secret1", 1, nick, server.smsCode(m.phone));
         assertTrue(r.getErrorMessage(), r.isFlagged());
         m.id = ((MemberLoginResult) r.getData()).getMemberId();
         m.session = ((MemberLoginResult) r.getData()).getSessionId();
@@ -117,14 +117,14 @@ public class DataManagerImplTest extends AppTestBase {
         draft.setTitle(title);
         draft.tags.addAll(Arrays.asList(tags));
         draft.joinTags();
-        ApiResponse r = m.api.getByGroup(draft);
+        ApiResponse r = m.api.createQuestion(draft);
         assertTrue(r.getErrorMessage(), r.isFlagged());
         return myQuestions(m).get(0).getQuestionId();
     }
 
     private static List<QuestionSummary> myQuestions(Member m) {
         MyQuestionList list = new MyQuestionList();
-        assertEquals(LoadState.SUCCESS, m.api.fetchItems(list, 1, null).getState());
+        assertEquals(LoadState.SUCCESS, m.api.fetchMemberQuestions(list, 1, null).getState());
         return list;
     }
 
@@ -132,25 +132,25 @@ public class DataManagerImplTest extends AppTestBase {
         PostDraft draft = new PostDraft();
         draft.setCategoryId(questionId);
         draft.setTitle(text);
-        ApiResponse r = m.api.getByEntity(draft);
+        ApiResponse r = m.api.createAnswer(draft);
         assertTrue(r.getErrorMessage(), r.isFlagged());
         return ((AnswerAuthor) question(m, questionId).getAnswers().get(0)).getAnswerId();
     }
 
     private static QuestionDetail question(Member m, long id) {
-        SessionState state = m.api.fetchById(id, false);
+        SessionState state = m.api.fetchQuestion(id, false);
         assertEquals(LoadState.SUCCESS, state.getState());
         return (QuestionDetail) state.getResponse();
     }
 
     private static PostDetail answerPage(Member m, long id) {
-        SessionState state = m.api.fetchByIdFlag(id, false);
+        SessionState state = m.api.fetchAnswer(id, false);
         assertEquals(LoadState.SUCCESS, state.getState());
         return (PostDetail) state.getResponse();
     }
 
     private static MemberProfile profile(DataRepository api) {
-        SessionState state = api.fetchByBoxedId(null);
+        SessionState state = api.fetchProfile(null);
         assertEquals(LoadState.LOADED, state.getState());
         return (MemberProfile) state.getResponse();
     }
@@ -208,21 +208,21 @@ public class DataManagerImplTest extends AppTestBase {
     public void signUpWithSmsCodeThenLogIn() {
         DataRepository api = facade();
         String phone = newPhone();
-        assertTrue(api.getByName(phone).isFlagged());
-        ApiResponse wrongCode = api.getWithParams(phone, "secret1", 0, "小红", server.smsCode(phone) + "9");
+        assertTrue(api.sendSignUpCode(phone).isFlagged());
+        ApiResponse wrongCode = api.signUp(phone, "secret1", 0, "小红", server.smsCode(phone) + "9");
         assertFalse(wrongCode.isFlagged());
         assertEquals("验证码错误", wrongCode.getErrorMessage());
-        ApiResponse signUp = api.getWithParams(phone, "secret1", 0, "小红", server.smsCode(phone));
+        ApiResponse signUp = api.signUp(phone, "secret1", 0, "小红", server.smsCode(phone));
         assertTrue(signUp.isFlagged());
         long id = ((MemberLoginResult) signUp.getData()).getMemberId();
         assertEquals("小红", profile(api).getNickName());
-        assertEquals("该手机号已注册", api.getByName(phone).getErrorMessage());
+        assertEquals("该手机号已注册", api.sendSignUpCode(phone).getErrorMessage());
 
         DataRepository other = facade();
-        ApiResponse wrongPassword = other.getByNames(phone, "secret2");
+        ApiResponse wrongPassword = other.login(phone, "secret2");
         assertFalse(wrongPassword.isFlagged());
         assertEquals("手机号或密码错误", wrongPassword.getErrorMessage());
-        ApiResponse login = other.getByNames(phone, "secret1");
+        ApiResponse login = other.login(phone, "secret1");
         assertTrue(login.isFlagged());
         assertEquals(id, ((MemberLoginResult) login.getData()).getMemberId());
         assertEquals(id, profile(other).getMemberId().longValue());
@@ -232,44 +232,44 @@ public class DataManagerImplTest extends AppTestBase {
     public void passwordResetNeedsTheCodeSentToTheRegisteredPhone() {
         Member m = signUp("阿强");
         DataRepository api = facade();
-        assertEquals("该手机号未注册", api.updateByName(newPhone()).getErrorMessage());
-        assertTrue(api.updateByName(m.phone).isFlagged());
-        assertEquals("验证码错误", api.getByThreeKeys(m.phone, "newpass", server.smsCode(m.phone) + "9").getErrorMessage());
-        assertTrue(api.getByThreeKeys(m.phone, "newpass", server.smsCode(m.phone)).isFlagged());
+        assertEquals("该手机号未注册", api.sendResetCode(newPhone()).getErrorMessage());
+        assertTrue(api.sendResetCode(m.phone).isFlagged());
+        assertEquals("验证码错误", api.resetPassword(m.phone, "newpass", server.smsCode(m.phone) + "9").getErrorMessage());
+        assertTrue(api.resetPassword(m.phone, "newpass", server.smsCode(m.phone)).isFlagged());
 
-        assertEquals("手机号或密码错误", api.getByNames(m.phone, "secret1").getErrorMessage());
-        assertTrue(api.getByNames(m.phone, "newpass").isFlagged());
+        assertEquals("手机号或密码错误", api.login(m.phone, "secret1").getErrorMessage());
+        assertTrue(api.login(m.phone, "newpass").isFlagged());
     }
 
     @Test
     public void thirdPartyLoginMakesOneMemberPerAccount() {
         String account = "weibo-" + System.nanoTime();
         DataRepository api = facade();
-        ApiResponse first = api.getPagedByName(account, 0, 1, "微博网友", "");
+        ApiResponse first = api.thirdPartyLogin(account, 0, 1, "微博网友", "");
         assertTrue(first.getErrorMessage(), first.isFlagged());
         MemberProfile me = profile(api);
         assertEquals("微博网友", me.getNickName());
         assertEquals(1, me.getSex().intValue());
 
-        ApiResponse again = facade().getPagedByName(account, 0, 1, "微博网友", "");
+        ApiResponse again = facade().thirdPartyLogin(account, 0, 1, "微博网友", "");
         assertEquals(me.getMemberId().longValue(), ((MemberLoginResult) again.getData()).getMemberId());
     }
 
     @Test
     public void profileUpdatesAndAvatarUpload() throws IOException {
         Member m = signUp("旧名字");
-        assertTrue(m.api.removeByName("新名字").isFlagged());
-        assertTrue(m.api.getRemoteByName("爱读书的人").isFlagged());
-        assertTrue(m.api.getByType(0).isFlagged());
-        assertTrue(m.api.getByFlag(false).isFlagged());
+        assertTrue(m.api.updateNickname("新名字").isFlagged());
+        assertTrue(m.api.updateIntroduction("爱读书的人").isFlagged());
+        assertTrue(m.api.updateGender(0).isFlagged());
+        assertTrue(m.api.updatePushStatus(false).isFlagged());
         MemberProfile me = profile(m.api);
         assertEquals("新名字", me.getNickName());
         assertEquals("爱读书的人", me.getMemberIntroduction());
         assertEquals(0, me.getSex().intValue());
         assertEquals(1, me.getPushStatus().intValue());
-        assertEquals("请先登录", facade().removeByName("别人").getErrorMessage());
+        assertEquals("请先登录", facade().updateNickname("别人").getErrorMessage());
 
-        ApiResponse avatar = m.api.deleteByName("jpg");
+        ApiResponse avatar = m.api.uploadAvatar("jpg");
         assertTrue(avatar.isFlagged());
         UploadTokenResult token = (UploadTokenResult) avatar.getData();
         assertEquals(1, token.getKeys().size());
@@ -301,7 +301,7 @@ public class DataManagerImplTest extends AppTestBase {
                     }
                 });
         draft.addImage(shared);
-        ApiResponse r = m.api.getByGroup(draft);
+        ApiResponse r = m.api.createQuestion(draft);
         assertTrue(r.getErrorMessage(), r.isFlagged());
         DefaultUploadTokenResult token = (DefaultUploadTokenResult) r.getData();
         assertEquals(2, token.getKeys().size());
@@ -334,16 +334,16 @@ public class DataManagerImplTest extends AppTestBase {
         long qid = ask(asker, "哪本书适合入门编程？", "读书");
         // A page opened again shows the cached question until an answer makes it stale.
         question(answerer, qid);
-        assertEquals(LoadState.CACHED, answerer.api.fetchById(qid, true).getState());
-        assertTrue(answerer.api.getByEntity(draftFor(qid, "推荐从 Python 开始")).isFlagged());
-        SessionState reopened = answerer.api.fetchById(qid, true);
+        assertEquals(LoadState.CACHED, answerer.api.fetchQuestion(qid, true).getState());
+        assertTrue(answerer.api.createAnswer(draftFor(qid, "推荐从 Python 开始")).isFlagged());
+        SessionState reopened = answerer.api.fetchQuestion(qid, true);
         assertEquals(LoadState.SUCCESS, reopened.getState());
 
         QuestionDetail detail = (QuestionDetail) reopened.getResponse();
         long aid = ((AnswerAuthor) detail.getAnswers().get(0)).getAnswerId();
         assertEquals(1, detail.getQuestion().getTotalAnswerNum().intValue());
         assertEquals("推荐从 Python 开始", ((AnswerAuthor) detail.getAnswers().get(0)).getAnswerContent());
-        SessionState answers = asker.api.fetchSorted(detail, qid, 1);
+        SessionState answers = asker.api.fetchAnswers(detail, qid, 1);
         assertEquals(LoadState.SUCCESS, answers.getState());
         assertEquals(aid, ((AnswerAuthor) ((List) answers.getResponse()).get(0)).getAnswerId().longValue());
         PostDetail page = answerPage(asker, aid);
@@ -358,7 +358,7 @@ public class DataManagerImplTest extends AppTestBase {
         Member answerer = signUp("答答");
         long qid = ask(asker, "怎么学做饭？", "美食");
         long aid = answer(answerer, qid, "先学炒鸡蛋");
-        assertEquals("你已经回答过这个问题", answerer.api.getByEntity(draftFor(qid, "再答一次")).getErrorMessage());
+        assertEquals("你已经回答过这个问题", answerer.api.createAnswer(draftFor(qid, "再答一次")).getErrorMessage());
 
         TopicPost edit = new TopicPost();
         edit.setCategoryId(qid);
@@ -366,26 +366,26 @@ public class DataManagerImplTest extends AppTestBase {
         edit.setContent("怎么学做饭？");
         edit.setTitle("先学炒鸡蛋，再学番茄炒蛋");
         answerPage(answerer, aid);
-        assertEquals(LoadState.CACHED, answerer.api.fetchByIdFlag(aid, true).getState());
-        assertTrue(answerer.api.getByRecord(edit).isFlagged());
-        SessionState reopened = answerer.api.fetchByIdFlag(aid, true);
+        assertEquals(LoadState.CACHED, answerer.api.fetchAnswer(aid, true).getState());
+        assertTrue(answerer.api.updateAnswer(edit).isFlagged());
+        SessionState reopened = answerer.api.fetchAnswer(aid, true);
         assertEquals(LoadState.SUCCESS, reopened.getState());
         assertEquals("先学炒鸡蛋，再学番茄炒蛋", ((PostDetail) reopened.getResponse()).getPost().getAnswerContent());
 
-        assertTrue(asker.api.getRemoteByIdFlag(aid, true).isFlagged());
+        assertTrue(asker.api.supportAnswer(aid, true).isFlagged());
         assertEquals(1, answerPage(asker, aid).getPost().getSupportFlag().intValue());
         assertEquals(1, answerPage(answerer, aid).getPost().getSupportNum().intValue());
-        assertTrue(asker.api.getRemoteByIdFlag(aid, false).isFlagged());
+        assertTrue(asker.api.supportAnswer(aid, false).isFlagged());
         assertEquals(0, answerPage(asker, aid).getPost().getSupportNum().intValue());
 
-        assertTrue(asker.api.getById(aid).isFlagged());
+        assertTrue(asker.api.reportAnswer(aid).isFlagged());
         assertEquals(1, answerPage(asker, aid).getPost().getWarningFlag().intValue());
         assertEquals(0, answerPage(answerer, aid).getPost().getWarningFlag().intValue());
-        assertTrue(answerer.api.getRemoteById(qid).isFlagged());
+        assertTrue(answerer.api.reportQuestion(qid).isFlagged());
         assertEquals(1, question(answerer, qid).getQuestion().getWarningFlag().intValue());
 
-        assertEquals("只能删除自己的回答", asker.api.updateById(aid).getErrorMessage());
-        assertTrue(answerer.api.updateById(aid).isFlagged());
+        assertEquals("只能删除自己的回答", asker.api.deleteAnswer(aid).getErrorMessage());
+        assertTrue(answerer.api.deleteAnswer(aid).isFlagged());
         assertEquals(0, question(asker, qid).getQuestion().getTotalAnswerNum().intValue());
     }
 
@@ -405,14 +405,14 @@ public class DataManagerImplTest extends AppTestBase {
         page1.setId(qid);
         page1.setType(1);
         CommentList list = new CommentList();
-        assertEquals(LoadState.SUCCESS, commenter.api.fetchByItem(page1, list).getState());
+        assertEquals(LoadState.SUCCESS, commenter.api.fetchComments(page1, list).getState());
         assertTrue(list.isEmpty());
 
         Comment comment = new Comment();
         comment.setAnswerId(qid);
         comment.setContent("好奇同问");
-        assertTrue(commenter.api.getByCategory(comment).isFlagged());
-        commenter.api.fetchByItem(page1, list);
+        assertTrue(commenter.api.createComment(comment).isFlagged());
+        commenter.api.fetchComments(page1, list);
         assertEquals(1, list.size());
         assertEquals(1, list.getCount());
         Comment posted = (Comment) list.get(0);
@@ -420,10 +420,10 @@ public class DataManagerImplTest extends AppTestBase {
         assertEquals("评评", posted.getNickName());
         assertEquals(1, question(asker, qid).getQuestion().getCommentNum().intValue());
 
-        assertEquals("只能删除自己的评论", asker.api.getByRange(qid, posted.getCommentId(), new CommentList()).getErrorMessage());
-        assertTrue(commenter.api.getByRange(qid, posted.getCommentId(), list).isFlagged());
+        assertEquals("只能删除自己的评论", asker.api.deleteComment(qid, posted.getCommentId(), new CommentList()).getErrorMessage());
+        assertTrue(commenter.api.deleteComment(qid, posted.getCommentId(), list).isFlagged());
         assertTrue(list.isEmpty());
-        commenter.api.fetchByItem(page1, list);
+        commenter.api.fetchComments(page1, list);
         assertTrue(list.isEmpty());
     }
 
@@ -435,23 +435,23 @@ public class DataManagerImplTest extends AppTestBase {
         assertTrue(fan.api.followQuestion(qid).isFlagged());
         assertEquals(1, question(fan, qid).getQuestion().getFollowedFlag().intValue());
         MyFollowQuestionList questions = new MyFollowQuestionList();
-        assertEquals(LoadState.SUCCESS, fan.api.fetchFeed(questions, 1, null).getState());
+        assertEquals(LoadState.SUCCESS, fan.api.fetchFollowedQuestions(questions, 1, null).getState());
         assertEquals(qid, ((QuestionFollow) questions.get(0)).getQuestionId().longValue());
         assertTrue(fan.api.unfollowQuestion(qid).isFlagged());
-        fan.api.fetchFeed(questions, 1, null);
+        fan.api.fetchFollowedQuestions(questions, 1, null);
         assertTrue(questions.isEmpty());
 
         long tid = ((TopicInfo) question(fan, qid).getTopics().get(0)).getTopicId();
-        assertTrue(fan.api.removeByIdFlag(tid, true).isFlagged());
+        assertTrue(fan.api.followTopic(tid, true).isFlagged());
         MyFollowTopicList topics = new MyFollowTopicList();
-        assertEquals(LoadState.SUCCESS, fan.api.fetchGroup(topics, 1, null).getState());
+        assertEquals(LoadState.SUCCESS, fan.api.fetchFollowedTopics(topics, 1, null).getState());
         assertEquals("读书", ((TopicFollow) topics.get(0)).getTopicName());
         // Another member's list, as the profile pages ask for it.
         MyFollowTopicList seen = new MyFollowTopicList();
-        asker.api.fetchGroup(seen, 1, fan.id);
+        asker.api.fetchFollowedTopics(seen, 1, fan.id);
         assertEquals(1, seen.size());
-        assertTrue(fan.api.removeByIdFlag(tid, false).isFlagged());
-        fan.api.fetchGroup(topics, 1, null);
+        assertTrue(fan.api.followTopic(tid, false).isFlagged());
+        fan.api.fetchFollowedTopics(topics, 1, null);
         assertTrue(topics.isEmpty());
     }
 
@@ -461,8 +461,8 @@ public class DataManagerImplTest extends AppTestBase {
         String name = "桌游" + System.nanoTime() % 100000;
         long qid = ask(m, "有什么适合四个人玩的桌游？", name);
         long tid = ((TopicInfo) question(m, qid).getTopics().get(0)).getTopicId();
-        assertTrue(m.api.removeByIdFlag(tid, true).isFlagged());
-        SessionState state = m.api.fetchCurrent();
+        assertTrue(m.api.followTopic(tid, true).isFlagged());
+        SessionState state = m.api.fetchTopics();
         assertEquals(LoadState.SUCCESS, state.getState());
         // Followed topics come first, each with its newest questions.
         ProfileDetail first = ((TopicList) state.getResponse()).get(0);
@@ -470,12 +470,12 @@ public class DataManagerImplTest extends AppTestBase {
         assertEquals(1, first.getProfile().getFollowedFlag().intValue());
         assertEquals(1, first.getAnswers().size());
 
-        SessionState detailState = m.api.fetchAlbum(tid);
+        SessionState detailState = m.api.fetchTopic(tid);
         assertEquals(LoadState.SUCCESS, detailState.getState());
         ProfileDetail detail = (ProfileDetail) detailState.getResponse();
         assertEquals(name, detail.getProfile().getTopicName());
         assertEquals(1, detail.getNews().size());
-        assertEquals(LoadState.SUCCESS, m.api.fetchNotes(detail, tid, 1).getState());
+        assertEquals(LoadState.SUCCESS, m.api.fetchTopicQuestions(detail, tid, 1).getState());
         assertEquals(1, detail.getNews().size());
         assertEquals(1, detail.getNews().getCount());
         assertEquals(qid, ((com.rennerix.data.generated.TopicDetailQuestionItem) detail.getNews().get(0)).getQuestionId().longValue());
@@ -488,16 +488,16 @@ public class DataManagerImplTest extends AppTestBase {
         long qid = ask(asker, "上班族怎么坚持锻炼？", "生活");
         answer(answerer, qid, "每天走路上班");
         DataRepository visitor = facade();
-        assertTrue(visitor.getLocalAccount().isFlagged());
+        assertTrue(visitor.fetchDeviceMemberId().isFlagged());
         NewsList feed = new NewsList();
-        assertEquals(LoadState.SUCCESS, visitor.fetchFiltered(feed, 1, 20).getState());
+        assertEquals(LoadState.SUCCESS, visitor.fetchNews(feed, 1, 20).getState());
         NewsAction newest = (NewsAction) feed.get(0);
         assertEquals(1, newest.getActionType().intValue());
         assertEquals("每天走路上班", newest.getAnswerContent());
         assertEquals(qid, ((NewsAction) feed.get(1)).getQuestionId().longValue());
         assertEquals(1, feed.getCount());
         int size = feed.size();
-        assertEquals(LoadState.SUCCESS, visitor.fetchFiltered(feed, 1000, 20).getState());
+        assertEquals(LoadState.SUCCESS, visitor.fetchNews(feed, 1000, 20).getState());
         assertEquals(size, feed.size());
         assertEquals(1, feed.getCount());
     }
@@ -512,20 +512,20 @@ public class DataManagerImplTest extends AppTestBase {
         assertTrue(answerer.api.followQuestion(qid).isFlagged());
 
         MyAnswerList answers = new MyAnswerList();
-        assertEquals(LoadState.SUCCESS, answerer.api.fetchPage(answers, 1, null).getState());
+        assertEquals(LoadState.SUCCESS, answerer.api.fetchMemberAnswers(answers, 1, null).getState());
         assertEquals(aid, ((com.rennerix.data.generated.AnswerSummary) answers.get(0)).getAnswerId());
         MyAnswerList theirs = new MyAnswerList();
-        asker.api.fetchPage(theirs, 1, answerer.id);
+        asker.api.fetchMemberAnswers(theirs, 1, answerer.id);
         assertEquals(1, theirs.size());
 
         MyNewsList news = new MyNewsList();
-        assertEquals(LoadState.SUCCESS, asker.api.fetchHistory(news, 1).getState());
+        assertEquals(LoadState.SUCCESS, asker.api.fetchNotifications(news, 1).getState());
         assertEquals(2, news.size());
         assertEquals(1, ((NewsItem) news.get(0)).getNewType().intValue());
         assertEquals("答答", ((NewsItem) news.get(1)).getMemberName());
 
         MyFollowList follows = new MyFollowList();
-        assertEquals(LoadState.SUCCESS, asker.api.fetchEntity(follows, 1).getState());
+        assertEquals(LoadState.SUCCESS, asker.api.fetchFollowFeed(follows, 1).getState());
         TypedAnswerFeed item = (TypedAnswerFeed) follows.get(0);
         assertEquals(2, item.getType().intValue());
         assertEquals("四季民福", item.getAnswerContent());
@@ -537,11 +537,11 @@ public class DataManagerImplTest extends AppTestBase {
         String word = "独角兽" + System.nanoTime() % 100000;
         long qid = ask(m, "哪里能看到" + word + "？", "科技");
         SearchResultList found = new SearchResultList();
-        assertEquals(LoadState.SUCCESS, m.api.fetchByKey(found, 1, word).getState());
+        assertEquals(LoadState.SUCCESS, m.api.search(found, 1, word).getState());
         assertEquals(1, found.size());
         assertEquals(qid, ((QuestionItem) found.get(0)).getQuestionId());
         assertEquals(1, found.getCount());
-        m.api.fetchByKey(found, 1, "科技");
+        m.api.search(found, 1, "科技");
         assertEquals(1, ((QuestionItem) found.get(0)).getType());
         assertEquals("科技", ((QuestionItem) found.get(0)).getTopicName());
     }
@@ -554,32 +554,32 @@ public class DataManagerImplTest extends AppTestBase {
         stat.setId(qid);
         stat.setType(0);
         stat.setCount(1);
-        assertTrue(m.api.getByPage(stat).isFlagged());
+        assertTrue(m.api.saveMemberShare(stat).isFlagged());
         stat.setType(1);
-        assertEquals("回答不存在", m.api.getByPage(stat).getErrorMessage());
+        assertEquals("回答不存在", m.api.saveMemberShare(stat).getErrorMessage());
     }
 
     @Test
     public void logOffEndsTheSessionAndReturnsToTheDeviceMember() {
         Member m = signUp("要走了");
-        assertTrue(m.api.getRemoteAccount().isFlagged());
-        assertEquals("请先登录", m.api.removeByName("还在吗").getErrorMessage());
+        assertTrue(m.api.logout().isFlagged());
+        assertEquals("请先登录", m.api.updateNickname("还在吗").getErrorMessage());
         DataRepository device = facade();
-        assertTrue(device.getLocalAccount().isFlagged());
+        assertTrue(device.fetchDeviceMemberId().isFlagged());
         assertEquals(profile(device).getMemberId(), profile(m.api).getMemberId());
         // The old session no longer works either.
-        m.api.setUserId(m.id);
-        m.api.setName(m.session);
-        assertEquals("请先登录", m.api.removeByName("还在吗").getErrorMessage());
+        m.api.setMemberId(m.id);
+        m.api.setSessionId(m.session);
+        assertEquals("请先登录", m.api.updateNickname("还在吗").getErrorMessage());
     }
 
     @Test
     public void cachedDataIsShownWhenTheServerCannotBeReached() throws IOException {
         Member m = signUp("离线");
         long qid = ask(m, "没有网络时看什么？", "读书");
-        m.api.fetchFiltered(new NewsList(), 1, 20);
+        m.api.fetchNews(new NewsList(), 1, 20);
         question(m, qid);
-        SessionState topics = m.api.fetchCurrent();
+        SessionState topics = m.api.fetchTopics();
         assertEquals(LoadState.SUCCESS, topics.getState());
         profile(m.api);
         myQuestions(m);
@@ -589,11 +589,11 @@ public class DataManagerImplTest extends AppTestBase {
             port = free.getLocalPort();
         }
         DataRepository offline = facade("http://127.0.0.1:" + port + "/hop/service");
-        offline.setUserId(m.id);
+        offline.setMemberId(m.id);
         networkErrors.clear();
 
         NewsList feed = new NewsList();
-        SessionState state = offline.fetchFiltered(feed, 1, 20);
+        SessionState state = offline.fetchNews(feed, 1, 20);
         assertEquals(LoadState.CACHED, state.getState());
         List<Long> cachedQuestions = new ArrayList<>();
         for (Object item : (NewsList) state.getResponse()) {
@@ -602,31 +602,31 @@ public class DataManagerImplTest extends AppTestBase {
         assertTrue(cachedQuestions.contains(qid));
         assertEquals("网络不给力，稍后再试", state.getToken());
         // A failed later page brings nothing, and the page shows its failure.
-        state = offline.fetchFiltered(feed, 2, 10);
+        state = offline.fetchNews(feed, 2, 10);
         assertNull(state.getResponse());
         assertNotEquals(LoadState.SUCCESS, state.getState());
 
-        state = offline.fetchById(qid, false);
+        state = offline.fetchQuestion(qid, false);
         assertEquals(LoadState.CACHED, state.getState());
         assertEquals("没有网络时看什么？", ((QuestionDetail) state.getResponse()).getQuestion().getQuestionTopic());
-        state = offline.fetchById(qid + 1000, false);
+        state = offline.fetchQuestion(qid + 1000, false);
         assertEquals(LoadState.CACHED, state.getState());
         assertNull(state.getResponse());
         // A topic page that was never cached has no list to fall back on.
-        state = offline.fetchNotes(new ProfileDetail(), 999999L, 1);
+        state = offline.fetchTopicQuestions(new ProfileDetail(), 999999L, 1);
         assertNull(state.getResponse());
         assertNotEquals(LoadState.SUCCESS, state.getState());
 
-        state = offline.fetchCurrent();
+        state = offline.fetchTopics();
         assertEquals(LoadState.CACHED, state.getState());
         assertEquals(((TopicList) topics.getResponse()).size(), ((TopicList) state.getResponse()).size());
 
-        state = offline.fetchByBoxedId(null);
+        state = offline.fetchProfile(null);
         assertEquals(LoadState.CACHED, state.getState());
         assertEquals("离线", ((MemberProfile) state.getResponse()).getNickName());
 
         MyQuestionList mine = new MyQuestionList();
-        state = offline.fetchItems(mine, 1, null);
+        state = offline.fetchMemberQuestions(mine, 1, null);
         assertEquals(LoadState.CACHED, state.getState());
         assertEquals(qid, ((QuestionSummary) ((List) state.getResponse()).get(0)).getQuestionId().longValue());
 
@@ -640,7 +640,7 @@ public class DataManagerImplTest extends AppTestBase {
         draft.addImage(photo(100, 100));
         draft.addImage(photo(100, 100));
         draft.addImage(photo(100, 100));
-        DefaultUploadTokenResult token = (DefaultUploadTokenResult) m.api.getByEntity(draft).getData();
+        DefaultUploadTokenResult token = (DefaultUploadTokenResult) m.api.createAnswer(draft).getData();
         assertEquals(3, token.getKeys().size());
 
         // The server refuses a key its token did not give out: the chain reports that image's index.
@@ -666,7 +666,7 @@ public class DataManagerImplTest extends AppTestBase {
 
     private static long myAnswerId(Member m) {
         MyAnswerList answers = new MyAnswerList();
-        m.api.fetchPage(answers, 1, null);
+        m.api.fetchMemberAnswers(answers, 1, null);
         return ((com.rennerix.data.generated.AnswerSummary) answers.get(0)).getAnswerId();
     }
 }

@@ -108,7 +108,7 @@ public class AddAnswerFragment extends PhotoPickerFragment {
             draft = appData.answerDraft;
             return super.requestData();
         }
-        SessionState result = settings.fetchById(toaster.peekQuestion(), isLoading());
+        SessionState result = settings.fetchQuestion(toaster.peekQuestion(), isLoading());
         switch (result.getState())
         {
             case SUCCESS:
@@ -263,7 +263,7 @@ public class AddAnswerFragment extends PhotoPickerFragment {
                             draft.addImage(item.uri);
                         }
                     }
-                    return settings.getByEntity(draft);
+                    return settings.createAnswer(draft);
                 }
 
                 @Override

@@ -136,7 +136,7 @@ public class AnswerDetailFragment extends LoadingFragment implements OnClickList
                         }
                         stat.setCount(type);
                         stat.setType(1);
-                        settings.getByPage(stat);
+                        settings.saveMemberShare(stat);
                     }
 
                     @Override
@@ -182,11 +182,11 @@ public class AnswerDetailFragment extends LoadingFragment implements OnClickList
                     deleteTask = new AsyncTask() {
                         @Override
                         protected final Object doInBackground(Object... params) {
-                            final ApiResponse r = settings.updateById(answer.getPost().getAnswerId());
+                            final ApiResponse r = settings.deleteAnswer(answer.getPost().getAnswerId());
                             // The question page shown on going back reads its cached copy, so
                             // that copy is fetched again without the deleted answer.
                             if (r.isFlagged() && answer.getPost().getQuestionId() != null) {
-                                settings.fetchById(answer.getPost().getQuestionId(), false);
+                                settings.fetchQuestion(answer.getPost().getQuestionId(), false);
                             }
                             return r.isFlagged() ? null : "删除失败，请重试";
                         }
@@ -230,7 +230,7 @@ public class AnswerDetailFragment extends LoadingFragment implements OnClickList
                 reportTask = new AsyncTask() {
                     @Override
                     protected final Object doInBackground(Object... params) {
-                        final ApiResponse r = settings.getById(answer.getPost().getAnswerId());
+                        final ApiResponse r = settings.reportAnswer(answer.getPost().getAnswerId());
                         // Returns null on success, otherwise the error text for onPostExecute.
                         return r.isFlagged() ? null : r.getErrorMessage();
                     }
@@ -345,7 +345,7 @@ public class AnswerDetailFragment extends LoadingFragment implements OnClickList
 
             @Override
             protected final Object doInBackground(Object... params) {
-                ApiResponse r = settings.getRemoteByIdFlag(answer.getPost().getAnswerId(), clickUp);
+                ApiResponse r = settings.supportAnswer(answer.getPost().getAnswerId(), clickUp);
                 return r.isFlagged() ? null : r.getErrorMessage();
             }
 
@@ -379,7 +379,7 @@ public class AnswerDetailFragment extends LoadingFragment implements OnClickList
             answer = session.selectedAnswer;
             return 1;
         } else {
-            SessionState r = settings.fetchByIdFlag(toaster.peekAnswer(), isLoading());
+            SessionState r = settings.fetchAnswer(toaster.peekAnswer(), isLoading());
             switch (r.getState()) {
             case LoadState.SUCCESS:
                 answer = (PostDetail) r.getResponse();

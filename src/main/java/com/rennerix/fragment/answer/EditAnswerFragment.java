@@ -185,7 +185,7 @@ public class EditAnswerFragment extends PhotoPickerFragment {
                                 draft.addImage(i.uri);
                             }
                         }
-                        return settings.getByRecord(draft);
+                        return settings.updateAnswer(draft);
                     }
 
                     @Override

@@ -163,7 +163,7 @@ public class FollowFragment extends RefreshListFragment implements View.OnClickL
         // The first page fetches 20 items and later pages fetch 10 each, so the next page of 10
         // is counted from the items already held.
         int pageSize = forward ? 20 : 10;
-        SessionState state = settings.fetchFiltered(follows, page, pageSize);
+        SessionState state = settings.fetchNews(follows, page, pageSize);
         if (state.getResponse() != null) {
             // The news marker from each successful fetch is stored on the account.
             toaster.getUser().setNewFlag(((NewsList) state.getResponse()).getNewFlag());

@@ -178,7 +178,7 @@ public class SearchFragment extends RefreshListFragment {
     @Override
     protected final SessionState fetchData(boolean isForward) {
         int page = isForward ? 1 : results.getCount() + 1;
-        return settings.fetchByKey(results, page, toaster.getKeyword());
+        return settings.search(results, page, toaster.getKeyword());
     }
 
     @Override

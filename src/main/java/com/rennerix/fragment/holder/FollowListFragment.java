@@ -95,7 +95,7 @@ public class FollowListFragment extends RefreshListFragment implements View.OnCl
     @Override
     protected final SessionState fetchData(boolean forceRefresh) {
         // forceRefresh is ignored, so the whole followed-topic list is always requested.
-        return settings.fetchCurrent();
+        return settings.fetchTopics();
     }
 
     @Override

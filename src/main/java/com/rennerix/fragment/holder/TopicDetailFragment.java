@@ -65,7 +65,7 @@ public class TopicDetailFragment extends RefreshListFragment implements View.OnC
     public final int requestData() {
         this.newItems.clear();
         Long topicId = toaster.getTopicId();
-        SessionState result = settings.fetchAlbum(topicId.longValue());
+        SessionState result = settings.fetchTopic(topicId.longValue());
         switch (result.getState()) {
             case FAILED:
                 return -1;
@@ -143,7 +143,7 @@ public class TopicDetailFragment extends RefreshListFragment implements View.OnC
      */
     @Override
     protected final SessionState fetchData(boolean forceRefresh) {
-        return settings.fetchNotes(topic, topic.getProfile()
+        return settings.fetchTopicQuestions(topic, topic.getProfile()
                 .getTopicId()
                 .longValue(), forceRefresh ? 1 : topic.getNews()
                 .getCount() + 1);
@@ -173,7 +173,7 @@ public class TopicDetailFragment extends RefreshListFragment implements View.OnC
                     final boolean followTarget = topic.getProfile().getFollowedFlag() == null || topic.getProfile().getFollowedFlag().intValue() == 0;
                     followTask = new AsyncTask() {
                         protected final Object doInBackground(Object[] aborted) {
-                            ApiResponse response = settings.removeByIdFlag(topic.getProfile()
+                            ApiResponse response = settings.followTopic(topic.getProfile()
                                     .getTopicId()
                                     .longValue(), followTarget);
 

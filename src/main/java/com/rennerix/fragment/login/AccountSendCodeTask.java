@@ -24,7 +24,7 @@ final class AccountSendCodeTask extends AsyncTask
     protected Object doInBackground(Object[] noParams)
     {
         MemberProfile u = owner.owner.toaster.getUser();
-        ApiResponse resendResponse = owner.owner.settings.getByName(u.label);
+        ApiResponse resendResponse = owner.owner.settings.sendSignUpCode(u.label);
         return resendResponse;
     }
 

@@ -26,7 +26,7 @@ final class AccountVerifyTask extends AsyncTask
     {
         MemberProfile u = owner.owner.toaster.getUser();
         String result = null;
-        ApiResponse registerResponse = owner.owner.settings.getWithParams(u.label, u.note, u.getSex(), u.getNickName(), owner.owner.codeInput.getText().toString());
+        ApiResponse registerResponse = owner.owner.settings.signUp(u.label, u.note, u.getSex(), u.getNickName(), owner.owner.codeInput.getText().toString());
         if (registerResponse.isFlagged())
         {
             u.setMemberId(((MemberLoginResult)registerResponse.getData()).getMemberId());
@@ -40,7 +40,7 @@ final class AccountVerifyTask extends AsyncTask
             lh.setLoginTime(new Date());
             lh.setAvatar("Owner");
             owner.owner.settings.saveLoginHistory(lh);
-            owner.owner.settings.syncAll();
+            owner.owner.settings.bindBaiduPush();
         }
         else
         {

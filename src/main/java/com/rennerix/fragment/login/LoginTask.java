@@ -19,7 +19,7 @@ final class LoginTask extends AsyncTask {
 	}
 
 	final protected Object doInBackground(final Object[] params) {
-		final ApiResponse response = listener.fragment.settings.updateByName(listener.fragment.phoneInput
+		final ApiResponse response = listener.fragment.settings.sendResetCode(listener.fragment.phoneInput
 				.getText().toString());
 		if (response.isFlagged()) {
 			return null;

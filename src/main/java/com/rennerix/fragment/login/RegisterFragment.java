@@ -153,7 +153,7 @@ public class RegisterFragment extends SocialLoginFragment implements TextWatcher
                 submitTask = new AsyncTask() {
                     @Override
                     protected Object doInBackground(Object[] params) {
-                        return settings.getByName(phoneEdit.getText().toString());
+                        return settings.sendSignUpCode(phoneEdit.getText().toString());
                     }
 
                     @Override

@@ -24,7 +24,7 @@ final class SignUpTask extends AsyncTask {
 
 	final protected Object doInBackground(final Object[] params) {
 		String message = null;
-		final ApiResponse response = session.getRequestService().getByNames(
+		final ApiResponse response = session.getRequestService().login(
 				listener.fragment.phoneInput.getText().toString(),
 				listener.fragment.passwordInput.getText().toString());
 		if (response.isFlagged()) {
@@ -38,7 +38,7 @@ final class SignUpTask extends AsyncTask {
 			entity.setLoginTime(new Date());
 			entity.setAvatar("Owner");
 			session.getRequestService().saveLoginHistory(entity);
-			listener.fragment.toaster.getRequestService().syncAll();
+			listener.fragment.toaster.getRequestService().bindBaiduPush();
 		} else {
 			new StringBuilder("get error").append(response.getErrorMessage());
 			message = response.getErrorMessage();

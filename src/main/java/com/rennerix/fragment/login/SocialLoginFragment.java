@@ -83,7 +83,7 @@ public abstract class SocialLoginFragment extends LoadingFragment implements Han
 		final String uname = weibo.getDb().getUserName();
 		final String logo = weibo.getDb().getUserIcon();
 		final AppSession session = AppSession.getInstance();
-		final ApiResponse response = settings.getPagedByName(uid, type, gen, uname, logo);
+		final ApiResponse response = settings.thirdPartyLogin(uid, type, gen, uname, logo);
 		if (response.isFlagged()) {
 			session.getDataHolder().setMemberId(((MemberLoginResult)response.getData()).getMemberId());
 			session.getUser().setLanguage(((MemberLoginResult)response.getData()).getSessionId());
@@ -95,8 +95,8 @@ public abstract class SocialLoginFragment extends LoadingFragment implements Han
 			entity.setLoginTime(new Date());
 			entity.setAvatar(weibo.getName());
 			session.getRequestService().saveLoginHistory(entity);
-			toaster.getRequestService().setToken(weibo.getName());
-            toaster.getRequestService().syncAll();
+			toaster.getRequestService().setLoginPlatform(weibo.getName());
+            toaster.getRequestService().bindBaiduPush();
 
 			UIHandler.sendEmptyMessage(5, this);
 		} else {

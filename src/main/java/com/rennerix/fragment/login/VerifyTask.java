@@ -24,12 +24,12 @@ final class VerifyTask extends AsyncTask
     protected Object doInBackground(Object[] noParams)
     {
         String result = null;
-        ApiResponse registerResponse = owner.owner.settings.getByThreeKeys(owner.owner.toaster.getUser().label, owner.owner.toaster.getUser().note, owner.owner.codeInput.getText().toString());
+        ApiResponse registerResponse = owner.owner.settings.resetPassword(owner.owner.toaster.getUser().label, owner.owner.toaster.getUser().note, owner.owner.codeInput.getText().toString());
         if (registerResponse.isFlagged())
         {
             // Login runs only after the reset succeeded; its error message replaces the null
             // result on failure.
-            ApiResponse firstResponse = owner.owner.settings.getByNames(owner.owner.toaster.getUser().label, owner.owner.toaster.getUser().note);
+            ApiResponse firstResponse = owner.owner.settings.login(owner.owner.toaster.getUser().label, owner.owner.toaster.getUser().note);
             if (firstResponse.isFlagged())
             {
                 owner.owner.toaster.getUser().setMemberId(((MemberLoginResult)firstResponse.getData()).getMemberId());
@@ -42,8 +42,8 @@ final class VerifyTask extends AsyncTask
                 lh.setLoginType(1);
                 lh.setLoginTime(new Date());
                 lh.setAvatar("Owner");
-                owner.owner.settings.saveProfile(lh);
-                owner.owner.settings.syncAll();
+                owner.owner.settings.saveLoginHistory(lh);
+                owner.owner.settings.bindBaiduPush();
             }
             else
             {

@@ -109,7 +109,7 @@ public class AnswerListFragment extends RefreshListFragment implements View.OnCl
     @Override
     protected final SessionState fetchData(boolean refresh) {
         // A refresh asks for 1, otherwise getCount() + 1; for example, 3 when getCount() is 2.
-        return settings.fetchPage(answers, (refresh) ? 1 : answers.getCount() + 1, toaster.getUserId());
+        return settings.fetchMemberAnswers(answers, (refresh) ? 1 : answers.getCount() + 1, toaster.getUserId());
     }
 
     @Override
@@ -153,7 +153,7 @@ public class AnswerListFragment extends RefreshListFragment implements View.OnCl
                         deleteTask = new AsyncTask<Void, Void, ApiResponse>() {
                             @Override
                             protected final ApiResponse doInBackground(final Void... params) {
-                                return settings.updateById(answer.getAnswerId());
+                                return settings.deleteAnswer(answer.getAnswerId());
                             }
 
                             @Override

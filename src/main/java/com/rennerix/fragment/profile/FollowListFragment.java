@@ -120,7 +120,7 @@ public class FollowListFragment extends RefreshListFragment implements View.OnCl
     @Override
     protected final SessionState fetchData(boolean refresh) {
         // A refresh asks for 1, otherwise getCount() + 1; for example, 2 when getCount() is 1.
-        return settings.fetchFeed(follows, (refresh) ? 1 : follows.getCount() + 1, toaster.getUserId());
+        return settings.fetchFollowedQuestions(follows, (refresh) ? 1 : follows.getCount() + 1, toaster.getUserId());
     }
 
     @Override

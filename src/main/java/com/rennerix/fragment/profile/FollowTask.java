@@ -31,7 +31,7 @@ final class FollowTask extends AsyncTask
     protected final Object doInBackground(Object aobj[])
     {
         // Passes true to follow when there is no follow time, and false to unfollow.
-        return outer.settings.removeByIdFlag(question.getTopicId().longValue(), question.getFollowTime() == null);
+        return outer.settings.followTopic(question.getTopicId().longValue(), question.getFollowTime() == null);
     }
 
     @Override

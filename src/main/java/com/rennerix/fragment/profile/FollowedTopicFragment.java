@@ -123,7 +123,7 @@ import java.util.ArrayList;
         protected final SessionState fetchData(boolean paramBoolean) {
             // A reset asks for page 1; otherwise the next page is count + 1, so a count of 3 asks
             // for 4. viewedMemberId is passed on as is and may be null.
-            return settings.fetchGroup(topics, paramBoolean ? 1 : 1 + topics.getCount(), toaster.getUserId());
+            return settings.fetchFollowedTopics(topics, paramBoolean ? 1 : 1 + topics.getCount(), toaster.getUserId());
         }
 
         @Override

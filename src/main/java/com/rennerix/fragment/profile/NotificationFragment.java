@@ -94,7 +94,7 @@ import java.util.ArrayList;
         @Override
         protected final SessionState fetchData(boolean flag) {
             // A reset asks for page 1; otherwise count + 1, so a count of 2 asks for 3.
-            return settings.fetchHistory(notices, flag? 1 : notices.getCount() + 1);
+            return settings.fetchNotifications(notices, flag? 1 : notices.getCount() + 1);
         }
 
         @Override

@@ -37,7 +37,7 @@ public class ProfileFragment extends RefreshListFragment {
     protected final SessionState fetchData(boolean isRefresh) {
         // A refresh starts at 1; otherwise the start follows the cached count, e.g. 20 cached
         // questions request from 21.
-        return settings.fetchItems(questions, isRefresh ? 1 : questions.getCount() + 1, toaster.getUserId());
+        return settings.fetchMemberQuestions(questions, isRefresh ? 1 : questions.getCount() + 1, toaster.getUserId());
     }
 
     @Override

@@ -207,7 +207,7 @@ public class ProfileHomeFragment extends LoadingFragment implements View.OnClick
             userId = toaster.getUserId();
             // The returned state decides between binding, binding with a refresh, or failing with
             // -1.
-            SessionState state = settings.fetchByBoxedId(userId);
+            SessionState state = settings.fetchProfile(userId);
             switch (state.getState()) {
                 case LOADED:
                     profile = (MemberProfile) state.getResponse();

@@ -27,7 +27,7 @@ final class UploadProfileTask extends AsyncTask {
         Boolean aboolean[] = (Boolean[])aobj;
         if(aboolean[1].booleanValue())
         {
-            ApiResponse apiresponse1 = outer.settings.removeByName(outer.nicknameInput.getText().toString());
+            ApiResponse apiresponse1 = outer.settings.updateNickname(outer.nicknameInput.getText().toString());
             if(!apiresponse1.isFlagged())
                 return apiresponse1.getErrorMessage();
             // The cached current member takes the saved value, so the profile pages show it.
@@ -38,16 +38,16 @@ final class UploadProfileTask extends AsyncTask {
             ApiResponse apiresponse;
             // Gender is sent as 1 for 男 and as 0 for any other label.
             if(outer.genderText.getText().toString().equals("男"))
-                apiresponse = outer.settings.getByType(1);
+                apiresponse = outer.settings.updateGender(1);
             else
-                apiresponse = outer.settings.getByType(0);
+                apiresponse = outer.settings.updateGender(0);
             if(!apiresponse.isFlagged())
                 return apiresponse.getErrorMessage();
             outer.toaster.getUser().setSexByName(outer.genderText.getText().toString());
         }
         if(aboolean[3].booleanValue())
         {
-            ApiResponse apiresponse2 = outer.settings.getRemoteByName(outer.signatureInput.getText().toString());
+            ApiResponse apiresponse2 = outer.settings.updateIntroduction(outer.signatureInput.getText().toString());
             if(!apiresponse2.isFlagged())
                 return apiresponse2.getErrorMessage();
             outer.toaster.getUser().setMemberIntroduction(outer.signatureInput.getText().toString());
@@ -56,7 +56,7 @@ final class UploadProfileTask extends AsyncTask {
         {
             // Only an upload token and image keys are requested here; the file is uploaded from
             // onPostExecute.
-            ApiResponse apiresponse3 = outer.settings.deleteByName("jpg");
+            ApiResponse apiresponse3 = outer.settings.uploadAvatar("jpg");
             if(!apiresponse3.isFlagged()){
                 return apiresponse3.getErrorMessage();
             }

@@ -140,7 +140,7 @@ public class CommentListFragment extends RefreshListFragment implements
 		} else {
 			commentRequest.setType(commentRequest.getType() + 1);
 		}
-		return settings.fetchByItem(commentRequest, comments);
+		return settings.fetchComments(commentRequest, comments);
 	}
 
 	@Override
@@ -180,7 +180,7 @@ public class CommentListFragment extends RefreshListFragment implements
 
 						@Override
 						protected Object doInBackground(Object[] params) {
-							ApiResponse run = settings.getByCategory(comment);
+							ApiResponse run = settings.createComment(comment);
 							// A flagged response means success and yields null. Anything else
 							// yields a fixed failure message.
 							if (run.isFlagged()) {
@@ -261,7 +261,7 @@ public class CommentListFragment extends RefreshListFragment implements
 									protected Object doInBackground(
 											Object[] params) {
 										long commentId = target.getCommentId();
-										ApiResponse res = settings.getByRange(
+										ApiResponse res = settings.deleteComment(
 												commentRequest.getId(),
 												commentId, comments);
 										if (res.isFlagged()) {

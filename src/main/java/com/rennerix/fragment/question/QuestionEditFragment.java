@@ -465,7 +465,7 @@ public class QuestionEditFragment extends LoadingFragment implements
 		 * Runs off the UI thread.
 		 */
 		protected final Object doInBackground(Object[] params) {
-			return this.outer.fragment.settings.getByGroup((ContentDraft) this.outer.fragment.toaster.draft);
+			return this.outer.fragment.settings.createQuestion((ContentDraft) this.outer.fragment.toaster.draft);
 		}
 
 		protected final void onPostExecute(Object o) {

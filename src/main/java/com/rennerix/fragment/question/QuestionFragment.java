@@ -227,7 +227,7 @@ public class QuestionFragment extends RefreshListFragment implements View.OnClic
 	@Override
 	public final int requestData() {
 		long id = toaster.getCurrentQuestionId();
-		SessionState state = settings.fetchById(id, isLoading());
+		SessionState state = settings.fetchQuestion(id, isLoading());
 		switch (state.getState()) {
 		case FAILED:
 			return -1;
@@ -351,7 +351,7 @@ public class QuestionFragment extends RefreshListFragment implements View.OnClic
 			pageIndex++;
 		}
 
-		return settings.fetchSorted(questionData, questionData.getQuestion()
+		return settings.fetchAnswers(questionData, questionData.getQuestion()
 				.getQuestionId().longValue(), pageIndex);
 	}
 
@@ -547,7 +547,7 @@ public class QuestionFragment extends RefreshListFragment implements View.OnClic
 				AsyncTask task = new AsyncTask() {
 					@Override
 					protected final Object doInBackground(Object[] params) {
-						settings.getRemoteById(question
+						settings.reportQuestion(question
 								.getQuestionId().longValue());
 						return null;
 
@@ -681,7 +681,7 @@ public class QuestionFragment extends RefreshListFragment implements View.OnClic
 						answer.setCount(count);
 						answer.setType(0);
 						settings
-								.getByPage(answer);
+								.saveMemberShare(answer);
 					}
 
 					@Override

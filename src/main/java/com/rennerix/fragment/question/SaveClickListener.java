@@ -35,7 +35,7 @@ final class SaveClickListener implements View.OnClickListener {
 
 				@Override
 				protected Object doInBackground(Void[] params) {
-					return fragment.settings.getByState(fragment.draft);
+					return fragment.settings.updateQuestion(fragment.draft);
 				}
 
 				@Override

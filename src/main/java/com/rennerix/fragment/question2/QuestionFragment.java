@@ -108,7 +108,7 @@ public class QuestionFragment extends RefreshListFragment implements View.OnClic
         // A forward load always starts at page 1. Otherwise the page after the last one fetched is
         // loaded.
         int page = isForward ? 1 : questions.getCount() + 1;
-        return settings.fetchEntity(questions, page);
+        return settings.fetchFollowFeed(questions, page);
     }
 
 

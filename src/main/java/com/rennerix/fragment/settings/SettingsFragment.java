@@ -123,7 +123,7 @@ public class SettingsFragment extends LoadingFragment implements View.OnClickLis
     public final int requestData() {
         cacheSize = formatCacheSize();
         if (isLoading()) {
-            SessionState result = settings.fetchByBoxedId((Long) null);
+            SessionState result = settings.fetchProfile((Long) null);
             switch (result.getState()) {
                 case FAILED:
                     return -1;
@@ -238,7 +238,7 @@ public class SettingsFragment extends LoadingFragment implements View.OnClickLis
                 toggleTask = new AsyncTask() {
                     protected final Object doInBackground(Object[] aborted) {
                         // The current state is sent; the local flag flips only on success.
-                        ApiResponse response = settings.getByFlag(pushEnabled);
+                        ApiResponse response = settings.updatePushStatus(pushEnabled);
                         if (response.isFlagged()) {
                             return null;
                         }
@@ -272,7 +272,7 @@ public class SettingsFragment extends LoadingFragment implements View.OnClickLis
                     protected final Object doInBackground(Object[] objects) {
                         ImageLoader.getInstance().clearMemoryCache();
                         ImageLoader.getInstance().clearDiskCache();
-                        settings.clearSession();
+                        settings.clearCache();
                         return null;
                     }
 
@@ -305,7 +305,7 @@ public class SettingsFragment extends LoadingFragment implements View.OnClickLis
                             protected final Object doInBackground(Object[] aborted) {
                                 // Order: sign out with the server, clear the stored account, then
                                 // record a login-history entry with status 0 and the current time.
-                                settings.getRemoteAccount();
+                                settings.logout();
                                 toaster.getHttpClient().flush();
 
                                 LoginHistory history = new LoginHistory();
