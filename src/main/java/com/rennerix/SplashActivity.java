@@ -140,7 +140,7 @@ public class SplashActivity extends Activity {
                 final AppSession appState = AppSession.getInstance();
 
                 private Void loadData() {
-                    this.appState.getHttpClient().clear();
+                    this.appState.getHttpClient().reloadUser();
                     LoginHistory history = this.appState.getRequestService().getLastLogin();
 
                     // The login type selects the path. Null or 0 uses the local account, -1
@@ -185,7 +185,7 @@ public class SplashActivity extends Activity {
                             if (baseAccount.getDb().isValid()) {
                                 restoreSession(history);
                             }
-                        } else if ((WechatMoments.NAME.equalsIgnoreCase(token) || Wechat.NAME.equals(token)) && this.appState.getHttpClient().isReady()) {
+                        } else if ((WechatMoments.NAME.equalsIgnoreCase(token) || Wechat.NAME.equals(token)) && this.appState.getHttpClient().hasRecentUser()) {
                             restoreSession(history);
                         }
                     }

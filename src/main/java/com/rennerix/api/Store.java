@@ -3,19 +3,19 @@ package com.rennerix.api;
 import com.rennerix.data.generated.WechatUser;
 
 /**
- * Persistence calls. open and openWithKey return ApiResponse2, not ApiResponse.
+ * Persistence calls. fetchAccessToken and fetchUserInfo return WeixinResponse, not ApiResponse.
  */
 public interface Store {
-	void save(WechatUser model);
+	void saveUser(WechatUser user);
 
-	void flush();
+	void clearUser();
 
-	ApiResponse2 open(String db);
+	WeixinResponse fetchAccessToken(String code);
 
-	void clear();
+	void reloadUser();
 
-	ApiResponse2 openWithKey(String db, String key);
+	WeixinResponse fetchUserInfo(String accessToken, String openId);
 
-	boolean isReady();
+	boolean hasRecentUser();
 
 }

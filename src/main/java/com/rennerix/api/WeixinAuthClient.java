@@ -49,13 +49,13 @@ public final class WeixinAuthClient implements Store
 	
 	/**
 	 * Runs one blocking request and never throws. Every outcome goes into the returned
-	 * ApiResponse2 as parsed JSON, an exception, or a message with a negative code: -2 unparseable
+	 * WeixinResponse as parsed JSON, an exception, or a message with a negative code: -2 unparseable
 	 * JSON, -3 protocol, -4 I/O, -5 anything else.
 	 */
-	private static ApiResponse2 executeRequest(Class resultClass, String url, HttpMethod method)
+	private static WeixinResponse executeRequest(Class resultClass, String url, HttpMethod method)
 	{
 		BufferedReader br = null;
-		ApiResponse2 apiResponse = new ApiResponse2(resultClass);
+		WeixinResponse apiResponse = new WeixinResponse(resultClass);
 		try
 		{	
 			HttpClient client = new DefaultHttpClient();
@@ -154,7 +154,7 @@ public final class WeixinAuthClient implements Store
 	 * Exchanges an authorization code for a token, parsed as WeixinToken.
 	 */
 	@Override
-	public ApiResponse2 open(String authorizationCode)
+	public WeixinResponse fetchAccessToken(String authorizationCode)
 	{
 		return executeRequest(WeixinToken.class, ServerAddress.resolve(String.format("https://api.weixin.qq.com/sns/oauth2/access_token?appid=%s&secret=%s&code=%s&grant_type=authorization_code", "YOUR_WECHAT_APP_ID", "YOUR_WECHAT_APP_SECRET", authorizationCode)), HttpMethod.GET);
 	}
@@ -163,7 +163,7 @@ public final class WeixinAuthClient implements Store
 	 * Fetches the profile for a token and openid, parsed as WechatUser.
 	 */
 	@Override
-	public ApiResponse2 openWithKey(String accessToken, String openId)
+	public WeixinResponse fetchUserInfo(String accessToken, String openId)
 	{
 		return executeRequest(WechatUser.class, ServerAddress.resolve(String.format("https://api.weixin.qq.com/sns/userinfo?access_token=%s&openid=%s", accessToken, openId)), HttpMethod.GET);
 	}
@@ -172,7 +172,7 @@ public final class WeixinAuthClient implements Store
 	 * Reloads the cached user from the data store instead of emptying it.
 	 */
 	@Override
-	public void clear() 
+	public void reloadUser() 
 	{
 		currentUser = dataStore.getCurrentUser();
 	}
@@ -181,7 +181,7 @@ public final class WeixinAuthClient implements Store
 	 * The store is reset before saving, so the reset never discards this user.
 	 */
 	@Override
-	public void save(WechatUser user) 
+	public void saveUser(WechatUser user) 
 	{
 		dataStore.reset();
 		dataStore.saveUser(user);
@@ -192,16 +192,16 @@ public final class WeixinAuthClient implements Store
 	 * False when no user is cached; otherwise follows isRegisteredRecently.
 	 */
 	@Override
-	public boolean isReady() 
+	public boolean hasRecentUser() 
 	{
 		return currentUser != null ? currentUser.isRegisteredRecently() : false;
 	}
 
 	/**
-	 * After this, isReady returns false until a user is saved or reloaded.
+	 * After this, hasRecentUser returns false until a user is saved or reloaded.
 	 */
 	@Override
-	public void flush() {
+	public void clearUser() {
 		dataStore.reset();
 		currentUser = null;
 	}

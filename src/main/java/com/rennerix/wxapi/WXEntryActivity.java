@@ -15,7 +15,7 @@ import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.rennerix.api.ApiResponse;
-import com.rennerix.api.ApiResponse2;
+import com.rennerix.api.WeixinResponse;
 import com.rennerix.api.MemberApiImpl;
 import com.rennerix.api.ServerAddress;
 import com.rennerix.api.Store;
@@ -88,10 +88,10 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 SendAuth.Resp wxResp = params[0];
 
                 if (!TextUtils.isEmpty(wxResp.code)) {
-                    ApiResponse2<WeixinToken> token2 = dataManager.open(wxResp.code);
+                    WeixinResponse<WeixinToken> token2 = dataManager.fetchAccessToken(wxResp.code);
                     if (token2.isSuccess()) {
                         WeixinToken token = token2.getResult();
-                        ApiResponse2<WechatUser> member2 = dataManager.openWithKey(token
+                        WeixinResponse<WechatUser> member2 = dataManager.fetchUserInfo(token
                                 .getAccessToken(), token.getOpenId());
                         if (member2.isSuccess()) {
                             WechatUser user = member2.getResult();
@@ -100,7 +100,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                             user.setRemark(token.getRefreshToken());
                             // exprationDate放在grade里面了
                             user.setGrade(token.getExpiresIn());
-                            dataManager.save(user);
+                            dataManager.saveUser(user);
 
                             int loginType = 0;
                             if (user.getSex().equalsIgnoreCase("1")) {

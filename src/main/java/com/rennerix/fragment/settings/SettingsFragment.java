@@ -306,7 +306,7 @@ public class SettingsFragment extends LoadingFragment implements View.OnClickLis
                                 // Order: sign out with the server, clear the stored account, then
                                 // record a login-history entry with status 0 and the current time.
                                 settings.logout();
-                                toaster.getHttpClient().flush();
+                                toaster.getHttpClient().clearUser();
 
                                 LoginHistory history = new LoginHistory();
                                 history.setLoginType(0);

@@ -7,7 +7,7 @@ import org.json.JSONObject;
  * Holds one request's outcome: the raw JSON, or an exception or error code. The typed result is
  * built only when asked for.
  */
-public final class ApiResponse2<T extends ResponseCheck> implements ResponseCheck {
+public final class WeixinResponse<T extends ResponseCheck> implements ResponseCheck {
 	
 	private Class resultClass;
 	private T result;
@@ -17,23 +17,23 @@ public final class ApiResponse2<T extends ResponseCheck> implements ResponseChec
 	private Integer errorCode;
 	private String errorMessage;
 	
-	private ApiResponse2()
+	private WeixinResponse()
 	{
 		super();
 	}
 	
-	public ApiResponse2(Class resultClass)
+	public WeixinResponse(Class resultClass)
 	{
 		this.resultClass = resultClass;
 	}
 	
-	public ApiResponse2 setException(Exception exception)
+	public WeixinResponse setException(Exception exception)
 	{
 		this.exception = exception;
 		return this;
 	}
 	
-	public ApiResponse2 setError(String errorMessage, int errorCode)
+	public WeixinResponse setError(String errorMessage, int errorCode)
 	{
 		this.errorCode = errorCode;
 		this.errorMessage = errorMessage;
