@@ -371,7 +371,7 @@ public class WritingTest extends AppTestBase {
         DefaultUploadTokenResult token = (DefaultUploadTokenResult) response.getData();
         boolean[] done = new boolean[1];
         member.uploadImages(draft.getImageUris(), token.getKeys(), token.getUploadToken(), 1280, new UploadCallback() {
-            public void onChunkUploaded(ApiResult result) {
+            public void onImageUploaded(ApiResult result) {
             }
 
             public void onAllUploaded(ApiResult result) {

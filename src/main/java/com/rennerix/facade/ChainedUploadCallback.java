@@ -9,23 +9,23 @@ import java.util.List;
  * starts the next upload from the following position.
  */
 final class ChainedUploadCallback implements UploadCallback {
-    final DataManagerImpl retryUploader;
+    final DataManagerImpl uploader;
     final List keys;
     final UploadCallback callback;
-    final List values;
-    final String key;
+    final List uris;
+    final String upToken;
     final List extras;
-    final int index;
+    final int size;
 
-    ChainedUploadCallback(DataManagerImpl uploader, List keys, UploadCallback callback, List values, String key, int index) {
-        retryUploader = uploader;
+    ChainedUploadCallback(DataManagerImpl dataManager, List keys, UploadCallback callback, List uris, String upToken, int size) {
+        uploader = dataManager;
         this.keys = keys;
         this.callback = callback;
-        this.values = values;
-        this.key = key;
+        this.uris = uris;
+        this.upToken = upToken;
         // extras is always null, so every chained upload receives null extras.
         this.extras = null;
-        this.index = index;
+        this.size = size;
 
     }
 
@@ -37,7 +37,7 @@ final class ChainedUploadCallback implements UploadCallback {
     }
 
     @Override
-    public void onChunkUploaded(ApiResult result) {
+    public void onImageUploaded(ApiResult result) {
         int i = 0;
         while (true) {
             // When no key matches, i becomes -1. Keys are compared ignoring case.
@@ -57,7 +57,7 @@ final class ChainedUploadCallback implements UploadCallback {
             }
             // Resumes with the item after the matched key and passes this same object along, so
             // each completion advances the chain.
-            retryUploader.uploadImages(this.values, this.keys, this.key, this.extras, i + 1, this.values.size(), this.index, this);
+            uploader.uploadImages(this.uris, this.keys, this.upToken, this.extras, i + 1, this.uris.size(), this.size, this);
             return;
         }
     }

@@ -3,13 +3,13 @@ package com.rennerix.facade;
 import com.rennerix.data.model.ApiResult;
 
 /**
- * Per-item outcome: onChunkUploaded for each non-final item, onAllUploaded after the last one.
+ * Per-item outcome: onImageUploaded for each non-final item, onAllUploaded after the last one.
  */
 public interface UploadCallback {
 
     void onAllUploaded(ApiResult result);
 
-    void onChunkUploaded(ApiResult result);
+    void onImageUploaded(ApiResult result);
 
     void onFailure(int index, Exception e);
 }

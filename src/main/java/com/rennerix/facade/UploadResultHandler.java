@@ -12,15 +12,15 @@ import org.json.JSONObject;
  */
 final class UploadResultHandler implements UpCompletionHandler {
     final DataManagerImpl uploader;
-    final byte[] client;
+    final byte[] imageData;
     final UploadCallback callback;
     final int index;
     final int total;
     final String key;
 
-    UploadResultHandler(DataManagerImpl uploader, byte[] client, UploadCallback callback, int index, int total, String key) {
+    UploadResultHandler(DataManagerImpl uploader, byte[] imageData, UploadCallback callback, int index, int total, String key) {
         this.uploader = uploader;
-        this.client = client;
+        this.imageData = imageData;
         this.callback = callback;
         this.index = index;
         this.total = total;
@@ -41,7 +41,7 @@ final class UploadResultHandler implements UpCompletionHandler {
             if (callback == null)
                 return;
             else if (index != total - 1)
-                callback.onChunkUploaded(result);
+                callback.onImageUploaded(result);
             else
                 callback.onAllUploaded(result);
         } else {

@@ -171,7 +171,7 @@ public class DataManagerImplTest extends AppTestBase {
         }
 
         @Override
-        public void onChunkUploaded(ApiResult result) {
+        public void onImageUploaded(ApiResult result) {
             events.add("chunk " + result.getKey());
         }
 

@@ -291,7 +291,7 @@ public class AddAnswerFragment extends PhotoPickerFragment {
                             List<String> keys = ((DefaultUploadTokenResult)r.getData()).getKeys();
                             settings.uploadImages(draft.getImageUris(), keys, token, 1280, new UploadCallback() {
                                 @Override
-                                public void onChunkUploaded(ApiResult apiResult) {
+                                public void onImageUploaded(ApiResult apiResult) {
 
                                 }
 

@@ -227,7 +227,7 @@ public class EditAnswerFragment extends PhotoPickerFragment {
                                     }
 
                                     @Override
-                                    public void onChunkUploaded(ApiResult result) {
+                                    public void onImageUploaded(ApiResult result) {
 
                                     }
                                 });

@@ -23,7 +23,7 @@ final class UploadProfileCallback
     }
 
     @Override
-    public final void onChunkUploaded(ApiResult ou)
+    public final void onImageUploaded(ApiResult ou)
     {
     }
     

@@ -517,7 +517,7 @@ public class QuestionEditFragment extends LoadingFragment implements
 		/**
 		 * Progress per chunk is ignored.
 		 */
-		public final void onChunkUploaded(ApiResult topic) {
+		public final void onImageUploaded(ApiResult topic) {
 
 		}
 

@@ -67,7 +67,7 @@ final class SaveClickListener implements View.OnClickListener {
 										}
 
 										@Override
-										public void onChunkUploaded(
+										public void onImageUploaded(
 												ApiResult chunkResult) {
 										}
 
