@@ -17,7 +17,7 @@ import java.util.List;
 public class EllipsizingTextView extends TextView {
 	private static final String ELLIPSIS = "\u2026";
 
-	private final List<OnTagClickListener> listeners = new ArrayList<OnTagClickListener>();
+	private final List<EllipsizeListener> listeners = new ArrayList<EllipsizeListener>();
 	private boolean ellipsized;
 	// No initializers below: TextView's constructor already calls setText/setMaxLines.
 	private boolean stale;
@@ -36,13 +36,13 @@ public class EllipsizingTextView extends TextView {
 		super(context, attrs, defStyle);
 	}
 
-	public void addListener(OnTagClickListener listener) {
+	public void addListener(EllipsizeListener listener) {
 		if (listener != null && !listeners.contains(listener)) {
 			listeners.add(listener);
 		}
 	}
 
-	public void removeListener(OnTagClickListener listener) {
+	public void removeListener(EllipsizeListener listener) {
 		listeners.remove(listener);
 	}
 
@@ -108,7 +108,7 @@ public class EllipsizingTextView extends TextView {
 		if (nowEllipsized != ellipsized) {
 			ellipsized = nowEllipsized;
 			// A listener may remove itself while being told.
-			for (OnTagClickListener listener : new ArrayList<OnTagClickListener>(listeners)) {
+			for (EllipsizeListener listener : new ArrayList<EllipsizeListener>(listeners)) {
 				listener.setDescriptionVisible(nowEllipsized);
 			}
 		}

@@ -28,7 +28,7 @@ import com.rennerix.fragment.common.RefreshListFragment;
 import com.rennerix.util.CountFormatter;
 import com.rennerix.widgets.EllipsizingTextView;
 import com.rennerix.widgets.ImageItem;
-import com.rennerix.widgets.OnTagClickListener;
+import com.rennerix.widgets.EllipsizeListener;
 import com.rennerix.widgets.TagsGridView;
 
 import java.util.ArrayList;
@@ -51,7 +51,7 @@ import java.util.HashMap;
  * onActivityBound and filled in onDataLoaded once the question has loaded.
  */
 public class QuestionFragment extends RefreshListFragment implements View.OnClickListener,
-		android.widget.AdapterView.OnItemClickListener, OnTagClickListener {
+		android.widget.AdapterView.OnItemClickListener, EllipsizeListener {
 	private EllipsizingTextView descriptionView;
 	private TextView expandLabel;
 	private View expandArrow;
