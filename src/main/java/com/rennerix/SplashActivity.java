@@ -149,7 +149,7 @@ public class SplashActivity extends Activity {
                     if (history == null
                             || (history.getLoginType() == 0)) {
                         ApiResponse apiResponse = this.appState.getRequestService().fetchDeviceMemberId();
-                        if (apiResponse.isFlagged()) {
+                        if (apiResponse.isSuccess()) {
                             LoginHistory loginHistoryEntity = new LoginHistory();
                             loginHistoryEntity.setMemberId(((MemberInfo) apiResponse.getData()).getMemberId());
                             // Type -1 together with the "Owner" marker makes the next launch take

@@ -320,15 +320,15 @@ public class AccountTest extends AppTestBase {
     private String signedUp(String password) {
         DataRepository api = client();
         String phone = newPhone();
-        assertTrue(api.sendSignUpCode(phone).isFlagged());
-        assertTrue(api.signUp(phone, password, 1, "阿强", server.smsCode(phone)).isFlagged());
+        assertTrue(api.sendSignUpCode(phone).isSuccess());
+        assertTrue(api.signUp(phone, password, 1, "阿强", server.smsCode(phone)).isSuccess());
         return phone;
     }
 
     /** The member id the server gives this phone and password, or null when it refuses. */
     private Long loginAs(String phone, String password) {
         ApiResponse r = client().login(phone, password);
-        return r.isFlagged() ? ((MemberLoginResult) r.getData()).getMemberId() : null;
+        return r.isSuccess() ? ((MemberLoginResult) r.getData()).getMemberId() : null;
     }
 
     private static DataRepository client() {

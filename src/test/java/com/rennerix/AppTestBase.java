@@ -130,8 +130,8 @@ public abstract class AppTestBase {
         DataRepository api = new DataManagerImpl(RuntimeEnvironment.getApplication(),
                 new MemberApiImpl(server.baseUrl() + "/hop/service"), new GreenDaoDataStore(RuntimeEnvironment.getApplication()));
         String phone = newPhone();
-        assertTrue(api.sendSignUpCode(phone).isFlagged());
-        assertTrue(api.signUp(phone, "secret1", 1, nickName, server.smsCode(phone)).isFlagged());
+        assertTrue(api.sendSignUpCode(phone).isSuccess());
+        assertTrue(api.signUp(phone, "secret1", 1, nickName, server.smsCode(phone)).isSuccess());
         return api;
     }
 
@@ -141,7 +141,7 @@ public abstract class AppTestBase {
         draft.setTitle(title);
         draft.tags.add("生活");
         draft.joinTags();
-        assertTrue(member.createQuestion(draft).isFlagged());
+        assertTrue(member.createQuestion(draft).isSuccess());
     }
 
     /**
@@ -153,11 +153,11 @@ public abstract class AppTestBase {
         DataRepository own = new DataManagerImpl(RuntimeEnvironment.getApplication(),
                 new MemberApiImpl(server.baseUrl() + "/hop/service"), new GreenDaoDataStore(RuntimeEnvironment.getApplication()));
         String phone = newPhone();
-        assertTrue(own.sendSignUpCode(phone).isFlagged());
-        assertTrue(own.signUp(phone, "secret1", 1, nickName, server.smsCode(phone)).isFlagged());
+        assertTrue(own.sendSignUpCode(phone).isSuccess());
+        assertTrue(own.signUp(phone, "secret1", 1, nickName, server.smsCode(phone)).isSuccess());
         AppSession session = AppSession.getInstance();
         com.rennerix.api.ApiResponse response = session.getRequestService().login(phone, "secret1");
-        assertTrue(response.isFlagged());
+        assertTrue(response.isSuccess());
         com.rennerix.data.model.MemberLoginResult result = (com.rennerix.data.model.MemberLoginResult) response.getData();
         session.getDataHolder().setMemberId(result.getMemberId());
         session.getUser().setLanguage(result.getSessionId());

@@ -200,7 +200,7 @@ public class ProfileTest extends AppTestBase {
         ask(other, "哪里的面最好吃？");
         DataRepository me = logIn("小红");
         long question = questionOf(other);
-        assertTrue(me.followQuestion(question).isFlagged());
+        assertTrue(me.followQuestion(question).isSuccess());
         startApp();
         click(R.id.layout_profile);
         waitForPage(50);
@@ -225,7 +225,7 @@ public class ProfileTest extends AppTestBase {
     @Test
     public void followedTopicsToggleAndOpenTheTopic() {
         DataRepository me = logIn("小红");
-        assertTrue(me.followTopic(1, true).isFlagged());
+        assertTrue(me.followTopic(1, true).isSuccess());
         startApp();
         click(R.id.layout_profile);
         waitForPage(50);
@@ -261,8 +261,8 @@ public class ProfileTest extends AppTestBase {
         answer(me, questionOf(other), "巷口那家");
         long mine = questionOf(me);
         answer(other, mine, "先学炒蛋");
-        assertTrue(other.supportAnswer(answerOf(me), true).isFlagged());
-        assertTrue(other.followQuestion(mine).isFlagged());
+        assertTrue(other.supportAnswer(answerOf(me), true).isSuccess());
+        assertTrue(other.followQuestion(mine).isSuccess());
         startApp();
         click(R.id.layout_profile);
         waitForPage(50);
@@ -376,7 +376,7 @@ public class ProfileTest extends AppTestBase {
         DataRepository asker = newMember("阿明");
         ask(asker, "周末去哪里？");
         answer(other, questionOf(asker), "去爬山");
-        assertTrue(other.followQuestion(questionOf(asker)).isFlagged());
+        assertTrue(other.followQuestion(questionOf(asker)).isSuccess());
         startApp();
 
         viewWithText(list(), "阿强").performClick();
@@ -408,7 +408,7 @@ public class ProfileTest extends AppTestBase {
         click(R.id.fansClickArea);
         waitForPage(5004);
         // Deleted meanwhile from another device.
-        assertTrue(me.deleteAnswer(answerOf(me)).isFlagged());
+        assertTrue(me.deleteAnswer(answerOf(me)).isSuccess());
         Integer answers = AppSession.getInstance().getCurrentUser().getAnswerNum();
 
         rowWith("巷口那家").findViewById(R.id.deleteButton).performClick();
@@ -431,7 +431,7 @@ public class ProfileTest extends AppTestBase {
         waitForPage(5001);
         boolean on = main.findViewById(R.id.messageToggle).isSelected();
         // Changed meanwhile from another device.
-        assertTrue(me.updatePushStatus(on).isFlagged());
+        assertTrue(me.updatePushStatus(on).isSuccess());
         click(R.id.editProfile);
         waitForPage(5002);
         back();
@@ -563,7 +563,7 @@ public class ProfileTest extends AppTestBase {
         PostDraft draft = new PostDraft();
         draft.setCategoryId(question);
         draft.setTitle(content);
-        assertTrue(member.createAnswer(draft).isFlagged());
+        assertTrue(member.createAnswer(draft).isSuccess());
     }
 
     private static int followedQuestions(DataRepository member) {

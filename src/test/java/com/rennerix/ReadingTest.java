@@ -93,7 +93,7 @@ public class ReadingTest extends AppTestBase {
         // Followed topics come first in the list.
         com.rennerix.data.comment.SearchResultList found = new com.rennerix.data.comment.SearchResultList();
         me.search(found, 1, "花草");
-        assertTrue(me.followTopic(((com.rennerix.data.model.QuestionItem) found.get(0)).getTopicId(), true).isFlagged());
+        assertTrue(me.followTopic(((com.rennerix.data.model.QuestionItem) found.get(0)).getTopicId(), true).isSuccess());
         startApp();
 
         main.findViewById(R.id.layout_service).performClick();
@@ -261,7 +261,7 @@ public class ReadingTest extends AppTestBase {
             com.rennerix.data.generated.Comment c = new com.rennerix.data.generated.Comment();
             c.setContent("评论" + i);
             c.setAnswerId(qid);
-            assertTrue(bob.createComment(c).isFlagged());
+            assertTrue(bob.createComment(c).isSuccess());
         }
         startApp();
 
@@ -294,12 +294,12 @@ public class ReadingTest extends AppTestBase {
         draft.joinTags();
         draft.addImage(android.net.Uri.parse("file:///sdcard/a.jpg"));
         draft.addImage(android.net.Uri.parse("file:///sdcard/b.jpg"));
-        assertTrue(bob.createQuestion(draft).isFlagged());
+        assertTrue(bob.createQuestion(draft).isSuccess());
         PostDraft withImage = new PostDraft();
         withImage.setCategoryId(questionId(bob, "这两张照片哪张好？"));
         withImage.setTitle("看第一张");
         withImage.addImage(android.net.Uri.parse("file:///sdcard/c.jpg"));
-        assertTrue(bob.createAnswer(withImage).isFlagged());
+        assertTrue(bob.createAnswer(withImage).isSuccess());
         startApp();
 
         openQuestion("这两张照片哪张好？");
@@ -652,14 +652,14 @@ public class ReadingTest extends AppTestBase {
         draft.setSubtitle(description);
         draft.tags.add(topic);
         draft.joinTags();
-        assertTrue(member.createQuestion(draft).isFlagged());
+        assertTrue(member.createQuestion(draft).isSuccess());
     }
 
     private static void answer(DataRepository member, String title, String text) {
         PostDraft draft = new PostDraft();
         draft.setCategoryId(questionId(member, title));
         draft.setTitle(text);
-        assertTrue(member.createAnswer(draft).isFlagged());
+        assertTrue(member.createAnswer(draft).isSuccess());
     }
 
     /** The votes the server holds for the member's first answer. */

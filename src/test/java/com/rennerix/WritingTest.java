@@ -157,7 +157,7 @@ public class WritingTest extends AppTestBase {
         click(R.id.btn_right);
         idleUntil("the refused post", () -> main.findViewById(R.id.btn_right).isEnabled());
         MyAnswerList mine = (MyAnswerList) me.fetchMemberAnswers(new MyAnswerList(), 1, null).getResponse();
-        assertTrue(me.deleteAnswer(((AnswerSummary) mine.get(0)).getAnswerId()).isFlagged());
+        assertTrue(me.deleteAnswer(((AnswerSummary) mine.get(0)).getAnswerId()).isSuccess());
         click(R.id.btn_right);
         idleUntil("the answer to be posted", () -> main.getPageCount() == 1004);
         settle();
@@ -367,7 +367,7 @@ public class WritingTest extends AppTestBase {
         draft.setTitle(text);
         draft.addImage(Uri.fromFile(photo));
         ApiResponse response = member.createAnswer(draft);
-        assertTrue(response.isFlagged());
+        assertTrue(response.isSuccess());
         DefaultUploadTokenResult token = (DefaultUploadTokenResult) response.getData();
         boolean[] done = new boolean[1];
         member.uploadImages(draft.getImageUris(), token.getKeys(), token.getUploadToken(), 1280, new UploadCallback() {

@@ -49,9 +49,9 @@ public final class ApiResponse<T extends ResponseCheck> implements ResponseCheck
         return flag;
     }
 
-    public final boolean isFlagged() {
+    public final boolean isSuccess() {
         if (this.status.isSuccess()) {
-            if (this.dataClass.isAnnotationPresent(ApiInfo.class) && !((Describable) getData()).isActive()) {
+            if (this.dataClass.isAnnotationPresent(ApiInfo.class) && !((Describable) getData()).isSuccess()) {
                 return false;
             }
             return true;
@@ -63,8 +63,8 @@ public final class ApiResponse<T extends ResponseCheck> implements ResponseCheck
         if (this.status.isSuccess()) {
             if (this.dataClass.isAnnotationPresent(ApiInfo.class)) {
                 Describable result = (Describable) getData();
-                if (!result.isActive()) {
-                    return result.getTitle();
+                if (!result.isSuccess()) {
+                    return result.getMessage();
                 }
             }
             return null;

@@ -1,10 +1,10 @@
 package com.rennerix.api;
 
 /**
- * Anything exposing a title and an active flag.
+ * Anything exposing a message and an ok flag.
  */
 public interface Describable {
-	public abstract String getTitle();
+	public abstract String getMessage();
 
-	public abstract boolean isActive();
+	public abstract boolean isSuccess();
 }

@@ -131,7 +131,7 @@ public final class DataManagerImpl implements DataRepository {
         ApiResponse response = remoteSource.getDeviceMemberId();
         // The member id is set only when the call succeeds and getMemberId() returns -1. A
         // successful response must carry MemberInfo data.
-        if (response.isFlagged() && remoteSource.getMemberId() == -1L) {
+        if (response.isSuccess() && remoteSource.getMemberId() == -1L) {
             remoteSource.setMemberId(((com.rennerix.data.model.MemberInfo) response.getData()).getMemberId());
         }
         return response;
@@ -164,7 +164,7 @@ public final class DataManagerImpl implements DataRepository {
         IdItem item = new IdItem();
         item.setId(commentId);
         ApiResponse response = remoteSource.deleteComment(item);
-        if (response.isFlagged()) {
+        if (response.isSuccess()) {
             // The owner and item pair is recorded locally only after the remote deletion succeeds.
             localCache.savePair(questionId, commentId);
         }
@@ -174,7 +174,7 @@ public final class DataManagerImpl implements DataRepository {
     @Override
     public final ApiResponse createAnswer(com.rennerix.data.model.PostDraft draft) {
         ApiResponse response = remoteSource.createAnswer(draft);
-        if (response.isFlagged()) {
+        if (response.isSuccess()) {
             // On success, the cached question (the draft's category id) is dropped.
             localCache.deleteById(Long.valueOf(draft.getCategoryId()));
         }
@@ -194,7 +194,7 @@ public final class DataManagerImpl implements DataRepository {
     @Override
     public final ApiResponse updateAnswer(TopicPost post) {
         ApiResponse response = remoteSource.updateAnswer(post);
-        if (response.isFlagged()) {
+        if (response.isSuccess()) {
             // The cached entry with the post's id is deleted only after the post is accepted.
             localCache.saveId(Long.valueOf(post.getTopicId()));
         }
@@ -204,7 +204,7 @@ public final class DataManagerImpl implements DataRepository {
     @Override
     public final ApiResponse updateQuestion(SyncState syncState) {
         ApiResponse response = remoteSource.updateQuestion(syncState);
-        if (response.isFlagged()) {
+        if (response.isSuccess()) {
             localCache.deleteById(Long.valueOf(syncState.getTimestamp()));
         }
         return response;
@@ -217,7 +217,7 @@ public final class DataManagerImpl implements DataRepository {
         // The answer id must be non-null, because it is unboxed here.
         item.setId(comment.getAnswerId().longValue());
         ApiResponse response = remoteSource.createComment(item);
-        if (response.isFlagged()) {
+        if (response.isSuccess()) {
             QuestionDetail question = localCache.findQuestion(comment.getAnswerId());
             // On success, the cached question's comment count goes up by exactly one.
             if (question != null) {
@@ -238,7 +238,7 @@ public final class DataManagerImpl implements DataRepository {
         ApiResponse response = remoteSource.thirdLogin(thirdPartyId, type, sex, nickName, avatarUrl);
         // On success, the result must be a MemberLoginResult. Its member id and session id are
         // passed to setMemberId and setSessionId, in that order.
-        if (response.isFlagged()) {
+        if (response.isSuccess()) {
             remoteSource.setMemberId(((com.rennerix.data.model.MemberLoginResult) response.getData()).getMemberId());
             remoteSource.setSessionId(((com.rennerix.data.model.MemberLoginResult) response.getData()).getSessionId());
         }
@@ -248,7 +248,7 @@ public final class DataManagerImpl implements DataRepository {
     @Override
     public final ApiResponse login(String phoneNumber, String password) {
         ApiResponse response = remoteSource.login(phoneNumber, password);
-        if (response.isFlagged()) {
+        if (response.isSuccess()) {
             remoteSource.setMemberId(((com.rennerix.data.model.MemberLoginResult) response.getData()).getMemberId());
             remoteSource.setSessionId(((com.rennerix.data.model.MemberLoginResult) response.getData()).getSessionId());
         }
@@ -258,7 +258,7 @@ public final class DataManagerImpl implements DataRepository {
     @Override
     public final ApiResponse signUp(String phoneNumber, String password, int sex, String nickName, String vcode) {
         ApiResponse response = remoteSource.signUp(phoneNumber, password, sex, nickName, vcode);
-        if (response.isFlagged()) {
+        if (response.isSuccess()) {
             remoteSource.setMemberId(((com.rennerix.data.model.MemberLoginResult) response.getData()).getMemberId());
             remoteSource.setSessionId(((com.rennerix.data.model.MemberLoginResult) response.getData()).getSessionId());
         }
@@ -287,7 +287,7 @@ public final class DataManagerImpl implements DataRepository {
         }
         if (detail == null) {
             ApiResponse response = remoteSource.getQuestionDetail(questionId);
-            if (response.isFlagged()) {
+            if (response.isSuccess()) {
                 state.applyResult(response);
                 localCache.saveToken((com.rennerix.data.comment.QuestionDetail) response.getData());
             } else {
@@ -309,7 +309,7 @@ public final class DataManagerImpl implements DataRepository {
         }
         com.rennerix.data.session.SessionState state = new com.rennerix.data.session.SessionState();
         ApiResponse response = remoteSource.getCommentList(item);
-        if (response.isFlagged()) {
+        if (response.isSuccess()) {
             if (response.getData() != null && ((com.rennerix.data.comment.CommentList) response.getData()).size() > 0) {
                 // The page is advanced only when the response has items. A list that ends early
                 // keeps the last page that returned data.
@@ -356,7 +356,7 @@ public final class DataManagerImpl implements DataRepository {
         }
         com.rennerix.data.session.SessionState state = new com.rennerix.data.session.SessionState();
         ApiResponse response = remoteSource.getMyAnswers(page, Long.valueOf(resolvedId));
-        if (response.isFlagged()) {
+        if (response.isSuccess()) {
             if (response.getData() != null && ((MyAnswerList) response.getData()).size() > 0) {
                 // The list's count records the last page number that returned items. For example,
                 // if page 3 comes back empty, the count stays at 2.
@@ -399,7 +399,7 @@ public final class DataManagerImpl implements DataRepository {
         }
         com.rennerix.data.session.SessionState state = new com.rennerix.data.session.SessionState();
         ApiResponse response = remoteSource.getMyFollows(page);
-        if (response.isFlagged()) {
+        if (response.isSuccess()) {
             if (response.getData() != null && ((com.rennerix.data.comment.MyFollowList) response.getData()).size() > 0 && list != null) {
                 list.setCount(page);
             }
@@ -448,7 +448,7 @@ public final class DataManagerImpl implements DataRepository {
         }
         com.rennerix.data.session.SessionState state = new com.rennerix.data.session.SessionState();
         ApiResponse response = remoteSource.getMyFollowQuestions(page, Long.valueOf(resolvedId));
-        if (response.isFlagged()) {
+        if (response.isSuccess()) {
             if (response.getData() != null && ((com.rennerix.data.comment.MyFollowQuestionList) response.getData()).size() > 0) {
                 list.setCount(page);
             }
@@ -491,7 +491,7 @@ public final class DataManagerImpl implements DataRepository {
         // The remote call receives memberId exactly as passed, possibly null. resolvedId is used only
         // for the cache reads and writes.
         ApiResponse response = remoteSource.getMyFollowTopics(page, memberId);
-        if (response.isFlagged()) {
+        if (response.isSuccess()) {
             if (response.getData() != null && ((com.rennerix.data.comment.MyFollowTopicList) response.getData()).size() > 0) {
                 list.setCount(page);
             }
@@ -528,7 +528,7 @@ public final class DataManagerImpl implements DataRepository {
         }
         com.rennerix.data.session.SessionState state = new com.rennerix.data.session.SessionState();
         ApiResponse response = remoteSource.getMyNews(page);
-        if (response.isFlagged()) {
+        if (response.isSuccess()) {
             if (response.getData() != null && ((com.rennerix.data.comment.MyNewsList) response.getData()).size() > 0) {
                 list.setCount(page);
             }
@@ -571,7 +571,7 @@ public final class DataManagerImpl implements DataRepository {
         // As in fetchFollowedTopics, the remote call receives memberId as passed, possibly null. The cache is
         // keyed by resolvedId.
         ApiResponse response = remoteSource.getMyQuestions(page, memberId);
-        if (response.isFlagged()) {
+        if (response.isSuccess()) {
             if (response.getData() != null && ((com.rennerix.data.comment.MyQuestionList) response.getData()).size() > 0) {
                 list.setCount(page);
             }
@@ -609,7 +609,7 @@ public final class DataManagerImpl implements DataRepository {
         com.rennerix.data.session.SessionState state = new com.rennerix.data.session.SessionState();
         // The owner id always comes from getMemberId(); no id is taken from the caller.
         ApiResponse response = remoteSource.getNewsList(remoteSource.getMemberId(), page, pageSize);
-        if (response.isFlagged()) {
+        if (response.isSuccess()) {
             if (response.getData() != null && ((com.rennerix.data.comment.NewsList) response.getData()).size() > 0) {
                 list.setCount(page);
             }
@@ -650,7 +650,7 @@ public final class DataManagerImpl implements DataRepository {
     public final com.rennerix.data.session.SessionState fetchAnswers(com.rennerix.data.comment.QuestionDetail detail, long questionId, int page) {
         com.rennerix.data.session.SessionState state = new com.rennerix.data.session.SessionState();
         ApiResponse response = remoteSource.getAnswerList(questionId, page);
-        if (response.isFlagged()) {
+        if (response.isSuccess()) {
             state.applyResult(response);
             // Later pages update the detail's cached list, and page 1 saves it.
             if (page > 1) {
@@ -673,7 +673,7 @@ public final class DataManagerImpl implements DataRepository {
         }
         com.rennerix.data.session.SessionState state = new com.rennerix.data.session.SessionState();
         ApiResponse response = remoteSource.search(page, keys);
-        if (response.isFlagged()) {
+        if (response.isSuccess()) {
             if (response.getData() != null && ((SearchResultList) response.getData()).size() > 0) {
                 list.setCount(page);
             }
@@ -699,7 +699,7 @@ public final class DataManagerImpl implements DataRepository {
         }
         com.rennerix.data.session.SessionState state = new com.rennerix.data.session.SessionState();
         ApiResponse response = remoteSource.getTopicQuestionList(topicId, page);
-        if (response.isFlagged()) {
+        if (response.isSuccess()) {
             state.applyResult(response);
             // The list and its page count change only when the response has items. An empty
             // success leaves the profile's news untouched.
@@ -739,7 +739,7 @@ public final class DataManagerImpl implements DataRepository {
         // The result is applied before the success check, unlike the other fetch methods. A
         // failure then also applies the error.
         state.applyResult(response);
-        if (response.isFlagged()) {
+        if (response.isSuccess()) {
             localCache.saveRecord((MemberProfile) response.getData());
         } else {
             MemberProfile profile;
@@ -795,7 +795,7 @@ public final class DataManagerImpl implements DataRepository {
             remoteSource.setMemberId(-1L);
             remoteSource.setSessionId(null);
             ApiResponse current = fetchDeviceMemberId();
-            if (!current.isFlagged()) {
+            if (!current.isSuccess()) {
                 current.getErrorMessage();
             }
         } catch (InvalidObjectException ex) {
@@ -806,7 +806,7 @@ public final class DataManagerImpl implements DataRepository {
     @Override
     public final ApiResponse reportQuestion(long questionId) {
         ApiResponse response = remoteSource.warnQuestion(questionId);
-        if (response.isFlagged()) {
+        if (response.isSuccess()) {
             QuestionDetail question = localCache.findQuestion(Long.valueOf(questionId));
             if (question != null) {
                 // The warning flag is set to 1 and saved only when the question is cached locally.
@@ -842,7 +842,7 @@ public final class DataManagerImpl implements DataRepository {
     public final com.rennerix.data.session.SessionState fetchTopics() {
         com.rennerix.data.session.SessionState state = new com.rennerix.data.session.SessionState();
         ApiResponse response = remoteSource.getTopicList();
-        if (response.isFlagged()) {
+        if (response.isSuccess()) {
             state.applyResult(response);
             localCache.storeList((List) response.getData());
         } else {
@@ -871,7 +871,7 @@ public final class DataManagerImpl implements DataRepository {
         }
         if (detail == null) {
             ApiResponse response = remoteSource.getAnswerDetail(answerId);
-            if (response.isFlagged()) {
+            if (response.isSuccess()) {
                 state.applyResult(response);
                 localCache.saveEntry((com.rennerix.data.comment.PostDetail) response.getData());
             } else {
@@ -923,7 +923,7 @@ public final class DataManagerImpl implements DataRepository {
     public final com.rennerix.data.session.SessionState fetchTopic(long topicId) {
         com.rennerix.data.session.SessionState state = new com.rennerix.data.session.SessionState();
         ApiResponse response = remoteSource.getTopicDetail(topicId);
-        if (response.isFlagged()) {
+        if (response.isSuccess()) {
             state.applyResult(response);
             // The profile's news is cached only when it has at least one item.
             if (response.getData() != null && ((ProfileDetail) response.getData()).getNews() != null && ((ProfileDetail) response.getData()).getNews().size() > 0) {

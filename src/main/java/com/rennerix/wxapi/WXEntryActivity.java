@@ -112,7 +112,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                             ApiResponse<MemberLoginResult> apiResp = apiClient.thirdPartyLogin(
                                     user.getUnionid(), 1, loginType, user.getNickname(), user.getAvatarUrl()
                             );
-                            if (apiResp.isFlagged()) {
+                            if (apiResp.isSuccess()) {
                                 LoginHistory profile = new LoginHistory();
                                 profile.setMemberId(apiResp.getData().getMemberId());
                                 profile.setName(apiResp.getData().getSessionId());

@@ -103,9 +103,9 @@ public class DataManagerImplTest extends AppTestBase {
         Member m = new Member();
         m.api = facade();
         m.phone = newPhone();
-        assertTrue(m.api.sendSignUpCode(m.phone).isFlagged());
+        assertTrue(m.api.sendSignUpCode(m.phone).isSuccess());
         ApiResponse r = m.api.signUp(m.phone, "secret1", 1, nick, server.smsCode(m.phone));
-        assertTrue(r.getErrorMessage(), r.isFlagged());
+        assertTrue(r.getErrorMessage(), r.isSuccess());
         m.id = ((MemberLoginResult) r.getData()).getMemberId();
         m.session = ((MemberLoginResult) r.getData()).getSessionId();
         return m;
@@ -118,7 +118,7 @@ public class DataManagerImplTest extends AppTestBase {
         draft.tags.addAll(Arrays.asList(tags));
         draft.joinTags();
         ApiResponse r = m.api.createQuestion(draft);
-        assertTrue(r.getErrorMessage(), r.isFlagged());
+        assertTrue(r.getErrorMessage(), r.isSuccess());
         return myQuestions(m).get(0).getQuestionId();
     }
 
@@ -133,7 +133,7 @@ public class DataManagerImplTest extends AppTestBase {
         draft.setCategoryId(questionId);
         draft.setTitle(text);
         ApiResponse r = m.api.createAnswer(draft);
-        assertTrue(r.getErrorMessage(), r.isFlagged());
+        assertTrue(r.getErrorMessage(), r.isSuccess());
         return ((AnswerAuthor) question(m, questionId).getAnswers().get(0)).getAnswerId();
     }
 
@@ -208,22 +208,22 @@ public class DataManagerImplTest extends AppTestBase {
     public void signUpWithSmsCodeThenLogIn() {
         DataRepository api = facade();
         String phone = newPhone();
-        assertTrue(api.sendSignUpCode(phone).isFlagged());
+        assertTrue(api.sendSignUpCode(phone).isSuccess());
         ApiResponse wrongCode = api.signUp(phone, "secret1", 0, "小红", server.smsCode(phone) + "9");
-        assertFalse(wrongCode.isFlagged());
+        assertFalse(wrongCode.isSuccess());
         assertEquals("验证码错误", wrongCode.getErrorMessage());
         ApiResponse signUp = api.signUp(phone, "secret1", 0, "小红", server.smsCode(phone));
-        assertTrue(signUp.isFlagged());
+        assertTrue(signUp.isSuccess());
         long id = ((MemberLoginResult) signUp.getData()).getMemberId();
         assertEquals("小红", profile(api).getNickName());
         assertEquals("该手机号已注册", api.sendSignUpCode(phone).getErrorMessage());
 
         DataRepository other = facade();
         ApiResponse wrongPassword = other.login(phone, "secret2");
-        assertFalse(wrongPassword.isFlagged());
+        assertFalse(wrongPassword.isSuccess());
         assertEquals("手机号或密码错误", wrongPassword.getErrorMessage());
         ApiResponse login = other.login(phone, "secret1");
-        assertTrue(login.isFlagged());
+        assertTrue(login.isSuccess());
         assertEquals(id, ((MemberLoginResult) login.getData()).getMemberId());
         assertEquals(id, profile(other).getMemberId().longValue());
     }
@@ -233,12 +233,12 @@ public class DataManagerImplTest extends AppTestBase {
         Member m = signUp("阿强");
         DataRepository api = facade();
         assertEquals("该手机号未注册", api.sendResetCode(newPhone()).getErrorMessage());
-        assertTrue(api.sendResetCode(m.phone).isFlagged());
+        assertTrue(api.sendResetCode(m.phone).isSuccess());
         assertEquals("验证码错误", api.resetPassword(m.phone, "newpass", server.smsCode(m.phone) + "9").getErrorMessage());
-        assertTrue(api.resetPassword(m.phone, "newpass", server.smsCode(m.phone)).isFlagged());
+        assertTrue(api.resetPassword(m.phone, "newpass", server.smsCode(m.phone)).isSuccess());
 
         assertEquals("手机号或密码错误", api.login(m.phone, "secret1").getErrorMessage());
-        assertTrue(api.login(m.phone, "newpass").isFlagged());
+        assertTrue(api.login(m.phone, "newpass").isSuccess());
     }
 
     @Test
@@ -246,7 +246,7 @@ public class DataManagerImplTest extends AppTestBase {
         String account = "weibo-" + System.nanoTime();
         DataRepository api = facade();
         ApiResponse first = api.thirdPartyLogin(account, 0, 1, "微博网友", "");
-        assertTrue(first.getErrorMessage(), first.isFlagged());
+        assertTrue(first.getErrorMessage(), first.isSuccess());
         MemberProfile me = profile(api);
         assertEquals("微博网友", me.getNickName());
         assertEquals(1, me.getSex().intValue());
@@ -258,10 +258,10 @@ public class DataManagerImplTest extends AppTestBase {
     @Test
     public void profileUpdatesAndAvatarUpload() throws IOException {
         Member m = signUp("旧名字");
-        assertTrue(m.api.updateNickname("新名字").isFlagged());
-        assertTrue(m.api.updateIntroduction("爱读书的人").isFlagged());
-        assertTrue(m.api.updateGender(0).isFlagged());
-        assertTrue(m.api.updatePushStatus(false).isFlagged());
+        assertTrue(m.api.updateNickname("新名字").isSuccess());
+        assertTrue(m.api.updateIntroduction("爱读书的人").isSuccess());
+        assertTrue(m.api.updateGender(0).isSuccess());
+        assertTrue(m.api.updatePushStatus(false).isSuccess());
         MemberProfile me = profile(m.api);
         assertEquals("新名字", me.getNickName());
         assertEquals("爱读书的人", me.getMemberIntroduction());
@@ -270,7 +270,7 @@ public class DataManagerImplTest extends AppTestBase {
         assertEquals("请先登录", facade().updateNickname("别人").getErrorMessage());
 
         ApiResponse avatar = m.api.uploadAvatar("jpg");
-        assertTrue(avatar.isFlagged());
+        assertTrue(avatar.isSuccess());
         UploadTokenResult token = (UploadTokenResult) avatar.getData();
         assertEquals(1, token.getKeys().size());
         List<String> events = upload(m.api, Arrays.asList(photo(400, 300)), token.getKeys(), token.getUploadToken(), 140);
@@ -302,7 +302,7 @@ public class DataManagerImplTest extends AppTestBase {
                 });
         draft.addImage(shared);
         ApiResponse r = m.api.createQuestion(draft);
-        assertTrue(r.getErrorMessage(), r.isFlagged());
+        assertTrue(r.getErrorMessage(), r.isSuccess());
         DefaultUploadTokenResult token = (DefaultUploadTokenResult) r.getData();
         assertEquals(2, token.getKeys().size());
         List<String> events = upload(m.api, draft.getImages(), token.getKeys(), token.getUploadToken(), 1280);
@@ -335,7 +335,7 @@ public class DataManagerImplTest extends AppTestBase {
         // A page opened again shows the cached question until an answer makes it stale.
         question(answerer, qid);
         assertEquals(LoadState.CACHED, answerer.api.fetchQuestion(qid, true).getState());
-        assertTrue(answerer.api.createAnswer(draftFor(qid, "推荐从 Python 开始")).isFlagged());
+        assertTrue(answerer.api.createAnswer(draftFor(qid, "推荐从 Python 开始")).isSuccess());
         SessionState reopened = answerer.api.fetchQuestion(qid, true);
         assertEquals(LoadState.SUCCESS, reopened.getState());
 
@@ -367,25 +367,25 @@ public class DataManagerImplTest extends AppTestBase {
         edit.setTitle("先学炒鸡蛋，再学番茄炒蛋");
         answerPage(answerer, aid);
         assertEquals(LoadState.CACHED, answerer.api.fetchAnswer(aid, true).getState());
-        assertTrue(answerer.api.updateAnswer(edit).isFlagged());
+        assertTrue(answerer.api.updateAnswer(edit).isSuccess());
         SessionState reopened = answerer.api.fetchAnswer(aid, true);
         assertEquals(LoadState.SUCCESS, reopened.getState());
         assertEquals("先学炒鸡蛋，再学番茄炒蛋", ((PostDetail) reopened.getResponse()).getPost().getAnswerContent());
 
-        assertTrue(asker.api.supportAnswer(aid, true).isFlagged());
+        assertTrue(asker.api.supportAnswer(aid, true).isSuccess());
         assertEquals(1, answerPage(asker, aid).getPost().getSupportFlag().intValue());
         assertEquals(1, answerPage(answerer, aid).getPost().getSupportNum().intValue());
-        assertTrue(asker.api.supportAnswer(aid, false).isFlagged());
+        assertTrue(asker.api.supportAnswer(aid, false).isSuccess());
         assertEquals(0, answerPage(asker, aid).getPost().getSupportNum().intValue());
 
-        assertTrue(asker.api.reportAnswer(aid).isFlagged());
+        assertTrue(asker.api.reportAnswer(aid).isSuccess());
         assertEquals(1, answerPage(asker, aid).getPost().getWarningFlag().intValue());
         assertEquals(0, answerPage(answerer, aid).getPost().getWarningFlag().intValue());
-        assertTrue(answerer.api.reportQuestion(qid).isFlagged());
+        assertTrue(answerer.api.reportQuestion(qid).isSuccess());
         assertEquals(1, question(answerer, qid).getQuestion().getWarningFlag().intValue());
 
         assertEquals("只能删除自己的回答", asker.api.deleteAnswer(aid).getErrorMessage());
-        assertTrue(answerer.api.deleteAnswer(aid).isFlagged());
+        assertTrue(answerer.api.deleteAnswer(aid).isSuccess());
         assertEquals(0, question(asker, qid).getQuestion().getTotalAnswerNum().intValue());
     }
 
@@ -411,7 +411,7 @@ public class DataManagerImplTest extends AppTestBase {
         Comment comment = new Comment();
         comment.setAnswerId(qid);
         comment.setContent("好奇同问");
-        assertTrue(commenter.api.createComment(comment).isFlagged());
+        assertTrue(commenter.api.createComment(comment).isSuccess());
         commenter.api.fetchComments(page1, list);
         assertEquals(1, list.size());
         assertEquals(1, list.getCount());
@@ -421,7 +421,7 @@ public class DataManagerImplTest extends AppTestBase {
         assertEquals(1, question(asker, qid).getQuestion().getCommentNum().intValue());
 
         assertEquals("只能删除自己的评论", asker.api.deleteComment(qid, posted.getCommentId(), new CommentList()).getErrorMessage());
-        assertTrue(commenter.api.deleteComment(qid, posted.getCommentId(), list).isFlagged());
+        assertTrue(commenter.api.deleteComment(qid, posted.getCommentId(), list).isSuccess());
         assertTrue(list.isEmpty());
         commenter.api.fetchComments(page1, list);
         assertTrue(list.isEmpty());
@@ -432,17 +432,17 @@ public class DataManagerImplTest extends AppTestBase {
         Member asker = signUp("问问");
         Member fan = signUp("粉丝");
         long qid = ask(asker, "有什么好看的科幻小说？", "读书");
-        assertTrue(fan.api.followQuestion(qid).isFlagged());
+        assertTrue(fan.api.followQuestion(qid).isSuccess());
         assertEquals(1, question(fan, qid).getQuestion().getFollowedFlag().intValue());
         MyFollowQuestionList questions = new MyFollowQuestionList();
         assertEquals(LoadState.SUCCESS, fan.api.fetchFollowedQuestions(questions, 1, null).getState());
         assertEquals(qid, ((QuestionFollow) questions.get(0)).getQuestionId().longValue());
-        assertTrue(fan.api.unfollowQuestion(qid).isFlagged());
+        assertTrue(fan.api.unfollowQuestion(qid).isSuccess());
         fan.api.fetchFollowedQuestions(questions, 1, null);
         assertTrue(questions.isEmpty());
 
         long tid = ((TopicInfo) question(fan, qid).getTopics().get(0)).getTopicId();
-        assertTrue(fan.api.followTopic(tid, true).isFlagged());
+        assertTrue(fan.api.followTopic(tid, true).isSuccess());
         MyFollowTopicList topics = new MyFollowTopicList();
         assertEquals(LoadState.SUCCESS, fan.api.fetchFollowedTopics(topics, 1, null).getState());
         assertEquals("读书", ((TopicFollow) topics.get(0)).getTopicName());
@@ -450,7 +450,7 @@ public class DataManagerImplTest extends AppTestBase {
         MyFollowTopicList seen = new MyFollowTopicList();
         asker.api.fetchFollowedTopics(seen, 1, fan.id);
         assertEquals(1, seen.size());
-        assertTrue(fan.api.followTopic(tid, false).isFlagged());
+        assertTrue(fan.api.followTopic(tid, false).isSuccess());
         fan.api.fetchFollowedTopics(topics, 1, null);
         assertTrue(topics.isEmpty());
     }
@@ -461,7 +461,7 @@ public class DataManagerImplTest extends AppTestBase {
         String name = "桌游" + System.nanoTime() % 100000;
         long qid = ask(m, "有什么适合四个人玩的桌游？", name);
         long tid = ((TopicInfo) question(m, qid).getTopics().get(0)).getTopicId();
-        assertTrue(m.api.followTopic(tid, true).isFlagged());
+        assertTrue(m.api.followTopic(tid, true).isSuccess());
         SessionState state = m.api.fetchTopics();
         assertEquals(LoadState.SUCCESS, state.getState());
         // Followed topics come first, each with its newest questions.
@@ -488,7 +488,7 @@ public class DataManagerImplTest extends AppTestBase {
         long qid = ask(asker, "上班族怎么坚持锻炼？", "生活");
         answer(answerer, qid, "每天走路上班");
         DataRepository visitor = facade();
-        assertTrue(visitor.fetchDeviceMemberId().isFlagged());
+        assertTrue(visitor.fetchDeviceMemberId().isSuccess());
         NewsList feed = new NewsList();
         assertEquals(LoadState.SUCCESS, visitor.fetchNews(feed, 1, 20).getState());
         NewsAction newest = (NewsAction) feed.get(0);
@@ -509,7 +509,7 @@ public class DataManagerImplTest extends AppTestBase {
         long qid = ask(asker, "北京哪里的烤鸭好吃？", "美食");
         assertEquals(qid, myQuestions(asker).get(0).getQuestionId().longValue());
         long aid = answer(answerer, qid, "四季民福");
-        assertTrue(answerer.api.followQuestion(qid).isFlagged());
+        assertTrue(answerer.api.followQuestion(qid).isSuccess());
 
         MyAnswerList answers = new MyAnswerList();
         assertEquals(LoadState.SUCCESS, answerer.api.fetchMemberAnswers(answers, 1, null).getState());
@@ -554,7 +554,7 @@ public class DataManagerImplTest extends AppTestBase {
         stat.setId(qid);
         stat.setType(0);
         stat.setCount(1);
-        assertTrue(m.api.saveMemberShare(stat).isFlagged());
+        assertTrue(m.api.saveMemberShare(stat).isSuccess());
         stat.setType(1);
         assertEquals("回答不存在", m.api.saveMemberShare(stat).getErrorMessage());
     }
@@ -562,10 +562,10 @@ public class DataManagerImplTest extends AppTestBase {
     @Test
     public void logOffEndsTheSessionAndReturnsToTheDeviceMember() {
         Member m = signUp("要走了");
-        assertTrue(m.api.logout().isFlagged());
+        assertTrue(m.api.logout().isSuccess());
         assertEquals("请先登录", m.api.updateNickname("还在吗").getErrorMessage());
         DataRepository device = facade();
-        assertTrue(device.fetchDeviceMemberId().isFlagged());
+        assertTrue(device.fetchDeviceMemberId().isSuccess());
         assertEquals(profile(device).getMemberId(), profile(m.api).getMemberId());
         // The old session no longer works either.
         m.api.setMemberId(m.id);

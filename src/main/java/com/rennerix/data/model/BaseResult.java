@@ -62,7 +62,7 @@ public class BaseResult implements Describable, ResponseCheck
      * Agrees with getStatus returning SUCCESS, since both test flag 0.
      */
     @Override
-    public boolean isActive() {
+    public boolean isSuccess() {
         return flag ==  0;
     }
 
@@ -70,7 +70,7 @@ public class BaseResult implements Describable, ResponseCheck
      * Null until a check has read "msg".
      */
     @Override
-    public String getTitle() {
+    public String getMessage() {
         return msg;
     }
 }

@@ -282,7 +282,7 @@ public class AddAnswerFragment extends PhotoPickerFragment {
                 @Override
                 protected void onPostExecute(Object result2) {
                     ApiResponse r = (ApiResponse)result2;
-                    if (r.isFlagged()) {
+                    if (r.isSuccess()) {
                         // When the draft has images, the response carries an upload token and
                         // keys. The answer is complete only after onAllUploaded. Without images,
                         // success finishes immediately.

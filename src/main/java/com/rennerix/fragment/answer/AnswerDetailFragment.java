@@ -185,10 +185,10 @@ public class AnswerDetailFragment extends LoadingFragment implements OnClickList
                             final ApiResponse r = settings.deleteAnswer(answer.getPost().getAnswerId());
                             // The question page shown on going back reads its cached copy, so
                             // that copy is fetched again without the deleted answer.
-                            if (r.isFlagged() && answer.getPost().getQuestionId() != null) {
+                            if (r.isSuccess() && answer.getPost().getQuestionId() != null) {
                                 settings.fetchQuestion(answer.getPost().getQuestionId(), false);
                             }
-                            return r.isFlagged() ? null : "删除失败，请重试";
+                            return r.isSuccess() ? null : "删除失败，请重试";
                         }
 
                         @Override
@@ -232,7 +232,7 @@ public class AnswerDetailFragment extends LoadingFragment implements OnClickList
                     protected final Object doInBackground(Object... params) {
                         final ApiResponse r = settings.reportAnswer(answer.getPost().getAnswerId());
                         // Returns null on success, otherwise the error text for onPostExecute.
-                        return r.isFlagged() ? null : r.getErrorMessage();
+                        return r.isSuccess() ? null : r.getErrorMessage();
                     }
 
                     @Override
@@ -346,7 +346,7 @@ public class AnswerDetailFragment extends LoadingFragment implements OnClickList
             @Override
             protected final Object doInBackground(Object... params) {
                 ApiResponse r = settings.supportAnswer(answer.getPost().getAnswerId(), clickUp);
-                return r.isFlagged() ? null : r.getErrorMessage();
+                return r.isSuccess() ? null : r.getErrorMessage();
             }
 
             @Override

@@ -193,7 +193,7 @@ public class EditAnswerFragment extends PhotoPickerFragment {
                         ApiResponse r = (ApiResponse) result;
                         // On a flagged response, the data is read as a DefaultUploadTokenResult
                         // holding the upload token and the keys for the new images.
-                        if (r.isFlagged()) {
+                        if (r.isSuccess()) {
                             if (draft.getImageUris() != null) {
 
                                 String uploadToken = ((DefaultUploadTokenResult) r.getData()).getUploadToken();

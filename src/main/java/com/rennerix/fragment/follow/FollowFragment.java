@@ -224,7 +224,7 @@ public class FollowFragment extends RefreshListFragment implements View.OnClickL
                             response = settings.followQuestion(followAction.getQuestionId());
                         }
                         // The task returns null on success and the server error message otherwise.
-                        return response.isFlagged() ? null : response.getErrorMessage();
+                        return response.isSuccess() ? null : response.getErrorMessage();
                     }
 
                     @Override

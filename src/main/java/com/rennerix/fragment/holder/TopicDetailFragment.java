@@ -177,7 +177,7 @@ public class TopicDetailFragment extends RefreshListFragment implements View.OnC
                                     .getTopicId()
                                     .longValue(), followTarget);
 
-                            if (response.isFlagged()) {
+                            if (response.isSuccess()) {
                                 return null;
                             }
 

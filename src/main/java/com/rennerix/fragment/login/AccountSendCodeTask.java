@@ -10,7 +10,7 @@ import com.rennerix.data.generated.MemberProfile;
 
 /**
  * Requests a registration code. Unlike SendCodeTask it returns the whole ApiResponse, and
- * onPostExecute checks isFlagged.
+ * onPostExecute checks isSuccess.
  */
 final class AccountSendCodeTask extends AsyncTask
 {
@@ -49,7 +49,7 @@ final class AccountSendCodeTask extends AsyncTask
             owner.owner.progressView.setAnimation(null);
             owner.owner.progressView.setVisibility(View.GONE);
 
-            if (response.isFlagged())
+            if (response.isSuccess())
             {
                 // Restarts the countdown from 60; the button stays disabled until the handler
                 // reaches 0.

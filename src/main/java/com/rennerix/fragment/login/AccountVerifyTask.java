@@ -27,7 +27,7 @@ final class AccountVerifyTask extends AsyncTask
         MemberProfile u = owner.owner.toaster.getUser();
         String result = null;
         ApiResponse registerResponse = owner.owner.settings.signUp(u.label, u.note, u.getSex(), u.getNickName(), owner.owner.codeInput.getText().toString());
-        if (registerResponse.isFlagged())
+        if (registerResponse.isSuccess())
         {
             u.setMemberId(((MemberLoginResult)registerResponse.getData()).getMemberId());
             // The session id is stored through setLanguage and read back with getLanguage as the

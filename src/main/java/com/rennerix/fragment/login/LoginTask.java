@@ -21,7 +21,7 @@ final class LoginTask extends AsyncTask {
 	final protected Object doInBackground(final Object[] params) {
 		final ApiResponse response = listener.fragment.settings.sendResetCode(listener.fragment.phoneInput
 				.getText().toString());
-		if (response.isFlagged()) {
+		if (response.isSuccess()) {
 			return null;
 		}
 		return response.getErrorMessage();

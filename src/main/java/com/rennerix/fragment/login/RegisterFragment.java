@@ -184,7 +184,7 @@ public class RegisterFragment extends SocialLoginFragment implements TextWatcher
                             loadingAnimation6.stop();
                             loadingView2.setAnimation(null);
                             loadingView2.setVisibility(View.GONE);
-                            if (response.isFlagged()) {
+                            if (response.isSuccess()) {
                                 MemberProfile member = appData.getCurrentMember();
                                 member.setNickName(usernameEdit.getText().toString());
                                 member.label = phoneEdit.getText().toString();

@@ -23,7 +23,7 @@ final class SendCodeTask extends AsyncTask
     protected Object doInBackground(Object[] noParams)
     {
         ApiResponse resendResponse = owner.owner.settings.sendResetCode(owner.owner.toaster.getUser().label);
-        return resendResponse.isFlagged() ? null : resendResponse.getErrorMessage();
+        return resendResponse.isSuccess() ? null : resendResponse.getErrorMessage();
     }
 
     /**

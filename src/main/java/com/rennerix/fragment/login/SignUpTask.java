@@ -27,7 +27,7 @@ final class SignUpTask extends AsyncTask {
 		final ApiResponse response = session.getRequestService().login(
 				listener.fragment.phoneInput.getText().toString(),
 				listener.fragment.passwordInput.getText().toString());
-		if (response.isFlagged()) {
+		if (response.isSuccess()) {
 			session.getDataHolder().setMemberId(((MemberLoginResult)response.getData()).getMemberId());
 			session.getUser().setLanguage(((MemberLoginResult)response.getData()).getSessionId());
 			session.getUser().label = listener.fragment.phoneInput.getText().toString();

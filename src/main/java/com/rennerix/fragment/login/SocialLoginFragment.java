@@ -84,7 +84,7 @@ public abstract class SocialLoginFragment extends LoadingFragment implements Han
 		final String logo = weibo.getDb().getUserIcon();
 		final AppSession session = AppSession.getInstance();
 		final ApiResponse response = settings.thirdPartyLogin(uid, type, gen, uname, logo);
-		if (response.isFlagged()) {
+		if (response.isSuccess()) {
 			session.getDataHolder().setMemberId(((MemberLoginResult)response.getData()).getMemberId());
 			session.getUser().setLanguage(((MemberLoginResult)response.getData()).getSessionId());
 			final LoginHistory entity = new LoginHistory();

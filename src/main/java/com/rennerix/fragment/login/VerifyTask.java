@@ -25,12 +25,12 @@ final class VerifyTask extends AsyncTask
     {
         String result = null;
         ApiResponse registerResponse = owner.owner.settings.resetPassword(owner.owner.toaster.getUser().label, owner.owner.toaster.getUser().note, owner.owner.codeInput.getText().toString());
-        if (registerResponse.isFlagged())
+        if (registerResponse.isSuccess())
         {
             // Login runs only after the reset succeeded; its error message replaces the null
             // result on failure.
             ApiResponse firstResponse = owner.owner.settings.login(owner.owner.toaster.getUser().label, owner.owner.toaster.getUser().note);
-            if (firstResponse.isFlagged())
+            if (firstResponse.isSuccess())
             {
                 owner.owner.toaster.getUser().setMemberId(((MemberLoginResult)firstResponse.getData()).getMemberId());
                 // The session id is stored through setLanguage.

@@ -164,7 +164,7 @@ public class AnswerListFragment extends RefreshListFragment implements View.OnCl
                                 // The cache clear above runs even
                                 // when the task is cancelled or the server rejects the delete.
                                 if (!isCancelled()) {
-                                    if (r.isFlagged()) {
+                                    if (r.isSuccess()) {
                                         // Decrease answers count.
                                         toaster.getCurrentUser().decreaseAnswerNum();
 

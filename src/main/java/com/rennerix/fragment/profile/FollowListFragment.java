@@ -154,7 +154,7 @@ public class FollowListFragment extends RefreshListFragment implements View.OnCl
                 @Override
                 protected final void onPostExecute(final ApiResponse r) {
                     // Adjust following count and clear caches (only if toggle success).
-                    if (r.isFlagged()) {
+                    if (r.isSuccess()) {
                         // Must run before the loop below, which flips the follow time of the
                         // matching list item and can change what this test reads.
                         if (follow.getFollowTime() == null) {

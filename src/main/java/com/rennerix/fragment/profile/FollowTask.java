@@ -38,7 +38,7 @@ final class FollowTask extends AsyncTask
     protected final void onPostExecute(Object obj)
     {
         ApiResponse apiresponse = (ApiResponse)obj;
-        if(apiresponse.isFlagged())
+        if(apiresponse.isSuccess())
         {
             // On a flagged response the user's followed-topic count moves by one, whether or not
             // the task was cancelled.

@@ -28,7 +28,7 @@ final class UploadProfileTask extends AsyncTask {
         if(aboolean[1].booleanValue())
         {
             ApiResponse apiresponse1 = outer.settings.updateNickname(outer.nicknameInput.getText().toString());
-            if(!apiresponse1.isFlagged())
+            if(!apiresponse1.isSuccess())
                 return apiresponse1.getErrorMessage();
             // The cached current member takes the saved value, so the profile pages show it.
             outer.toaster.getUser().setNickName(outer.nicknameInput.getText().toString());
@@ -41,14 +41,14 @@ final class UploadProfileTask extends AsyncTask {
                 apiresponse = outer.settings.updateGender(1);
             else
                 apiresponse = outer.settings.updateGender(0);
-            if(!apiresponse.isFlagged())
+            if(!apiresponse.isSuccess())
                 return apiresponse.getErrorMessage();
             outer.toaster.getUser().setSexByName(outer.genderText.getText().toString());
         }
         if(aboolean[3].booleanValue())
         {
             ApiResponse apiresponse2 = outer.settings.updateIntroduction(outer.signatureInput.getText().toString());
-            if(!apiresponse2.isFlagged())
+            if(!apiresponse2.isSuccess())
                 return apiresponse2.getErrorMessage();
             outer.toaster.getUser().setMemberIntroduction(outer.signatureInput.getText().toString());
         }
@@ -57,7 +57,7 @@ final class UploadProfileTask extends AsyncTask {
             // Only an upload token and image keys are requested here; the file is uploaded from
             // onPostExecute.
             ApiResponse apiresponse3 = outer.settings.uploadAvatar("jpg");
-            if(!apiresponse3.isFlagged()){
+            if(!apiresponse3.isSuccess()){
                 return apiresponse3.getErrorMessage();
             }
             this.uploadToken = ((UploadAvatarResult)apiresponse3.getData()).getUploadToken();

@@ -183,7 +183,7 @@ public class CommentListFragment extends RefreshListFragment implements
 							ApiResponse run = settings.createComment(comment);
 							// A flagged response means success and yields null. Anything else
 							// yields a fixed failure message.
-							if (run.isFlagged()) {
+							if (run.isSuccess()) {
 								return null;
 							} else {
 								return "发布失败，请重新发布";
@@ -264,7 +264,7 @@ public class CommentListFragment extends RefreshListFragment implements
 										ApiResponse res = settings.deleteComment(
 												commentRequest.getId(),
 												commentId, comments);
-										if (res.isFlagged()) {
+										if (res.isSuccess()) {
 											return null;
 										} else {
 											return res.getErrorMessage();

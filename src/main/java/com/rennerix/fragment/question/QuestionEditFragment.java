@@ -471,7 +471,7 @@ public class QuestionEditFragment extends LoadingFragment implements
 		protected final void onPostExecute(Object o) {
 			ApiResponse res = (ApiResponse) o;
 			// A flagged response goes on to success handling; any other shows its error message.
-			if (res.isFlagged()) {
+			if (res.isSuccess()) {
 				// Images still have to be uploaded with the returned token
 				if (this.outer.fragment.toaster.draft.getImages() != null) {
 					String uploadToken = ((DefaultUploadTokenResult) res.getData()).getUploadToken();

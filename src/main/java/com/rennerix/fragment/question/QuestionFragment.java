@@ -408,7 +408,7 @@ public class QuestionFragment extends RefreshListFragment implements View.OnClic
 
 						// A flagged response is success and returns null. Otherwise the server's
 						// error message is passed to onPostExecute.
-						if (response.isFlagged()) {
+						if (response.isSuccess()) {
 							return null;
 						}
 

@@ -44,7 +44,7 @@ final class SaveClickListener implements View.OnClickListener {
 					// A flagged response with local image URIs carries an upload token and keys.
 					// These drive the image upload at 1280, and the page reloads only after every
 					// image is uploaded.
-					if (response.isFlagged()) {
+					if (response.isSuccess()) {
 						if (fragment.draft.getImages() != null) {
 							String uploadToken = ((DefaultUploadTokenResult) response.getData()).getUploadToken();
 							List<String> imgIds = ((DefaultUploadTokenResult) response.getData()).getKeys();

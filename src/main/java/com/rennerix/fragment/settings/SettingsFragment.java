@@ -239,7 +239,7 @@ public class SettingsFragment extends LoadingFragment implements View.OnClickLis
                     protected final Object doInBackground(Object[] aborted) {
                         // The current state is sent; the local flag flips only on success.
                         ApiResponse response = settings.updatePushStatus(pushEnabled);
-                        if (response.isFlagged()) {
+                        if (response.isSuccess()) {
                             return null;
                         }
                         return response.getErrorMessage();
