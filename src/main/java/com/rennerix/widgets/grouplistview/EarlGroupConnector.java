@@ -32,8 +32,8 @@ public final class EarlGroupConnector extends BaseAdapter {
             }
 
             @Override // android.os.Parcelable.Creator
-            public final GroupMetadata[] newArray(int i) {
-                return new GroupMetadata[i];
+            public final GroupMetadata[] newArray(int size) {
+                return new GroupMetadata[size];
             }
         };
         int childCount;
@@ -43,11 +43,11 @@ public final class EarlGroupConnector extends BaseAdapter {
         /**
          * Arguments are groupIndex, flatStart and childCount, in that order.
          */
-        public static GroupMetadata create(int i, int i2, int i3) {
+        public static GroupMetadata create(int groupIndex, int flatStart, int childCount) {
             GroupMetadata groupMetadata = new GroupMetadata();
-            groupMetadata.groupIndex = i;
-            groupMetadata.flatStart = i2;
-            groupMetadata.childCount = i3;
+            groupMetadata.groupIndex = groupIndex;
+            groupMetadata.flatStart = flatStart;
+            groupMetadata.childCount = childCount;
             return groupMetadata;
         }
 
@@ -57,7 +57,7 @@ public final class EarlGroupConnector extends BaseAdapter {
         }
 
         @Override // android.os.Parcelable
-        public void writeToParcel(Parcel parcel, int i) {
+        public void writeToParcel(Parcel parcel, int flags) {
             new StringBuilder().append(parcel);
             parcel.writeInt(groupIndex);
             parcel.writeInt(flatStart);
@@ -76,40 +76,40 @@ public final class EarlGroupConnector extends BaseAdapter {
     }
 
     // Binary search over the group metadata; type 2 is a group header, 1 a child, 0 not found.
-    final FlatPosition resolvePosition(int i) {
-        int i2 = 0;
+    final FlatPosition resolvePosition(int position) {
+        int type = 0;
         GroupMetadata groupMetadata = null;
-        int i3 = -1;
+        int groupPosition = -1;
         int childPosition = -1;
-        int size = this.groupMetadata.size() - 1;
-        int i4 = 0;
+        int high = this.groupMetadata.size() - 1;
+        int low = 0;
         // Binary search over groups sorted by flatStart. A group owns the rows from flatStart to
         // flatStart + childCount inclusive. With flatStarts 0 and 3 and two children each,
         // position 5 lands in group 1 as child 1.
-        while (i4 <= size) {
-            int i5 = (size + i4) / 2;
-            GroupMetadata candidate = (GroupMetadata) this.groupMetadata.get(i5);
-            if (i == candidate.flatStart) {
-                i2 = 2;
-                i3 = i5;
+        while (low <= high) {
+            int mid = (high + low) / 2;
+            GroupMetadata candidate = (GroupMetadata) this.groupMetadata.get(mid);
+            if (position == candidate.flatStart) {
+                type = 2;
+                groupPosition = mid;
                 groupMetadata = candidate;
                 break;
-            } else if (i > candidate.childCount + candidate.flatStart) {
-                i4 = i5 + 1;
-            } else if (i < candidate.flatStart) {
-                size = i5 - 1;
+            } else if (position > candidate.childCount + candidate.flatStart) {
+                low = mid + 1;
+            } else if (position < candidate.flatStart) {
+                high = mid - 1;
             } else {
-                i2 = 1;
-                i3 = i5;
+                type = 1;
+                groupPosition = mid;
                 // Subtract one to skip the group's own header row.
-                childPosition = (i - candidate.flatStart) - 1;
+                childPosition = (position - candidate.flatStart) - 1;
                 groupMetadata = candidate;
                 break;
             }
         }
         // A position past every group comes back as type 0, with group and child -1 and null
         // metadata.
-        return FlatPosition.obtain(i, i2, i3, childPosition, groupMetadata);
+        return FlatPosition.obtain(position, type, groupPosition, childPosition, groupMetadata);
     }
 
     public final GroupDataSource getAdapter() {
@@ -134,17 +134,17 @@ public final class EarlGroupConnector extends BaseAdapter {
             this.groupMetadata.clear();
             int groupCount = dataSource.getGroupCount();
             int i = 0;
-            int i2 = 0;
+            int flatStart = 0;
             while (i < groupCount) {
                 // getChildCount takes no group argument, so every group gets the same child count.
-                GroupMetadata create = GroupMetadata.create(i, i2, dataSource.getChildCount());
+                GroupMetadata metadata = GroupMetadata.create(i, flatStart, dataSource.getChildCount());
                 // Each group takes one header row plus its children. With 3 groups of 2 children,
                 // flatStarts are 0, 3 and 6, and itemCount is 9.
-                i2 += create.childCount + 1;
-                this.groupMetadata.add(create);
+                flatStart += metadata.childCount + 1;
+                this.groupMetadata.add(metadata);
                 i++;
             }
-            itemCount = i2;
+            itemCount = flatStart;
         }
     }
 
@@ -165,63 +165,63 @@ public final class EarlGroupConnector extends BaseAdapter {
      * Every resolved position goes back to the pool, so it must not be read after recycle.
      */
     @Override // android.widget.Adapter
-    public final Object getItem(int i) {
-        FlatPosition resolvePosition = resolvePosition(i);
+    public final Object getItem(int position) {
+        FlatPosition flatPosition = resolvePosition(position);
         Object item;
-        if (resolvePosition.type == 2) {
+        if (flatPosition.type == 2) {
             item = dataSource.getGroupItem();
         } else {
-            if (resolvePosition.type != 1) {
+            if (flatPosition.type != 1) {
                 throw new RuntimeException("Flat list position is of unknown type");
             }
             item = dataSource.getChildItem();
         }
-        resolvePosition.recycle();
+        flatPosition.recycle();
         return item;
     }
 
     @Override // android.widget.Adapter
-    public final long getItemId(int i) {
-        FlatPosition resolvePosition = resolvePosition(i);
+    public final long getItemId(int position) {
+        FlatPosition flatPosition = resolvePosition(position);
         long groupId = dataSource.getGroupId();
         long itemId;
-        if (resolvePosition.type == 2) {
+        if (flatPosition.type == 2) {
             // Header ids keep the group id's low 31 bits in the upper word with the sign bit
             // clear. Group 5 gives 5 << 32 = 21474836480.
             itemId = (groupId & 2147483647L) << 32;
         } else {
-            if (resolvePosition.type != 1) {
+            if (flatPosition.type != 1) {
                 throw new RuntimeException("Flat list position is of unknown type");
             }
             // Child ids set the sign bit, so they never equal a header id.
             itemId = ((groupId & 2147483647L) << 32) | Long.MIN_VALUE | (dataSource.getChildId() & 0xFFFFFFFFL);
         }
-        resolvePosition.recycle();
+        flatPosition.recycle();
         return itemId;
     }
 
     @Override // android.widget.Adapter
-    public final int getItemViewType(int i) {
-        FlatPosition resolvePosition = resolvePosition(i);
+    public final int getItemViewType(int position) {
+        FlatPosition flatPosition = resolvePosition(position);
         // View type 0 is a header and 1 is anything else, matching getViewTypeCount's 2.
-        int i2 = resolvePosition.type == 2 ? 0 : 1;
-        resolvePosition.recycle();
-        return i2;
+        int viewType = flatPosition.type == 2 ? 0 : 1;
+        flatPosition.recycle();
+        return viewType;
     }
 
     @Override // android.widget.Adapter
-    public final View getView(int i, View view, ViewGroup viewGroup) {
-        FlatPosition resolvePosition = resolvePosition(i);
+    public final View getView(int position, View view, ViewGroup viewGroup) {
+        FlatPosition flatPosition = resolvePosition(position);
         View itemView;
-        if (resolvePosition.type == 2) {
+        if (flatPosition.type == 2) {
             itemView = dataSource.getGroupView();
         } else {
-            if (resolvePosition.type != 1) {
+            if (flatPosition.type != 1) {
                 throw new RuntimeException("Flat list position is of unknown type");
             }
             itemView = dataSource.getChildView();
         }
-        resolvePosition.recycle();
+        flatPosition.recycle();
         return itemView;
     }
 
@@ -240,10 +240,10 @@ public final class EarlGroupConnector extends BaseAdapter {
      * works because areAllItemsEnabled returns false.
      */
     @Override // android.widget.BaseAdapter, android.widget.ListAdapter
-    public final boolean isEnabled(int i) {
-        FlatPosition resolvePosition = resolvePosition(i);
-        boolean z = resolvePosition.type == 1;
-        resolvePosition.recycle();
-        return z;
+    public final boolean isEnabled(int position) {
+        FlatPosition flatPosition = resolvePosition(position);
+        boolean enabled = flatPosition.type == 1;
+        flatPosition.recycle();
+        return enabled;
     }
 }

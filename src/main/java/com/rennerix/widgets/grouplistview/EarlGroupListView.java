@@ -29,8 +29,8 @@ public class EarlGroupListView extends ListView {
         setFadingEdgeLength(0);
     }
 
-    public EarlGroupListView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public EarlGroupListView(Context context, AttributeSet attributeSet, int defStyle) {
+        super(context, attributeSet, defStyle);
         setFadingEdgeLength(0);
     }
 
@@ -42,37 +42,37 @@ public class EarlGroupListView extends ListView {
         View view = null;
         int firstVisiblePosition = getFirstVisiblePosition();
         int paddingTop = getPaddingTop();
-        int i = firstVisiblePosition;
-        int i2 = 0;
-        // Finds the first child reaching below the top padding. i becomes its adapter position and
-        // i2 its child index.
+        int position = firstVisiblePosition;
+        int childIndex = 0;
+        // Finds the first child reaching below the top padding. position becomes its adapter position and
+        // childIndex its child index.
         while (true) {
-            if (i2 >= childCount) {
-                i2 = 0;
+            if (childIndex >= childCount) {
+                childIndex = 0;
                 break;
             }
-            View childAt = getChildAt(i2);
+            View childAt = getChildAt(childIndex);
             if (childAt.getBottom() > paddingTop) {
                 view = childAt;
                 break;
             } else {
-                i2++;
-                i++;
+                childIndex++;
+                position++;
             }
         }
         int headerViewsCount = getHeaderViewsCount();
         // No pinned header while list header or footer views are at the top.
-        if (i < headerViewsCount || i >= getCount() - getFooterViewsCount()) {
+        if (position < headerViewsCount || position >= getCount() - getFooterViewsCount()) {
             this.headerPinned = false;
             return;
         }
         // Connector positions don't count the list's header views.
-        FlatPosition resolvePosition = this.connector.resolvePosition(i - headerViewsCount);
-        int i3 = resolvePosition.type;
-        int i4 = resolvePosition.groupPosition;
-        resolvePosition.recycle();
+        FlatPosition flatPosition = this.connector.resolvePosition(position - headerViewsCount);
+        int type = flatPosition.type;
+        int groupPosition = flatPosition.groupPosition;
+        flatPosition.recycle();
         // Nothing is pinned when a group header row already sits exactly at the top.
-        if (i3 != 2 || view.getTop() != paddingTop) {
+        if (type != 2 || view.getTop() != paddingTop) {
             GroupDataSource adapter = this.connector.getAdapter();
             View groupView = adapter.getGroupView();
             // Measure and layout run only when the source hands back a different view object. Size
@@ -80,16 +80,16 @@ public class EarlGroupListView extends ListView {
             if (groupView != this.headerView) {
                 this.headerView = groupView;
                 if ((AbsListView.LayoutParams) groupView.getLayoutParams() == null) {
-                    groupView.setLayoutParams(new AbsListView.LayoutParams(-1, -2, 0));
+                    groupView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT, 0));
                 }
                 groupView.measure(getChildMeasureSpec(0, 0, view.getWidth()), getChildMeasureSpec(0, 0, view.getHeight()));
                 groupView.layout(getPaddingLeft(), paddingTop, view.getRight(), view.getHeight() + paddingTop);
                 groupView.setClickable(true);
             }
-            if (i4 != this.connector.getAdapter().getGroupCount() - 1) {
+            if (groupPosition != this.connector.getAdapter().getGroupCount() - 1) {
                 // The next group's header is found by its flat offset from the first visible row.
                 // With next flatStart 6, first visible flat 4 and child index 1, that is child 3.
-                View childAt2 = getChildAt((((EarlGroupConnector.GroupMetadata) this.connector.getGroupMetadata().get(i4 + 1)).flatStart - (i - headerViewsCount)) + i2);
+                View childAt2 = getChildAt((((EarlGroupConnector.GroupMetadata) this.connector.getGroupMetadata().get(groupPosition + 1)).flatStart - (position - headerViewsCount)) + childIndex);
                 if (childAt2 != null) {
                     int top = childAt2.getTop() - getDividerHeight();
                     // headerOffset is how far the pinned header overlaps the next header's top,
@@ -129,8 +129,8 @@ public class EarlGroupListView extends ListView {
             return super.dispatchTouchEvent(event);
         }
         switch (event.getAction()) {
-            // Action 1 is ACTION_UP, which clears the header's pressed state.
-            case 1:
+            // ACTION_UP clears the header's pressed state.
+            case MotionEvent.ACTION_UP:
                 if (this.headerView.isPressed()) {
                     this.headerView.setPressed(false);
                     return true;
@@ -152,6 +152,6 @@ public class EarlGroupListView extends ListView {
             this.connector.release();
         }
         this.connector = new EarlGroupConnector(groupDataSource);
-        super.setAdapter((ListAdapter) this.connector);
+        super.setAdapter(this.connector);
     }
 }

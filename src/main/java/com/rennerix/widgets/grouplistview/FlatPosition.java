@@ -20,14 +20,14 @@ public final class FlatPosition {
     private FlatPosition() {
     }
 
-    static FlatPosition obtain(int i, int i2, int i3, int i4, EarlGroupConnector.GroupMetadata groupMetadata) {
-        FlatPosition obtainFromPool = obtainFromPool();
-        obtainFromPool.position = i;
-        obtainFromPool.type = i2;
-        obtainFromPool.groupPosition = i3;
-        obtainFromPool.childPosition = i4;
-        obtainFromPool.metadata = groupMetadata;
-        return obtainFromPool;
+    static FlatPosition obtain(int position, int type, int groupPosition, int childPosition, EarlGroupConnector.GroupMetadata metadata) {
+        FlatPosition flatPosition = obtainFromPool();
+        flatPosition.position = position;
+        flatPosition.type = type;
+        flatPosition.groupPosition = groupPosition;
+        flatPosition.childPosition = childPosition;
+        flatPosition.metadata = metadata;
+        return flatPosition;
     }
 
     private static FlatPosition obtainFromPool() {

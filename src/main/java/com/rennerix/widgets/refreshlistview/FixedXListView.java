@@ -14,20 +14,20 @@ public class FixedXListView extends XListView {
         super(context, attributeSet);
     }
 
-    public FixedXListView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public FixedXListView(Context context, AttributeSet attributeSet, int defStyle) {
+        super(context, attributeSet, defStyle);
     }
 
     @Override // android.view.View
     public boolean dispatchTouchEvent(MotionEvent motionEvent) {
-        // Action 2 is ACTION_MOVE. Moves are swallowed, so dragging never scrolls this list.
-        return motionEvent.getAction() == 2 ? true : super.dispatchTouchEvent(motionEvent);
+        // Moves are swallowed, so dragging never scrolls this list.
+        return motionEvent.getAction() == MotionEvent.ACTION_MOVE ? true : super.dispatchTouchEvent(motionEvent);
     }
 
     @Override // android.view.View
-    protected void onMeasure(int i, int i2) {
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // AT_MOST with Integer.MAX_VALUE >> 2, which fits in a MeasureSpec's size bits. The list
         // then measures to the height of all its rows instead of the parent's height.
-        super.onMeasure(i, View.MeasureSpec.makeMeasureSpec(536870911, Integer.MIN_VALUE));
+        super.onMeasure(widthMeasureSpec, View.MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, View.MeasureSpec.AT_MOST));
     }
 }

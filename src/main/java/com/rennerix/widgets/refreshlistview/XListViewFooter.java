@@ -42,7 +42,7 @@ public class XListViewFooter extends LinearLayout {
         // Inflated without a parent, so layout params are set after adding.
         LinearLayout linearLayout = (LinearLayout) LayoutInflater.from(this.context).inflate(R.layout.earl_list_xlistview_footer, (ViewGroup) null);
         addView(linearLayout);
-        linearLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        linearLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         this.contentView = linearLayout.findViewById(R.id.xlistview_footer_content);
         this.progressBar = linearLayout.findViewById(R.id.xlistview_footer_progressbar);
         this.hintText = (TextView) linearLayout.findViewById(R.id.xlistview_footer_hint_textview);
@@ -66,37 +66,36 @@ public class XListViewFooter extends LinearLayout {
 
     public final void wrapHeight() {
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) this.contentView.getLayoutParams();
-        layoutParams.height = -2;
+        layoutParams.height = LinearLayout.LayoutParams.WRAP_CONTENT;
         this.contentView.setLayoutParams(layoutParams);
     }
 
-    public void setBottomMargin(int i) {
+    public void setBottomMargin(int margin) {
         // The margin is offset by footerHeight, and negative totals are ignored. With footerHeight
-        // 20, i = 10 sets 30, while i = -30 leaves the margin unchanged.
-        int i2 = i + this.footerHeight;
-        if (i2 < 0) {
+        // 20, margin = 10 sets 30, while margin = -30 leaves the margin unchanged.
+        int total = margin + this.footerHeight;
+        if (total < 0) {
             return;
         }
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) this.contentView.getLayoutParams();
-        layoutParams.bottomMargin = i2;
+        layoutParams.bottomMargin = total;
         this.contentView.setLayoutParams(layoutParams);
     }
 
-    public void setState(int i) {
-        // Everything is hidden first (4 is INVISIBLE, which keeps its space), so only one element
-        // shows.
-        this.hintText.setVisibility(4);
-        this.progressBar.setVisibility(4);
-        this.hintText.setVisibility(4);
+    public void setState(int state) {
+        // Everything is hidden first (INVISIBLE keeps its space), so only one element shows.
+        this.hintText.setVisibility(View.INVISIBLE);
+        this.progressBar.setVisibility(View.INVISIBLE);
+        this.hintText.setVisibility(View.INVISIBLE);
         // State 1 shows the ready hint and 2 the progress bar only. Any other value shows the
         // normal hint.
-        if (i == 1) {
-            this.hintText.setVisibility(0);
+        if (state == 1) {
+            this.hintText.setVisibility(View.VISIBLE);
             this.hintText.setText(R.string.xlistview_footer_hint_ready);
-        } else if (i == 2) {
-            this.progressBar.setVisibility(0);
+        } else if (state == 2) {
+            this.progressBar.setVisibility(View.VISIBLE);
         } else {
-            this.hintText.setVisibility(0);
+            this.hintText.setVisibility(View.VISIBLE);
             this.hintText.setText(R.string.xlistview_footer_hint_normal);
         }
     }
