@@ -338,7 +338,7 @@ public final class DataManagerImpl implements DataRepository {
                 state.setData(fallback);
             } else {
                 state.setState(com.rennerix.data.session.LoadState.EMPTY);
-                state.setResponse((com.rennerix.api.ResponseCheck) null);
+                state.setResponse(null);
             }
             state.applyError(response);
         }
@@ -385,7 +385,7 @@ public final class DataManagerImpl implements DataRepository {
                 state.setData(fallback);
             } else {
                 state.setState(com.rennerix.data.session.LoadState.EMPTY);
-                state.setResponse((com.rennerix.api.ResponseCheck) null);
+                state.setResponse(null);
             }
             state.applyError(response);
         }
@@ -429,7 +429,7 @@ public final class DataManagerImpl implements DataRepository {
                 state.setData(fallback);
             } else {
                 state.setState(com.rennerix.data.session.LoadState.EMPTY);
-                state.setResponse((com.rennerix.api.ResponseCheck) null);
+                state.setResponse(null);
             }
             state.applyError(response);
         }
@@ -471,7 +471,7 @@ public final class DataManagerImpl implements DataRepository {
                 state.setData(fallback);
             } else {
                 state.setState(com.rennerix.data.session.LoadState.EMPTY);
-                state.setResponse((com.rennerix.api.ResponseCheck) null);
+                state.setResponse(null);
             }
             state.applyError(response);
         }
@@ -514,7 +514,7 @@ public final class DataManagerImpl implements DataRepository {
                 state.setData(fallback);
             } else {
                 state.setState(com.rennerix.data.session.LoadState.EMPTY);
-                state.setResponse((com.rennerix.api.ResponseCheck) null);
+                state.setResponse(null);
             }
             state.applyError(response);
         }
@@ -551,7 +551,7 @@ public final class DataManagerImpl implements DataRepository {
                 state.setData(fallback);
             } else {
                 state.setState(com.rennerix.data.session.LoadState.EMPTY);
-                state.setResponse((com.rennerix.api.ResponseCheck) null);
+                state.setResponse(null);
             }
             state.applyError(response);
         }
@@ -594,7 +594,7 @@ public final class DataManagerImpl implements DataRepository {
                 state.setData(fallback);
             } else {
                 state.setState(com.rennerix.data.session.LoadState.EMPTY);
-                state.setResponse((com.rennerix.api.ResponseCheck) null);
+                state.setResponse(null);
             }
             state.applyError(response);
         }
@@ -635,11 +635,11 @@ public final class DataManagerImpl implements DataRepository {
                     state.setData(fallback);
                 } else {
                     state.setState(com.rennerix.data.session.LoadState.EMPTY);
-                    state.setResponse((com.rennerix.api.ResponseCheck) null);
+                    state.setResponse(null);
                 }
             } else {
                 state.setState(com.rennerix.data.session.LoadState.EMPTY);
-                state.setResponse((com.rennerix.api.ResponseCheck) null);
+                state.setResponse(null);
             }
             state.applyError(response);
         }
@@ -660,7 +660,7 @@ public final class DataManagerImpl implements DataRepository {
             }
         } else {
             state.setState(com.rennerix.data.session.LoadState.EMPTY);
-            state.setResponse((com.rennerix.api.ResponseCheck) null);
+            state.setResponse(null);
             state.applyError(response);
         }
         return state;
@@ -686,7 +686,7 @@ public final class DataManagerImpl implements DataRepository {
             }
         } else {
             state.setState(com.rennerix.data.session.LoadState.EMPTY);
-            state.setResponse((com.rennerix.api.ResponseCheck) null);
+            state.setResponse(null);
             state.applyError(response);
         }
         return state;
@@ -725,7 +725,7 @@ public final class DataManagerImpl implements DataRepository {
                 state.setData(cached != null ? cached.getNews() : null);
             } else {
                 state.setState(com.rennerix.data.session.LoadState.EMPTY);
-                state.setResponse((com.rennerix.api.ResponseCheck) null);
+                state.setResponse(null);
             }
             state.applyError(response);
         }
