@@ -25,7 +25,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * The replacement server's state, in memory, and the app's remote methods (shared/maps/api.md 7b):
+ * The replacement server's state, in memory, and the app's remote methods:
  * members, sessions, SMS codes, questions, answers, comments, votes, follows, topics, the news feed,
  * notifications, search, share records, upload tokens and uploaded images, and the two WeChat
  * OAuth calls. The only data that is not made through the API: a few topics seeded at start, so a
@@ -42,7 +42,7 @@ final class Community {
             "member.bindBaiduPushMessage", "member.resetPassword", "member.warnQuestion", "member.updateIntroduction",
             "member.followQuestion", "member.updateNickname", "member.unfollowQuestion", "member.getResetPwdVcode",
             "question.deleteAnswer"));
-    /** Methods that must carry the caller's own memberId and a live sessionId (api.md 7c). */
+    /** Methods that must carry the caller's own memberId and a live sessionId. */
     private static final Set<String> AUTH = new HashSet<>(Arrays.asList("member.updateGender",
             "member.supportAnswer", "member.unsupportAnswer", "question.createAnswer", "question.createComment",
             "question.createQuestion", "question.deleteComment", "question.updateAnswer", "question.updateQuestion",
@@ -219,7 +219,7 @@ final class Community {
         }
     }
 
-    /** The client's sign (api.md 7c); a "" value may have been sent for a null that was signed as "null". */
+    /** The client's sign; a "" value may have been sent for a null that was signed as "null". */
     private static boolean signed(Map<String, String> p) {
         String sign = p.get("sign");
         if (sign == null) {
