@@ -3,7 +3,8 @@ package com.rennerix.api;
 import com.rennerix.data.generated.WechatUser;
 
 /**
- * Persistence calls. fetchAccessToken and fetchUserInfo return WeixinResponse, not ApiResponse.
+ * WeChat sign-in calls and the saved WeChat user. fetchAccessToken and fetchUserInfo return
+ * WeixinResponse, not ApiResponse.
  */
 public interface Store {
 	void saveUser(WechatUser user);
