@@ -19,6 +19,7 @@ import java.util.zip.GZIPInputStream;
 import org.apache.http.Header;
 import org.apache.http.HttpHost;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
@@ -64,7 +65,7 @@ public final class WeixinAuthClient implements Store
 			
 			// Any other status records only an exception and no error code, so isSuccess reports
 			// failure through its exception branch.
-			if (response.getStatusLine().getStatusCode() == 200) {
+			if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				InputStream is = null;
 				is = response.getEntity().getContent(); 	
 				// decompress the body when the server sent it gzip-encoded
