@@ -79,7 +79,7 @@ public final class ApiResponse<T extends ResponseCheck> implements ResponseCheck
                     this.data = (T) this.dataClass.newInstance();
                     this.data.check(this.json);
                 } catch (InstantiationException e) {
-                } catch (IllegalAccessException e2) {
+                } catch (IllegalAccessException e) {
                 }
             }
             return this.data;

@@ -95,17 +95,17 @@ public final class WeixinAuthClient implements Store
 			apiResponse.setError("\u8fdc\u7a0b\u670d\u52a1\u5668\u7ef4\u62a4\u4e2d", -2);
 			ex.getMessage();
 		}
-		catch(ClientProtocolException ex2){
+		catch(ClientProtocolException ex){
 			apiResponse.setError("\u7f51\u7edc\u4e0d\u7ed9\u529b\uff0c\u7a0d\u540e\u518d\u8bd5", -3);
-			ex2.getMessage();
+			ex.getMessage();
 		}
-		catch(IOException ex3) {
+		catch(IOException ex) {
 			apiResponse.setError("\u7f51\u7edc\u4e0d\u7ed9\u529b\uff0c\u7a0d\u540e\u518d\u8bd5", -4);
-			ex3.getMessage();
+			ex.getMessage();
 		}
-		catch(Exception ex4) {
+		catch(Exception ex) {
 			apiResponse.setError("\u7f51\u7edc\u4e0d\u7ed9\u529b\uff0c\u7a0d\u540e\u518d\u8bd5", -5);
-			ex4.getMessage();
+			ex.getMessage();
 		} 
 		finally 
 		{

@@ -21,9 +21,9 @@ public abstract class PrefUtils {
 			editor.putString(key, value);
 			editor.commit();
 		}else{
-			SharedPreferences.Editor editor2 = sp.edit();
-			editor2.putString(key, "");
-			editor2.commit();
+			SharedPreferences.Editor editor = sp.edit();
+			editor.putString(key, "");
+			editor.commit();
 		}   	
     }
 }

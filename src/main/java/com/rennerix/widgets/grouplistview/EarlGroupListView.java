@@ -89,9 +89,9 @@ public class EarlGroupListView extends ListView {
             if (groupPosition != this.connector.getAdapter().getGroupCount() - 1) {
                 // The next group's header is found by its flat offset from the first visible row.
                 // With next flatStart 6, first visible flat 4 and child index 1, that is child 3.
-                View childAt2 = getChildAt((((EarlGroupConnector.GroupMetadata) this.connector.getGroupMetadata().get(groupPosition + 1)).flatStart - (position - headerViewsCount)) + childIndex);
-                if (childAt2 != null) {
-                    int top = childAt2.getTop() - getDividerHeight();
+                View nextHeader = getChildAt((((EarlGroupConnector.GroupMetadata) this.connector.getGroupMetadata().get(groupPosition + 1)).flatStart - (position - headerViewsCount)) + childIndex);
+                if (nextHeader != null) {
+                    int top = nextHeader.getTop() - getDividerHeight();
                     // headerOffset is how far the pinned header overlaps the next header's top,
                     // less the divider. The header moves up by that amount.
                     this.headerOffset = this.headerView.getBottom() > top ? this.headerView.getBottom() - top : 0;
