@@ -156,8 +156,8 @@ public class WritingTest extends AppTestBase {
         seedAnswer(me, myQuestionId(asker), "先答的。", photoFile());
         click(R.id.btn_right);
         idleUntil("the refused post", () -> main.findViewById(R.id.btn_right).isEnabled());
-        MyAnswerList mine = (MyAnswerList) me.fetchPage(new MyAnswerList(), 1, null).getResponse();
-        assertTrue(me.updateById(((AnswerSummary) mine.get(0)).getAnswerId()).isFlagged());
+        MyAnswerList mine = (MyAnswerList) me.fetchMemberAnswers(new MyAnswerList(), 1, null).getResponse();
+        assertTrue(me.deleteAnswer(((AnswerSummary) mine.get(0)).getAnswerId()).isSuccess());
         click(R.id.btn_right);
         idleUntil("the answer to be posted", () -> main.getPageCount() == 1004);
         settle();
@@ -356,7 +356,7 @@ public class WritingTest extends AppTestBase {
     /** The id of the newest question the member asked, through the app's own client. */
     private static long myQuestionId(DataRepository member) {
         MyQuestionList list = new MyQuestionList();
-        member.fetchItems(list, 1, null);
+        member.fetchMemberQuestions(list, 1, null);
         return ((QuestionSummary) list.get(0)).getQuestionId();
     }
 
@@ -366,12 +366,12 @@ public class WritingTest extends AppTestBase {
         draft.setQuestionId(questionId);
         draft.setTitle(text);
         draft.addImage(Uri.fromFile(photo));
-        ApiResponse response = member.getByEntity(draft);
-        assertTrue(response.isFlagged());
+        ApiResponse response = member.createAnswer(draft);
+        assertTrue(response.isSuccess());
         DefaultUploadTokenResult token = (DefaultUploadTokenResult) response.getData();
         boolean[] done = new boolean[1];
         member.uploadImages(draft.getImageUris(), token.getKeys(), token.getUploadToken(), 1280, new UploadCallback() {
-            public void onChunkUploaded(ApiResult result) {
+            public void onImageUploaded(ApiResult result) {
             }
 
             public void onAllUploaded(ApiResult result) {

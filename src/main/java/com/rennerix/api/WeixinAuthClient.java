@@ -19,6 +19,7 @@ import java.util.zip.GZIPInputStream;
 import org.apache.http.Header;
 import org.apache.http.HttpHost;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
@@ -49,13 +50,13 @@ public final class WeixinAuthClient implements Store
 	
 	/**
 	 * Runs one blocking request and never throws. Every outcome goes into the returned
-	 * ApiResponse2 as parsed JSON, an exception, or a message with a negative code: -2 unparseable
+	 * WeixinResponse as parsed JSON, an exception, or a message with a negative code: -2 unparseable
 	 * JSON, -3 protocol, -4 I/O, -5 anything else.
 	 */
-	private static ApiResponse2 executeRequest(Class resultClass, String url, HttpMethod method)
+	private static WeixinResponse executeRequest(Class resultClass, String url, HttpMethod method)
 	{
 		BufferedReader br = null;
-		ApiResponse2 apiResponse = new ApiResponse2(resultClass);
+		WeixinResponse apiResponse = new WeixinResponse(resultClass);
 		try
 		{	
 			HttpClient client = new DefaultHttpClient();
@@ -64,7 +65,7 @@ public final class WeixinAuthClient implements Store
 			
 			// Any other status records only an exception and no error code, so isSuccess reports
 			// failure through its exception branch.
-			if (response.getStatusLine().getStatusCode() == 200) {
+			if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				InputStream is = null;
 				is = response.getEntity().getContent(); 	
 				// decompress the body when the server sent it gzip-encoded
@@ -94,17 +95,17 @@ public final class WeixinAuthClient implements Store
 			apiResponse.setError("\u8fdc\u7a0b\u670d\u52a1\u5668\u7ef4\u62a4\u4e2d", -2);
 			ex.getMessage();
 		}
-		catch(ClientProtocolException ex2){
+		catch(ClientProtocolException ex){
 			apiResponse.setError("\u7f51\u7edc\u4e0d\u7ed9\u529b\uff0c\u7a0d\u540e\u518d\u8bd5", -3);
-			ex2.getMessage();
+			ex.getMessage();
 		}
-		catch(IOException ex3) {
+		catch(IOException ex) {
 			apiResponse.setError("\u7f51\u7edc\u4e0d\u7ed9\u529b\uff0c\u7a0d\u540e\u518d\u8bd5", -4);
-			ex3.getMessage();
+			ex.getMessage();
 		}
-		catch(Exception ex4) {
+		catch(Exception ex) {
 			apiResponse.setError("\u7f51\u7edc\u4e0d\u7ed9\u529b\uff0c\u7a0d\u540e\u518d\u8bd5", -5);
-			ex4.getMessage();
+			ex.getMessage();
 		} 
 		finally 
 		{
@@ -154,7 +155,7 @@ public final class WeixinAuthClient implements Store
 	 * Exchanges an authorization code for a token, parsed as WeixinToken.
 	 */
 	@Override
-	public ApiResponse2 open(String authorizationCode)
+	public WeixinResponse fetchAccessToken(String authorizationCode)
 	{
 		return executeRequest(WeixinToken.class, ServerAddress.resolve(String.format("https://api.weixin.qq.com/sns/oauth2/access_token?appid=%s&secret=%s&code=%s&grant_type=authorization_code", "YOUR_WECHAT_APP_ID", "YOUR_WECHAT_APP_SECRET", authorizationCode)), HttpMethod.GET);
 	}
@@ -163,7 +164,7 @@ public final class WeixinAuthClient implements Store
 	 * Fetches the profile for a token and openid, parsed as WechatUser.
 	 */
 	@Override
-	public ApiResponse2 openWithKey(String accessToken, String openId)
+	public WeixinResponse fetchUserInfo(String accessToken, String openId)
 	{
 		return executeRequest(WechatUser.class, ServerAddress.resolve(String.format("https://api.weixin.qq.com/sns/userinfo?access_token=%s&openid=%s", accessToken, openId)), HttpMethod.GET);
 	}
@@ -172,7 +173,7 @@ public final class WeixinAuthClient implements Store
 	 * Reloads the cached user from the data store instead of emptying it.
 	 */
 	@Override
-	public void clear() 
+	public void reloadUser() 
 	{
 		currentUser = dataStore.findWechatUser();
 	}
@@ -181,7 +182,7 @@ public final class WeixinAuthClient implements Store
 	 * The store is reset before saving, so the reset never discards this user.
 	 */
 	@Override
-	public void save(WechatUser user) 
+	public void saveUser(WechatUser user) 
 	{
 		dataStore.clearWechatUsers();
 		dataStore.saveWechatUser(user);
@@ -192,16 +193,16 @@ public final class WeixinAuthClient implements Store
 	 * False when no user is cached; otherwise follows isRegisteredRecently.
 	 */
 	@Override
-	public boolean isReady() 
+	public boolean hasRecentUser() 
 	{
 		return currentUser != null ? currentUser.isRegisteredRecently() : false;
 	}
 
 	/**
-	 * After this, isReady returns false until a user is saved or reloaded.
+	 * After this, hasRecentUser returns false until a user is saved or reloaded.
 	 */
 	@Override
-	public void flush() {
+	public void clearUser() {
 		dataStore.clearWechatUsers();
 		currentUser = null;
 	}

@@ -15,7 +15,7 @@ import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.rennerix.api.ApiResponse;
-import com.rennerix.api.ApiResponse2;
+import com.rennerix.api.WeixinResponse;
 import com.rennerix.api.MemberApiImpl;
 import com.rennerix.api.ServerAddress;
 import com.rennerix.api.Store;
@@ -41,14 +41,14 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         AppSession.getInstance().getUser().setSessionId(profile.getSessionId());
         AppSession.getInstance().getUser().phoneNumber = profile.getPhoneNumber();
 
-        AppSession.getInstance().getRequestService().setUserId(
+        AppSession.getInstance().getRequestService().setMemberId(
                 profile.getMemberId());
-        AppSession.getInstance().getRequestService().setName(profile.getSessionId());
+        AppSession.getInstance().getRequestService().setSessionId(profile.getSessionId());
 
-        boolean hasUserData = !TextUtils.isEmpty(AppSession.getInstance().getRequestService().getNickname());
-        boolean login = !TextUtils.isEmpty(AppSession.getInstance().getRequestService().getUserId());
+        boolean hasUserData = !TextUtils.isEmpty(AppSession.getInstance().getRequestService().getPushChannelId());
+        boolean login = !TextUtils.isEmpty(AppSession.getInstance().getRequestService().getPushUserId());
         if (hasUserData & login) {
-            AppSession.getInstance().getRequestService().syncAll();
+            AppSession.getInstance().getRequestService().bindBaiduPush();
         }
     }
 
@@ -88,10 +88,10 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 SendAuth.Resp wxResp = params[0];
 
                 if (!TextUtils.isEmpty(wxResp.code)) {
-                    ApiResponse2<WeixinToken> token2 = dataManager.open(wxResp.code);
+                    WeixinResponse<WeixinToken> token2 = dataManager.fetchAccessToken(wxResp.code);
                     if (token2.isSuccess()) {
                         WeixinToken token = token2.getResult();
-                        ApiResponse2<WechatUser> member2 = dataManager.openWithKey(token
+                        WeixinResponse<WechatUser> member2 = dataManager.fetchUserInfo(token
                                 .getAccessToken(), token.getOpenId());
                         if (member2.isSuccess()) {
                             WechatUser user = member2.getResult();
@@ -100,7 +100,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                             user.setRefreshToken(token.getRefreshToken());
                             // exprationDate放在grade里面了
                             user.setExpiresIn(token.getExpiresIn());
-                            dataManager.save(user);
+                            dataManager.saveUser(user);
 
                             int loginType = 0;
                             if (user.getSex().equalsIgnoreCase("1")) {
@@ -109,18 +109,18 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                                 loginType = 2; // 未知的用2代替
                             }
 
-                            ApiResponse<MemberLoginResult> apiResp = apiClient.getPagedByName(
+                            ApiResponse<MemberLoginResult> apiResp = apiClient.thirdPartyLogin(
                                     user.getUnionid(), 1, loginType, user.getNickname(), user.getAvatarUrl()
                             );
-                            if (apiResp.isFlagged()) {
+                            if (apiResp.isSuccess()) {
                                 LoginHistory profile = new LoginHistory();
                                 profile.setMemberId(apiResp.getData().getMemberId());
                                 profile.setSessionId(apiResp.getData().getSessionId());
                                 profile.setLoginType(1);
                                 profile.setLoginTime(new Date());
                                 profile.setPlatformName(WechatMoments.NAME);
-                                apiClient.saveProfile( profile);
-                                apiClient.setToken(WechatMoments.NAME);
+                                apiClient.saveLoginHistory( profile);
+                                apiClient.setLoginPlatform(WechatMoments.NAME);
 
                                 saveSession(profile);
                             }

@@ -69,7 +69,7 @@ public class GreenDaoDataStoreTest {
 
     @Test
     public void feedsReplaceOnPageOneAndAppendLaterPages() throws Exception {
-        // home news feed (fetchFiltered)
+        // home news feed (fetchNews)
         store.saveNews(parse(new NewsList(), "{'newsList':[{'newId':1},{'newId':2}]}"));
         store.saveNews(parse(new NewsList(), "{'newsList':[{'newId':3}]}"));
         assertEquals(Arrays.asList(3L), ids(store.listNews(), NewsAction::getNewsId));
@@ -107,7 +107,7 @@ public class GreenDaoDataStoreTest {
         assertEquals(Arrays.asList(21L, 22L), ids(cached.getAnswers(), AnswerAuthor::getAnswerId));
         assertEquals(Arrays.asList(31L), ids(cached.getTopics(), TopicInfo::getTopicId));
 
-        // fetchSorted: page 1 replaces the question's answers, page 2 appends
+        // fetchAnswers: page 1 replaces the question's answers, page 2 appends
         store.saveQuestionAnswers(cached, parse(new AnswerList(), "{'answerList':[{'answerId':23},{'answerId':24}]}"));
         store.appendQuestionAnswers(cached, parse(new AnswerList(), "{'answerList':[{'answerId':25}]}"));
         assertEquals(Arrays.asList(23L, 24L, 25L), ids(cached.getAnswers(), AnswerAuthor::getAnswerId));
@@ -134,7 +134,7 @@ public class GreenDaoDataStoreTest {
         assertEquals("new", cached.getAnswer().getAnswerContent());
         assertEquals(Arrays.asList(3L), ids(cached.getImages(), AnswerImage::getImageId));
 
-        // an edited answer is dropped from the cache (getByRecord)
+        // an edited answer is dropped from the cache (updateAnswer)
         store.deleteAnswer(41L);
         assertNull(store.findAnswer(41));
     }
@@ -200,7 +200,7 @@ public class GreenDaoDataStoreTest {
 
     @Test
     public void topicSquareAndTopicPages() throws Exception {
-        // the topic square (fetchCurrent): page replaced as a whole, topics and questions in order
+        // the topic square (fetchTopics): page replaced as a whole, topics and questions in order
         String square = "{'topicList':[{'topicId':61,'topicName':'t61','questionList':[{'questionId':1},{'questionId':2}]},"
                 + "{'topicId':62,'topicName':'t62','questionList':[{'questionId':3}]}]}";
         store.saveTopics(parse(new TopicList(), square));
@@ -211,7 +211,7 @@ public class GreenDaoDataStoreTest {
         store.saveTopics(parse(new TopicList(), "{'topicList':[{'topicId':63,'questionList':[]}]}"));
         assertEquals(1, store.listTopics().size());
 
-        // one topic's page (fetchAlbum, then fetchNotes page 2 and a refreshed page 1)
+        // one topic's page (fetchTopic, then fetchTopicQuestions page 2 and a refreshed page 1)
         ProfileDetail topic = parse(new ProfileDetail(),
                 "{'topicId':61,'topicName':'t61','questionList':[{'questionId':71},{'questionId':72}]}");
         store.saveTopic(topic, topic.getQuestions(), true);

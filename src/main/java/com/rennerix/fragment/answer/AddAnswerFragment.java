@@ -108,7 +108,7 @@ public class AddAnswerFragment extends PhotoPickerFragment {
             draft = appData.answerDraft;
             return super.requestData();
         }
-        SessionState result = settings.fetchById(toaster.peekQuestion(), isLoading());
+        SessionState result = settings.fetchQuestion(toaster.peekQuestion(), isLoading());
         switch (result.getState())
         {
             case SUCCESS:
@@ -263,7 +263,7 @@ public class AddAnswerFragment extends PhotoPickerFragment {
                             draft.addImage(item.uri);
                         }
                     }
-                    return settings.getByEntity(draft);
+                    return settings.createAnswer(draft);
                 }
 
                 @Override
@@ -282,7 +282,7 @@ public class AddAnswerFragment extends PhotoPickerFragment {
                 @Override
                 protected void onPostExecute(Object result2) {
                     ApiResponse r = (ApiResponse)result2;
-                    if (r.isFlagged()) {
+                    if (r.isSuccess()) {
                         // When the draft has images, the response carries an upload token and
                         // keys. The answer is complete only after onAllUploaded. Without images,
                         // success finishes immediately.
@@ -291,7 +291,7 @@ public class AddAnswerFragment extends PhotoPickerFragment {
                             List<String> keys = ((DefaultUploadTokenResult)r.getData()).getKeys();
                             settings.uploadImages(draft.getImageUris(), keys, token, 1280, new UploadCallback() {
                                 @Override
-                                public void onChunkUploaded(ApiResult apiResult) {
+                                public void onImageUploaded(ApiResult apiResult) {
 
                                 }
 

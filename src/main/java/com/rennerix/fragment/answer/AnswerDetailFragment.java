@@ -136,7 +136,7 @@ public class AnswerDetailFragment extends LoadingFragment implements OnClickList
                         }
                         stat.setPlatform(type);
                         stat.setType(1);
-                        settings.getByPage(stat);
+                        settings.saveMemberShare(stat);
                     }
 
                     @Override
@@ -182,13 +182,13 @@ public class AnswerDetailFragment extends LoadingFragment implements OnClickList
                     deleteTask = new AsyncTask() {
                         @Override
                         protected final Object doInBackground(Object... params) {
-                            final ApiResponse r = settings.updateById(answer.getAnswer().getAnswerId());
+                            final ApiResponse r = settings.deleteAnswer(answer.getAnswer().getAnswerId());
                             // The question page shown on going back reads its cached copy, so
                             // that copy is fetched again without the deleted answer.
-                            if (r.isFlagged() && answer.getAnswer().getQuestionId() != null) {
-                                settings.fetchById(answer.getAnswer().getQuestionId(), false);
+                            if (r.isSuccess() && answer.getAnswer().getQuestionId() != null) {
+                                settings.fetchQuestion(answer.getAnswer().getQuestionId(), false);
                             }
-                            return r.isFlagged() ? null : "删除失败，请重试";
+                            return r.isSuccess() ? null : "删除失败，请重试";
                         }
 
                         @Override
@@ -230,9 +230,9 @@ public class AnswerDetailFragment extends LoadingFragment implements OnClickList
                 reportTask = new AsyncTask() {
                     @Override
                     protected final Object doInBackground(Object... params) {
-                        final ApiResponse r = settings.getById(answer.getAnswer().getAnswerId());
+                        final ApiResponse r = settings.reportAnswer(answer.getAnswer().getAnswerId());
                         // Returns null on success, otherwise the error text for onPostExecute.
-                        return r.isFlagged() ? null : r.getErrorMessage();
+                        return r.isSuccess() ? null : r.getErrorMessage();
                     }
 
                     @Override
@@ -345,8 +345,8 @@ public class AnswerDetailFragment extends LoadingFragment implements OnClickList
 
             @Override
             protected final Object doInBackground(Object... params) {
-                ApiResponse r = settings.getRemoteByIdFlag(answer.getAnswer().getAnswerId(), clickUp);
-                return r.isFlagged() ? null : r.getErrorMessage();
+                ApiResponse r = settings.supportAnswer(answer.getAnswer().getAnswerId(), clickUp);
+                return r.isSuccess() ? null : r.getErrorMessage();
             }
 
             @Override
@@ -379,7 +379,7 @@ public class AnswerDetailFragment extends LoadingFragment implements OnClickList
             answer = session.selectedAnswer;
             return 1;
         } else {
-            SessionState r = settings.fetchByIdFlag(toaster.peekAnswer(), isLoading());
+            SessionState r = settings.fetchAnswer(toaster.peekAnswer(), isLoading());
             switch (r.getState()) {
             case LoadState.SUCCESS:
                 answer = (PostDetail) r.getResponse();

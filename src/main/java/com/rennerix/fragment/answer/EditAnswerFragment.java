@@ -185,7 +185,7 @@ public class EditAnswerFragment extends PhotoPickerFragment {
                                 draft.addImage(i.uri);
                             }
                         }
-                        return settings.getByRecord(draft);
+                        return settings.updateAnswer(draft);
                     }
 
                     @Override
@@ -193,7 +193,7 @@ public class EditAnswerFragment extends PhotoPickerFragment {
                         ApiResponse r = (ApiResponse) result;
                         // On a flagged response, the data is read as a DefaultUploadTokenResult
                         // holding the upload token and the keys for the new images.
-                        if (r.isFlagged()) {
+                        if (r.isSuccess()) {
                             if (draft.getImageUris() != null) {
 
                                 String uploadToken = ((DefaultUploadTokenResult) r.getData()).getUploadToken();
@@ -227,7 +227,7 @@ public class EditAnswerFragment extends PhotoPickerFragment {
                                     }
 
                                     @Override
-                                    public void onChunkUploaded(ApiResult result) {
+                                    public void onImageUploaded(ApiResult result) {
 
                                     }
                                 });

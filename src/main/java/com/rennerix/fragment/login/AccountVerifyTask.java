@@ -26,8 +26,8 @@ final class AccountVerifyTask extends AsyncTask
     {
         MemberProfile u = owner.owner.toaster.getUser();
         String result = null;
-        ApiResponse registerResponse = owner.owner.settings.getWithParams(u.phoneNumber, u.password, u.getSex(), u.getNickName(), owner.owner.codeInput.getText().toString());
-        if (registerResponse.isFlagged())
+        ApiResponse registerResponse = owner.owner.settings.signUp(u.phoneNumber, u.password, u.getSex(), u.getNickName(), owner.owner.codeInput.getText().toString());
+        if (registerResponse.isSuccess())
         {
             u.setMemberId(((MemberLoginResult)registerResponse.getData()).getMemberId());
             // The session id is stored through setSessionId and read back with getSessionId as the
@@ -40,7 +40,7 @@ final class AccountVerifyTask extends AsyncTask
             lh.setLoginTime(new Date());
             lh.setPlatformName("Owner");
             owner.owner.settings.saveLoginHistory(lh);
-            owner.owner.settings.syncAll();
+            owner.owner.settings.bindBaiduPush();
         }
         else
         {

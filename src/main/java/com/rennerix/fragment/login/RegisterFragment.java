@@ -153,7 +153,7 @@ public class RegisterFragment extends SocialLoginFragment implements TextWatcher
                 submitTask = new AsyncTask() {
                     @Override
                     protected Object doInBackground(Object[] params) {
-                        return settings.getByName(phoneEdit.getText().toString());
+                        return settings.sendSignUpCode(phoneEdit.getText().toString());
                     }
 
                     @Override
@@ -184,7 +184,7 @@ public class RegisterFragment extends SocialLoginFragment implements TextWatcher
                             loadingAnimation6.stop();
                             loadingView2.setAnimation(null);
                             loadingView2.setVisibility(View.GONE);
-                            if (response.isFlagged()) {
+                            if (response.isSuccess()) {
                                 MemberProfile member = appData.getCurrentMember();
                                 member.setNickName(usernameEdit.getText().toString());
                                 member.phoneNumber = phoneEdit.getText().toString();

@@ -22,8 +22,8 @@ final class SendCodeTask extends AsyncTask
 
     protected Object doInBackground(Object[] noParams)
     {
-        ApiResponse resendResponse = owner.owner.settings.updateByName(owner.owner.toaster.getUser().phoneNumber);
-        return resendResponse.isFlagged() ? null : resendResponse.getErrorMessage();
+        ApiResponse resendResponse = owner.owner.settings.sendResetCode(owner.owner.toaster.getUser().phoneNumber);
+        return resendResponse.isSuccess() ? null : resendResponse.getErrorMessage();
     }
 
     /**

@@ -24,10 +24,10 @@ final class SignUpTask extends AsyncTask {
 
 	final protected Object doInBackground(final Object[] params) {
 		String message = null;
-		final ApiResponse response = session.getRequestService().getByNames(
+		final ApiResponse response = session.getRequestService().login(
 				listener.fragment.phoneInput.getText().toString(),
 				listener.fragment.passwordInput.getText().toString());
-		if (response.isFlagged()) {
+		if (response.isSuccess()) {
 			session.getDataHolder().setMemberId(((MemberLoginResult)response.getData()).getMemberId());
 			session.getUser().setSessionId(((MemberLoginResult)response.getData()).getSessionId());
 			session.getUser().phoneNumber = listener.fragment.phoneInput.getText().toString();
@@ -38,7 +38,7 @@ final class SignUpTask extends AsyncTask {
 			entity.setLoginTime(new Date());
 			entity.setPlatformName("Owner");
 			session.getRequestService().saveLoginHistory(entity);
-			listener.fragment.toaster.getRequestService().syncAll();
+			listener.fragment.toaster.getRequestService().bindBaiduPush();
 		} else {
 			new StringBuilder("get error").append(response.getErrorMessage());
 			message = response.getErrorMessage();

@@ -24,13 +24,13 @@ final class VerifyTask extends AsyncTask
     protected Object doInBackground(Object[] noParams)
     {
         String result = null;
-        ApiResponse registerResponse = owner.owner.settings.getByThreeKeys(owner.owner.toaster.getUser().phoneNumber, owner.owner.toaster.getUser().password, owner.owner.codeInput.getText().toString());
-        if (registerResponse.isFlagged())
+        ApiResponse registerResponse = owner.owner.settings.resetPassword(owner.owner.toaster.getUser().phoneNumber, owner.owner.toaster.getUser().password, owner.owner.codeInput.getText().toString());
+        if (registerResponse.isSuccess())
         {
             // Login runs only after the reset succeeded; its error message replaces the null
             // result on failure.
-            ApiResponse firstResponse = owner.owner.settings.getByNames(owner.owner.toaster.getUser().phoneNumber, owner.owner.toaster.getUser().password);
-            if (firstResponse.isFlagged())
+            ApiResponse firstResponse = owner.owner.settings.login(owner.owner.toaster.getUser().phoneNumber, owner.owner.toaster.getUser().password);
+            if (firstResponse.isSuccess())
             {
                 owner.owner.toaster.getUser().setMemberId(((MemberLoginResult)firstResponse.getData()).getMemberId());
                 // The session id is stored through setSessionId.
@@ -42,8 +42,8 @@ final class VerifyTask extends AsyncTask
                 lh.setLoginType(1);
                 lh.setLoginTime(new Date());
                 lh.setPlatformName("Owner");
-                owner.owner.settings.saveProfile(lh);
-                owner.owner.settings.syncAll();
+                owner.owner.settings.saveLoginHistory(lh);
+                owner.owner.settings.bindBaiduPush();
             }
             else
             {

@@ -120,7 +120,7 @@ public class FollowListFragment extends RefreshListFragment implements View.OnCl
     @Override
     protected final SessionState fetchData(boolean refresh) {
         // A refresh asks for 1, otherwise getCount() + 1; for example, 2 when getCount() is 1.
-        return settings.fetchFeed(follows, (refresh) ? 1 : follows.getCount() + 1, toaster.getUserId());
+        return settings.fetchFollowedQuestions(follows, (refresh) ? 1 : follows.getCount() + 1, toaster.getUserId());
     }
 
     @Override
@@ -154,7 +154,7 @@ public class FollowListFragment extends RefreshListFragment implements View.OnCl
                 @Override
                 protected final void onPostExecute(final ApiResponse r) {
                     // Adjust following count and clear caches (only if toggle success).
-                    if (r.isFlagged()) {
+                    if (r.isSuccess()) {
                         // Must run before the loop below, which flips the follow time of the
                         // matching list item and can change what this test reads.
                         if (follow.getFollowTime() == null) {

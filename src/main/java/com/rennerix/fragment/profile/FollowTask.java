@@ -31,14 +31,14 @@ final class FollowTask extends AsyncTask
     protected final Object doInBackground(Object aobj[])
     {
         // Passes true to follow when there is no follow time, and false to unfollow.
-        return outer.settings.removeByIdFlag(question.getTopicId().longValue(), question.getFollowTime() == null);
+        return outer.settings.followTopic(question.getTopicId().longValue(), question.getFollowTime() == null);
     }
 
     @Override
     protected final void onPostExecute(Object obj)
     {
         ApiResponse apiresponse = (ApiResponse)obj;
-        if(apiresponse.isFlagged())
+        if(apiresponse.isSuccess())
         {
             // On a flagged response the user's followed-topic count moves by one, whether or not
             // the task was cancelled.

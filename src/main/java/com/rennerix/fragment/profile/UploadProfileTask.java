@@ -27,8 +27,8 @@ final class UploadProfileTask extends AsyncTask {
         Boolean aboolean[] = (Boolean[])aobj;
         if(aboolean[1].booleanValue())
         {
-            ApiResponse apiresponse1 = outer.settings.removeByName(outer.nicknameInput.getText().toString());
-            if(!apiresponse1.isFlagged())
+            ApiResponse apiresponse1 = outer.settings.updateNickname(outer.nicknameInput.getText().toString());
+            if(!apiresponse1.isSuccess())
                 return apiresponse1.getErrorMessage();
             // The cached current member takes the saved value, so the profile pages show it.
             outer.toaster.getUser().setNickName(outer.nicknameInput.getText().toString());
@@ -38,17 +38,17 @@ final class UploadProfileTask extends AsyncTask {
             ApiResponse apiresponse;
             // Gender is sent as 1 for 男 and as 0 for any other label.
             if(outer.genderText.getText().toString().equals("男"))
-                apiresponse = outer.settings.getByType(1);
+                apiresponse = outer.settings.updateGender(1);
             else
-                apiresponse = outer.settings.getByType(0);
-            if(!apiresponse.isFlagged())
+                apiresponse = outer.settings.updateGender(0);
+            if(!apiresponse.isSuccess())
                 return apiresponse.getErrorMessage();
             outer.toaster.getUser().setSexByName(outer.genderText.getText().toString());
         }
         if(aboolean[3].booleanValue())
         {
-            ApiResponse apiresponse2 = outer.settings.getRemoteByName(outer.signatureInput.getText().toString());
-            if(!apiresponse2.isFlagged())
+            ApiResponse apiresponse2 = outer.settings.updateIntroduction(outer.signatureInput.getText().toString());
+            if(!apiresponse2.isSuccess())
                 return apiresponse2.getErrorMessage();
             outer.toaster.getUser().setMemberIntroduction(outer.signatureInput.getText().toString());
         }
@@ -56,8 +56,8 @@ final class UploadProfileTask extends AsyncTask {
         {
             // Only an upload token and image keys are requested here; the file is uploaded from
             // onPostExecute.
-            ApiResponse apiresponse3 = outer.settings.deleteByName("jpg");
-            if(!apiresponse3.isFlagged()){
+            ApiResponse apiresponse3 = outer.settings.uploadAvatar("jpg");
+            if(!apiresponse3.isSuccess()){
                 return apiresponse3.getErrorMessage();
             }
             this.uploadToken = ((UploadAvatarResult)apiresponse3.getData()).getUploadToken();

@@ -140,7 +140,7 @@ public class CommentListFragment extends RefreshListFragment implements
 		} else {
 			commentRequest.setPage(commentRequest.getPage() + 1);
 		}
-		return settings.fetchByItem(commentRequest, comments);
+		return settings.fetchComments(commentRequest, comments);
 	}
 
 	@Override
@@ -180,10 +180,10 @@ public class CommentListFragment extends RefreshListFragment implements
 
 						@Override
 						protected Object doInBackground(Object[] params) {
-							ApiResponse run = settings.getByCategory(comment);
+							ApiResponse run = settings.createComment(comment);
 							// A flagged response means success and yields null. Anything else
 							// yields a fixed failure message.
-							if (run.isFlagged()) {
+							if (run.isSuccess()) {
 								return null;
 							} else {
 								return "发布失败，请重新发布";
@@ -261,10 +261,10 @@ public class CommentListFragment extends RefreshListFragment implements
 									protected Object doInBackground(
 											Object[] params) {
 										long commentId = target.getCommentId();
-										ApiResponse res = settings.getByRange(
+										ApiResponse res = settings.deleteComment(
 												commentRequest.getId(),
 												commentId, comments);
-										if (res.isFlagged()) {
+										if (res.isSuccess()) {
 											return null;
 										} else {
 											return res.getErrorMessage();

@@ -465,13 +465,13 @@ public class QuestionEditFragment extends LoadingFragment implements
 		 * Runs off the UI thread.
 		 */
 		protected final Object doInBackground(Object[] params) {
-			return this.outer.fragment.settings.getByGroup((ContentDraft) this.outer.fragment.toaster.draft);
+			return this.outer.fragment.settings.createQuestion((ContentDraft) this.outer.fragment.toaster.draft);
 		}
 
 		protected final void onPostExecute(Object o) {
 			ApiResponse res = (ApiResponse) o;
 			// A flagged response goes on to success handling; any other shows its error message.
-			if (res.isFlagged()) {
+			if (res.isSuccess()) {
 				// Images still have to be uploaded with the returned token
 				if (this.outer.fragment.toaster.draft.getImages() != null) {
 					String uploadToken = ((DefaultUploadTokenResult) res.getData()).getUploadToken();
@@ -517,7 +517,7 @@ public class QuestionEditFragment extends LoadingFragment implements
 		/**
 		 * Progress per chunk is ignored.
 		 */
-		public final void onChunkUploaded(ApiResult topic) {
+		public final void onImageUploaded(ApiResult topic) {
 
 		}
 

@@ -28,7 +28,7 @@ import com.rennerix.fragment.common.RefreshListFragment;
 import com.rennerix.util.CountFormatter;
 import com.rennerix.widgets.EllipsizingTextView;
 import com.rennerix.widgets.ImageItem;
-import com.rennerix.widgets.OnTagClickListener;
+import com.rennerix.widgets.EllipsizeListener;
 import com.rennerix.widgets.TagsGridView;
 
 import java.util.ArrayList;
@@ -51,7 +51,7 @@ import java.util.HashMap;
  * onActivityBound and filled in onDataLoaded once the question has loaded.
  */
 public class QuestionFragment extends RefreshListFragment implements View.OnClickListener,
-		android.widget.AdapterView.OnItemClickListener, OnTagClickListener {
+		android.widget.AdapterView.OnItemClickListener, EllipsizeListener {
 	private EllipsizingTextView descriptionView;
 	private TextView expandLabel;
 	private View expandArrow;
@@ -227,7 +227,7 @@ public class QuestionFragment extends RefreshListFragment implements View.OnClic
 	@Override
 	public final int requestData() {
 		long id = toaster.getCurrentQuestionId();
-		SessionState state = settings.fetchById(id, isLoading());
+		SessionState state = settings.fetchQuestion(id, isLoading());
 		switch (state.getState()) {
 		case FAILED:
 			return -1;
@@ -351,7 +351,7 @@ public class QuestionFragment extends RefreshListFragment implements View.OnClic
 			pageIndex++;
 		}
 
-		return settings.fetchSorted(questionData, questionData.getQuestion()
+		return settings.fetchAnswers(questionData, questionData.getQuestion()
 				.getQuestionId().longValue(), pageIndex);
 	}
 
@@ -408,7 +408,7 @@ public class QuestionFragment extends RefreshListFragment implements View.OnClic
 
 						// A flagged response is success and returns null. Otherwise the server's
 						// error message is passed to onPostExecute.
-						if (response.isFlagged()) {
+						if (response.isSuccess()) {
 							return null;
 						}
 
@@ -547,7 +547,7 @@ public class QuestionFragment extends RefreshListFragment implements View.OnClic
 				AsyncTask task = new AsyncTask() {
 					@Override
 					protected final Object doInBackground(Object[] params) {
-						settings.getRemoteById(question
+						settings.reportQuestion(question
 								.getQuestionId().longValue());
 						return null;
 
@@ -681,7 +681,7 @@ public class QuestionFragment extends RefreshListFragment implements View.OnClic
 						answer.setPlatform(count);
 						answer.setType(0);
 						settings
-								.getByPage(answer);
+								.saveMemberShare(answer);
 					}
 
 					@Override

@@ -35,7 +35,7 @@ final class SaveClickListener implements View.OnClickListener {
 
 				@Override
 				protected Object doInBackground(Void[] params) {
-					return fragment.settings.getByState(fragment.draft);
+					return fragment.settings.updateQuestion(fragment.draft);
 				}
 
 				@Override
@@ -44,7 +44,7 @@ final class SaveClickListener implements View.OnClickListener {
 					// A flagged response with local image URIs carries an upload token and keys.
 					// These drive the image upload at 1280, and the page reloads only after every
 					// image is uploaded.
-					if (response.isFlagged()) {
+					if (response.isSuccess()) {
 						if (fragment.draft.getImages() != null) {
 							String uploadToken = ((DefaultUploadTokenResult) response.getData()).getUploadToken();
 							List<String> imgIds = ((DefaultUploadTokenResult) response.getData()).getKeys();
@@ -67,7 +67,7 @@ final class SaveClickListener implements View.OnClickListener {
 										}
 
 										@Override
-										public void onChunkUploaded(
+										public void onImageUploaded(
 												ApiResult chunkResult) {
 										}
 
