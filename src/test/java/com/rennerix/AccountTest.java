@@ -24,9 +24,9 @@ import com.rennerix.facade.DataManagerImpl;
 import com.rennerix.facade.DataRepository;
 import com.rennerix.fragment.AppSession;
 import com.rennerix.fragment.login.AccountVerifyFragment;
-import com.rennerix.fragment.login.PhoneLoginFragment;
+import com.rennerix.fragment.login.ResetPasswordFragment;
 import com.rennerix.fragment.login.PhoneSignUpFragment;
-import com.rennerix.fragment.login.PhoneVerifyFragment;
+import com.rennerix.fragment.login.ResetVerifyFragment;
 import com.rennerix.fragment.login.RegisterFragment;
 import com.rennerix.wxapi.WXEntryActivity;
 
@@ -98,12 +98,12 @@ public class AccountTest extends AppTestBase {
         click(R.id.buttonRefresh);
         waitForPage(10000);
         click(R.id.phone_sign_up_back);
-        assertTrue(waitForPage(10002) instanceof PhoneLoginFragment);
+        assertTrue(waitForPage(10002) instanceof ResetPasswordFragment);
 
         type(R.id.input_phone, phone);
         type(R.id.input_password, "newpass2");
         click(R.id.submit);
-        assertTrue(waitForPage(10003) instanceof PhoneVerifyFragment);
+        assertTrue(waitForPage(10003) instanceof ResetVerifyFragment);
         String first = server.smsCode(phone);
         assertNotNull(first);
         assertTrue(((TextView) main.findViewById(R.id.verify_code_title)).getText().toString().contains(phone));

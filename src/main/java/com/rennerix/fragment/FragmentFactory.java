@@ -148,9 +148,9 @@ public final class FragmentFactory {
     		//账号验证
     		register(Marker.ACCOUNT_VERIFY_FRAGMENT, com.rennerix.fragment.login.AccountVerifyFragment.class.getConstructor(),  null, false);
     		//登录
-    		register(Marker.PHONE_LOGIN, com.rennerix.fragment.login.PhoneLoginFragment.class.getConstructor(),  null, false);
+    		register(Marker.PHONE_LOGIN, com.rennerix.fragment.login.ResetPasswordFragment.class.getConstructor(),  null, false);
     		//登录验证
-    		register(Marker.PHONE_VERIFY_FRAGMENT, com.rennerix.fragment.login.PhoneVerifyFragment.class.getConstructor(), null, false);
+    		register(Marker.PHONE_VERIFY_FRAGMENT, com.rennerix.fragment.login.ResetVerifyFragment.class.getConstructor(), null, false);
     	}catch(NoSuchMethodException ex){
     	}
     }

@@ -9,7 +9,7 @@ import com.rennerix.api.ApiResponse;
 import com.rennerix.data.generated.MemberProfile;
 
 /**
- * Requests a registration code. Unlike SendCodeTask it returns the whole ApiResponse, and
+ * Requests a registration code. Unlike ResetSendCodeTask it returns the whole ApiResponse, and
  * onPostExecute checks isFlagged.
  */
 final class AccountSendCodeTask extends AsyncTask

@@ -26,7 +26,7 @@ import com.rennerix.validations.form.annotations.NotEmpty;
  * Password-reset screen: verifies the SMS code sent to the member's phone, then logs in. Resend
  * stays locked behind a 60-second countdown.
  */
-public class PhoneVerifyFragment extends LoadingFragment
+public class ResetVerifyFragment extends LoadingFragment
 {
     /**
      * Exactly six characters: min and max length are both 6, enforced by validateForm.
@@ -58,14 +58,14 @@ public class PhoneVerifyFragment extends LoadingFragment
         return true;
     }
 
-    public PhoneVerifyFragment()
+    public ResetVerifyFragment()
     {
         super();
-        this.clickListener = new VerifyClickListener(this);
+        this.clickListener = new ResetVerifyClickListener(this);
         // Countdown start value; must match the "60秒" label text set in onActivityBound and
-        // SendCodeTask.
+        // ResetSendCodeTask.
         this.countdownSeconds = 60;
-        this.countdownHandler = new CountdownHandler(this);
+        this.countdownHandler = new ResetCountdownHandler(this);
     }
 
     @Override
@@ -138,11 +138,11 @@ public class PhoneVerifyFragment extends LoadingFragment
         Message message = this.countdownHandler.obtainMessage(1);
         this.countdownHandler.sendMessageDelayed(message, 1000);
 
-        this.resendButton.setOnClickListener(new ResendClickListener(this));
+        this.resendButton.setOnClickListener(new ResetResendClickListener(this));
 
-        // Stays disabled until InputWatcher sees text in the code field.
+        // Stays disabled until ResetInputWatcher sees text in the code field.
         this.setBottomEnabled(false);
 
-        this.codeInput.addTextChangedListener(new InputWatcher(this));
+        this.codeInput.addTextChangedListener(new ResetInputWatcher(this));
     }
 }

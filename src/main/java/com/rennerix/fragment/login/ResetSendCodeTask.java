@@ -11,14 +11,14 @@ import com.rennerix.api.ApiResponse;
  * Requests a new reset code. doInBackground returns null on success, or the server's error
  * message.
  */
-final class SendCodeTask extends AsyncTask
+final class ResetSendCodeTask extends AsyncTask
 {
-    SendCodeTask(ResendClickListener paramResendClickListener)
+    ResetSendCodeTask(ResetResendClickListener listener)
     {
-        owner = paramResendClickListener;
+        owner = listener;
     }
 
-    private ResendClickListener owner;
+    private ResetResendClickListener owner;
 
     protected Object doInBackground(Object[] noParams)
     {

@@ -2,14 +2,14 @@ package com.rennerix.fragment.login;
 
 import android.view.View;
 
-final class VerifyClickListener implements View.OnClickListener
+final class ResetVerifyClickListener implements View.OnClickListener
 {
-    VerifyClickListener(PhoneVerifyFragment paramPhoneVerifyFragment)
+    ResetVerifyClickListener(ResetVerifyFragment fragment)
     {
-        owner = paramPhoneVerifyFragment;
+        owner = fragment;
     }
 
-    PhoneVerifyFragment owner;
+    ResetVerifyFragment owner;
 
     public void onClick(View arg0)
     {
@@ -17,7 +17,7 @@ final class VerifyClickListener implements View.OnClickListener
         {
             // Cancels a running send or verify task before starting a new verify task.
             owner.cancelLoad();
-            owner.verifyTask = new VerifyTask(this);
+            owner.verifyTask = new ResetVerifyTask(this);
             owner.verifyTask.execute();
         }
     }

@@ -2,20 +2,20 @@ package com.rennerix.fragment.login;
 
 import android.view.View;
 
-final class ResendClickListener implements View.OnClickListener
+final class ResetResendClickListener implements View.OnClickListener
 {
-    ResendClickListener(PhoneVerifyFragment paramPhoneVerifyFragment)
+    ResetResendClickListener(ResetVerifyFragment fragment)
     {
-        owner = paramPhoneVerifyFragment;
+        owner = fragment;
     }
 
-    PhoneVerifyFragment owner;
+    ResetVerifyFragment owner;
 
     public void onClick(View arg0)
     {
         // Cancels running tasks first; storing sendTask lets cancelLoad stop it later.
         owner.cancelLoad();
-        owner.sendTask = new SendCodeTask(this);
+        owner.sendTask = new ResetSendCodeTask(this);
         owner.sendTask.execute();
     }
 }

@@ -12,14 +12,14 @@ import java.util.Date;
  * Resets the password with the entered code, then logs in. Returns null on success, or the
  * server's error message.
  */
-final class VerifyTask extends AsyncTask
+final class ResetVerifyTask extends AsyncTask
 {
-    VerifyTask(VerifyClickListener paramVerifyClickListener)
+    ResetVerifyTask(ResetVerifyClickListener listener)
     {
-        owner = paramVerifyClickListener;
+        owner = listener;
     }
 
-    VerifyClickListener owner;
+    ResetVerifyClickListener owner;
 
     protected Object doInBackground(Object[] noParams)
     {

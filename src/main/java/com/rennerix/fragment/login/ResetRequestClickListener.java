@@ -2,17 +2,17 @@ package com.rennerix.fragment.login;
 
 import android.view.View;
 
-final class LoginClickListener implements View.OnClickListener {
-	final PhoneLoginFragment fragment;
+final class ResetRequestClickListener implements View.OnClickListener {
+	final ResetPasswordFragment fragment;
 
-	LoginClickListener(PhoneLoginFragment loginFragment) {
+	ResetRequestClickListener(ResetPasswordFragment loginFragment) {
 		fragment = loginFragment;
 	}
 
 	public final void onClick(View paramView) {
 		if (fragment.validateForm()) {
 			fragment.cancelLoad();
-			fragment.loginTask = new LoginTask(this);
+			fragment.loginTask = new ResetRequestTask(this);
 			fragment.loginTask.execute(new Void[0]);
 		}
 	}

@@ -7,14 +7,14 @@ import android.view.View;
 import com.rennerix.api.ApiResponse;
 import com.rennerix.fragment.AppSession;
 
-final class LoginTask extends AsyncTask {
+final class ResetRequestTask extends AsyncTask {
 
-	final LoginClickListener listener;
+	final ResetRequestClickListener listener;
 
 	final AppSession session;
 
-	LoginTask(LoginClickListener paramLoginClickListener) {
-		this.listener = paramLoginClickListener;
+	ResetRequestTask(ResetRequestClickListener clickListener) {
+		this.listener = clickListener;
 		this.session = AppSession.getInstance();
 	}
 

@@ -19,7 +19,7 @@ import com.rennerix.validations.form.annotations.MinLength;
 import com.rennerix.validations.form.annotations.NotEmpty;
 import com.rennerix.fragment.LoadingFragment;
 
-public class PhoneLoginFragment extends LoadingFragment implements TextWatcher {
+public class ResetPasswordFragment extends LoadingFragment implements TextWatcher {
 
 	@NotEmpty(messageId = 2131230820, order = 1)
 	@MinLength(value = 11, messageId = 2131230821, order = 1)
@@ -50,7 +50,7 @@ public class PhoneLoginFragment extends LoadingFragment implements TextWatcher {
 		phoneInput.addTextChangedListener(this);
 		passwordInput.addTextChangedListener(this);
 
-        this.submitButton.setOnClickListener(new LoginClickListener(this));
+        this.submitButton.setOnClickListener(new ResetRequestClickListener(this));
 	}
 
 	@Override

@@ -7,14 +7,14 @@ import android.os.Message;
  * Drives the resend countdown: each message 1 decrements countdownSeconds, updates the label and
  * reschedules itself one second later.
  */
-final class CountdownHandler extends Handler
+final class ResetCountdownHandler extends Handler
 {
-    CountdownHandler(PhoneVerifyFragment paramPhoneVerifyFragment)
+    ResetCountdownHandler(ResetVerifyFragment fragment)
     {
-        owner = paramPhoneVerifyFragment;
+        owner = fragment;
     }
 
-    private PhoneVerifyFragment owner;
+    private ResetVerifyFragment owner;
 
     @Override
     public void handleMessage(Message msg)

@@ -7,14 +7,14 @@ import android.text.TextWatcher;
  * Enables the submit button whenever the code field is non-empty; the six-character rule is
  * checked on submit by validateForm.
  */
-final class InputWatcher implements TextWatcher
+final class ResetInputWatcher implements TextWatcher
 {
-    InputWatcher(PhoneVerifyFragment paramPhoneVerifyFragment)
+    ResetInputWatcher(ResetVerifyFragment fragment)
     {
-        owner = paramPhoneVerifyFragment;
+        owner = fragment;
     }
 
-    private PhoneVerifyFragment owner;
+    private ResetVerifyFragment owner;
 
     public void onTextChanged(CharSequence s, int start, int before,
                               int count)
