@@ -25,7 +25,7 @@ import com.rennerix.facade.DataRepository;
 import com.rennerix.fragment.AppSession;
 import com.rennerix.fragment.login.AccountVerifyFragment;
 import com.rennerix.fragment.login.ResetPasswordFragment;
-import com.rennerix.fragment.login.PhoneSignUpFragment;
+import com.rennerix.fragment.login.LoginFragment;
 import com.rennerix.fragment.login.ResetVerifyFragment;
 import com.rennerix.fragment.login.RegisterFragment;
 import com.rennerix.wxapi.WXEntryActivity;
@@ -47,7 +47,7 @@ public class AccountTest extends AppTestBase {
         String phone = signedUp("secret1");
         startApp();
         click(R.id.buttonRefresh);
-        assertTrue(waitForPage(10000) instanceof PhoneSignUpFragment);
+        assertTrue(waitForPage(10000) instanceof LoginFragment);
 
         type(R.id.input_phone, phone);
         type(R.id.input_password, "secret1");

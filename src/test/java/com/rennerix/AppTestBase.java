@@ -145,7 +145,7 @@ public abstract class AppTestBase {
     }
 
     /**
-     * Signs a member up and logs the app in as it with the login page's steps (SignUpTask: member.login
+     * Signs a member up and logs the app in as it with the login page's steps (LoginSubmitTask: member.login
      * through the app's facade, the ids on the current member, an "Owner" LoginHistory, the push bind).
      * Returns the member's own client, for seeding its content.
      */

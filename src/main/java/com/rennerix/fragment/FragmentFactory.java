@@ -140,7 +140,7 @@ public final class FragmentFactory {
     		register(Marker.MY_NOTIFICATION, com.rennerix.fragment.profile.NotificationFragment.class.getConstructor(), null, true);
     		
     		//登录注册
-    		register(Marker.PHONE_SIGN_UP, com.rennerix.fragment.login.PhoneSignUpFragment.class.getConstructor(),  null, false);
+    		register(Marker.PHONE_SIGN_UP, com.rennerix.fragment.login.LoginFragment.class.getConstructor(),  null, false);
 
     		//注册
     		register(Marker.REGISTER_FRAGMENT, com.rennerix.fragment.login.RegisterFragment.class.getConstructor(),  null, false);

@@ -1,14 +1,14 @@
 package com.rennerix.fragment.login;
 
 final class ReenableRunnable implements Runnable {
-	final CountdownClickListener listener;
+	final WeChatClickListener listener;
         
-    ReenableRunnable(CountdownClickListener countdownListener) {
-        listener = countdownListener;
+    ReenableRunnable(WeChatClickListener weChatListener) {
+        listener = weChatListener;
 	}
 
 	@Override
 	public final void run() {
-		listener.fragment.countdownView.setEnabled(true);
+		listener.fragment.socialLoginButton.setEnabled(true);
 	}
 }

@@ -4,19 +4,19 @@ import android.view.View;
 import android.widget.TextView;
 
 final class WeiboClickListener implements View.OnClickListener {
-	final PhoneSignUpFragment fragment;
+	final LoginFragment fragment;
 
 	final View view;
 
-	WeiboClickListener(PhoneSignUpFragment paramPhoneSignupFragment, View paramView) {
-		this.fragment = paramPhoneSignupFragment;
+	WeiboClickListener(LoginFragment fragment, View paramView) {
+		this.fragment = fragment;
 		this.view = paramView;
 	}
 
 	public final void onClick(View paramView) {
 
-        fragment.countdownView = (TextView) this.view;
-		fragment.countdownView.setEnabled(false);
+        fragment.socialLoginButton = (TextView) this.view;
+		fragment.socialLoginButton.setEnabled(false);
         fragment.startWeiboLogin();
 	}
 }

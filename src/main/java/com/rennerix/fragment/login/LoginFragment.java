@@ -19,7 +19,7 @@ import com.rennerix.validations.form.annotations.MaxLength;
 import com.rennerix.validations.form.annotations.MinLength;
 import com.rennerix.validations.form.annotations.NotEmpty;
 
-public class PhoneSignUpFragment extends SocialLoginFragment implements TextWatcher {
+public class LoginFragment extends SocialLoginFragment implements TextWatcher {
 
 	@NotEmpty(messageId = 2131230820, order = 1)
 	@MinLength(value = 11, messageId = 2131230821, order = 1)
@@ -39,7 +39,7 @@ public class PhoneSignUpFragment extends SocialLoginFragment implements TextWatc
 
 	AnimationDrawable loadingAnimation2;
 
-	TextView countdownView = null;
+	TextView socialLoginButton = null;
 
 	@Override
 	public final int getLeftIconRes() {
@@ -52,7 +52,7 @@ public class PhoneSignUpFragment extends SocialLoginFragment implements TextWatc
 		phoneInput.addTextChangedListener(this);
 		passwordInput.addTextChangedListener(this);
 
-        this.submitButton.setOnClickListener(new SignUpClickListener(this));
+        this.submitButton.setOnClickListener(new LoginSubmitClickListener(this));
 	}
 
 	@Override
@@ -89,9 +89,9 @@ public class PhoneSignUpFragment extends SocialLoginFragment implements TextWatc
 		progressView = activity.findViewById(R.id.progressBar1);
 		submitButton = (Button) activity.findViewById(R.id.sign_up_btn);
 		submitButton.setEnabled(false);
-		activity.findViewById(R.id.phone_sign_up_back).setOnClickListener(new SignUpBackListener(this));
+		activity.findViewById(R.id.phone_sign_up_back).setOnClickListener(new ForgotPasswordClickListener(this));
 		View localView = activity.findViewById(R.id.wechatLogin);
-		localView.setOnClickListener(new CountdownClickListener(this, localView));
+		localView.setOnClickListener(new WeChatClickListener(this, localView));
 		View weiboLayout = activity.findViewById(R.id.weibo_btn);
 		weiboLayout.setOnClickListener(new WeiboClickListener(this, weiboLayout));
 	}
@@ -110,7 +110,7 @@ public class PhoneSignUpFragment extends SocialLoginFragment implements TextWatc
 	public boolean handleMessage(Message m) {
 		boolean b = super.handleMessage(m);
 		if (m.what != 5) {
-			countdownView.setEnabled(true);
+			socialLoginButton.setEnabled(true);
 		}
 		return b;
 	}

@@ -11,14 +11,14 @@ import com.rennerix.fragment.AppSession;
 
 import java.util.Date;
 
-final class SignUpTask extends AsyncTask {
+final class LoginSubmitTask extends AsyncTask {
 
-	final SignUpClickListener listener;
+	final LoginSubmitClickListener listener;
 
 	final AppSession session;
 
-	SignUpTask(SignUpClickListener paramSignUpClickListener) {
-		this.listener = paramSignUpClickListener;
+	LoginSubmitTask(LoginSubmitClickListener clickListener) {
+		this.listener = clickListener;
 		this.session = AppSession.getInstance();
 	}
 

@@ -2,18 +2,18 @@ package com.rennerix.fragment.login;
 
 import android.view.View;
 
-final class SignUpClickListener implements View.OnClickListener {
+final class LoginSubmitClickListener implements View.OnClickListener {
 	
-	final PhoneSignUpFragment fragment;
+	final LoginFragment fragment;
 
-	SignUpClickListener(PhoneSignUpFragment fragment) {
+	LoginSubmitClickListener(LoginFragment fragment) {
 		this.fragment = fragment;
 	}
 
 	public final void onClick(View view) {
 		if (fragment.validateForm()) {
 			fragment.cancelLoad();
-			fragment.loginTask = new SignUpTask(this);
+			fragment.loginTask = new LoginSubmitTask(this);
 			fragment.loginTask.execute(new Void[0]);
 		}
 	}

@@ -2,10 +2,10 @@ package com.rennerix.fragment.login;
 
 import android.view.View;
 
-final class SignUpBackListener implements View.OnClickListener {
-	final PhoneSignUpFragment fragment;
+final class ForgotPasswordClickListener implements View.OnClickListener {
+	final LoginFragment fragment;
 
-	SignUpBackListener(PhoneSignUpFragment paramPhoneSignupFragment) {
+	ForgotPasswordClickListener(LoginFragment paramPhoneSignupFragment) {
 		fragment = paramPhoneSignupFragment;
 	}
 
