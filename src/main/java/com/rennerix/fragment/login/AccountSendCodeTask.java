@@ -33,7 +33,7 @@ final class AccountSendCodeTask extends AsyncTask
      */
     protected void onCancelled()
     {
-        owner.owner.loadingAnimation5.stop();
+        owner.owner.progressAnimation.stop();
         owner.owner.progressView.setAnimation(null);
         owner.owner.progressView.setVisibility(View.GONE);
         owner.owner.resendButton.setEnabled(true);
@@ -45,7 +45,7 @@ final class AccountSendCodeTask extends AsyncTask
 
         if (!this.isCancelled())
         {
-            owner.owner.loadingAnimation5.stop();
+            owner.owner.progressAnimation.stop();
             owner.owner.progressView.setAnimation(null);
             owner.owner.progressView.setVisibility(View.GONE);
 
@@ -74,10 +74,10 @@ final class AccountSendCodeTask extends AsyncTask
         owner.owner.progressView.setVisibility(View.VISIBLE);
         // The progress view's background must be an AnimationDrawable; it is fetched once and then
         // cached.
-        if (owner.owner.loadingAnimation5 == null)
+        if (owner.owner.progressAnimation == null)
         {
-            owner.owner.loadingAnimation5 = (AnimationDrawable) owner.owner.progressView.getBackground();
+            owner.owner.progressAnimation = (AnimationDrawable) owner.owner.progressView.getBackground();
         }
-        owner.owner.loadingAnimation5.start();
+        owner.owner.progressAnimation.start();
     }
 }

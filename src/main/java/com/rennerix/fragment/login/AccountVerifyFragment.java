@@ -44,7 +44,7 @@ public class AccountVerifyFragment extends LoadingFragment
     int countdownSeconds;
 
     View progressView;
-    AnimationDrawable loadingAnimation5;
+    AnimationDrawable progressAnimation;
 
     @Override
     public final int getRightTextRes()

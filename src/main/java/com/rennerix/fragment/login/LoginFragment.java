@@ -37,7 +37,7 @@ public class LoginFragment extends SocialLoginFragment implements TextWatcher {
 
 	AsyncTask loginTask;
 
-	AnimationDrawable loadingAnimation2;
+	AnimationDrawable progressAnimation;
 
 	TextView socialLoginButton = null;
 

@@ -49,7 +49,7 @@ final class LoginSubmitTask extends AsyncTask {
 
 	@Override
 	final protected void onCancelled() {
-		this.listener.fragment.loadingAnimation2.stop();
+		this.listener.fragment.progressAnimation.stop();
 		this.listener.fragment.progressView.setAnimation(null);
 		this.listener.fragment.progressView.setVisibility(View.GONE);
 	}
@@ -58,7 +58,7 @@ final class LoginSubmitTask extends AsyncTask {
 	final protected void onPostExecute(final Object result) {
 		final String message = (String) result;
 		if (!isCancelled()) {
-			listener.fragment.loadingAnimation2.stop();
+			listener.fragment.progressAnimation.stop();
 			listener.fragment.progressView.setAnimation(null);
 			listener.fragment.progressView.setVisibility(View.GONE);
 			if (message == null) {
@@ -76,8 +76,8 @@ final class LoginSubmitTask extends AsyncTask {
 		listener.fragment.listener.onRequestStarted();
 		this.listener.fragment.submitButton.setEnabled(false);
 		this.listener.fragment.progressView.setVisibility(View.VISIBLE);
-		if(this.listener.fragment.loadingAnimation2 == null)
-			this.listener.fragment.loadingAnimation2 = ((AnimationDrawable)this.listener.fragment.progressView.getBackground());
-		this.listener.fragment.loadingAnimation2.start();
+		if(this.listener.fragment.progressAnimation == null)
+			this.listener.fragment.progressAnimation = ((AnimationDrawable)this.listener.fragment.progressView.getBackground());
+		this.listener.fragment.progressAnimation.start();
 	}
 }

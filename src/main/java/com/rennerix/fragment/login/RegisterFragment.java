@@ -30,7 +30,7 @@ import com.rennerix.validations.form.annotations.NotEmpty;
 public class RegisterFragment extends SocialLoginFragment implements TextWatcher {
     /**
      * The order value groups the rules per field: username is checked first, then phone, password
-     * and region. The username must be 2 to 30 characters.
+     * and gender. The username must be 2 to 30 characters.
      */
     @MinLength(order = 1, value = 2, messageId = R.string.usernameTooShort)
     @MaxLength(order = 1, value = 30, messageId = R.string.usernameTooLong)
@@ -53,14 +53,14 @@ public class RegisterFragment extends SocialLoginFragment implements TextWatcher
     @NotEmpty(order = 3, messageId = R.string.passwordEmpty)
     EditText passwordEdit;
     @NotEmpty(order = 4, messageId = R.string.genderEmpty)
-    TextView regionText;
+    TextView genderText;
 
     Button submitButton;
 
     AsyncTask submitTask;
 
-    View loadingView2;
-    AnimationDrawable loadingAnimation6;
+    View progressView;
+    AnimationDrawable progressAnimation;
 
     @Override
     protected void onDataLoaded() {
@@ -104,7 +104,7 @@ public class RegisterFragment extends SocialLoginFragment implements TextWatcher
         if (usernameEdit.getText().length() > 0
                 && phoneEdit.getText().length() > 0
                 && passwordEdit.getText().length() > 0
-                && regionText.getText().length() > 0) {
+                && genderText.getText().length() > 0) {
             submitButton.setEnabled(true);
         } else {
             submitButton.setEnabled(false);
@@ -127,14 +127,14 @@ public class RegisterFragment extends SocialLoginFragment implements TextWatcher
         usernameEdit = (EditText)activity.findViewById(R.id.username);
         phoneEdit = (EditText)activity.findViewById(R.id.phone);
         passwordEdit = (EditText)activity.findViewById(R.id.password);
-        regionText = (TextView)activity.findViewById(R.id.region);
+        genderText = (TextView)activity.findViewById(R.id.region);
 
         usernameEdit.addTextChangedListener(this);
         phoneEdit.addTextChangedListener(this);
         passwordEdit.addTextChangedListener(this);
-        regionText.addTextChangedListener(this);
+        genderText.addTextChangedListener(this);
 
-        loadingView2 = activity.findViewById(R.id.submitLoading);
+        progressView = activity.findViewById(R.id.submitLoading);
         submitButton = (Button)activity.findViewById(R.id.submit);
         // Starts disabled because the watchers have not seen any text yet.
         submitButton.setEnabled(false);
@@ -158,21 +158,21 @@ public class RegisterFragment extends SocialLoginFragment implements TextWatcher
 
                     @Override
                     protected void onCancelled() {
-                        loadingAnimation6.stop();
-                        loadingView2.setAnimation(null);
-                        loadingView2.setVisibility(View.GONE);
+                        progressAnimation.stop();
+                        progressView.setAnimation(null);
+                        progressView.setVisibility(View.GONE);
                     }
 
                     @Override
                     protected void onPreExecute() {
                         listener.hideSoftInput();
                         submitButton.setEnabled(false);
-                        loadingView2.setVisibility(View.VISIBLE);
+                        progressView.setVisibility(View.VISIBLE);
                         // The drawable is fetched once and reused by later submissions.
-                        if (loadingAnimation6 == null) {
-                            loadingAnimation6 = (AnimationDrawable)loadingView2.getBackground();
+                        if (progressAnimation == null) {
+                            progressAnimation = (AnimationDrawable)progressView.getBackground();
                         }
-                        loadingAnimation6.start();
+                        progressAnimation.start();
                     }
 
                     @Override
@@ -181,17 +181,17 @@ public class RegisterFragment extends SocialLoginFragment implements TextWatcher
                         // A cancelled task must not touch the form; in that case onCancelled hides
                         // the loading view.
                         if (!isCancelled()) {
-                            loadingAnimation6.stop();
-                            loadingView2.setAnimation(null);
-                            loadingView2.setVisibility(View.GONE);
+                            progressAnimation.stop();
+                            progressView.setAnimation(null);
+                            progressView.setVisibility(View.GONE);
                             if (response.isFlagged()) {
                                 MemberProfile member = appData.getCurrentMember();
                                 member.setNickName(usernameEdit.getText().toString());
                                 member.label = phoneEdit.getText().toString();
                                 member.note = passwordEdit.getText().toString();
-                                // regionText holds the gender chosen in the dialog below, and
+                                // genderText holds the gender chosen in the dialog below, and
                                 // setSexByName receives that name.
-                                member.setSexByName(regionText.getText().toString());
+                                member.setSexByName(genderText.getText().toString());
                                 listener.switchPage(10004);
                             } else {
                                 listener.showToast(response.getErrorMessage());
@@ -205,7 +205,7 @@ public class RegisterFragment extends SocialLoginFragment implements TextWatcher
                 submitTask.execute();
             }
         });
-        regionText.setOnClickListener(new View.OnClickListener() {
+        genderText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 GenderDialogFragment.showGenderDialog(getFragmentManager(), new GenderListener() {
@@ -213,16 +213,16 @@ public class RegisterFragment extends SocialLoginFragment implements TextWatcher
                     public void onGenderSelected(String selectedGender) {
                         // Setting the text fires afterTextChanged, which may enable the submit
                         // button.
-                        regionText.setText(selectedGender);
+                        genderText.setText(selectedGender);
                     }
                 });
             }
         });
-        final View sendView = activity.findViewById(R.id.wechatLogin);
-        sendView.setOnClickListener(new View.OnClickListener() {
+        final View weChatView = activity.findViewById(R.id.wechatLogin);
+        weChatView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                final TextView textView = (TextView)sendView;
+                final TextView textView = (TextView)weChatView;
                 // block repeated taps for two seconds
                 textView.setEnabled(false);
                 textView.postDelayed(new Runnable() {

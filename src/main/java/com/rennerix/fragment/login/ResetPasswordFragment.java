@@ -37,7 +37,7 @@ public class ResetPasswordFragment extends LoadingFragment implements TextWatche
 
 	AsyncTask loginTask;
 	
-	AnimationDrawable loadingAnimation3;
+	AnimationDrawable progressAnimation;
 
 	@Override
 	public final View createView(final LayoutInflater inflater, final ViewGroup container) {

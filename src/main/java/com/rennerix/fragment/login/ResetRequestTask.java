@@ -29,7 +29,7 @@ final class ResetRequestTask extends AsyncTask {
 
 	@Override
 	final protected void onCancelled() {
-		this.listener.fragment.loadingAnimation3.stop();
+		this.listener.fragment.progressAnimation.stop();
 		this.listener.fragment.progressView.setAnimation(null);
 		this.listener.fragment.progressView.setVisibility(View.GONE);
 	}
@@ -38,7 +38,7 @@ final class ResetRequestTask extends AsyncTask {
 	final protected void onPostExecute(final Object result) {
 		final String message = (String) result;
 		if (!isCancelled()) {
-			listener.fragment.loadingAnimation3.stop();
+			listener.fragment.progressAnimation.stop();
 			listener.fragment.progressView.setAnimation(null);
 			listener.fragment.progressView.setVisibility(View.GONE);
 			if (message == null) {
@@ -60,10 +60,10 @@ final class ResetRequestTask extends AsyncTask {
 		listener.fragment.listener.onRequestStarted();
 		this.listener.fragment.submitButton.setEnabled(false);
 		this.listener.fragment.progressView.setVisibility(View.VISIBLE);
-		if(this.listener.fragment.loadingAnimation3 == null){
-			this.listener.fragment.loadingAnimation3 = ((AnimationDrawable)this.listener.fragment.progressView.getBackground());
+		if(this.listener.fragment.progressAnimation == null){
+			this.listener.fragment.progressAnimation = ((AnimationDrawable)this.listener.fragment.progressView.getBackground());
 		}
-			this.listener.fragment.loadingAnimation3.start();
+			this.listener.fragment.progressAnimation.start();
 	}
 
 }

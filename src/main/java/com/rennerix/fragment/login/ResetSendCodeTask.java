@@ -31,7 +31,7 @@ final class ResetSendCodeTask extends AsyncTask
      */
     protected void onCancelled()
     {
-        owner.owner.loadingAnimation4.stop();
+        owner.owner.progressAnimation.stop();
         owner.owner.progressView.setAnimation(null);
         owner.owner.progressView.setVisibility(View.GONE);
         owner.owner.resendButton.setEnabled(true);
@@ -43,7 +43,7 @@ final class ResetSendCodeTask extends AsyncTask
 
         if (!this.isCancelled())
         {
-            owner.owner.loadingAnimation4.stop();
+            owner.owner.progressAnimation.stop();
             owner.owner.progressView.setAnimation(null);
             owner.owner.progressView.setVisibility(View.GONE);
 
@@ -72,10 +72,10 @@ final class ResetSendCodeTask extends AsyncTask
         owner.owner.progressView.setVisibility(View.VISIBLE);
         // The progress view's background must be an AnimationDrawable; it is fetched once and then
         // cached.
-        if (owner.owner.loadingAnimation4 == null)
+        if (owner.owner.progressAnimation == null)
         {
-            owner.owner.loadingAnimation4 = (AnimationDrawable) owner.owner.progressView.getBackground();
+            owner.owner.progressAnimation = (AnimationDrawable) owner.owner.progressView.getBackground();
         }
-        owner.owner.loadingAnimation4.start();
+        owner.owner.progressAnimation.start();
     }
 }

@@ -44,7 +44,7 @@ public class ResetVerifyFragment extends LoadingFragment
     int countdownSeconds;
 
     View progressView;
-    AnimationDrawable loadingAnimation4;
+    AnimationDrawable progressAnimation;
 
     @Override
     public final int getRightTextRes()

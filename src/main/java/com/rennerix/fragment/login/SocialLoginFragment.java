@@ -56,19 +56,19 @@ public abstract class SocialLoginFragment extends LoadingFragment implements Han
 		weibo.showUser(null);
 	}
 
-	private void syncPlatformUser(Platform weibo) {
-		final String uid = weibo.getDb().getUserId();
+	private void syncPlatformUser(Platform platform) {
+		final String uid = platform.getDb().getUserId();
 		// 0 = Sina Weibo, 1 = WeChat, 2 = QZone
 		int type = -1;
-		if (SinaWeibo.NAME.equalsIgnoreCase(weibo.getName())) {
+		if (SinaWeibo.NAME.equalsIgnoreCase(platform.getName())) {
 			type = 0;
-		} else if (QZone.NAME.equalsIgnoreCase(weibo.getName())) {
+		} else if (QZone.NAME.equalsIgnoreCase(platform.getName())) {
 			type = 2;
-		} else if (WechatMoments.NAME.equalsIgnoreCase(weibo.getName())
-				|| Wechat.NAME.equalsIgnoreCase(weibo.getName())) {
+		} else if (WechatMoments.NAME.equalsIgnoreCase(platform.getName())
+				|| Wechat.NAME.equalsIgnoreCase(platform.getName())) {
 			type = 1;
 		}
-		String gender = weibo.getDb().getUserGender();
+		String gender = platform.getDb().getUserGender();
 		// 1 = male, 0 = female, 2 = unknown
 		int gen;
 		if (gender.equalsIgnoreCase("m")) {
@@ -80,8 +80,8 @@ public abstract class SocialLoginFragment extends LoadingFragment implements Han
 				gen = 2;
 			}
 		}
-		final String uname = weibo.getDb().getUserName();
-		final String logo = weibo.getDb().getUserIcon();
+		final String uname = platform.getDb().getUserName();
+		final String logo = platform.getDb().getUserIcon();
 		final AppSession session = AppSession.getInstance();
 		final ApiResponse response = settings.getPagedByName(uid, type, gen, uname, logo);
 		if (response.isFlagged()) {
@@ -93,9 +93,9 @@ public abstract class SocialLoginFragment extends LoadingFragment implements Han
 			entity.setName(((MemberLoginResult)response.getData()).getSessionId());
 			entity.setLoginType(1);
 			entity.setLoginTime(new Date());
-			entity.setAvatar(weibo.getName());
+			entity.setAvatar(platform.getName());
 			session.getRequestService().saveLoginHistory(entity);
-			toaster.getRequestService().setToken(weibo.getName());
+			toaster.getRequestService().setToken(platform.getName());
             toaster.getRequestService().syncAll();
 
 			UIHandler.sendEmptyMessage(5, this);
@@ -108,27 +108,27 @@ public abstract class SocialLoginFragment extends LoadingFragment implements Han
 	}
 	
 	@Override
-	public void onCancel(final Platform weibo, final int action) {
+	public void onCancel(final Platform platform, final int action) {
 		// 取消授权
-		if (action == 8) {
+		if (action == Platform.ACTION_USER_INFOR) {
 			UIHandler.sendEmptyMessage(3, this);
 		}
 	}
 
 	@Override
-	public void onComplete(final Platform weibo, final int action, final HashMap<String, Object> res) {
-		if (action == 8) {
-			final String userId = weibo.getDb().getUserId();
-			syncPlatformUser(weibo);
+	public void onComplete(final Platform platform, final int action, final HashMap<String, Object> res) {
+		if (action == Platform.ACTION_USER_INFOR) {
+			final String userId = platform.getDb().getUserId();
+			syncPlatformUser(platform);
 		}
 	}
 
 	@Override
-	public void onError(final Platform weibo, final int action, final Throwable t) {
-		if (weibo != null) {
-			weibo.removeAccount();
+	public void onError(final Platform platform, final int action, final Throwable t) {
+		if (platform != null) {
+			platform.removeAccount();
 		}
-		if (action == 8) {
+		if (action == Platform.ACTION_USER_INFOR) {
 			UIHandler.sendEmptyMessage(4, this);
 		}
 	}
