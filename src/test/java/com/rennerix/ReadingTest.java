@@ -494,7 +494,7 @@ public class ReadingTest extends AppTestBase {
     private int rows() {
         XListView list = list();
         int count = list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
-        return main.currentContent instanceof com.rennerix.fragment.follow.FollowFragment ? count - 1 : count;
+        return main.currentContent instanceof com.rennerix.fragment.follow.NewsFeedFragment ? count - 1 : count;
     }
 
 

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.rennerix.fragment.follow.FollowFragment;
+import com.rennerix.fragment.follow.NewsFeedFragment;
 
 import org.junit.Test;
 
@@ -19,7 +19,7 @@ public class StartTest extends AppTestBase {
 
         startApp();
 
-        assertTrue(main.currentContent instanceof FollowFragment);
+        assertTrue(main.currentContent instanceof NewsFeedFragment);
         // Logged out, the feed shows its login/register bar in place of the tab bar.
         assertEquals(View.VISIBLE, main.findViewById(R.id.search_bar_top).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.layout_bottombar).getVisibility());

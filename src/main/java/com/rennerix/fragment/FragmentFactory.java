@@ -94,7 +94,7 @@ public final class FragmentFactory {
     	// The first missing constructor ends registration at that point. The exception is
     	// swallowed, later ids stay unregistered, and createFragment returns null for them.
     	try {
-    		register(Marker.TOPIC_FOLLOW, com.rennerix.fragment.follow.FollowFragment.class.getConstructor(), null, false);
+    		register(Marker.TOPIC_FOLLOW, com.rennerix.fragment.follow.NewsFeedFragment.class.getConstructor(), null, false);
     		register(Marker.SEARCH, com.rennerix.fragment.follow.SearchFragment.class.getConstructor(), null, true); 
     		register(Marker.ADD_ANSWER, com.rennerix.fragment.answer.AddAnswerFragment.class.getConstructor(),null, false);
     		// The Boolean argument picks the variant of a shared class. ProfileHomeFragment is

@@ -5,25 +5,24 @@ import android.widget.Button;
 import android.widget.TextView;
 
 /**
- * Caches row views. countView holds the creation time and timeView holds the support count,
- * despite their names.
+ * Caches row views.
  */
 final class FollowHolder {
 
-    public Button cancelButton;
+    public Button answerButton;
     public Button followButton;
     public TextView contentView;
     public TextView title;
-    public TextView timeView;
-    public TextView countView;
+    public TextView supportCountView;
+    public TextView createTimeView;
     public TextView nameView;
     public TextView statusView;
-    public View actionBar;
-    public View answerBar;
-    public View followBar;
-    final FollowAdapter adapter;
+    public View answerRow;
+    public View questionBar;
+    public View followProgress;
+    final NewsFeedAdapter adapter;
 
-    FollowHolder(FollowAdapter adapter) {
+    FollowHolder(NewsFeedAdapter adapter) {
         this.adapter = adapter;
     }
 }

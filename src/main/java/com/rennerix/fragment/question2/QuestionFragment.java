@@ -19,7 +19,7 @@ import java.util.ArrayList;
 public class QuestionFragment extends RefreshListFragment implements View.OnClickListener {
 
     /**
-     * This is the shared question cache. Other screens may clear it, for example FollowFragment
+     * This is the shared question cache. Other screens may clear it, for example NewsFeedFragment
      * does after a follow change.
      */
     private MyFollowList questions = toaster.formState;

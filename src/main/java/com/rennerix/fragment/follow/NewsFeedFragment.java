@@ -22,13 +22,13 @@ import com.rennerix.fragment.common.RefreshListFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-public class FollowFragment extends RefreshListFragment implements View.OnClickListener {
+public class NewsFeedFragment extends RefreshListFragment implements View.OnClickListener {
 
-    private NewsList follows = toaster.pageState;
+    private NewsList newsList = toaster.pageState;
     boolean showHeader = true;
     private AsyncTask followTask;
 
-    public FollowFragment() {
+    public NewsFeedFragment() {
         super(new ArrayList(), new ArrayList());
     }
 
@@ -39,7 +39,7 @@ public class FollowFragment extends RefreshListFragment implements View.OnClickL
      */
     @Override
     protected final void onDataLoaded() {
-        handleLoadResult(true, follows.getPage());
+        handleLoadResult(true, newsList.getPage());
         listView.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public final void onScrollStateChanged(AbsListView view, int scrollState) {
@@ -60,19 +60,19 @@ public class FollowFragment extends RefreshListFragment implements View.OnClickL
         // Both states reuse the cached news list and fetch only when it is empty.
         // onRefreshRequested empties it to force a fetch.
         if (isLoading()) {
-            if (follows.size() == 0) {
+            if (newsList.size() == 0) {
                 newSize = loadPage(true);
             } else {
                 newItems.clear();
-                newItems.addAll(follows);
+                newItems.addAll(newsList);
                 newSize = newItems.size();
             }
         } else {
-            if (follows.size() == 0) {
+            if (newsList.size() == 0) {
                 newSize = loadPage(true);
             } else {
                 newItems.clear();
-                newItems.addAll(follows);
+                newItems.addAll(newsList);
                 newSize = newItems.size();
             }
         }
@@ -82,7 +82,7 @@ public class FollowFragment extends RefreshListFragment implements View.OnClickL
     @Override
     public final void onRefreshRequested() {
         // The list is cleared before super, so requestData sees it empty and loads page 1 again.
-        follows.clear();
+        newsList.clear();
         super.onRefreshRequested();
     }
 
@@ -103,7 +103,7 @@ public class FollowFragment extends RefreshListFragment implements View.OnClickL
 
     @Override
     protected final void onPageLoaded(List list, boolean allLoaded) {
-        // Inserts a null placeholder at index 0. FollowAdapter draws the search header at position
+        // Inserts a null placeholder at index 0. NewsFeedAdapter draws the search header at position
         // 0 in its place.
         if (allLoaded) {
             list.add(0, null);
@@ -119,7 +119,7 @@ public class FollowFragment extends RefreshListFragment implements View.OnClickL
     protected final void onActivityBound(Activity activity) {
         View headerView = activity.findViewById(R.id.search_bar_top);
         // The header and its buttons show only when supportsRefresh is true, meaning there is no
-        // session. FollowAdapter also reads showHeader to hide follow controls.
+        // session. NewsFeedAdapter also reads showHeader to hide follow controls.
         showHeader = supportsRefresh();
         if (showHeader) {
             headerView.setVisibility(View.VISIBLE);
@@ -128,7 +128,7 @@ public class FollowFragment extends RefreshListFragment implements View.OnClickL
         } else {
             headerView.setVisibility(View.INVISIBLE);
         }
-        FollowAdapter adapter = new FollowAdapter(this, activity, items);
+        NewsFeedAdapter adapter = new NewsFeedAdapter(this, activity, items);
         setupListView(activity, adapter);
     }
 
@@ -154,16 +154,16 @@ public class FollowFragment extends RefreshListFragment implements View.OnClickL
      * is paused on leaving.
      */
     public final void saveState() {
-        follows.setPage(listView.getFirstVisiblePosition());
+        newsList.setPage(listView.getFirstVisiblePosition());
     }
 
     @Override
     protected final SessionState fetchData(boolean forward) {
-        int page = forward ? 1 : follows.size() / 10 + 1;
+        int page = forward ? 1 : newsList.size() / 10 + 1;
         // The first page fetches 20 items and later pages fetch 10 each, so the next page of 10
         // is counted from the items already held.
         int pageSize = forward ? 20 : 10;
-        SessionState state = settings.fetchFiltered(follows, page, pageSize);
+        SessionState state = settings.fetchFiltered(newsList, page, pageSize);
         if (state.getResponse() != null) {
             // The news marker from each successful fetch is stored on the account.
             toaster.getUser().setNewFlag(((NewsList) state.getResponse()).getNewFlag());
@@ -206,11 +206,10 @@ public class FollowFragment extends RefreshListFragment implements View.OnClickL
                 break;
             case R.id.follow_view:
                 int idx = (Integer) view.getTag(R.id.follow_view);
-                NewsAction action2 = (NewsAction) items.get(idx);
+                final NewsAction followAction = (NewsAction) items.get(idx);
                 // Cancels any earlier follow request and the list load, so only one follow task
                 // runs at a time.
                 cancelLoad();
-                final NewsAction followAction = action2;
                 followTask = new AsyncTask() {
 
                     @Override
@@ -272,8 +271,8 @@ public class FollowFragment extends RefreshListFragment implements View.OnClickL
                 break;
             case R.id.follow_cancel:
                 int index = (Integer) view.getTag(R.id.follow_cancel);
-                NewsAction action3 = (NewsAction) items.get(index);
-                toaster.setQuestionId(action3.getQuestionId());
+                NewsAction addAnswerAction = (NewsAction) items.get(index);
+                toaster.setQuestionId(addAnswerAction.getQuestionId());
                 listener.onEvent(1002);
                 break;
         }

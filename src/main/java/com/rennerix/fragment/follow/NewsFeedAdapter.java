@@ -6,6 +6,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.EditText;
@@ -19,12 +20,12 @@ import com.rennerix.util.DateParser;
 
 import java.util.List;
 
-final class FollowAdapter extends ArrayAdapter {
-    final FollowFragment fragment;
+final class NewsFeedAdapter extends ArrayAdapter {
+    final NewsFeedFragment fragment;
     private View headerView;
     EditText searchInput;
 
-    public FollowAdapter(FollowFragment fragment, Context context, List questionItems) {
+    public NewsFeedAdapter(NewsFeedFragment fragment, Context context, List questionItems) {
         super(context, R.layout.happen_item, questionItems);
         this.fragment = fragment;
         // The header is inflated once and always returned for position 0, whatever convertView is.
@@ -39,12 +40,12 @@ final class FollowAdapter extends ArrayAdapter {
                     // Enter calls this on key down and again on key up; only the down searches.
                     return true;
                 }
-                // Action 3 is the IME search action and key 66 is Enter. Either one is consumed
+                // Either the IME search action or Enter is consumed
                 // even when the input is empty, but only a non-empty keyword starts a search.
-                if (actionId == 3 || (event != null && event.getKeyCode() == 66)) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
                     if (searchInput.getText().toString().length() > 0) {
-                        FollowAdapter.this.fragment.toaster.setKeyword(searchInput.getText().toString());
-                        FollowAdapter.this.fragment.listener.onEvent(1001);
+                        NewsFeedAdapter.this.fragment.toaster.setKeyword(searchInput.getText().toString());
+                        NewsFeedAdapter.this.fragment.listener.onEvent(1001);
                     }
 
                     return true;
@@ -69,17 +70,17 @@ final class FollowAdapter extends ArrayAdapter {
                 view = LayoutInflater.from(getContext()).inflate(R.layout.happen_item, null);
                 holder = new FollowHolder(this);
                 holder.title = (TextView) view.findViewById(R.id.question_topic_view);
-                holder.timeView = (TextView) view.findViewById(R.id.vote_number_view);
+                holder.supportCountView = (TextView) view.findViewById(R.id.vote_number_view);
                 holder.contentView = (TextView) view.findViewById(R.id.answer_content_view);
                 holder.nameView = (TextView) view.findViewById(R.id.nick_name_view);
                 holder.statusView = (TextView) view.findViewById(R.id.status_view);
-                holder.answerBar = view.findViewById(R.id.attention_views);
-                holder.actionBar = view.findViewById(R.id.answer_topic_view);
+                holder.questionBar = view.findViewById(R.id.attention_views);
+                holder.answerRow = view.findViewById(R.id.answer_topic_view);
 
                 holder.followButton = (Button) view.findViewById(R.id.follow_view);
-                holder.followBar = view.findViewById(R.id.follow_progress);
-                holder.cancelButton = (Button) view.findViewById(R.id.follow_cancel);
-                holder.countView = (TextView) view.findViewById(R.id.added_info_view);
+                holder.followProgress = view.findViewById(R.id.follow_progress);
+                holder.answerButton = (Button) view.findViewById(R.id.follow_cancel);
+                holder.createTimeView = (TextView) view.findViewById(R.id.added_info_view);
 
                 view.setTag(holder);
             } else {
@@ -97,45 +98,43 @@ final class FollowAdapter extends ArrayAdapter {
                 holder.nameView.setTag(R.id.nick_name_view, position);
                 holder.nameView.setOnClickListener(fragment);
 
-                // countView shows the creation time.
-                holder.countView.setText(DateParser.format(item.getCreateTime()));
+                holder.createTimeView.setText(DateParser.format(item.getCreateTime()));
 
                 // Rows without answer content are questions. Their follow controls appear only
                 // when the header is hidden.
                 if (TextUtils.isEmpty(item.getAnswerContent())) {
-                    holder.actionBar.setVisibility(View.GONE);
+                    holder.answerRow.setVisibility(View.GONE);
                     holder.statusView.setText("提问");
                     if (fragment.showHeader) {
-                        holder.answerBar.setVisibility(View.GONE);
+                        holder.questionBar.setVisibility(View.GONE);
                     } else {
-                        holder.answerBar.setVisibility(View.VISIBLE);
+                        holder.questionBar.setVisibility(View.VISIBLE);
                         // While a follow request runs, the button is disabled and blank and the
                         // progress bar is shown.
                         if (item.loaded) {
-                            holder.followBar.setVisibility(View.VISIBLE);
+                            holder.followProgress.setVisibility(View.VISIBLE);
                             holder.followButton.setEnabled(false);
                             holder.followButton.setSelected(item.getFollowedState() == FollowedState.FOLLOWED);
                             holder.followButton.setText("");
                         } else {
-                            holder.followBar.setVisibility(View.GONE);
+                            holder.followProgress.setVisibility(View.GONE);
                             holder.followButton.setEnabled(true);
                             holder.followButton.setSelected(item.getFollowedState() == FollowedState.FOLLOWED);
                             holder.followButton.setText(item.getFollowedState() == FollowedState.FOLLOWED ? "已关注" : "关注");
                             holder.followButton.setTag(R.id.follow_view, position);
                             holder.followButton.setOnClickListener(fragment);
                         }
-                        holder.cancelButton.setTag(R.id.follow_cancel, position);
-                        holder.cancelButton.setOnClickListener(fragment);
+                        holder.answerButton.setTag(R.id.follow_cancel, position);
+                        holder.answerButton.setOnClickListener(fragment);
                     }
                 } else {
-                    holder.actionBar.setVisibility(View.VISIBLE);
-                    holder.actionBar.setTag(R.id.answer_topic_view, position);
-                    holder.actionBar.setOnClickListener(fragment);
+                    holder.answerRow.setVisibility(View.VISIBLE);
+                    holder.answerRow.setTag(R.id.answer_topic_view, position);
+                    holder.answerRow.setOnClickListener(fragment);
                     holder.statusView.setText("添加了答案");
-                    // timeView shows the formatted support count.
-                    holder.timeView.setText(CountFormatter.formatCount(item.getSupportNum()));
+                    holder.supportCountView.setText(CountFormatter.formatCount(item.getSupportNum()));
                     holder.contentView.setText(item.getAnswerContent());
-                    holder.answerBar.setVisibility(View.GONE);
+                    holder.questionBar.setVisibility(View.GONE);
                 }
             }
 
