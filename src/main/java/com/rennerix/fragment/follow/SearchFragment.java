@@ -5,6 +5,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -111,9 +112,9 @@ public class SearchFragment extends RefreshListFragment {
                     // Enter calls this on key down and again on key up; only the down searches.
                     return true;
                 }
-                // Action 3 is IME search and key 66 is Enter. A non-empty keyword is stored and a
+                // On IME search or Enter, a non-empty keyword is stored and a
                 // reload starts. An empty one is consumed with no effect.
-                if (actionId == 3 || (event != null && event.getKeyCode() == 66)) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
                     String keyword = searchInput.getText().toString();
                     if (keyword.length() > 0) {
                         toaster.setKeyword(keyword);
