@@ -96,7 +96,7 @@ public class SearchFragment extends RefreshListFragment {
         });
 
         searchInput = (EditText) activity.findViewById(R.id.search_input);
-        adapter = new TopicAdapter(activity, items);
+        adapter = new SearchResultAdapter(activity, items);
         setupListView(activity, adapter);
 
         View emptyView = activity.findViewById(R.id.empty);

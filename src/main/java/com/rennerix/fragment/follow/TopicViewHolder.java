@@ -8,10 +8,10 @@ import android.widget.TextView;
  */
 final class TopicViewHolder {
 
-    public TextView titleView;
+    public TextView questionView;
     public View topicLayout;
-    public View titleLayout;
-    public TextView contentView;
+    public View questionLayout;
+    public TextView topicNameView;
     public TextView countView;
 
 }

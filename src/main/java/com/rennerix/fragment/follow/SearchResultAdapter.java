@@ -16,9 +16,9 @@ import java.util.List;
  * Lists QuestionItem rows. Type 1 renders a topic card with a record count, and any other type
  * renders a plain question title.
  */
-final class TopicAdapter extends ArrayAdapter {
+final class SearchResultAdapter extends ArrayAdapter {
 
-    public TopicAdapter(Context context, List objects) {
+    public SearchResultAdapter(Context context, List objects) {
         super(context, R.layout.list_item_topic, objects);
     }
 
@@ -30,10 +30,10 @@ final class TopicAdapter extends ArrayAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(getContext()).inflate(R.layout.list_item_topic, null);
             holder = new TopicViewHolder();
-            holder.titleView = (TextView) convertView.findViewById(R.id.text_title);
+            holder.questionView = (TextView) convertView.findViewById(R.id.text_title);
             holder.topicLayout = convertView.findViewById(R.id.layout_topic);
-            holder.titleLayout = convertView.findViewById(R.id.layout_title);
-            holder.contentView = (TextView) convertView.findViewById(R.id.text_content);
+            holder.questionLayout = convertView.findViewById(R.id.layout_title);
+            holder.topicNameView = (TextView) convertView.findViewById(R.id.text_content);
             holder.countView = (TextView) convertView.findViewById(R.id.text_count);
             convertView.setTag(holder);
         }
@@ -46,14 +46,14 @@ final class TopicAdapter extends ArrayAdapter {
         // shown the other type.
         if (item.getType() == 1) {
             holder.topicLayout.setVisibility(View.VISIBLE);
-            holder.titleLayout.setVisibility(View.GONE);
-            holder.contentView.setText(item.getTopicName());
+            holder.questionLayout.setVisibility(View.GONE);
+            holder.topicNameView.setText(item.getTopicName());
             holder.countView.setText("话题内共" + item.getQuestionNum() + "条记录");
         }
         else {
             holder.topicLayout.setVisibility(View.GONE);
-            holder.titleLayout.setVisibility(View.VISIBLE);
-            holder.titleView.setText(item.getQuestionName());
+            holder.questionLayout.setVisibility(View.VISIBLE);
+            holder.questionView.setText(item.getQuestionName());
         }
         return convertView;
     }
