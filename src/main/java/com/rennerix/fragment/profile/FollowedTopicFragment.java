@@ -25,7 +25,7 @@ import java.util.ArrayList;
          * Follow or unfollow task started from a row button; cancelled by cancelLoad together with
          * the base load.
          */
-        private AsyncTask loadTask2;
+        private AsyncTask followTask;
         private boolean pendingReload = false;
 
         /**
@@ -41,7 +41,7 @@ import java.util.ArrayList;
         @Override
         protected final void onDataLoaded()
         {
-            listView.setOnItemClickListener(new com.rennerix.fragment.profile.FollowItemClickListener(this));
+            listView.setOnItemClickListener(new com.rennerix.fragment.profile.FollowedTopicClickListener(this));
             handleLoadResult(true, Integer.valueOf(topics.getUnread()));
             topics.clearUnread();
         }
@@ -84,8 +84,8 @@ import java.util.ArrayList;
         protected final void cancelLoad()
         {
             // Only a running follow task is cancelled; a pending or finished one is left as it is.
-            if ((loadTask2 != null) && (loadTask2.getStatus() == AsyncTask.Status.RUNNING)) {
-                loadTask2.cancel(true);
+            if ((followTask != null) && (followTask.getStatus() == AsyncTask.Status.RUNNING)) {
+                followTask.cancel(true);
             }
             super.cancelLoad();
         }
@@ -110,7 +110,7 @@ import java.util.ArrayList;
             }
             // The follow button is shown only when no other member is being viewed, that is, when
             // viewedMemberId is null.
-            adapter = new FollowAdapter2(this, paramActivity, items, toaster.getViewedMemberId() == null);
+            adapter = new FollowedTopicAdapter(this, paramActivity, items, toaster.getViewedMemberId() == null);
             setupListView(paramActivity, adapter);
         }
 
@@ -120,10 +120,10 @@ import java.util.ArrayList;
         }
 
         @Override
-        protected final SessionState fetchData(boolean paramBoolean) {
+        protected final SessionState fetchData(boolean refresh) {
             // A reset asks for page 1; otherwise the next page is count + 1, so a count of 3 asks
             // for 4. viewedMemberId is passed on as is and may be null.
-            return settings.fetchGroup(topics, paramBoolean ? 1 : 1 + topics.getCount(), toaster.getUserId());
+            return settings.fetchGroup(topics, refresh ? 1 : 1 + topics.getCount(), toaster.getUserId());
         }
 
         @Override
@@ -136,16 +136,16 @@ import java.util.ArrayList;
         @Override
         public void onClick(View paramView)
         {
-            // The row index is the tag FollowAdapter2 stores on the button under the button's own
+            // The row index is the tag FollowedTopicAdapter stores on the button under the button's own
             // id. It is used directly as an index into items.
             if (paramView.getId() == 2131361946) {
                 int i = Integer.parseInt(paramView.getTag(2131361946).toString());
-                TopicFollow localQuestion = (TopicFollow)items.get(i);
+                TopicFollow topic = (TopicFollow)items.get(i);
                 // Any running load or follow task is cancelled first, so only one follow task runs
                 // at a time.
                 cancelLoad();
-                loadTask2 = new com.rennerix.fragment.profile.FollowTask(this,localQuestion);
-                loadTask2.execute(new Void[0]);
+                followTask = new com.rennerix.fragment.profile.TopicFollowTask(this,topic);
+                followTask.execute(new Void[0]);
             }
         }
 

@@ -14,13 +14,13 @@ import java.util.List;
 /**
  * Rows of followed topics: title, follower count, and an optional follow or unfollow button.
  */
-final class FollowAdapter2 extends ArrayAdapter
+final class FollowedTopicAdapter extends ArrayAdapter
 {
 
     final FollowedTopicFragment outer;
     private boolean showFollowButton;
 
-    public FollowAdapter2(FollowedTopicFragment fragment, Context context, List list, boolean flag)
+    public FollowedTopicAdapter(FollowedTopicFragment fragment, Context context, List list, boolean flag)
     {
         super(context, 2130968620, list);
         outer = fragment;
@@ -28,35 +28,35 @@ final class FollowAdapter2 extends ArrayAdapter
     }
 
     @Override
-    public final View getView(int position, View view1, ViewGroup viewgroup)
+    public final View getView(int position, View convertView, ViewGroup viewgroup)
     {
-        FollowViewHolder2 viewHolder;
+        FollowedTopicViewHolder viewHolder;
         // A recycled row keeps its holder in the view tag, so findViewById runs only on first
         // inflation.
-        if(view1 == null)
+        if(convertView == null)
         {
-            view1 = LayoutInflater.from(getContext()).inflate(2130968620, null);
-            viewHolder = new FollowViewHolder2(this);
-            viewHolder.titleView = (TextView)view1.findViewById(2131361925);
-            viewHolder.countView = (TextView)view1.findViewById(2131361911);
-            viewHolder.actionView = (TextView)view1.findViewById(2131361946);
-            view1.setTag(viewHolder);
+            convertView = LayoutInflater.from(getContext()).inflate(2130968620, null);
+            viewHolder = new FollowedTopicViewHolder(this);
+            viewHolder.titleView = (TextView)convertView.findViewById(2131361925);
+            viewHolder.countView = (TextView)convertView.findViewById(2131361911);
+            viewHolder.actionView = (TextView)convertView.findViewById(2131361946);
+            convertView.setTag(viewHolder);
         }
         else
         {
-            viewHolder = (FollowViewHolder2)view1.getTag();
+            viewHolder = (FollowedTopicViewHolder)convertView.getTag();
         }
-        TopicFollow question = (TopicFollow)getItem(position);
-        viewHolder.titleView.setText(question.getTopicName());
+        TopicFollow topic = (TopicFollow)getItem(position);
+        viewHolder.titleView.setText(topic.getTopicName());
         // For example, a follow count of 12 shows 共12人关注该话题.
-        viewHolder.countView.setText(new StringBuilder("共").append(question.getFollowNum()).append("人关注该话题").toString());
+        viewHolder.countView.setText(new StringBuilder("共").append(topic.getFollowNum()).append("人关注该话题").toString());
         if(showFollowButton)
         {
             TextView textview = viewHolder.actionView;
             String s;
             // A null follow time means not followed, so the button offers 关注; otherwise it offers
             // 取消关注.
-            if(question.getFollowTime() == null)
+            if(topic.getFollowTime() == null)
                 s = "关注";
             else
                 s = "取消关注";
@@ -66,12 +66,12 @@ final class FollowAdapter2 extends ArrayAdapter
             // recycled.
             viewHolder.actionView.setTag(2131361946, Integer.valueOf(position));
             viewHolder.actionView.setOnClickListener(outer);
-            viewHolder.actionView.setVisibility(0);
+            viewHolder.actionView.setVisibility(View.VISIBLE);
         } else
         {
-            // 4 is View.INVISIBLE: the button is hidden but keeps its space in the row.
-            viewHolder.actionView.setVisibility(4);
+            // INVISIBLE: the button is hidden but keeps its space in the row.
+            viewHolder.actionView.setVisibility(View.INVISIBLE);
         }
-        return view1;
+        return convertView;
     }
 }

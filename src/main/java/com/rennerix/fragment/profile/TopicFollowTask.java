@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * 关注
  */
-final class FollowTask extends AsyncTask
+final class TopicFollowTask extends AsyncTask
 {
 
     /**
@@ -19,19 +19,19 @@ final class FollowTask extends AsyncTask
      * the request follows it; otherwise it unfollows.
      */
     final FollowedTopicFragment outer;
-    final TopicFollow question;
+    final TopicFollow topic;
 
-    FollowTask(FollowedTopicFragment fragment, TopicFollow TopicFollow)
+    TopicFollowTask(FollowedTopicFragment fragment, TopicFollow followedTopic)
     {
         outer = fragment;
-        question = TopicFollow;
+        topic = followedTopic;
     }
 
     @Override
     protected final Object doInBackground(Object aobj[])
     {
         // Passes true to follow when there is no follow time, and false to unfollow.
-        return outer.settings.removeByIdFlag(question.getTopicId().longValue(), question.getFollowTime() == null);
+        return outer.settings.removeByIdFlag(topic.getTopicId().longValue(), topic.getFollowTime() == null);
     }
 
     @Override
@@ -42,7 +42,7 @@ final class FollowTask extends AsyncTask
         {
             // On a flagged response the user's followed-topic count moves by one, whether or not
             // the task was cancelled.
-            if(question.getFollowTime() == null)
+            if(topic.getFollowTime() == null)
                 outer.toaster.getUser().increaseFollowTopicNum();
             else
                 outer.toaster.getUser().decreaseFollowTopicNum();
@@ -50,15 +50,15 @@ final class FollowTask extends AsyncTask
             {
                 List list = outer.items;
                 for(int j = 0; j < list.size(); j++){
-                    TopicFollow question = (TopicFollow)list.get(j);
+                    TopicFollow row = (TopicFollow)list.get(j);
                     // Rows are matched by topic id rather than by the held object, so a reloaded
                     // list is still updated. Only the first match is flipped.
-                    if(question.getTopicId() != null && question.getTopicId().equals(FollowTask.this.question.getTopicId()))
+                    if(row.getTopicId() != null && row.getTopicId().equals(topic.getTopicId()))
                     {
-                        if(question.getFollowTime() == null)
-                            question.setFollowTime(new Date());
+                        if(row.getFollowTime() == null)
+                            row.setFollowTime(new Date());
                         else
-                            question.setFollowTime(null);
+                            row.setFollowTime(null);
                         break;
                     }
                 }

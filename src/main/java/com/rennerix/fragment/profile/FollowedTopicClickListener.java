@@ -9,13 +9,13 @@ import com.rennerix.fragment.common.ChoiceDialogFragment;
 /**
  * Opens the tapped topic, or shows the choice dialog when the current user has no user id.
  */
-final class FollowItemClickListener
+final class FollowedTopicClickListener
     implements AdapterView.OnItemClickListener
 {
 
     final FollowedTopicFragment outer;
 
-    FollowItemClickListener(FollowedTopicFragment followedtopicfragment)
+    FollowedTopicClickListener(FollowedTopicFragment followedtopicfragment)
     {
         outer = followedtopicfragment;
     }
@@ -32,8 +32,8 @@ final class FollowItemClickListener
                 // are ignored.
                 if(i > 0 && i <= outer.items.size())
                 {
-                    TopicFollow question = (TopicFollow)outer.items.get(i - 1);
-                    outer.toaster.setTopicId(question.getTopicId());
+                    TopicFollow topic = (TopicFollow)outer.items.get(i - 1);
+                    outer.toaster.setTopicId(topic.getTopicId());
                     outer.listener.navigateTo(2001);
                 }
             }
