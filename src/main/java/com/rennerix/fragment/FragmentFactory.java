@@ -133,7 +133,7 @@ public final class FragmentFactory {
     		//我的回复列表
     		register(Marker.MY_ANSWER_LIST, com.rennerix.fragment.profile.AnswerListFragment.class.getConstructor(), null, true);
     		//我的关注
-    		register(Marker.FOLLOW_TOPIC_LIST, com.rennerix.fragment.profile.FollowListFragment.class.getConstructor(), null, true);
+    		register(Marker.FOLLOW_TOPIC_LIST, com.rennerix.fragment.profile.FollowedQuestionFragment.class.getConstructor(), null, true);
     		//关注话题
     		register(Marker.FOLLOW_TOPIC, com.rennerix.fragment.profile.FollowedTopicFragment.class.getConstructor(), null, true);
     		//我的通知

@@ -13,13 +13,13 @@ import com.rennerix.data.generated.QuestionFollow;
 import java.util.List;
 
 /**
- * Binds QuestionFollow rows. The toggle button reports its clicks to FollowListFragment.
+ * Binds QuestionFollow rows. The toggle button reports its clicks to FollowedQuestionFragment.
  */
-final class FollowAdapter extends ArrayAdapter<QuestionFollow> {
-	final FollowListFragment owner;
+final class FollowedQuestionAdapter extends ArrayAdapter<QuestionFollow> {
+	final FollowedQuestionFragment owner;
 	private boolean isOwner;
 	
-	public FollowAdapter(FollowListFragment owner, final Context context, final List<QuestionFollow> objects, final boolean isOwner) {
+	public FollowedQuestionAdapter(FollowedQuestionFragment owner, final Context context, final List<QuestionFollow> objects, final boolean isOwner) {
 		super(context, 2130968619, objects);
 		this.owner = owner;
 		this.isOwner = isOwner;
@@ -27,17 +27,17 @@ final class FollowAdapter extends ArrayAdapter<QuestionFollow> {
 
 	@Override
 	public final View getView(final int position, View convertView, final ViewGroup parent) {
-		FollowViewHolder viewHolder;
+		FollowedQuestionViewHolder viewHolder;
 		if (convertView == null) {
 			final LayoutInflater layoutInflater = LayoutInflater.from(getContext());
 			convertView = layoutInflater.inflate(2130968619, null);
-			viewHolder = new FollowViewHolder(this);
+			viewHolder = new FollowedQuestionViewHolder(this);
 			viewHolder.nameView = (TextView) convertView.findViewById(R.id.contentView);
 			viewHolder.labelView = (TextView) convertView.findViewById(R.id.labelView);
 			viewHolder.actionView = (TextView) convertView.findViewById(R.id.actionView);
 			convertView.setTag(viewHolder);
 		} else {
-			viewHolder = (FollowViewHolder) convertView.getTag();
+			viewHolder = (FollowedQuestionViewHolder) convertView.getTag();
 		}
 
 		final QuestionFollow follow = getItem(position);
@@ -47,7 +47,7 @@ final class FollowAdapter extends ArrayAdapter<QuestionFollow> {
 		viewHolder.labelView.setText(label);
 
 		// Only the owner gets a follow/unfollow button. Its text follows the current follow time,
-		// and its tag holds the row position that FollowListFragment.onClick reads.
+		// and its tag holds the row position that FollowedQuestionFragment.onClick reads.
 		if (isOwner) {
 			viewHolder.actionView.setText(follow.getFollowTime() != null ? "取消关注" : "关注");
 			viewHolder.actionView.setTag(R.id.actionView, Integer.valueOf(position));

@@ -24,10 +24,10 @@ import java.util.List;
  * Lists followed questions held in the shared toaster.myFollowQuestionList, which also acts as a
  * cache between visits.
  */
-public class FollowListFragment extends RefreshListFragment implements View.OnClickListener {
+public class FollowedQuestionFragment extends RefreshListFragment implements View.OnClickListener {
     private final MyFollowQuestionList follows;
 
-    public FollowListFragment() {
+    public FollowedQuestionFragment() {
         super(new ArrayList<QuestionFollow>(), new ArrayList<QuestionFollow>());
         this.follows = toaster.sortState;
     }
@@ -108,7 +108,7 @@ public class FollowListFragment extends RefreshListFragment implements View.OnCl
 
     @Override
     protected final void onActivityBound(final Activity activity) {
-        adapter = new FollowAdapter(this, activity, items, toaster.getUserId() == null);
+        adapter = new FollowedQuestionAdapter(this, activity, items, toaster.getUserId() == null);
         setupListView(activity, adapter);
     }
 
@@ -133,10 +133,10 @@ public class FollowListFragment extends RefreshListFragment implements View.OnCl
     public void onClick(final View v) {
         // Toggle the follow state of a question.
         if (v.getId() == R.id.actionView) {
-            // The tag holds the row position set by FollowAdapter, parsed back from its string
+            // The tag holds the row position set by FollowedQuestionAdapter, parsed back from its string
             // form.
-            final int id = Integer.parseInt(v.getTag(R.id.actionView).toString());
-            final QuestionFollow follow = (QuestionFollow) items.get(id);
+            final int position = Integer.parseInt(v.getTag(R.id.actionView).toString());
+            final QuestionFollow follow = (QuestionFollow) items.get(position);
 
             // Also cancels a toggle that is still running, so rapid taps leave only the newest
             // toggle active.
