@@ -129,7 +129,7 @@ public final class FragmentFactory {
     		//档案
     		register(Marker.NAME_SCHOOL_DILOG, com.rennerix.fragment.profile.ProfileEditFragment.class.getConstructor(), null, false);
     		//我的回复主页
-    		register(Marker.MY_ANSWER_HOME, com.rennerix.fragment.profile.ProfileFragment.class.getConstructor(),  null, true);
+    		register(Marker.MY_ANSWER_HOME, com.rennerix.fragment.profile.MemberQuestionFragment.class.getConstructor(),  null, true);
     		//我的回复列表
     		register(Marker.MY_ANSWER_LIST, com.rennerix.fragment.profile.AnswerListFragment.class.getConstructor(), null, true);
     		//我的关注

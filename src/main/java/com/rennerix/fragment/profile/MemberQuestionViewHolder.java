@@ -5,8 +5,8 @@ import android.widget.TextView;
 /**
  * Text views of one profile row, kept as that row's tag.
  */
-final class ProfileViewHolder {
+final class MemberQuestionViewHolder {
     public TextView titleView;
-    public TextView followerView;
-    public TextView answerView;
+    public TextView followCountView;
+    public TextView answerCountView;
 }

@@ -20,16 +20,16 @@ import java.util.ArrayList;
  * Lists the signed-in user's own questions, paged into the shared myQuestions cache, which
  * outlives this fragment.
  */
-public class ProfileFragment extends RefreshListFragment {
+public class MemberQuestionFragment extends RefreshListFragment {
     private final MyQuestionList questions = toaster.viewState;
 
-    public ProfileFragment() {
+    public MemberQuestionFragment() {
         super(new ArrayList<QuestionSummary>(), new ArrayList<>());
     }
 
     @Override
     protected final void onActivityBound(Activity a) {
-        this.adapter = new ProfileAdapter(a, items);
+        this.adapter = new MemberQuestionAdapter(a, items);
         this.setupListView(a, adapter);
     }
 

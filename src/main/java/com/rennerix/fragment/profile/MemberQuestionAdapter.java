@@ -15,33 +15,33 @@ import java.util.List;
 /**
  * Row adapter for the user's questions, showing topic, follower count and answer count.
  */
-final class ProfileAdapter extends ArrayAdapter<QuestionSummary> {
-    public ProfileAdapter(Context c, List<QuestionSummary> list) {
+final class MemberQuestionAdapter extends ArrayAdapter<QuestionSummary> {
+    public MemberQuestionAdapter(Context c, List<QuestionSummary> list) {
         super(c, R.layout.profile_item_layout, list);
     }
 
     @Override
     public final View getView(int position, View v, ViewGroup vg) {
-        ProfileViewHolder holder;
+        MemberQuestionViewHolder holder;
         // A recycled row keeps its holder in the view tag, so findViewById runs only when a row is
         // first inflated.
         if (v == null) {
             v = LayoutInflater.from(getContext()).inflate(R.layout.profile_item_layout, null);
-            holder = new ProfileViewHolder();
+            holder = new MemberQuestionViewHolder();
             holder.titleView = ((TextView) (v.findViewById(R.id.text_1)));
-            holder.followerView = ((TextView) (v.findViewById(R.id.text_2)));
-            holder.answerView = ((TextView) (v.findViewById(R.id.text_3)));
+            holder.followCountView = ((TextView) (v.findViewById(R.id.text_2)));
+            holder.answerCountView = ((TextView) (v.findViewById(R.id.text_3)));
             v.setTag(holder);
         } else {
-            holder = (ProfileViewHolder) v.getTag();
+            holder = (MemberQuestionViewHolder) v.getTag();
         }
 
         QuestionSummary m = getItem(position);
 
         holder.titleView.setText(m.getQuestionTopic());
         // Counts are joined to fixed suffixes, e.g. 3 followers shows "3人关注".
-        holder.followerView.setText(m.getFollowNum() + "人关注");
-        holder.answerView.setText(m.getAnswerNum() + "个回答");
+        holder.followCountView.setText(m.getFollowNum() + "人关注");
+        holder.answerCountView.setText(m.getAnswerNum() + "个回答");
         return v;
     }
 }
