@@ -30,19 +30,19 @@ public class ProfileHomeFragment extends LoadingFragment implements View.OnClick
     private MemberProfile profile;
     private final boolean isSelf;
     /**
-     * Title-bar listeners, handed out only when isSelf is true; each calls requireLogin before
+     * Title-bar listeners, handed out only when isSelf is true; each calls pushShownMember before
      * opening its page.
      */
-    private View.OnClickListener ownerClickListener = new View.OnClickListener() {
+    private View.OnClickListener notificationClickListener = new View.OnClickListener() {
         @Override
         public final void onClick(View v) {
-            requireLogin();
+            pushShownMember();
             listener.openPage(5007);
         }
-    }, otherClickListener = new View.OnClickListener() {
+    }, settingsClickListener = new View.OnClickListener() {
         @Override
         public final void onClick(View v) {
-            requireLogin();
+            pushShownMember();
             listener.openPage(5001);
         }
     };
@@ -51,7 +51,7 @@ public class ProfileHomeFragment extends LoadingFragment implements View.OnClick
      * On another member's profile, writes this fragment's userId back into toaster before each
      * page opens, so toaster holds the shown member's id. On the own profile it does nothing.
      */
-    final void requireLogin() {
+    final void pushShownMember() {
         if (!isSelf) {
             toaster.setUserId(userId);
         }
@@ -79,43 +79,43 @@ public class ProfileHomeFragment extends LoadingFragment implements View.OnClick
     /**
      * The support count view.
      */
-    private TextView followerCountView;
+    private TextView supportNumView;
     /**
      * The introduction view.
      */
     private TextView signatureView;
     /**
-     * The asks (following) click area.
+     * The asks (askNum) click area.
      */
-    private View followingClickArea;
+    private View askRow;
     /**
-     * The answers (fans) click area.
+     * The answers (answerNum) click area.
      */
-    private View fansClickArea;
+    private View answerRow;
     /**
-     * The questions (answer) click area.
+     * The questions (followQuestionNum) click area.
      */
-    private View answerClickArea;
+    private View followQuestionRow;
     /**
-     * The follows (collection) click area.
+     * The topics (followTopicNum) click area.
      */
-    private View collectionClickArea;
+    private View followTopicRow;
     /**
-     * The asks (following) count view.
+     * The asks (askNum) count view.
      */
-    private TextView followingCountView;
+    private TextView askNumView;
     /**
-     * The answers (fans) count view.
+     * The answers (answerNum) count view.
      */
-    private TextView fansCountView;
+    private TextView answerNumView;
     /**
-     * The questions (answer) count view.
+     * The questions (followQuestionNum) count view.
      */
-    private TextView answerCountView;
+    private TextView followQuestionNumView;
     /**
-     * The follows (collection) count view.
+     * The topics (followTopicNum) count view.
      */
-    private TextView collectionCountView;
+    private TextView followTopicNumView;
     /**
      * Copied from toaster in requestData. It stays null when the own profile is served from the
      * cached current user.
@@ -167,30 +167,29 @@ public class ProfileHomeFragment extends LoadingFragment implements View.OnClick
             } else {
                 genderView.setImageResource(2130837583);
             }
-            followerCountView.setText(String.valueOf(profile.getSupportNum()));
+            supportNumView.setText(String.valueOf(profile.getSupportNum()));
             signatureView.setText(profile.getMemberIntroduction());
             // Listeners are attached only for counts above zero; a rebind with a count of zero
-            // removes the one set earlier. The following area shows
-            // askNum, the fans area answerNum.
-            followingCountView.setText(String.valueOf(profile.getAskNum()));
-            followingClickArea.setOnClickListener(null);
+            // removes the one set earlier.
+            askNumView.setText(String.valueOf(profile.getAskNum()));
+            askRow.setOnClickListener(null);
             if (profile.getAskNum() > 0) {
-                followingClickArea.setOnClickListener(this);
+                askRow.setOnClickListener(this);
             }
-            fansCountView.setText(String.valueOf(profile.getAnswerNum()));
-            fansClickArea.setOnClickListener(null);
+            answerNumView.setText(String.valueOf(profile.getAnswerNum()));
+            answerRow.setOnClickListener(null);
             if (profile.getAnswerNum() > 0) {
-                fansClickArea.setOnClickListener(this);
+                answerRow.setOnClickListener(this);
             }
-            answerCountView.setText(String.valueOf(profile.getFollowQuestionNum()));
-            answerClickArea.setOnClickListener(null);
+            followQuestionNumView.setText(String.valueOf(profile.getFollowQuestionNum()));
+            followQuestionRow.setOnClickListener(null);
             if (profile.getFollowQuestionNum() > 0) {
-                answerClickArea.setOnClickListener(this);
+                followQuestionRow.setOnClickListener(this);
             }
-            collectionCountView.setText(String.valueOf(profile.getFollowTopicNum()));
-            collectionClickArea.setOnClickListener(null);
+            followTopicNumView.setText(String.valueOf(profile.getFollowTopicNum()));
+            followTopicRow.setOnClickListener(null);
             if (profile.getFollowTopicNum() > 0) {
-                collectionClickArea.setOnClickListener(this);
+                followTopicRow.setOnClickListener(this);
             }
         }
     }
@@ -275,16 +274,16 @@ public class ProfileHomeFragment extends LoadingFragment implements View.OnClick
         avatarView = (ImageView) activity.findViewById(R.id.avatarView);
         nameView = (TextView) activity.findViewById(R.id.nameView);
         genderView = (ImageView) activity.findViewById(R.id.genderView);
-        followerCountView = (TextView) activity.findViewById(R.id.followerCountView);
+        supportNumView = (TextView) activity.findViewById(R.id.followerCountView);
         signatureView = (TextView) activity.findViewById(R.id.signatureView);
-        followingCountView = (TextView) activity.findViewById(R.id.followingCountView);
-        followingClickArea = activity.findViewById(R.id.followingClickArea);
-        fansCountView = (TextView) activity.findViewById(R.id.fansCountView);
-        answerCountView = (TextView) activity.findViewById(R.id.answerCountView);
-        collectionCountView = (TextView) activity.findViewById(R.id.collectionCountView);
-        fansClickArea = activity.findViewById(R.id.fansClickArea);
-        answerClickArea = activity.findViewById(R.id.answerClickArea);
-        collectionClickArea = activity.findViewById(R.id.collectionClickArea);
+        askNumView = (TextView) activity.findViewById(R.id.followingCountView);
+        askRow = activity.findViewById(R.id.followingClickArea);
+        answerNumView = (TextView) activity.findViewById(R.id.fansCountView);
+        followQuestionNumView = (TextView) activity.findViewById(R.id.answerCountView);
+        followTopicNumView = (TextView) activity.findViewById(R.id.collectionCountView);
+        answerRow = activity.findViewById(R.id.fansClickArea);
+        followQuestionRow = activity.findViewById(R.id.answerClickArea);
+        followTopicRow = activity.findViewById(R.id.collectionClickArea);
         // Only the own profile opens the profile editor from the avatar row. It is a top-level
         // page, so member ids still stacked by pages left without Back are dropped: the own
         // lists read an empty stack as the signed-in member.
@@ -315,27 +314,27 @@ public class ProfileHomeFragment extends LoadingFragment implements View.OnClick
 
     @Override
     public void onClick(final View v) {
-        // Every handled area calls requireLogin before opening its page. Views with other ids are
+        // Every handled area calls pushShownMember before opening its page. Views with other ids are
         // ignored.
         switch (v.getId()) {
             case R.id.avatarClickArea:
-                requireLogin();
+                pushShownMember();
                 listener.openPage(5002);
                 break;
             case R.id.followingClickArea:
-                requireLogin();
+                pushShownMember();
                 listener.openPage(5003);
                 break;
             case R.id.fansClickArea:
-                requireLogin();
+                pushShownMember();
                 listener.openPage(5004);
                 break;
             case R.id.answerClickArea:
-                requireLogin();
+                pushShownMember();
                 listener.openPage(5005);
                 break;
             case R.id.collectionClickArea:
-                requireLogin();
+                pushShownMember();
                 listener.openPage(5006);
                 break;
         }
@@ -355,7 +354,7 @@ public class ProfileHomeFragment extends LoadingFragment implements View.OnClick
 
     @Override
     public final View.OnClickListener getLeftClickListener() {
-        return (isSelf) ? ownerClickListener : super.getLeftClickListener();
+        return (isSelf) ? notificationClickListener : super.getLeftClickListener();
     }
 
     @Override
@@ -365,6 +364,6 @@ public class ProfileHomeFragment extends LoadingFragment implements View.OnClick
 
     @Override
     public final View.OnClickListener getRightClickListener() {
-        return (isSelf) ? otherClickListener : super.getRightClickListener();
+        return (isSelf) ? settingsClickListener : super.getRightClickListener();
     }
 }
