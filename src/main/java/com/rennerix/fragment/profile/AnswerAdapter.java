@@ -36,11 +36,11 @@ final class AnswerAdapter extends ArrayAdapter<AnswerSummary> {
 			final LayoutInflater layoutInflater = LayoutInflater.from(getContext());
 			convertView = layoutInflater.inflate(2130968618, null);
 			viewHolder = new AnswerViewHolder(this);
-			viewHolder.contentView = (TextView) convertView.findViewById(R.id.contentView);
-			viewHolder.dateView = (TextView) convertView.findViewById(R.id.dateView);
-			viewHolder.authorView = (TextView) convertView.findViewById(R.id.authorView);
+			viewHolder.questionView = (TextView) convertView.findViewById(R.id.contentView);
+			viewHolder.supportCountView = (TextView) convertView.findViewById(R.id.dateView);
+			viewHolder.answerView = (TextView) convertView.findViewById(R.id.authorView);
 			viewHolder.deleteButton = (ImageView) convertView.findViewById(R.id.deleteButton);
-			viewHolder.actionArea = convertView.findViewById(R.id.actionArea);
+			viewHolder.answerRow = convertView.findViewById(R.id.actionArea);
 			viewHolder.ownerLabelView = (TextView) convertView.findViewById(R.id.ownerLabelView);
 			convertView.setTag(viewHolder);
 		} else {
@@ -48,22 +48,21 @@ final class AnswerAdapter extends ArrayAdapter<AnswerSummary> {
 		}
 
 		final AnswerSummary answer = getItem(position);
-		viewHolder.contentView.setText(answer.getQuestionTopic());
+		viewHolder.questionView.setText(answer.getQuestionTopic());
 		// The position is reset on every bind because recycled rows move between positions.
-		viewHolder.contentView.setTag(R.id.contentView, Integer.valueOf(position));
-		viewHolder.contentView.setOnClickListener(outer);
+		viewHolder.questionView.setTag(R.id.contentView, Integer.valueOf(position));
+		viewHolder.questionView.setOnClickListener(outer);
 
 		// Null or empty answer content hides the action area. Any tag and listener from an earlier
 		// bind stay on it while it is hidden.
 		if (answer.getAnswerContent() == null || answer.getAnswerContent().length() == 0) {
-			viewHolder.actionArea.setVisibility(View.GONE);
+			viewHolder.answerRow.setVisibility(View.GONE);
 		} else {
-			viewHolder.actionArea.setVisibility(View.VISIBLE);
-			// dateView shows the support count here.
-			viewHolder.dateView.setText(answer.getSupportNum() + "");
-			viewHolder.authorView.setText(answer.getAnswerContent());
-			viewHolder.actionArea.setTag(R.id.actionArea, Integer.valueOf(position));
-			viewHolder.actionArea.setOnClickListener(outer);
+			viewHolder.answerRow.setVisibility(View.VISIBLE);
+			viewHolder.supportCountView.setText(answer.getSupportNum() + "");
+			viewHolder.answerView.setText(answer.getAnswerContent());
+			viewHolder.answerRow.setTag(R.id.actionArea, Integer.valueOf(position));
+			viewHolder.answerRow.setOnClickListener(outer);
 		}
 
 		// isOwner comes from the fragment: true when toaster has no userId. The delete button is

@@ -127,22 +127,22 @@ public class AnswerListFragment extends RefreshListFragment implements View.OnCl
             case R.id.contentView:
                 // The row position was stored as a tag by AnswerAdapter and indexes items
                 // directly, so items must not shift between bind and click.
-                final int id1 = (Integer) v.getTag(R.id.contentView);
-                final AnswerSummary answerQuestion = (AnswerSummary) items.get(id1);
+                final int questionIndex = (Integer) v.getTag(R.id.contentView);
+                final AnswerSummary answerQuestion = (AnswerSummary) items.get(questionIndex);
                 // Open the question.
                 toaster.setQuestionId(answerQuestion.getQuestionId());
                 listener.openPage(1004);
                 break;
             case R.id.actionArea:
-                final int id4 = (Integer) v.getTag(R.id.actionArea);
-                final AnswerSummary item = (AnswerSummary) items.get(id4);
+                final int answerIndex = (Integer) v.getTag(R.id.actionArea);
+                final AnswerSummary item = (AnswerSummary) items.get(answerIndex);
                 // Load answer details.
                 toaster.setAnswerId(item.getAnswerId());
                 listener.openPage(1005);
                 break;
             case R.id.deleteButton:
-                final int id3 = (Integer) v.getTag(R.id.deleteButton);
-                final AnswerSummary answer = (AnswerSummary) items.get(id3);
+                final int deleteIndex = (Integer) v.getTag(R.id.deleteButton);
+                final AnswerSummary answer = (AnswerSummary) items.get(deleteIndex);
                 listener.showConfirmDialog("确定要删除吗？", new DialogCallback() {
                     @Override
                     public void onConfirm() {

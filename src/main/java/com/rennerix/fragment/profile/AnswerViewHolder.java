@@ -14,7 +14,7 @@ final class AnswerViewHolder {
         this.adapter = adapter;
     }
 
-    public TextView contentView, dateView, authorView, ownerLabelView;
-    public View actionArea;
+    public TextView questionView, supportCountView, answerView, ownerLabelView;
+    public View answerRow;
     public ImageView deleteButton;
 }
