@@ -21,10 +21,10 @@ final class NotificationAdapter extends ArrayAdapter
 
     final NotificationFragment outer;
 
-    public NotificationAdapter(NotificationFragment NotificationFragment, Context context, List list)
+    public NotificationAdapter(NotificationFragment fragment, Context context, List list)
     {
         super(context, 2130968621, list);
-        outer = NotificationFragment;
+        outer = fragment;
     }
 
     @Override
@@ -38,55 +38,55 @@ final class NotificationAdapter extends ArrayAdapter
             View view1 = layoutinflater.inflate(2130968621, null);
             holder = new NotificationViewHolder(this);
             holder.titleView = (TextView)view1.findViewById(2131361925);
-            holder.countView = (TextView)view1.findViewById(2131361941);
+            holder.supportCountView = (TextView)view1.findViewById(2131361941);
             holder.bodyView = (TextView)view1.findViewById(2131361916);
-            holder.timeView = (TextView)view1.findViewById(2131361942);
+            holder.memberNameView = (TextView)view1.findViewById(2131361942);
             holder.actionText = (TextView)view1.findViewById(2131361939);
-            holder.actionButton = view1.findViewById(2131361940);
+            holder.answerRow = view1.findViewById(2131361940);
             view1.setTag(holder);
             view = view1;
         } else{
             holder = (NotificationViewHolder)view.getTag();
         }
 
-        NewsItem newsMy = (NewsItem)getItem(position);
-        if(newsMy != null)
+        NewsItem notice = (NewsItem)getItem(position);
+        if(notice != null)
         {
             // The preview is hidden when there is no answer id, the answer text is empty, or the
             // type is 1. getAnswerContent must not be null whenever an answer id is set.
-            if(newsMy.getAnswerId() == null || newsMy.getAnswerContent().length() == 0 || newsMy.getNewType().intValue() == 1)
+            if(notice.getAnswerId() == null || notice.getAnswerContent().length() == 0 || notice.getNewType().intValue() == 1)
             {
                 // GONE removes the preview's space. A recycled row keeps its old preview text, but
                 // it stays hidden.
-                holder.actionButton.setVisibility(View.GONE);
+                holder.answerRow.setVisibility(View.GONE);
             } else{
-                holder.actionButton.setVisibility(View.VISIBLE);
-                holder.countView.setText(newsMy.getSupportNum() + "");
-                holder.bodyView.setText(newsMy.getAnswerContent());
+                holder.answerRow.setVisibility(View.VISIBLE);
+                holder.supportCountView.setText(notice.getSupportNum() + "");
+                holder.bodyView.setText(notice.getAnswerContent());
                 // NotificationFragment.onClick reads each tag using the clicked view's id, so each
                 // key must equal the id of the view it is set on.
-                holder.actionButton.setTag(R.id.answer_row, Integer.valueOf(position));
-                holder.actionButton.setOnClickListener(outer);
+                holder.answerRow.setTag(R.id.answer_row, Integer.valueOf(position));
+                holder.answerRow.setOnClickListener(outer);
             }
             // Title and name tags and listeners are set on every bind because rows are recycled.
-            holder.titleView.setText(newsMy.getQuestionName());
+            holder.titleView.setText(notice.getQuestionName());
             holder.titleView.setTag(R.id.question_txt, Integer.valueOf(position));
             holder.titleView.setOnClickListener(outer);
-            // timeView holds the member name; tapping it opens that member.
-            holder.timeView.setText(newsMy.getMemberName());
-            holder.timeView.setTag(R.id.action_user_txt, Integer.valueOf(position));
-            holder.timeView.setOnClickListener(outer);
+            // memberNameView holds the member name; tapping it opens that member.
+            holder.memberNameView.setText(notice.getMemberName());
+            holder.memberNameView.setTag(R.id.action_user_txt, Integer.valueOf(position));
+            holder.memberNameView.setOnClickListener(outer);
             // Type 2 is 赞了你的答案, 1 is 关注了你的提问 and 0 is 回答了你的问题. Any other type clears the text, so
             // a recycled row keeps no old label.
-            if(newsMy.getNewType().intValue() == 2)
+            if(notice.getNewType().intValue() == 2)
             {
                 holder.actionText.setText("赞了你的答案");
             } else
-            if(newsMy.getNewType().intValue() == 1)
+            if(notice.getNewType().intValue() == 1)
             {
                 holder.actionText.setText("关注了你的提问");
             } else
-            if(newsMy.getNewType().intValue() == 0)
+            if(notice.getNewType().intValue() == 0)
             {
                 holder.actionText.setText("回答了你的问题");
             } else {

@@ -92,9 +92,9 @@ import java.util.ArrayList;
         }
 
         @Override
-        protected final SessionState fetchData(boolean flag) {
+        protected final SessionState fetchData(boolean refresh) {
             // A reset asks for page 1; otherwise count + 1, so a count of 2 asks for 3.
-            return settings.fetchHistory(notices, flag? 1 : notices.getCount() + 1);
+            return settings.fetchHistory(notices, refresh? 1 : notices.getCount() + 1);
         }
 
         @Override
@@ -115,10 +115,10 @@ import java.util.ArrayList;
                 // page.
                 case 2131361925:
                 {
-                    int to_id = (Integer) view.getTag(2131361925);
-                    NewsItem newsMy = (NewsItem)items.get(to_id);
+                    int position = (Integer) view.getTag(2131361925);
+                    NewsItem notice = (NewsItem)items.get(position);
                     notices.setPage(NotificationFragment.this.listView.getFirstVisiblePosition());
-                    toaster.setQuestionId(newsMy.getQuestionId());
+                    toaster.setQuestionId(notice.getQuestionId());
                     listener.navigateTo(1004);
                     return;
                 }
@@ -127,10 +127,10 @@ import java.util.ArrayList;
                 // it.
                 case 2131361940:
                 {
-                    int to_id = (Integer) view.getTag(2131361940);
-                    NewsItem newsMy = (NewsItem)items.get(to_id);
+                    int position = (Integer) view.getTag(2131361940);
+                    NewsItem notice = (NewsItem)items.get(position);
                     notices.setPage(NotificationFragment.this.listView.getFirstVisiblePosition());
-                    toaster.setAnswerId(newsMy.getAnswerId());
+                    toaster.setAnswerId(notice.getAnswerId());
                     listener.navigateTo(1005);
                     return;
                 }
@@ -138,10 +138,10 @@ import java.util.ArrayList;
                 // The member-name view opens that member's page.
                 case 2131361942:
                 {
-                    int to_id = (Integer) view.getTag(2131361942);
-                    NewsItem newsMy = (NewsItem)items.get(to_id);
+                    int position = (Integer) view.getTag(2131361942);
+                    NewsItem notice = (NewsItem)items.get(position);
                     notices.setPage(NotificationFragment.this.listView.getFirstVisiblePosition());
-                    toaster.setMemberId(newsMy.getMemberId());
+                    toaster.setMemberId(notice.getMemberId());
                     listener.navigateTo(1003);
                     return;
                 }

@@ -10,11 +10,11 @@ final class NotificationViewHolder
 {
 
     public TextView actionText;
-    public View actionButton;
+    public View answerRow;
     public TextView bodyView;
-    public TextView countView;
+    public TextView supportCountView;
     final NotificationAdapter adapter;
-    public TextView timeView;
+    public TextView memberNameView;
     public TextView titleView;
 
     NotificationViewHolder(NotificationAdapter notificationadapter)
