@@ -82,8 +82,7 @@ public class ProfileEditFragment extends LoadingFragment implements View.OnClick
     final boolean isGenderChanged()
     {
         // Any stored gender other than FEMALE is expected to show as 男.
-        boolean flag = genderText.getText().toString().equals((toaster.getUser().getGenderType() == Gender.FEMALE) ? "女" : "男");
-        return !flag;
+        return !genderText.getText().toString().equals((toaster.getUser().getGenderType() == Gender.FEMALE) ? "女" : "男");
     }
 
     /**
@@ -138,8 +137,8 @@ public class ProfileEditFragment extends LoadingFragment implements View.OnClick
             avatarView.setImageResource(2130837710);
         } else
         {
-            DisplayImageOptions ld2 = (new Builder()).cacheOnDisc().resetViewBeforeLoading().showStubImage(2130837710).bitmapConfig(android.graphics.Bitmap.Config.RGB_565).displayer(new SimpleBitmapDisplayer()).build();
-            ImageLoader.getInstance().displayImage(toaster.getUser().getAvatarUrl(), avatarView, ld2);
+            DisplayImageOptions options = (new Builder()).cacheOnDisc().resetViewBeforeLoading().showStubImage(2130837710).bitmapConfig(android.graphics.Bitmap.Config.RGB_565).displayer(new SimpleBitmapDisplayer()).build();
+            ImageLoader.getInstance().displayImage(toaster.getUser().getAvatarUrl(), avatarView, options);
         }
         nicknameInput.setText(toaster.getUser().getNickName());
         // Genders other than MALE and FEMALE leave the label unchanged.
@@ -154,11 +153,11 @@ public class ProfileEditFragment extends LoadingFragment implements View.OnClick
                 genderText.setText("女");
                 break;
         }
-        String s = toaster.getUser().getMemberIntroduction();
+        String signature = toaster.getUser().getMemberIntroduction();
         // A null signature is shown as empty text.
-        if(s != null)
+        if(signature != null)
         {
-            signatureInput.setText(s);
+            signatureInput.setText(signature);
         } else
         {
             signatureInput.setText("");

@@ -24,44 +24,44 @@ final class UploadProfileTask extends AsyncTask {
     {
         // Index 0 is avatar, 1 nickname, 2 gender and 3 signature. The avatar comes last, so saved
         // text fields stay saved if it fails.
-        Boolean aboolean[] = (Boolean[])aobj;
-        if(aboolean[1].booleanValue())
+        Boolean changed[] = (Boolean[])aobj;
+        if(changed[1].booleanValue())
         {
-            ApiResponse apiresponse1 = outer.settings.removeByName(outer.nicknameInput.getText().toString());
-            if(!apiresponse1.isFlagged())
-                return apiresponse1.getErrorMessage();
+            ApiResponse nicknameResponse = outer.settings.removeByName(outer.nicknameInput.getText().toString());
+            if(!nicknameResponse.isFlagged())
+                return nicknameResponse.getErrorMessage();
             // The cached current member takes the saved value, so the profile pages show it.
             outer.toaster.getUser().setNickName(outer.nicknameInput.getText().toString());
         }
-        if(aboolean[2].booleanValue())
+        if(changed[2].booleanValue())
         {
-            ApiResponse apiresponse;
+            ApiResponse genderResponse;
             // Gender is sent as 1 for 男 and as 0 for any other label.
             if(outer.genderText.getText().toString().equals("男"))
-                apiresponse = outer.settings.getByType(1);
+                genderResponse = outer.settings.getByType(1);
             else
-                apiresponse = outer.settings.getByType(0);
-            if(!apiresponse.isFlagged())
-                return apiresponse.getErrorMessage();
+                genderResponse = outer.settings.getByType(0);
+            if(!genderResponse.isFlagged())
+                return genderResponse.getErrorMessage();
             outer.toaster.getUser().setSexByName(outer.genderText.getText().toString());
         }
-        if(aboolean[3].booleanValue())
+        if(changed[3].booleanValue())
         {
-            ApiResponse apiresponse2 = outer.settings.getRemoteByName(outer.signatureInput.getText().toString());
-            if(!apiresponse2.isFlagged())
-                return apiresponse2.getErrorMessage();
+            ApiResponse signatureResponse = outer.settings.getRemoteByName(outer.signatureInput.getText().toString());
+            if(!signatureResponse.isFlagged())
+                return signatureResponse.getErrorMessage();
             outer.toaster.getUser().setMemberIntroduction(outer.signatureInput.getText().toString());
         }
-        if(aboolean[0].booleanValue())
+        if(changed[0].booleanValue())
         {
             // Only an upload token and image keys are requested here; the file is uploaded from
             // onPostExecute.
-            ApiResponse apiresponse3 = outer.settings.deleteByName("jpg");
-            if(!apiresponse3.isFlagged()){
-                return apiresponse3.getErrorMessage();
+            ApiResponse avatarResponse = outer.settings.deleteByName("jpg");
+            if(!avatarResponse.isFlagged()){
+                return avatarResponse.getErrorMessage();
             }
-            this.uploadToken = ((UploadAvatarResult)apiresponse3.getData()).getUploadToken();
-            this.imageKeys = ((UploadAvatarResult)apiresponse3.getData()).getKeys();
+            this.uploadToken = ((UploadAvatarResult)avatarResponse.getData()).getUploadToken();
+            this.imageKeys = ((UploadAvatarResult)avatarResponse.getData()).getKeys();
             this.selectedImages = new ArrayList(1);
             this.selectedImages.add(outer.avatarUri);
         }
@@ -78,15 +78,15 @@ final class UploadProfileTask extends AsyncTask {
     @Override
     protected final void onPostExecute(Object obj)
     {
-        String s = (String)obj;
+        String error = (String)obj;
         if(!isCancelled())
         {
             // On an error message the form is enabled again and the page stays open.
-            if(s != null)
+            if(error != null)
             {
                 outer.hideLoading();
                 outer.setBottomEnabled(true);
-                outer.listener.showToast(s);
+                outer.listener.showToast(error);
             } else
             if(selectedImages != null && imageKeys != null && uploadToken != null)
             {
