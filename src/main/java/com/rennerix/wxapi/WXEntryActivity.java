@@ -33,17 +33,17 @@ import java.util.Date;
 
 public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     private IWXAPI wxApi;
-    Store dataManager;
+    Store weixinClient;
     DataRepository apiClient;
 
-    static void saveSession(LoginHistory profile) {
-        AppSession.getInstance().getUser().setMemberId(profile.getMemberId());
-        AppSession.getInstance().getUser().setLanguage(profile.getName());
-        AppSession.getInstance().getUser().label = profile.getMobile();
+    static void saveSession(LoginHistory history) {
+        AppSession.getInstance().getUser().setMemberId(history.getMemberId());
+        AppSession.getInstance().getUser().setLanguage(history.getName());
+        AppSession.getInstance().getUser().label = history.getMobile();
 
         AppSession.getInstance().getRequestService().setUserId(
-                profile.getMemberId());
-        AppSession.getInstance().getRequestService().setName(profile.getName());
+                history.getMemberId());
+        AppSession.getInstance().getRequestService().setName(history.getName());
 
         boolean hasUserData = !TextUtils.isEmpty(AppSession.getInstance().getRequestService().getNickname());
         boolean login = !TextUtils.isEmpty(AppSession.getInstance().getRequestService().getUserId());
@@ -61,10 +61,10 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         if (response.errCode == 0) {
             if (response instanceof SendAuth.Resp) {
                 // The task runs once: a later response, as through onNewIntent, is left alone.
-                if (loadTask.getStatus() != AsyncTask.Status.PENDING) {
+                if (authTask.getStatus() != AsyncTask.Status.PENDING) {
                     return;
                 }
-                loadTask.execute(new SendAuth.Resp[]{(SendAuth.Resp) response});
+                authTask.execute(new SendAuth.Resp[]{(SendAuth.Resp) response});
             } else {
                finish();
             }
@@ -73,65 +73,65 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         }
     }
 
-    private AsyncTask loadTask;
+    private AsyncTask authTask;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
-        this.dataManager = new WeixinAuthClient(this, new GreenDaoDataStore(this));
+        this.weixinClient = new WeixinAuthClient(this, new GreenDaoDataStore(this));
         this.apiClient = new DataManagerImpl(this, new MemberApiImpl(ServerAddress.resolve("http://203.0.113.10/hop/service")), new GreenDaoDataStore(this));
-        this.loadTask = new AsyncTask<SendAuth.Resp, Void, Long>() {
+        this.authTask = new AsyncTask<SendAuth.Resp, Void, Long>() {
             @Override
             protected final Long doInBackground(SendAuth.Resp[] params) {
-                Long member = -1L;
+                Long wechatUserId = -1L;
                 SendAuth.Resp wxResp = params[0];
 
                 if (!TextUtils.isEmpty(wxResp.code)) {
-                    ApiResponse2<WeixinToken> token2 = dataManager.open(wxResp.code);
-                    if (token2.isSuccess()) {
-                        WeixinToken token = token2.getResult();
-                        ApiResponse2<WechatUser> member2 = dataManager.openWithKey(token
+                    ApiResponse2<WeixinToken> tokenResponse = weixinClient.open(wxResp.code);
+                    if (tokenResponse.isSuccess()) {
+                        WeixinToken token = tokenResponse.getResult();
+                        ApiResponse2<WechatUser> userResponse = weixinClient.openWithKey(token
                                 .getAccessToken(), token.getOpenId());
-                        if (member2.isSuccess()) {
-                            WechatUser user = member2.getResult();
+                        if (userResponse.isSuccess()) {
+                            WechatUser user = userResponse.getResult();
                             // 声明，refreshToken用remark代替了
                             user.setAccessToken(token.getAccessToken());
                             user.setRemark(token.getRefreshToken());
                             // exprationDate放在grade里面了
                             user.setGrade(token.getExpiresIn());
-                            dataManager.save(user);
+                            weixinClient.save(user);
 
-                            int loginType = 0;
+                            int gender = 0;
                             if (user.getSex().equalsIgnoreCase("1")) {
-                                loginType = 1;
+                                gender = 1;
                             } else if (!user.getSex().equalsIgnoreCase("2")) {
-                                loginType = 2; // 未知的用2代替
+                                gender = 2; // 未知的用2代替
                             }
 
                             ApiResponse<MemberLoginResult> apiResp = apiClient.getPagedByName(
-                                    user.getUnionid(), 1, loginType, user.getNickname(), user.getAvatarUrl()
+                                    user.getUnionid(), 1, gender, user.getNickname(), user.getAvatarUrl()
                             );
                             if (apiResp.isFlagged()) {
-                                LoginHistory profile = new LoginHistory();
-                                profile.setMemberId(apiResp.getData().getMemberId());
-                                profile.setName(apiResp.getData().getSessionId());
-                                profile.setLoginType(1);
-                                profile.setLoginTime(new Date());
-                                profile.setAvatar(WechatMoments.NAME);
-                                apiClient.saveProfile( profile);
+                                LoginHistory history = new LoginHistory();
+                                history.setMemberId(apiResp.getData().getMemberId());
+                                history.setName(apiResp.getData().getSessionId());
+                                history.setLoginType(1);
+                                history.setLoginTime(new Date());
+                                history.setAvatar(WechatMoments.NAME);
+                                apiClient.saveProfile( history);
                                 apiClient.setToken(WechatMoments.NAME);
 
-                                saveSession(profile);
+                                saveSession(history);
                             }
-                            member = user.getId();
+                            wechatUserId = user.getId();
                         }
                     }
                 } else {
-                    member = -2L;
+                    wechatUserId = -2L;
                 }
 
-                return member;
+                return wechatUserId;
             }
 
             @Override

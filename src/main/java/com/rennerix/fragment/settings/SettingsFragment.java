@@ -236,7 +236,7 @@ public class SettingsFragment extends LoadingFragment implements View.OnClickLis
                 // doInBackground returns null on success and the server's error message otherwise.
                 // onPostExecute tells the two apart by that value.
                 toggleTask = new AsyncTask() {
-                    protected final Object doInBackground(Object[] aborted) {
+                    protected final Object doInBackground(Object[] params) {
                         // The current state is sent; the local flag flips only on success.
                         ApiResponse response = settings.getByFlag(pushEnabled);
                         if (response.isFlagged()) {
@@ -245,8 +245,8 @@ public class SettingsFragment extends LoadingFragment implements View.OnClickLis
                         return response.getErrorMessage();
                     }
 
-                    protected final void onPostExecute(Object aborted) {
-                        String error = (String) aborted;
+                    protected final void onPostExecute(Object result) {
+                        String error = (String) result;
                         // A cancelled toggle changes neither the flag nor the view.
                         if (isCancelled()) {
                             return;
@@ -302,7 +302,7 @@ public class SettingsFragment extends LoadingFragment implements View.OnClickLis
                     public final void onConfirm() {
                         cancelLoad();
                         logoutTask = new AsyncTask() {
-                            protected final Object doInBackground(Object[] aborted) {
+                            protected final Object doInBackground(Object[] params) {
                                 // Order: sign out with the server, clear the stored account, then
                                 // record a login-history entry with status 0 and the current time.
                                 settings.getRemoteAccount();
@@ -322,8 +322,8 @@ public class SettingsFragment extends LoadingFragment implements View.OnClickLis
                                 hideLoading();
                             }
 
-                            protected final void onPostExecute(Object aborted) {
-                                String error = (String) aborted;
+                            protected final void onPostExecute(Object result) {
+                                String error = (String) result;
                                 if (isCancelled()) {
                                     return;
                                 }
