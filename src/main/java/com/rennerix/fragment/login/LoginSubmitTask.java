@@ -77,7 +77,7 @@ final class LoginSubmitTask extends AsyncTask {
 		this.listener.fragment.submitButton.setEnabled(false);
 		this.listener.fragment.progressView.setVisibility(View.VISIBLE);
 		if(this.listener.fragment.progressAnimation == null)
-			this.listener.fragment.progressAnimation = ((AnimationDrawable)this.listener.fragment.progressView.getBackground());
+			this.listener.fragment.progressAnimation = (AnimationDrawable)this.listener.fragment.progressView.getBackground();
 		this.listener.fragment.progressAnimation.start();
 	}
 }

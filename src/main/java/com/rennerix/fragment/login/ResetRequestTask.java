@@ -61,7 +61,7 @@ final class ResetRequestTask extends AsyncTask {
 		this.listener.fragment.submitButton.setEnabled(false);
 		this.listener.fragment.progressView.setVisibility(View.VISIBLE);
 		if(this.listener.fragment.progressAnimation == null){
-			this.listener.fragment.progressAnimation = ((AnimationDrawable)this.listener.fragment.progressView.getBackground());
+			this.listener.fragment.progressAnimation = (AnimationDrawable)this.listener.fragment.progressView.getBackground();
 		}
 			this.listener.fragment.progressAnimation.start();
 	}

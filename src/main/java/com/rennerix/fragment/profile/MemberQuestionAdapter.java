@@ -28,9 +28,9 @@ final class MemberQuestionAdapter extends ArrayAdapter<QuestionSummary> {
         if (v == null) {
             v = LayoutInflater.from(getContext()).inflate(R.layout.profile_item_layout, null);
             holder = new MemberQuestionViewHolder();
-            holder.titleView = ((TextView) (v.findViewById(R.id.text_1)));
-            holder.followCountView = ((TextView) (v.findViewById(R.id.text_2)));
-            holder.answerCountView = ((TextView) (v.findViewById(R.id.text_3)));
+            holder.titleView = (TextView) v.findViewById(R.id.text_1);
+            holder.followCountView = (TextView) v.findViewById(R.id.text_2);
+            holder.answerCountView = (TextView) v.findViewById(R.id.text_3);
             v.setTag(holder);
         } else {
             holder = (MemberQuestionViewHolder) v.getTag();

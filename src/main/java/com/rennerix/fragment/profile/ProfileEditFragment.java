@@ -137,7 +137,7 @@ public class ProfileEditFragment extends LoadingFragment implements View.OnClick
             avatarView.setImageResource(2130837710);
         } else
         {
-            DisplayImageOptions options = (new Builder()).cacheOnDisc().resetViewBeforeLoading().showStubImage(2130837710).bitmapConfig(android.graphics.Bitmap.Config.RGB_565).displayer(new SimpleBitmapDisplayer()).build();
+            DisplayImageOptions options = new Builder().cacheOnDisc().resetViewBeforeLoading().showStubImage(2130837710).bitmapConfig(android.graphics.Bitmap.Config.RGB_565).displayer(new SimpleBitmapDisplayer()).build();
             ImageLoader.getInstance().displayImage(toaster.getUser().getAvatarUrl(), avatarView, options);
         }
         nicknameInput.setText(toaster.getUser().getNickName());

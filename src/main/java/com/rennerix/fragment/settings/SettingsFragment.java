@@ -199,11 +199,11 @@ public class SettingsFragment extends LoadingFragment implements View.OnClickLis
         // Views are looked up through the activity. onDataLoaded and the click handlers use the
         // fields set here.
         activity.findViewById(R.id.editProfile).setOnClickListener(this);
-        this.avatarView = ((ImageView) activity.findViewById(R.id.avatar));
+        this.avatarView = (ImageView) activity.findViewById(R.id.avatar);
         this.toggleView = activity.findViewById(R.id.messageToggle);
         activity.findViewById(R.id.messageToggleRow).setOnClickListener(this);
 
-        this.cacheSizeText = ((TextView) activity.findViewById(R.id.cacheSize));
+        this.cacheSizeText = (TextView) activity.findViewById(R.id.cacheSize);
         activity.findViewById(R.id.clearCacheRow).setOnClickListener(this);
 
         activity.findViewById(R.id.feedbackRow).setOnClickListener(this);
