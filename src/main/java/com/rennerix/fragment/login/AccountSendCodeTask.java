@@ -24,8 +24,7 @@ final class AccountSendCodeTask extends AsyncTask
     protected Object doInBackground(Object[] noParams)
     {
         MemberProfile u = owner.owner.toaster.getUser();
-        ApiResponse resendResponse = owner.owner.settings.getByName(u.label);
-        return resendResponse;
+        return owner.owner.settings.getByName(u.label);
     }
 
     /**

@@ -90,10 +90,10 @@ public class LoginFragment extends SocialLoginFragment implements TextWatcher {
 		submitButton = (Button) activity.findViewById(R.id.sign_up_btn);
 		submitButton.setEnabled(false);
 		activity.findViewById(R.id.phone_sign_up_back).setOnClickListener(new ForgotPasswordClickListener(this));
-		View localView = activity.findViewById(R.id.wechatLogin);
-		localView.setOnClickListener(new WeChatClickListener(this, localView));
-		View weiboLayout = activity.findViewById(R.id.weibo_btn);
-		weiboLayout.setOnClickListener(new WeiboClickListener(this, weiboLayout));
+		View weChatButton = activity.findViewById(R.id.wechatLogin);
+		weChatButton.setOnClickListener(new WeChatClickListener(this, weChatButton));
+		View weiboButton = activity.findViewById(R.id.weibo_btn);
+		weiboButton.setOnClickListener(new WeiboClickListener(this, weiboButton));
 	}
 
 	@Override
