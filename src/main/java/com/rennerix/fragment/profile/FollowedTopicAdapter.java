@@ -52,15 +52,14 @@ final class FollowedTopicAdapter extends ArrayAdapter
         viewHolder.countView.setText(new StringBuilder("共").append(topic.getFollowNum()).append("人关注该话题").toString());
         if(showFollowButton)
         {
-            TextView textview = viewHolder.actionView;
-            String s;
+            String label;
             // A null follow time means not followed, so the button offers 关注; otherwise it offers
             // 取消关注.
             if(topic.getFollowTime() == null)
-                s = "关注";
+                label = "关注";
             else
-                s = "取消关注";
-            textview.setText(s);
+                label = "取消关注";
+            viewHolder.actionView.setText(label);
             // The position is stored under the button's id, which is the key
             // FollowedTopicFragment.onClick reads. It is set again on every bind because rows are
             // recycled.
