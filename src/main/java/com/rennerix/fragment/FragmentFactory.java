@@ -94,7 +94,7 @@ public final class FragmentFactory {
     	// The first missing constructor ends registration at that point. The exception is
     	// swallowed, later ids stay unregistered, and createFragment returns null for them.
     	try {
-    		register(Marker.TOPIC_FOLLOW, com.rennerix.fragment.follow.FollowFragment.class.getConstructor(), null, false);
+    		register(Marker.TOPIC_FOLLOW, com.rennerix.fragment.follow.NewsFeedFragment.class.getConstructor(), null, false);
     		register(Marker.SEARCH, com.rennerix.fragment.follow.SearchFragment.class.getConstructor(), null, true); 
     		register(Marker.ADD_ANSWER, com.rennerix.fragment.answer.AddAnswerFragment.class.getConstructor(),null, false);
     		// The Boolean argument picks the variant of a shared class. ProfileHomeFragment is
@@ -129,18 +129,18 @@ public final class FragmentFactory {
     		//档案
     		register(Marker.NAME_SCHOOL_DILOG, com.rennerix.fragment.profile.ProfileEditFragment.class.getConstructor(), null, false);
     		//我的回复主页
-    		register(Marker.MY_ANSWER_HOME, com.rennerix.fragment.profile.ProfileFragment.class.getConstructor(),  null, true);
+    		register(Marker.MY_ANSWER_HOME, com.rennerix.fragment.profile.MemberQuestionFragment.class.getConstructor(),  null, true);
     		//我的回复列表
     		register(Marker.MY_ANSWER_LIST, com.rennerix.fragment.profile.AnswerListFragment.class.getConstructor(), null, true);
     		//我的关注
-    		register(Marker.FOLLOW_TOPIC_LIST, com.rennerix.fragment.profile.FollowListFragment.class.getConstructor(), null, true);
+    		register(Marker.FOLLOW_TOPIC_LIST, com.rennerix.fragment.profile.FollowedQuestionFragment.class.getConstructor(), null, true);
     		//关注话题
     		register(Marker.FOLLOW_TOPIC, com.rennerix.fragment.profile.FollowedTopicFragment.class.getConstructor(), null, true);
     		//我的通知
     		register(Marker.MY_NOTIFICATION, com.rennerix.fragment.profile.NotificationFragment.class.getConstructor(), null, true);
     		
     		//登录注册
-    		register(Marker.PHONE_SIGN_UP, com.rennerix.fragment.login.PhoneSignUpFragment.class.getConstructor(),  null, false);
+    		register(Marker.PHONE_SIGN_UP, com.rennerix.fragment.login.LoginFragment.class.getConstructor(),  null, false);
 
     		//注册
     		register(Marker.REGISTER_FRAGMENT, com.rennerix.fragment.login.RegisterFragment.class.getConstructor(),  null, false);
@@ -148,9 +148,9 @@ public final class FragmentFactory {
     		//账号验证
     		register(Marker.ACCOUNT_VERIFY_FRAGMENT, com.rennerix.fragment.login.AccountVerifyFragment.class.getConstructor(),  null, false);
     		//登录
-    		register(Marker.PHONE_LOGIN, com.rennerix.fragment.login.PhoneLoginFragment.class.getConstructor(),  null, false);
+    		register(Marker.PHONE_LOGIN, com.rennerix.fragment.login.ResetPasswordFragment.class.getConstructor(),  null, false);
     		//登录验证
-    		register(Marker.PHONE_VERIFY_FRAGMENT, com.rennerix.fragment.login.PhoneVerifyFragment.class.getConstructor(), null, false);
+    		register(Marker.PHONE_VERIFY_FRAGMENT, com.rennerix.fragment.login.ResetVerifyFragment.class.getConstructor(), null, false);
     	}catch(NoSuchMethodException ex){
     	}
     }

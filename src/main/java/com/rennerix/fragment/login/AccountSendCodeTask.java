@@ -9,7 +9,7 @@ import com.rennerix.api.ApiResponse;
 import com.rennerix.data.generated.MemberProfile;
 
 /**
- * Requests a registration code. Unlike SendCodeTask it returns the whole ApiResponse, and
+ * Requests a registration code. Unlike ResetSendCodeTask it returns the whole ApiResponse, and
  * onPostExecute checks isSuccess.
  */
 final class AccountSendCodeTask extends AsyncTask
@@ -24,8 +24,7 @@ final class AccountSendCodeTask extends AsyncTask
     protected Object doInBackground(Object[] noParams)
     {
         MemberProfile u = owner.owner.toaster.getUser();
-        ApiResponse resendResponse = owner.owner.settings.sendSignUpCode(u.phoneNumber);
-        return resendResponse;
+        return owner.owner.settings.sendSignUpCode(u.phoneNumber);
     }
 
     /**
@@ -33,7 +32,7 @@ final class AccountSendCodeTask extends AsyncTask
      */
     protected void onCancelled()
     {
-        owner.owner.loadingAnimation5.stop();
+        owner.owner.progressAnimation.stop();
         owner.owner.progressView.setAnimation(null);
         owner.owner.progressView.setVisibility(View.GONE);
         owner.owner.resendButton.setEnabled(true);
@@ -45,7 +44,7 @@ final class AccountSendCodeTask extends AsyncTask
 
         if (!this.isCancelled())
         {
-            owner.owner.loadingAnimation5.stop();
+            owner.owner.progressAnimation.stop();
             owner.owner.progressView.setAnimation(null);
             owner.owner.progressView.setVisibility(View.GONE);
 
@@ -74,10 +73,10 @@ final class AccountSendCodeTask extends AsyncTask
         owner.owner.progressView.setVisibility(View.VISIBLE);
         // The progress view's background must be an AnimationDrawable; it is fetched once and then
         // cached.
-        if (owner.owner.loadingAnimation5 == null)
+        if (owner.owner.progressAnimation == null)
         {
-            owner.owner.loadingAnimation5 = (AnimationDrawable) owner.owner.progressView.getBackground();
+            owner.owner.progressAnimation = (AnimationDrawable) owner.owner.progressView.getBackground();
         }
-        owner.owner.loadingAnimation5.start();
+        owner.owner.progressAnimation.start();
     }
 }

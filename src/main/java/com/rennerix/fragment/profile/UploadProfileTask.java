@@ -24,44 +24,44 @@ final class UploadProfileTask extends AsyncTask {
     {
         // Index 0 is avatar, 1 nickname, 2 gender and 3 signature. The avatar comes last, so saved
         // text fields stay saved if it fails.
-        Boolean aboolean[] = (Boolean[])aobj;
-        if(aboolean[1].booleanValue())
+        Boolean changed[] = (Boolean[])aobj;
+        if(changed[1].booleanValue())
         {
-            ApiResponse apiresponse1 = outer.settings.updateNickname(outer.nicknameInput.getText().toString());
-            if(!apiresponse1.isSuccess())
-                return apiresponse1.getErrorMessage();
+            ApiResponse nicknameResponse = outer.settings.updateNickname(outer.nicknameInput.getText().toString());
+            if(!nicknameResponse.isSuccess())
+                return nicknameResponse.getErrorMessage();
             // The cached current member takes the saved value, so the profile pages show it.
             outer.toaster.getUser().setNickName(outer.nicknameInput.getText().toString());
         }
-        if(aboolean[2].booleanValue())
+        if(changed[2].booleanValue())
         {
-            ApiResponse apiresponse;
+            ApiResponse genderResponse;
             // Gender is sent as 1 for 男 and as 0 for any other label.
             if(outer.genderText.getText().toString().equals("男"))
-                apiresponse = outer.settings.updateGender(1);
+                genderResponse = outer.settings.updateGender(1);
             else
-                apiresponse = outer.settings.updateGender(0);
-            if(!apiresponse.isSuccess())
-                return apiresponse.getErrorMessage();
+                genderResponse = outer.settings.updateGender(0);
+            if(!genderResponse.isSuccess())
+                return genderResponse.getErrorMessage();
             outer.toaster.getUser().setSexByName(outer.genderText.getText().toString());
         }
-        if(aboolean[3].booleanValue())
+        if(changed[3].booleanValue())
         {
-            ApiResponse apiresponse2 = outer.settings.updateIntroduction(outer.signatureInput.getText().toString());
-            if(!apiresponse2.isSuccess())
-                return apiresponse2.getErrorMessage();
+            ApiResponse signatureResponse = outer.settings.updateIntroduction(outer.signatureInput.getText().toString());
+            if(!signatureResponse.isSuccess())
+                return signatureResponse.getErrorMessage();
             outer.toaster.getUser().setMemberIntroduction(outer.signatureInput.getText().toString());
         }
-        if(aboolean[0].booleanValue())
+        if(changed[0].booleanValue())
         {
             // Only an upload token and image keys are requested here; the file is uploaded from
             // onPostExecute.
-            ApiResponse apiresponse3 = outer.settings.uploadAvatar("jpg");
-            if(!apiresponse3.isSuccess()){
-                return apiresponse3.getErrorMessage();
+            ApiResponse avatarResponse = outer.settings.uploadAvatar("jpg");
+            if(!avatarResponse.isSuccess()){
+                return avatarResponse.getErrorMessage();
             }
-            this.uploadToken = ((UploadAvatarResult)apiresponse3.getData()).getUploadToken();
-            this.imageKeys = ((UploadAvatarResult)apiresponse3.getData()).getKeys();
+            this.uploadToken = ((UploadAvatarResult)avatarResponse.getData()).getUploadToken();
+            this.imageKeys = ((UploadAvatarResult)avatarResponse.getData()).getKeys();
             this.selectedImages = new ArrayList(1);
             this.selectedImages.add(outer.avatarUri);
         }
@@ -78,15 +78,15 @@ final class UploadProfileTask extends AsyncTask {
     @Override
     protected final void onPostExecute(Object obj)
     {
-        String s = (String)obj;
+        String error = (String)obj;
         if(!isCancelled())
         {
             // On an error message the form is enabled again and the page stays open.
-            if(s != null)
+            if(error != null)
             {
                 outer.hideLoading();
                 outer.setBottomEnabled(true);
-                outer.listener.showToast(s);
+                outer.listener.showToast(error);
             } else
             if(selectedImages != null && imageKeys != null && uploadToken != null)
             {

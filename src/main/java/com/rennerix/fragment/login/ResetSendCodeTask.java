@@ -11,14 +11,14 @@ import com.rennerix.api.ApiResponse;
  * Requests a new reset code. doInBackground returns null on success, or the server's error
  * message.
  */
-final class SendCodeTask extends AsyncTask
+final class ResetSendCodeTask extends AsyncTask
 {
-    SendCodeTask(ResendClickListener paramResendClickListener)
+    ResetSendCodeTask(ResetResendClickListener listener)
     {
-        owner = paramResendClickListener;
+        owner = listener;
     }
 
-    private ResendClickListener owner;
+    private ResetResendClickListener owner;
 
     protected Object doInBackground(Object[] noParams)
     {
@@ -31,7 +31,7 @@ final class SendCodeTask extends AsyncTask
      */
     protected void onCancelled()
     {
-        owner.owner.loadingAnimation4.stop();
+        owner.owner.progressAnimation.stop();
         owner.owner.progressView.setAnimation(null);
         owner.owner.progressView.setVisibility(View.GONE);
         owner.owner.resendButton.setEnabled(true);
@@ -43,7 +43,7 @@ final class SendCodeTask extends AsyncTask
 
         if (!this.isCancelled())
         {
-            owner.owner.loadingAnimation4.stop();
+            owner.owner.progressAnimation.stop();
             owner.owner.progressView.setAnimation(null);
             owner.owner.progressView.setVisibility(View.GONE);
 
@@ -72,10 +72,10 @@ final class SendCodeTask extends AsyncTask
         owner.owner.progressView.setVisibility(View.VISIBLE);
         // The progress view's background must be an AnimationDrawable; it is fetched once and then
         // cached.
-        if (owner.owner.loadingAnimation4 == null)
+        if (owner.owner.progressAnimation == null)
         {
-            owner.owner.loadingAnimation4 = (AnimationDrawable) owner.owner.progressView.getBackground();
+            owner.owner.progressAnimation = (AnimationDrawable) owner.owner.progressView.getBackground();
         }
-        owner.owner.loadingAnimation4.start();
+        owner.owner.progressAnimation.start();
     }
 }
