@@ -61,7 +61,7 @@ public class MainActivity extends FragmentActivity implements ViewCallback {
 				MainActivity.this.showPage(-1);
 				break;
 			case msg_login_failed:
-				MainActivity.this.showTitle("授权登录失败");
+				MainActivity.this.showTip("授权登录失败");
 			}
 
 			// Returning false also lets Handler.handleMessage run after this callback.
@@ -152,7 +152,7 @@ public class MainActivity extends FragmentActivity implements ViewCallback {
 		} else if (pageType == lastAction) {
 			return;
 		} else {
-			dismiss();
+			hideKeyboard();
 			currentFragment = null;
 			// -1 goes back to the previous page on the action stack
 			if (pageType == -1) {
@@ -256,28 +256,28 @@ public class MainActivity extends FragmentActivity implements ViewCallback {
 	}
 
 	@Override
-	public final void showMessage(String tip, DialogCallback handler) {
+	public final void showDialog(String tip, DialogCallback handler) {
 		MessageDialogFragment.showMessage(getSupportFragmentManager(), tip, handler);
 	}
 
 	@Override
-	public final int getPageCount() {
+	public final int getCurrentPage() {
 		return this.lastAction;
 	}
 
 	@Override
-	public final void setLoading(boolean loading) {
-		this.tabbar.setRedDotVisible(loading);
+	public final void setNewFlagVisible(boolean visible) {
+		this.tabbar.setRedDotVisible(visible);
 	}
 
 	@Override
-	public final void refresh() {
+	public final void showNoNetwork() {
 		loadingView.setVisibility(0);
 		viewState = ViewState.LOADING;
 	}
 
 	@Override
-	public final void showTitle(String tip) {
+	public final void showTip(String tip) {
 		tipView.setText(tip);
 		tipView.setVisibility(View.VISIBLE);
 		AlphaAnimation animation = new AlphaAnimation(1.0F, 0.0F);
@@ -310,20 +310,20 @@ public class MainActivity extends FragmentActivity implements ViewCallback {
 	}
 
 	@Override
-	public final void showEmpty() {
+	public final void showNoData() {
 		errorView.setVisibility(View.VISIBLE);
 		viewState = ViewState.ERROR;
 	}
 
 	@Override
-	public final void showError() {
+	public final void hideStatusViews() {
 		loadingView.setVisibility(View.GONE);
 		errorView.setVisibility(View.GONE);
 		viewState = ViewState.NORMAL;
 	}
 
 	@Override
-	public final void dismiss() {
+	public final void hideKeyboard() {
 		// peekDecorView does not create the decor view, so the keyboard is hidden only once a
 		// window exists.
 		if (getWindow().peekDecorView() != null) {
@@ -377,7 +377,7 @@ public class MainActivity extends FragmentActivity implements ViewCallback {
 				showPage(1004);
 			} else {
 				if (launchState.label != null) {
-					showTitle(launchState.label);
+					showTip(launchState.label);
 					launchState.label = null;
 				}
 				showPage(10);

@@ -1,8 +1,8 @@
 package com.rennerix;
 
 /**
- * A tip waiting behind the one MainActivity.showTitle is fading out. Nothing creates one: the
- * marker field in showTitle stays null.
+ * A tip waiting behind the one MainActivity.showTip is fading out. Nothing creates one: the
+ * marker field in showTip stays null.
  */
 interface TipMarker {
 }

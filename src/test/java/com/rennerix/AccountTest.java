@@ -255,7 +255,7 @@ public class AccountTest extends AppTestBase {
         type(R.id.region, "男");
         click(R.id.submit);
         idleUntil("the refusal", () -> tip().equals("该手机号已注册"));
-        assertEquals(10001, main.getPageCount());
+        assertEquals(10001, main.getCurrentPage());
 
         main.showPage(10002);
         waitForPage(10002);
@@ -291,7 +291,7 @@ public class AccountTest extends AppTestBase {
         click(R.id.logout);
         idleUntil("the logout prompt", () -> dialogView(R.id.button_confirm) != null);
         dialogView(R.id.button_confirm).performClick();
-        idleUntil("logged out", () -> !AppSession.getInstance().hasSession() && main.getPageCount() == 10);
+        idleUntil("logged out", () -> !AppSession.getInstance().hasSession() && main.getCurrentPage() == 10);
         assertEquals(0, (int) AppSession.getInstance().getRequestService().getCurrentProfile().getLoginType());
 
         newSessionQuietly();
@@ -344,7 +344,7 @@ public class AccountTest extends AppTestBase {
 
     /** Waits for a page that starts loading 500 ms after it is shown (the question page). */
     private void waitForDelayedPage(int id) {
-        idleUntil("page " + id + " shown", () -> main.getPageCount() == id && main.currentContent.isResumed());
+        idleUntil("page " + id + " shown", () -> main.getCurrentPage() == id && main.currentContent.isResumed());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         waitForPage(id);
     }

@@ -103,7 +103,7 @@ public abstract class AppTestBase {
 
     /** Waits until the given page is shown and has finished loading. */
     protected LoadingFragment waitForPage(final int id) {
-        idleUntil("page " + id, () -> main.getPageCount() == id && main.currentContent != null
+        idleUntil("page " + id, () -> main.getCurrentPage() == id && main.currentContent != null
                 && main.currentContent.isResumed() && loaded(main.currentContent));
         return main.currentContent;
     }

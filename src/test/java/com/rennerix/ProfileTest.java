@@ -336,7 +336,7 @@ public class ProfileTest extends AppTestBase {
         click(R.id.followingClickArea);
         click(R.id.fansClickArea);
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        assertEquals(50, main.getPageCount());
+        assertEquals(50, main.getCurrentPage());
 
         // Leaving an untouched form asks nothing.
         click(R.id.avatarClickArea);
@@ -358,14 +358,14 @@ public class ProfileTest extends AppTestBase {
         click(R.id.btn_right);
         assertEquals(main.getString(R.string.validation_sign_name_length), text(R.id.title_tips));
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        assertEquals(5002, main.getPageCount());
+        assertEquals(5002, main.getCurrentPage());
         assertEquals("小明", ((MemberProfile) me.fetchByBoxedId(null).getResponse()).getNickName());
 
         // Declining the discard prompt keeps the form.
         click(R.id.btn_left_icon);
         dialog("dialog").findViewById(R.id.button_cancel).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        assertEquals(5002, main.getPageCount());
+        assertEquals(5002, main.getCurrentPage());
         assertEquals("小明同学", text(R.id.user_name_edit));
     }
 
@@ -441,7 +441,7 @@ public class ProfileTest extends AppTestBase {
         click(R.id.logout);
         dialog("dialog").findViewById(R.id.button_cancel).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        assertEquals(5001, main.getPageCount());
+        assertEquals(5001, main.getCurrentPage());
         assertTrue(AppSession.getInstance().hasSession());
     }
 

@@ -32,6 +32,6 @@ public class StartExample extends AppTestBase {
         try (FileOutputStream stream = new FileOutputStream(out)) {
             picture.compress(Bitmap.CompressFormat.PNG, 100, stream);
         }
-        System.out.println("Reached page " + main.getPageCount() + "; screenshot: " + out + "\nOn screen:\n" + text(screen));
+        System.out.println("Reached page " + main.getCurrentPage() + "; screenshot: " + out + "\nOn screen:\n" + text(screen));
     }
 }

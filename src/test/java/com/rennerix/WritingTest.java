@@ -126,7 +126,7 @@ public class WritingTest extends AppTestBase {
         click(R.id.btn_right);
         waitForPage(1010);
         click(R.id.btn_right);
-        idleUntil("the save to go back", () -> main.getPageCount() == 1004);
+        idleUntil("the save to go back", () -> main.getCurrentPage() == 1004);
         settle();
         waitForPage(1004);
 
@@ -159,7 +159,7 @@ public class WritingTest extends AppTestBase {
         MyAnswerList mine = (MyAnswerList) me.fetchPage(new MyAnswerList(), 1, null).getResponse();
         assertTrue(me.updateById(((AnswerSummary) mine.get(0)).getAnswerId()).isFlagged());
         click(R.id.btn_right);
-        idleUntil("the answer to be posted", () -> main.getPageCount() == 1004);
+        idleUntil("the answer to be posted", () -> main.getCurrentPage() == 1004);
         settle();
         waitForPage(1004);
 
@@ -203,7 +203,7 @@ public class WritingTest extends AppTestBase {
         pickPhoto(R.id.layout_addphoto, false);
         assertEquals(2, ((GridView) main.findViewById(R.id.grid_photo)).getAdapter().getCount());
         click(R.id.btn_right);
-        idleUntil("the edit to be saved", () -> main.getPageCount() == 1005);
+        idleUntil("the edit to be saved", () -> main.getCurrentPage() == 1005);
         waitForPage(1005);
         assertEquals("少浇水，多晒太阳。", text(R.id.answer_item_content));
         GridView images = (GridView) main.findViewById(R.id.publish_images);
@@ -229,7 +229,7 @@ public class WritingTest extends AppTestBase {
         idleUntil("the failed upload", () -> main.findViewById(R.id.btn_right).isEnabled());
         writePhoto(photo);
         click(R.id.btn_right);
-        idleUntil("the edit to be saved", () -> main.getPageCount() == 1005);
+        idleUntil("the edit to be saved", () -> main.getCurrentPage() == 1005);
         waitForPage(1005);
         // The kept photo, the name the failed try left on the server, and the retried photo once.
         assertEquals(3, ((GridView) main.findViewById(R.id.publish_images)).getAdapter().getCount());
@@ -276,7 +276,7 @@ public class WritingTest extends AppTestBase {
         type(R.id.question_edit_input, "随便问问");
         click(R.id.btn_left);
         cancelDialog();
-        assertEquals(3000, main.getPageCount());
+        assertEquals(3000, main.getCurrentPage());
         click(R.id.btn_left);
         confirmDialog();
         waitForPage(10);

@@ -25,7 +25,7 @@ final class AppSessionHandler extends Handler
 		{
 			// 显示提示
 			if (session.callback != null)
-				session.callback.showTitle("当前网络或服务器无法访问，请确认网络连接或过会再试");
+				session.callback.showTip("当前网络或服务器无法访问，请确认网络连接或过会再试");
 		}
 	}
 }

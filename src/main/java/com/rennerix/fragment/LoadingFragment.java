@@ -402,8 +402,8 @@ public abstract class LoadingFragment extends BaseFragment implements TitleBarPr
     return FormValidator.validate(this, new SimpleCallback(true) {
       @Override
       protected final void showValidationMessage(ValidationFail callerFragment) {
-        // Validation messages are shown through the host's showTitle.
-        listener.showTitle(callerFragment.message);
+        // Validation messages are shown through the host's showTip.
+        listener.showTip(callerFragment.message);
       }
     });
   }
@@ -485,24 +485,24 @@ public abstract class LoadingFragment extends BaseFragment implements TitleBarPr
             }
             needRefresh = false;
           }
-          listener.showError();
+          listener.hideStatusViews();
         }
         else if (resultCode < 0) {
           // Empty and zero results both use NoneTitleNone for page types below 100 and
           // ImageTitleNone otherwise.
-          if (listener.getPageType() < 100) {
+          if (listener.getCurrentPage() < 100) {
             setState(TitleBarStyle.NoneTitleNone);
           } else {
             setState(TitleBarStyle.ImageTitleNone);
           }
-          listener.showEmpty();
+          listener.showNoData();
         } else {
-	        if (listener.getPageType() < 100) {
+	        if (listener.getCurrentPage() < 100) {
 	          setState(TitleBarStyle.NoneTitleNone);
 	        } else {
 	          setState(TitleBarStyle.ImageTitleNone);
 	        }
-	        listener.refresh();
+	        listener.showNoNetwork();
         }
         // The first resume does not set resumed, so it becomes true only after the first load
         // finishes.
@@ -521,9 +521,9 @@ public abstract class LoadingFragment extends BaseFragment implements TitleBarPr
       // With no connected network, the network-failure text is shown. Otherwise the
       // server-unreachable text is shown.
       if (!isNetworkAvailable()) {
-        	listener.showTitle("网络出现故障，请检查网络连接");
+        	listener.showTip("网络出现故障，请检查网络连接");
       } else {
-        	listener.showTitle("当前无法连接服务器，请尝试刷新");
+        	listener.showTip("当前无法连接服务器，请尝试刷新");
       }
     }
 

@@ -214,7 +214,7 @@ public class AddAnswerFragment extends PhotoPickerFragment {
             // Asks before discarding when there is non-blank text or more than one photo entry;
             // otherwise leaves at once through retryLoad.
             if (contentEdit.getText().toString().trim().length() > 0 || photos.size() > 1) {
-                listener.showConfirmDialog("你确定要放弃编辑吗？", new DialogCallback() {
+                listener.showDialog("你确定要放弃编辑吗？", new DialogCallback() {
                     @Override
                     public void onConfirm() {
                         retryLoad();
@@ -247,7 +247,7 @@ public class AddAnswerFragment extends PhotoPickerFragment {
             if (!validateForm()) {
                 return;
             }
-            listener.hideSoftInput();
+            listener.hideKeyboard();
 
             submitTask = new AsyncTask() {
                 @Override
@@ -313,7 +313,7 @@ public class AddAnswerFragment extends PhotoPickerFragment {
                                     // An upload failure re-enables every input, like a failed
                                     // post, so the user can try again.
                                     hideLoading();
-                                    listener.showToast("图片上传失败，请重试");
+                                    listener.showTip("图片上传失败，请重试");
                                     setBottomEnabled(true);
                                     setTopEnabled(true);
                                     setRightTextEnabled(true);
@@ -333,7 +333,7 @@ public class AddAnswerFragment extends PhotoPickerFragment {
                     } else {
                         if (!isCancelled()) {
                             hideLoading();
-                            listener.showToast(r.getErrorMessage());
+                            listener.showTip(r.getErrorMessage());
                             setBottomEnabled(true);
                             setTopEnabled(true);
                             setRightTextEnabled(true);

@@ -165,17 +165,17 @@ public class AnswerDetailFragment extends LoadingFragment implements OnClickList
             // The member id is stored in the session before navigating, so the target screen reads
             // it from there.
             session.setMemberId(answer.getPost().getMemberId());
-            listener.navigate(1003);
+            listener.showPage(1003);
             break;
         case R.id.answer_edit:
             // Hands the loaded answer to the edit screen through the session.
             session.selectedAnswer = answer;
-            listener.navigate(1009);
+            listener.showPage(1009);
             break;
         case R.id.answer_delete:
             // Only the author gets this listener. After confirming, the answer is deleted and the
             // page is left; a failure keeps the page and shows a tip.
-            listener.showConfirmDialog("你确定要删除该回答吗？", new DialogCallback() {
+            listener.showDialog("你确定要删除该回答吗？", new DialogCallback() {
                 @Override
                 public void onConfirm() {
                     cancelLoad();
@@ -202,7 +202,7 @@ public class AnswerDetailFragment extends LoadingFragment implements OnClickList
                                     toaster.getUser().decreaseAnswerNum();
                                     retryLoad();
                                 } else {
-                                    listener.showToast(er);
+                                    listener.showTip(er);
                                 }
                             }
                         }
@@ -239,7 +239,7 @@ public class AnswerDetailFragment extends LoadingFragment implements OnClickList
                     protected final void onPostExecute(Object result) {
                         String er = (String) result;
                         if (!isCancelled() && er != null) {
-                            listener.showToast(er);
+                            listener.showTip(er);
                             reportButton.setText("举报");
                             reportButton.setEnabled(true);
                         }
@@ -353,7 +353,7 @@ public class AnswerDetailFragment extends LoadingFragment implements OnClickList
             protected final void onPostExecute(Object result) {
                 String er = (String) result;
                 if (!isCancelled() && er != null) {
-                    listener.showToast(er);
+                    listener.showTip(er);
                 }
             }
         };
@@ -510,7 +510,7 @@ public class AnswerDetailFragment extends LoadingFragment implements OnClickList
         ((ImageItem) tagItems.get(position)).selected = true;
         // set source image set
         toaster.imageItems = tagItems;
-        listener.navigate(1008);
+        listener.showPage(1008);
     }
 
     @Override

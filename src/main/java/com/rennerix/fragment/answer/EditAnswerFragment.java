@@ -71,7 +71,7 @@ public class EditAnswerFragment extends PhotoPickerFragment {
             if (contentEdit.getText().toString().trim().length() <= 0 && photos.size() <= 1) {
                 retryLoad();
             } else {
-                listener.showConfirm("你确定要放弃编辑吗？", new DialogCallback() {
+                listener.showDialog("你确定要放弃编辑吗？", new DialogCallback() {
                     @Override
                     public final void onConfirm() {
                         retryLoad();
@@ -157,7 +157,7 @@ public class EditAnswerFragment extends PhotoPickerFragment {
         @Override
         public final void onClick(View v) {
             if (validateForm()) {
-                listener.onSubmitStart();
+                listener.hideKeyboard();
                 submitTask = new AsyncTask() {
                     @Override
                     protected final void onPreExecute() {
@@ -203,7 +203,7 @@ public class EditAnswerFragment extends PhotoPickerFragment {
                                     @Override
                                     public final void onFailure(int statusCode, Exception error) {
                                         hideLoading();
-                                        listener.showToast("图片上传失败，请重试");
+                                        listener.showTip("图片上传失败，请重试");
                                         setBottomEnabled(true);
                                         setTopEnabled(true);
                                         setRightTextEnabled(true);
@@ -243,7 +243,7 @@ public class EditAnswerFragment extends PhotoPickerFragment {
                             }
                         } else if (!isCancelled()) {
                             hideLoading();
-                            listener.showToast(r.getErrorMessage());
+                            listener.showTip(r.getErrorMessage());
                             setBottomEnabled(true);
                             setTopEnabled(true);
                             setRightTextEnabled(true);

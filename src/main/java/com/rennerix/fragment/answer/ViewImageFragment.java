@@ -154,7 +154,7 @@ public class ViewImageFragment extends LoadingFragment {
     private View.OnClickListener deleteListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            listener.showConfirmDialog("你确定要删除该图片吗？", new DialogCallback() {
+            listener.showDialog("你确定要删除该图片吗？", new DialogCallback() {
                 @Override
                 public void onConfirm() {
                     int pos = viewPager.getCurrentItem();

@@ -39,7 +39,7 @@ public abstract class PhotoPickerFragment extends LoadingFragment implements Ada
             Bitmap bitmap = BitmapUtils.loadBitmap(getActivity().getContentResolver(), uri, toaster.pageIndex, toaster.pageIndex, ScaleMode.CROP);
             // A null bitmap and a thrown exception both end in the same error title.
             if (bitmap == null) {
-                listener.showTitle("无法读取当前选择的图片");
+                listener.showTip("无法读取当前选择的图片");
             }
             else {
                 ImageItem image = new ImageItem();
@@ -69,7 +69,7 @@ public abstract class PhotoPickerFragment extends LoadingFragment implements Ada
             }
         }
         catch (Exception e) {
-            listener.showTitle("无法读取当前选择的图片");
+            listener.showTip("无法读取当前选择的图片");
         }
     }
 

@@ -111,7 +111,7 @@ public abstract class RefreshListFragment extends LoadingFragment implements XLi
                 if (newItems.size() < 10) {
                     listView.setPullLoadEnable(false);
                     if (!isRefresh) {
-                        listener.showTitle("已加载所有内容");
+                        listener.showTip("已加载所有内容");
                     }
                 }
                 else {
@@ -205,7 +205,7 @@ public abstract class RefreshListFragment extends LoadingFragment implements XLi
                         listView.stopRefresh();
                         listView.stopLoadMore();
                         listView.setPullLoadEnable(false);
-                        listener.showTitle("已加载所有内容");
+                        listener.showTip("已加载所有内容");
                     }
                 }
             }

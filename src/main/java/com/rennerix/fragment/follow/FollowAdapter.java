@@ -44,7 +44,7 @@ final class FollowAdapter extends ArrayAdapter {
                 if (actionId == 3 || (event != null && event.getKeyCode() == 66)) {
                     if (searchInput.getText().toString().length() > 0) {
                         FollowAdapter.this.fragment.toaster.setKeyword(searchInput.getText().toString());
-                        FollowAdapter.this.fragment.listener.onEvent(1001);
+                        FollowAdapter.this.fragment.listener.showPage(1001);
                     }
 
                     return true;

@@ -135,7 +135,7 @@ public class FollowFragment extends RefreshListFragment implements View.OnClickL
     @Override
     protected final void onLoadFinished(boolean allLoaded, Integer error) {
         if (allLoaded) {
-            listener.setLoading(toaster.getUser().getNewFlag() > 0);
+            listener.setNewFlagVisible(toaster.getUser().getNewFlag() > 0);
         }
     }
 
@@ -181,28 +181,28 @@ public class FollowFragment extends RefreshListFragment implements View.OnClickL
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.buttonFollow:
-                listener.onEvent(10001);
+                listener.showPage(10001);
                 break;
             case R.id.buttonRefresh:
-                listener.onEvent(10000);
+                listener.showPage(10000);
                 break;
             case R.id.question_topic_view:
                 int questionIndex = (Integer) view.getTag(R.id.question_topic_view);
                 NewsAction action = (NewsAction) items.get(questionIndex);
                 toaster.setQuestionId(action.getQuestionId());
-                listener.onEvent(1004);
+                listener.showPage(1004);
                 break;
             case R.id.answer_topic_view:
                 int answerIndex = (Integer) view.getTag(R.id.answer_topic_view);
                 NewsAction answerAction = (NewsAction) items.get(answerIndex);
                 toaster.setAnswerId(answerAction.getAnswerId());
-                listener.onEvent(1005);
+                listener.showPage(1005);
                 break;
             case R.id.nick_name_view:
                 int userIdx = (Integer) view.getTag(R.id.nick_name_view);
                 NewsAction userAction = (NewsAction) items.get(userIdx);
                 toaster.setUserId(userAction.getMemberId());
-                listener.onEvent(1003);
+                listener.showPage(1003);
                 break;
             case R.id.follow_view:
                 int idx = (Integer) view.getTag(R.id.follow_view);
@@ -246,7 +246,7 @@ public class FollowFragment extends RefreshListFragment implements View.OnClickL
                                     toaster.getUser().increaseFollowQuestionNum();
                                 }
                             } else {
-                                listener.showConfirmDialog(error, null);
+                                listener.showDialog(error, null);
                             }
                             adapter.notifyDataSetChanged();
                         }
@@ -274,7 +274,7 @@ public class FollowFragment extends RefreshListFragment implements View.OnClickL
                 int index = (Integer) view.getTag(R.id.follow_cancel);
                 NewsAction action3 = (NewsAction) items.get(index);
                 toaster.setQuestionId(action3.getQuestionId());
-                listener.onEvent(1002);
+                listener.showPage(1002);
                 break;
         }
     }

@@ -140,11 +140,11 @@ public class SearchFragment extends RefreshListFragment {
                         if (item.getType() == 1) {
                             toaster.setTopicId(item.getTopicId());
                             results.setPage(listView.getFirstVisiblePosition());
-                            listener.onEvent(2001);
+                            listener.showPage(2001);
                         } else {
                             toaster.setQuestionId(item.getQuestionId());
                             results.setPage(listView.getFirstVisiblePosition());
-                            listener.onEvent(1004);
+                            listener.showPage(1004);
                         }
                     }
                 } catch (Exception ex) {

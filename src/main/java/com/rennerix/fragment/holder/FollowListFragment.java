@@ -120,28 +120,28 @@ public class FollowListFragment extends RefreshListFragment implements View.OnCl
                 // tagged with a question id and open the question screen.
                 Long id = (Long) view.getTag(R.id.topicAnswerContainer);
                 toaster.setTopicId(id);
-                listener.showContent(2001);
+                listener.showPage(2001);
                 break;
             }
 
             case R.id.expertAnswerContainer:{
                 Long id = (Long) view.getTag(R.id.expertAnswerContainer);
                 toaster.setQuestionId(id);
-                listener.showContent(1004);
+                listener.showPage(1004);
                 break;
             }
 
             case R.id.profileQuestionContainer: {
                 Long id = (Long) view.getTag(R.id.profileQuestionContainer);
                 toaster.setQuestionId(id);
-                listener.showContent(1004);
+                listener.showPage(1004);
                 break;
             }
 
             case R.id.followingDivider: {
                 Long id = (Long) view.getTag(R.id.followingDivider);
                 toaster.setQuestionId(id);
-                listener.showContent(1004);
+                listener.showPage(1004);
                 break;
             }
         }

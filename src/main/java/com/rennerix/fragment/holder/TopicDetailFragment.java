@@ -235,7 +235,7 @@ public class TopicDetailFragment extends RefreshListFragment implements View.OnC
                                     }
                                 }
                             } else {
-                                listener.showToast(error);
+                                listener.showTip(error);
                                 // On failure the label returns to its state before the click. The
                                 // selected state was never changed.
                                 followButton.setText(!followTarget ? "已关注" : "关注");
@@ -266,7 +266,7 @@ public class TopicDetailFragment extends RefreshListFragment implements View.OnC
                 int position = (Integer)view.getTag(R.id.questionTitle);
                 TopicDetailQuestionItem qa = (TopicDetailQuestionItem) items.get(position);
                 toaster.setQuestionId(qa.getQuestionId());
-                listener.showContent(1004);
+                listener.showPage(1004);
                 break;
             }
 
@@ -274,7 +274,7 @@ public class TopicDetailFragment extends RefreshListFragment implements View.OnC
                 int position = (Integer)view.getTag(R.id.deleteReply);
                 TopicDetailQuestionItem qa = (TopicDetailQuestionItem) items.get(position);
                 toaster.setAnswerId(qa.getAnswerId());
-                listener.showContent(1005);
+                listener.showPage(1005);
                 break;
             }
         }

@@ -60,7 +60,7 @@ final class AccountSendCodeTask extends AsyncTask
             }
             else
             {
-                owner.owner.listener.showError(response.getErrorMessage());
+                owner.owner.listener.showTip(response.getErrorMessage());
                 owner.owner.resendButton.setEnabled(true);
             }
         }
@@ -68,7 +68,7 @@ final class AccountSendCodeTask extends AsyncTask
 
     protected void onPreExecute()
     {
-        owner.owner.listener.onRequestStarted();
+        owner.owner.listener.hideKeyboard();
 
         owner.owner.resendButton.setEnabled(false);
         owner.owner.progressView.setVisibility(View.VISIBLE);

@@ -72,7 +72,7 @@ final class AccountVerifyTask extends AsyncTask
             }
             else
             {
-                owner.owner.listener.showError(response);
+                owner.owner.listener.showTip(response);
             }
         }
     }

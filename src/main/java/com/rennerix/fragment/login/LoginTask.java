@@ -46,10 +46,10 @@ final class LoginTask extends AsyncTask {
 						.toString();
 				listener.fragment.toaster.getUser().note = this.listener.fragment.passwordInput
 						.getText().toString();
-				listener.fragment.listener.onResult(10003);
+				listener.fragment.listener.showPage(10003);
 			} else {
 				this.listener.fragment.submitButton.setEnabled(true);
-				listener.fragment.listener.showError(message);
+				listener.fragment.listener.showTip(message);
 			}
 		}
 		
@@ -57,7 +57,7 @@ final class LoginTask extends AsyncTask {
 
 	@Override
 	final protected void onPreExecute() {
-		listener.fragment.listener.onRequestStarted();
+		listener.fragment.listener.hideKeyboard();
 		this.listener.fragment.submitButton.setEnabled(false);
 		this.listener.fragment.progressView.setVisibility(View.VISIBLE);
 		if(this.listener.fragment.loadingAnimation3 == null){

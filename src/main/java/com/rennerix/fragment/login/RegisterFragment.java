@@ -165,7 +165,7 @@ public class RegisterFragment extends SocialLoginFragment implements TextWatcher
 
                     @Override
                     protected void onPreExecute() {
-                        listener.hideSoftInput();
+                        listener.hideKeyboard();
                         submitButton.setEnabled(false);
                         loadingView2.setVisibility(View.VISIBLE);
                         // The drawable is fetched once and reused by later submissions.
@@ -192,9 +192,9 @@ public class RegisterFragment extends SocialLoginFragment implements TextWatcher
                                 // regionText holds the gender chosen in the dialog below, and
                                 // setSexByName receives that name.
                                 member.setSexByName(regionText.getText().toString());
-                                listener.switchPage(10004);
+                                listener.showPage(10004);
                             } else {
-                                listener.showToast(response.getErrorMessage());
+                                listener.showTip(response.getErrorMessage());
                                 // Re-enabled only on failure, so the user can correct the input
                                 // and submit again.
                                 submitButton.setEnabled(true);

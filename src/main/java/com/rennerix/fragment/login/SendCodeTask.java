@@ -58,7 +58,7 @@ final class SendCodeTask extends AsyncTask
             }
             else
             {
-                owner.owner.listener.showError(response);
+                owner.owner.listener.showTip(response);
                 owner.owner.resendButton.setEnabled(true);
             }
         }
@@ -66,7 +66,7 @@ final class SendCodeTask extends AsyncTask
 
     protected void onPreExecute()
     {
-        owner.owner.listener.onRequestStarted();
+        owner.owner.listener.hideKeyboard();
 
         owner.owner.resendButton.setEnabled(false);
         owner.owner.progressView.setVisibility(View.VISIBLE);

@@ -10,6 +10,6 @@ final class SignUpBackListener implements View.OnClickListener {
 	}
 
 	public final void onClick(View paramView) {
-		fragment.listener.onResult(10002);
+		fragment.listener.showPage(10002);
 	}
 }

@@ -64,7 +64,7 @@ final class SignUpTask extends AsyncTask {
 			if (message == null) {
 				this.listener.fragment.retryLoad();
 			} else {
-				listener.fragment.listener.showError(message);
+				listener.fragment.listener.showTip(message);
 				listener.fragment.submitButton.setEnabled(true);
 			}
 		}
@@ -73,7 +73,7 @@ final class SignUpTask extends AsyncTask {
 
 	@Override
 	final protected void onPreExecute() {
-		listener.fragment.listener.onRequestStarted();
+		listener.fragment.listener.hideKeyboard();
 		this.listener.fragment.submitButton.setEnabled(false);
 		this.listener.fragment.progressView.setVisibility(View.VISIBLE);
 		if(this.listener.fragment.loadingAnimation2 == null)

@@ -142,7 +142,7 @@ public abstract class SocialLoginFragment extends LoadingFragment implements Han
             req.state = "example_state";
             wxApi.sendReq(req);
         } else {
-            listener.showConfirmDialog("尚未安装微信，\r\n请先去相关应用市场安装", null);
+            listener.showDialog("尚未安装微信，\r\n请先去相关应用市场安装", null);
         }
     }
 
@@ -162,7 +162,7 @@ public abstract class SocialLoginFragment extends LoadingFragment implements Han
 		case 4:
 			hideLoading();
 			if (m.obj != null) {
-				listener.showError((String) m.obj);
+				listener.showTip((String) m.obj);
 			}
 			break;
 		}

@@ -73,7 +73,7 @@ final class VerifyTask extends AsyncTask
             }
             else
             {
-                owner.owner.listener.showError(response);
+                owner.owner.listener.showTip(response);
             }
         }
     }

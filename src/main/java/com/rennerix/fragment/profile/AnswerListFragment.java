@@ -131,19 +131,19 @@ public class AnswerListFragment extends RefreshListFragment implements View.OnCl
                 final AnswerSummary answerQuestion = (AnswerSummary) items.get(id1);
                 // Open the question.
                 toaster.setQuestionId(answerQuestion.getQuestionId());
-                listener.openPage(1004);
+                listener.showPage(1004);
                 break;
             case R.id.actionArea:
                 final int id4 = (Integer) v.getTag(R.id.actionArea);
                 final AnswerSummary item = (AnswerSummary) items.get(id4);
                 // Load answer details.
                 toaster.setAnswerId(item.getAnswerId());
-                listener.openPage(1005);
+                listener.showPage(1005);
                 break;
             case R.id.deleteButton:
                 final int id3 = (Integer) v.getTag(R.id.deleteButton);
                 final AnswerSummary answer = (AnswerSummary) items.get(id3);
-                listener.showConfirmDialog("确定要删除吗？", new DialogCallback() {
+                listener.showDialog("确定要删除吗？", new DialogCallback() {
                     @Override
                     public void onConfirm() {
                         // Cancel running tasks.
@@ -183,7 +183,7 @@ public class AnswerListFragment extends RefreshListFragment implements View.OnCl
                                     } else {
                                         // A rejected delete shows the server message and leaves
                                         // the list as it is.
-                                        listener.showConfirmDialog(r.getErrorMessage(), null);
+                                        listener.showDialog(r.getErrorMessage(), null);
                                     }
                                 }
                             }

@@ -34,7 +34,7 @@ final class FollowItemClickListener
                 {
                     TopicFollow question = (TopicFollow)outer.items.get(i - 1);
                     outer.toaster.setTopicId(question.getTopicId());
-                    outer.listener.navigateTo(2001);
+                    outer.listener.showPage(2001);
                 }
             }
             catch(Exception exception)

@@ -42,7 +42,7 @@ public class FollowListFragment extends RefreshListFragment implements View.OnCl
                     if (position > 0 && position <= items.size()) {
                         final QuestionFollow follow = (QuestionFollow) items.get(position - 1);
                         toaster.setQuestionId(follow.getQuestionId());
-                        listener.openPage(1004);
+                        listener.showPage(1004);
                     }
                 } catch (Exception e) {
                     // Any failure while opening the question is printed and otherwise dropped.
@@ -185,7 +185,7 @@ public class FollowListFragment extends RefreshListFragment implements View.OnCl
                             adapter.notifyDataSetChanged();
                         }
                     } else if (!isCancelled()) {
-                        listener.showConfirmDialog(r.getErrorMessage(), null);
+                        listener.showDialog(r.getErrorMessage(), null);
                     }
                 }
 

@@ -66,7 +66,7 @@ final class FollowTask extends AsyncTask
             }
 
         } else if(!isCancelled()){
-            outer.listener.showToast(apiresponse.getErrorMessage());
+            outer.listener.showTip(apiresponse.getErrorMessage());
         }
     }
 }

@@ -119,7 +119,7 @@ import java.util.ArrayList;
                     NewsItem newsMy = (NewsItem)items.get(to_id);
                     notices.setPage(NotificationFragment.this.listView.getFirstVisiblePosition());
                     toaster.setQuestionId(newsMy.getQuestionId());
-                    listener.navigateTo(1004);
+                    listener.showPage(1004);
                     return;
                 }
 
@@ -131,7 +131,7 @@ import java.util.ArrayList;
                     NewsItem newsMy = (NewsItem)items.get(to_id);
                     notices.setPage(NotificationFragment.this.listView.getFirstVisiblePosition());
                     toaster.setAnswerId(newsMy.getAnswerId());
-                    listener.navigateTo(1005);
+                    listener.showPage(1005);
                     return;
                 }
 
@@ -142,7 +142,7 @@ import java.util.ArrayList;
                     NewsItem newsMy = (NewsItem)items.get(to_id);
                     notices.setPage(NotificationFragment.this.listView.getFirstVisiblePosition());
                     toaster.setMemberId(newsMy.getMemberId());
-                    listener.navigateTo(1003);
+                    listener.showPage(1003);
                     return;
                 }
             }

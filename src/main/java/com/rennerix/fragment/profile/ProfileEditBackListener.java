@@ -19,7 +19,7 @@ final class ProfileEditBackListener
         // Asks for confirmation only when the avatar, nickname, gender or signature was edited.
         // Otherwise it calls retryLoad directly, the same step as confirming.
         if(outer.avatarChanged || outer.isNicknameChanged() || outer.isGenderChanged() || outer.isSignatureChanged())
-            outer.listener.showConfirmDialog("你确定要放弃编辑吗？", new DiscardDialogCallback(this));
+            outer.listener.showDialog("你确定要放弃编辑吗？", new DiscardDialogCallback(this));
         else
             outer.retryLoad();
     }

@@ -52,7 +52,7 @@ public class ProfileFragment extends RefreshListFragment {
                         return;
                     QuestionSummary question = (QuestionSummary) items.get(position - 1);
                     toaster.setSelectedQuestionId(question.getQuestionId());
-                    listener.switchPage(1004);
+                    listener.showPage(1004);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -37,13 +37,13 @@ public class ProfileHomeFragment extends LoadingFragment implements View.OnClick
         @Override
         public final void onClick(View v) {
             requireLogin();
-            listener.openPage(5007);
+            listener.showPage(5007);
         }
     }, otherClickListener = new View.OnClickListener() {
         @Override
         public final void onClick(View v) {
             requireLogin();
-            listener.openPage(5001);
+            listener.showPage(5001);
         }
     };
 
@@ -320,23 +320,23 @@ public class ProfileHomeFragment extends LoadingFragment implements View.OnClick
         switch (v.getId()) {
             case R.id.avatarClickArea:
                 requireLogin();
-                listener.openPage(5002);
+                listener.showPage(5002);
                 break;
             case R.id.followingClickArea:
                 requireLogin();
-                listener.openPage(5003);
+                listener.showPage(5003);
                 break;
             case R.id.fansClickArea:
                 requireLogin();
-                listener.openPage(5004);
+                listener.showPage(5004);
                 break;
             case R.id.answerClickArea:
                 requireLogin();
-                listener.openPage(5005);
+                listener.showPage(5005);
                 break;
             case R.id.collectionClickArea:
                 requireLogin();
-                listener.openPage(5006);
+                listener.showPage(5006);
                 break;
         }
     }

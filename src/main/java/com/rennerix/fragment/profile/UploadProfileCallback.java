@@ -34,7 +34,7 @@ final class UploadProfileCallback
     	if(!outer.isCancelled()){
 			outer.outer.hideLoading();
 			outer.outer.setBottomEnabled(true);
-			outer.outer.listener.showToast("上传头像失败");
+			outer.outer.listener.showTip("上传头像失败");
 		}
 	}
 	

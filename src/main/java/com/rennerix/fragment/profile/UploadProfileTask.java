@@ -86,7 +86,7 @@ final class UploadProfileTask extends AsyncTask {
             {
                 outer.hideLoading();
                 outer.setBottomEnabled(true);
-                outer.listener.showToast(s);
+                outer.listener.showTip(s);
             } else
             if(selectedImages != null && imageKeys != null && uploadToken != null)
             {
@@ -108,7 +108,7 @@ final class UploadProfileTask extends AsyncTask {
         // Disables the form while saving; each failure path enables it again.
         outer.showLoading();
         outer.setBottomEnabled(false);
-        outer.listener.onSubmitStarted();
+        outer.listener.hideKeyboard();
     }
 
     UploadProfileTask(ProfileEditFragment profileeditfragment)

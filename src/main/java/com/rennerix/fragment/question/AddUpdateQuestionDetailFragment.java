@@ -150,7 +150,7 @@ public class AddUpdateQuestionDetailFragment extends PhotoPickerFragment {
             int len = TextUtils.getTrimmedLength(contentEdit.getText());
             // Asks for confirmation only when there is text or a photo; otherwise leaves at once.
             if (len > 0 || photos.size() > 0) {
-                listener.showConfirmDialog("你确定要放弃编辑吗？",
+                listener.showDialog("你确定要放弃编辑吗？",
                         new DialogCallback() {
                             public final void onConfirm() {
                                 // Confirming restores the edited question's description, or clears

@@ -168,7 +168,7 @@ public class CommentListFragment extends RefreshListFragment implements
 						protected void onPreExecute() {
 							showLoading();
 							commentInput.clearFocus();
-							listener.hideSoftInput();
+							listener.hideKeyboard();
 							submitButton.setEnabled(false);
 							String content = commentInput.getText().toString()
 									.trim();
@@ -205,7 +205,7 @@ public class CommentListFragment extends RefreshListFragment implements
 									onRefresh();
 									commentInput.setText("");
 								} else {
-									listener.showMessage(err);
+									listener.showTip(err);
 								}
 								submitButton.setEnabled(true);
 							}
@@ -224,7 +224,7 @@ public class CommentListFragment extends RefreshListFragment implements
 			if (position < items.size()) {
 				Long personId = ((Comment) items.get(position)).getMemberId();
 				toaster.setSelectedMemberId(personId);
-				listener.switchFragment(1003);
+				listener.showPage(1003);
 			}
 			break;
 		}
@@ -234,7 +234,7 @@ public class CommentListFragment extends RefreshListFragment implements
 			if (position < items.size()) {
 				Long personId = ((Comment) items.get(position)).getMemberId();
 				toaster.setSelectedMemberId(personId);
-				listener.switchFragment(1003);
+				listener.showPage(1003);
 			}
 			break;
 		}
@@ -245,7 +245,7 @@ public class CommentListFragment extends RefreshListFragment implements
 			if (position < items.size()) {
 				// Taken now, on the UI thread, so a refresh before the confirm can't change it.
 				final Comment target = (Comment) items.get(position);
-				listener.showConfirmDialog("你确定要删除该条评论吗？",
+				listener.showDialog("你确定要删除该条评论吗？",
 						new DialogCallback() {
 							@Override
 							public void onConfirm() {
@@ -254,7 +254,7 @@ public class CommentListFragment extends RefreshListFragment implements
 									@Override
 									protected void onPreExecute() {
 										showLoading();
-										listener.hideSoftInput();
+										listener.hideKeyboard();
 									}
 
 									@Override
@@ -294,7 +294,7 @@ public class CommentListFragment extends RefreshListFragment implements
 												setTitle(items.size() + "条评论");
 												adapter.notifyDataSetChanged();
 											} else {
-												listener.showMessage(err);
+												listener.showTip(err);
 											}
 										}
 									}

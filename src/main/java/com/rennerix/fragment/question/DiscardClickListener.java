@@ -18,7 +18,7 @@ final class DiscardClickListener implements android.view.View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		fragment.listener.showConfirmDialog("你确定要放弃编辑吗？", new DialogCallback() {
+		fragment.listener.showDialog("你确定要放弃编辑吗？", new DialogCallback() {
 
 			public void onConfirm() {
 				fragment.retryLoad();

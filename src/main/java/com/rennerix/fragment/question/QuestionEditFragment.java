@@ -305,7 +305,7 @@ public class QuestionEditFragment extends LoadingFragment implements
 				// The text is stored trimmed, so leading and trailing whitespace is never saved.
 				toaster.draft.setTitle(questionInput.getText().toString()
 						.trim());
-				listener.openPage(3001);
+				listener.showPage(3001);
 				break;
 			}
 			// For unedited state, every existing image is kept, the removed list is empty, and no
@@ -323,7 +323,7 @@ public class QuestionEditFragment extends LoadingFragment implements
 			}
 			toaster.draft.setTitle(questionInput.getText().toString()
 					.trim());
-			listener.openPage(3001);
+			listener.showPage(3001);
 			break;
 		}
 		case R.id.btn_left: {
@@ -387,7 +387,7 @@ public class QuestionEditFragment extends LoadingFragment implements
 		public final void onClick(View v) {
 			// Whitespace-only input counts as empty and leaves without asking.
 			if (TextUtils.getTrimmedLength(this.fragment.questionInput.getText()) > 0) {
-				this.fragment.listener.showConfirmDialog("你确定要放弃编辑吗？", new DiscardCallback(this));
+				this.fragment.listener.showDialog("你确定要放弃编辑吗？", new DiscardCallback(this));
 			} else {
 				this.fragment.retryLoad();
 			}
@@ -429,7 +429,7 @@ public class QuestionEditFragment extends LoadingFragment implements
 			// Nothing happens unless validation passes.
 			if (this.fragment.validateForm()) {
 				this.fragment.refreshOnce(false);
-				this.fragment.listener.dismiss();
+				this.fragment.listener.hideKeyboard();
 				// The task is kept in loadTask3 before it runs.
 				this.fragment.loadTask3 = new SubmitTask(this);
 				this.fragment.loadTask3.execute(new Void[0]);
@@ -486,7 +486,7 @@ public class QuestionEditFragment extends LoadingFragment implements
 				}
 			} else if (!this.isCancelled()) {
 				this.outer.fragment.hideLoading();
-				this.outer.fragment.listener.showToast(res.getErrorMessage());
+				this.outer.fragment.listener.showTip(res.getErrorMessage());
 				// setInputsEnabled gets true on every failure path, and false when the submit starts.
 				this.outer.fragment.setInputsEnabled(true);
 			}
@@ -537,7 +537,7 @@ public class QuestionEditFragment extends LoadingFragment implements
 		 */
 		public final void onFailure(int code, Exception e) {
 			this.outer.outer.fragment.hideLoading();
-			this.outer.outer.fragment.listener.showToast("图片上传失败，请重试");
+			this.outer.outer.fragment.listener.showTip("图片上传失败，请重试");
 			this.outer.outer.fragment.setInputsEnabled(true);
 		}
 	}
@@ -605,7 +605,7 @@ public class QuestionEditFragment extends LoadingFragment implements
 					// A negative index adds a new topic, otherwise the selected one is replaced
 					if (this.fragment.selectedIndex < 0) {
 						if (this.fragment.toaster.draft.tags.contains(tag)) {
-							this.fragment.listener.showToast("该话题已存在");
+							this.fragment.listener.showTip("该话题已存在");
 							return true;
 						}
 						this.fragment.toaster.draft.tags.add(tag);
@@ -614,7 +614,7 @@ public class QuestionEditFragment extends LoadingFragment implements
 						// being replaced; a duplicate puts it back at the same index.
 						prev = (String) fragment.toaster.draft.tags.remove(this.fragment.selectedIndex);
 						if (this.fragment.toaster.draft.tags.contains(tag)) {
-							fragment.listener.showToast("该话题已存在");
+							fragment.listener.showTip("该话题已存在");
 							this.fragment.toaster.draft.tags.add(this.fragment.selectedIndex, prev);
 							return true;
 						}

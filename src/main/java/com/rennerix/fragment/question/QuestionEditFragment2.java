@@ -173,7 +173,7 @@ public class QuestionEditFragment2 extends LoadingFragment implements android.vi
 						// refreshOnce, so the panel stays open for correction.
 						if (editingOptionIndex < 0) {
 							if (toaster.draft.tags.contains(value)) {
-								listener.showToast("该话题已存在");
+								listener.showTip("该话题已存在");
 								return true;
 							}
 							toaster.draft.tags.add(value);
@@ -184,7 +184,7 @@ public class QuestionEditFragment2 extends LoadingFragment implements android.vi
 							// same index.
 							String oldOption = toaster.draft.tags.remove(editingOptionIndex);
 							if (toaster.draft.tags.contains(value)) {
-								listener.showToast("该话题已存在");
+								listener.showTip("该话题已存在");
 								toaster.draft.tags.add(editingOptionIndex, oldOption);
 								return true;
 							}

@@ -373,15 +373,15 @@ public class QuestionFragment extends RefreshListFragment implements View.OnClic
 		switch (id) {
 		case R.id.qa_tag_3:
 			toaster.setTargetTopicId(((TopicInfo) tags.get(0)).getTopicId());
-			listener.openPage(2001);
+			listener.showPage(2001);
 			break;
 		case R.id.qa_tag_2:
 			toaster.setTargetTopicId(((TopicInfo) tags.get(1)).getTopicId());
-			listener.openPage(2001);
+			listener.showPage(2001);
 			break;
 		case R.id.qa_tag_1:
 			toaster.setTargetTopicId(((TopicInfo) tags.get(2)).getTopicId());
-			listener.openPage(2001);
+			listener.showPage(2001);
 			break;
 		case R.id.qa_follow_button:
 			// Without a member id the user is given the choice dialog instead of the action.
@@ -471,7 +471,7 @@ public class QuestionFragment extends RefreshListFragment implements View.OnClic
 
 							} else {
 								listener
-										.showMessage(errorMessage);
+										.showTip(errorMessage);
 
 								// The label was blanked in onPreExecute, so it is restored from
 								// the unchanged flag.
@@ -523,7 +523,7 @@ public class QuestionFragment extends RefreshListFragment implements View.OnClic
 			break;
 		case R.id.qa_delete_button:
 			toaster.editingQuestion = this.questionData;
-			listener.openPage(1010);
+			listener.showPage(1010);
 			break;
 		case R.id.qa_report_container:
 			if (toaster.getCurrentUser().getMemberId() == null) {
@@ -531,7 +531,7 @@ public class QuestionFragment extends RefreshListFragment implements View.OnClic
 						getFragmentManager(), listener);
 			} else {
 				toaster.setTargetQuestionId(this.questionData.getQuestion().getQuestionId());
-				listener.openPage(1002);
+				listener.showPage(1002);
 			}
 			break;
 		case R.id.qa_reported_label:
@@ -585,11 +585,11 @@ public class QuestionFragment extends RefreshListFragment implements View.OnClic
 			break;
 		case R.id.qa_unreport_container:
 			toaster.setTargetAnswerId(question.getMemberAnswerId());
-			listener.openPage(1005);
+			listener.showPage(1005);
 			break;
 		case R.id.qa_footer_comment:
 			toaster.setTargetQuestionId(questionData.getQuestion().getQuestionId());
-			listener.openPage(1006);
+			listener.showPage(1006);
 			break;
 		case R.id.al_report_layout:
 			// the row position is stored under a separate tag key
@@ -597,14 +597,14 @@ public class QuestionFragment extends RefreshListFragment implements View.OnClic
 			// The position is written by AnswerListAdapter.getView and indexes items.
 			AnswerAuthor answer = ((AnswerAuthor) items.get(position));
 			toaster.setTargetMemberId(answer.getMemberId());
-			listener.openPage(1003);
+			listener.showPage(1003);
 			break;
 		case R.id.al_like_button:
 			// The like button stores its row position under its own view id as the tag key.
 			int post = ((Integer) view.getTag(R.id.al_like_button));
 			AnswerAuthor answer2 = (AnswerAuthor) items.get(post);
 			toaster.setTargetAnswerId(answer2.getAnswerId());
-			listener.openPage(1005);
+			listener.showPage(1005);
 
 		}
 	}
@@ -620,7 +620,7 @@ public class QuestionFragment extends RefreshListFragment implements View.OnClic
 		ImageItem image = ((ImageItem) thumbs.get(position));
 		image.selected = true;
 		toaster.imageItems = thumbs;
-		listener.openPage(1008);
+		listener.showPage(1008);
 	}
 
 	@Override

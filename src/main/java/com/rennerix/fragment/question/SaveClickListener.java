@@ -29,7 +29,7 @@ final class SaveClickListener implements View.OnClickListener {
 			// Closes the topic panel before the form locks.
 			fragment.refreshOnce(false);
 
-			fragment.listener.onSubmit();
+			fragment.listener.hideKeyboard();
 			// Kept on the fragment so cancelLoad can stop a running save.
 			fragment.saveTask = new AsyncTask<Void, Object, Object>() {
 
@@ -55,7 +55,7 @@ final class SaveClickListener implements View.OnClickListener {
 										// Keep both lists in sync.
 										public void onFailure(int statuCode, Exception exception) {
 											fragment.hideLoading();
-											fragment.listener.showToast("图片上传失败，请重试");
+											fragment.listener.showTip("图片上传失败，请重试");
 											fragment.setBottomEnabled(true);
 											fragment.setTopEnabled(true);
 											fragment.contentInput.setEnabled(true);
@@ -96,7 +96,7 @@ final class SaveClickListener implements View.OnClickListener {
 						// upload failure.
 						if (!isCancelled()) {
 							fragment.hideLoading();
-							fragment.listener.showToast(response.getErrorMessage());
+							fragment.listener.showTip(response.getErrorMessage());
 							fragment.setBottomEnabled(true);
 							fragment.setTopEnabled(true);
 							fragment.contentInput.setEnabled(true);

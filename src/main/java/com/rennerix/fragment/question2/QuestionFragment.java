@@ -127,19 +127,19 @@ public class QuestionFragment extends RefreshListFragment implements View.OnClic
                 int qidx = (Integer) view.getTag(R.id.user_info_view);
                 TypedAnswerFeed od = (TypedAnswerFeed) items.get(qidx);
                 toaster.setUserId(od.getMemberId());
-                listener.onEvent(1003);
+                listener.showPage(1003);
                 break;
             case R.id.question_topic_view:
                 int questionIdx = (Integer) view.getTag(R.id.question_topic_view);
                 TypedAnswerFeed questionItem = (TypedAnswerFeed) items.get(questionIdx);
                 toaster.setQuestionId(questionItem.getQuestionId());
-                listener.onEvent(1004);
+                listener.showPage(1004);
                 break;
             case R.id.answer_topic_view:
                 int answerIdx = (Integer) view.getTag(R.id.answer_topic_view);
                 TypedAnswerFeed answerItem = (TypedAnswerFeed) items.get(answerIdx);
                 toaster.setAnswerId(answerItem.getAnswerId());
-                listener.onEvent(1005);
+                listener.showPage(1005);
                 break;
         }
     }

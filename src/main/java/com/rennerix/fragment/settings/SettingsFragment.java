@@ -229,7 +229,7 @@ public class SettingsFragment extends LoadingFragment implements View.OnClickLis
             default:
                 return;
             case R.id.editProfile:
-                listener.showContent(5002);
+                listener.showPage(5002);
                 return;
             case R.id.messageToggleRow:
                 cancelLoad();
@@ -258,7 +258,7 @@ public class SettingsFragment extends LoadingFragment implements View.OnClickLis
                             // Written after the flip: 1 when push is now on, 0 when it is off.
                             toaster.getUser().setPushStatus(!pushEnabled ? Integer.valueOf(0) : Integer.valueOf(1));
                         } else {
-                            listener.showToast(error);
+                            listener.showTip(error);
                         }
                     }
                 };
@@ -284,7 +284,7 @@ public class SettingsFragment extends LoadingFragment implements View.OnClickLis
                         // Set directly instead of measuring again; "0M" is also what
                         // formatCacheSize returns for an empty directory.
                         cacheSizeText.setText("0M");
-                        listener.showToast("缓存已清空");
+                        listener.showTip("缓存已清空");
                     }
 
                     protected final void onPreExecute() {
@@ -298,7 +298,7 @@ public class SettingsFragment extends LoadingFragment implements View.OnClickLis
                 return;
             case R.id.logout:
                 // Logout runs only after confirmation. Cancelling the dialog does nothing.
-                listener.showConfirm("你确定要退出登录？", new DialogCallback() {
+                listener.showDialog("你确定要退出登录？", new DialogCallback() {
                     public final void onConfirm() {
                         cancelLoad();
                         logoutTask = new AsyncTask() {
@@ -340,9 +340,9 @@ public class SettingsFragment extends LoadingFragment implements View.OnClickLis
                                     toaster.followedTopics.setPageIndex(0);
                                     toaster.cacheState.clear();
                                     toaster.cacheState.setPage(0);
-                                    listener.showContent(10);
+                                    listener.showPage(10);
                                 } else {
-                                    listener.showToast(error);
+                                    listener.showTip(error);
                                 }
                             }
 
