@@ -344,16 +344,16 @@ public class MainActivity extends FragmentActivity implements ViewCallback {
 		super.onResume();
 		MobclickAgent.onResume(this);
 		MainApplication.getInstance().setListener(this);
-		// Non-null questionId is handled once: zero or more returns to the previous page, negative
+		// Non-null wechatLoginResult is handled once: zero or more returns to the previous page, negative
 		// shows the login-failed tip.
-		if (launchState.questionId != null) {
-			if (launchState.questionId >= 0L)
+		if (launchState.wechatLoginResult != null) {
+			if (launchState.wechatLoginResult >= 0L)
 				handler.sendEmptyMessageDelayed(msg_show_page, 10L);
 			else {
 				handler.sendEmptyMessageDelayed(msg_login_failed, 10L);
 			}
 
-			launchState.questionId = null;
+			launchState.wechatLoginResult = null;
 		}
 	}
 
@@ -369,16 +369,16 @@ public class MainActivity extends FragmentActivity implements ViewCallback {
 		super.onStart();
 		if (lastAction == -999) {//first page
 			tabbar.hideBar();
-			if (launchState.memberId != null) {
+			if (launchState.startQuestionId != null) {
 				tabbar.selectTab(0);
 				// Page 1004 is at least 100, so it keeps history and can return with -1.
-				launchState.pushQuestion(launchState.memberId);
-				launchState.memberId = null;
+				launchState.pushQuestion(launchState.startQuestionId);
+				launchState.startQuestionId = null;
 				showPage(1004);
 			} else {
-				if (launchState.label != null) {
-					showTip(launchState.label);
-					launchState.label = null;
+				if (launchState.startTip != null) {
+					showTip(launchState.startTip);
+					launchState.startTip = null;
 				}
 				showPage(10);
 			}

@@ -44,7 +44,7 @@ import java.util.Date;
 /**
  * Entry screen. On the first launch in a process it initialises push, sharing, the image loader
  * and screen metrics, then restores the session in the background before opening MainActivity.
- * Once AppSession.loading is true, later launches skip all of that and go straight to
+ * Once AppSession.initialized is true, later launches skip all of that and go straight to
  * MainActivity.
  */
 public class SplashActivity extends Activity {
@@ -65,7 +65,7 @@ public class SplashActivity extends Activity {
                         public final void run() {
                             // Set before MainActivity starts, so a recreated splash takes the
                             // short path in onCreate instead of repeating initialisation.
-                            AppSession.getInstance().loading = true;
+                            AppSession.getInstance().initialized = true;
                             Intent intent = new Intent(SplashActivity.this, MainActivity.class);
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             startActivity(intent);
@@ -86,7 +86,7 @@ public class SplashActivity extends Activity {
             path = new File(activity.getApplication().getFilesDir(), "appqalogo_share.png").getAbsolutePath();
             // The path is published before the file is written. Any failure below resets it to
             // null, so readers see either a usable path or null.
-            AppSession.getInstance().topicName = path;
+            AppSession.getInstance().shareIconPath = path;
             File file = new File(path);
             // An existing file is reused as is and never rewritten.
             if (!file.exists()) {
@@ -100,7 +100,7 @@ public class SplashActivity extends Activity {
         } catch (Throwable throwable) {
             throwable.printStackTrace();
             // Null tells readers that no share icon is available.
-            AppSession.getInstance().topicName = null;
+            AppSession.getInstance().shareIconPath = null;
         }
 
     }
@@ -109,9 +109,9 @@ public class SplashActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
-        // The full initialisation runs only while loading is false, which is once per process
+        // The full initialisation runs only while initialized is false, which is once per process
         // unless something else resets it.
-        if (!AppSession.getInstance().loading) {
+        if (!AppSession.getInstance().initialized) {
             PushManager.startWork(MainApplication.getInstance(), 0, PushConfig.getMetaValue(this, "api_key"));
             ShareSDK.initSDK(this);
             startTime = System.currentTimeMillis();
@@ -127,11 +127,11 @@ public class SplashActivity extends Activity {
             ImageLoader.getInstance().init(config);
             // 71 dp converted to pixels and rounded by adding 0.5 before truncating. At density
             // 1.5 this gives 0.5 + 106.5 = 107; at 2.0, 0.5 + 142 truncates to 142.
-            AppSession.getInstance().pageIndex = (int) (0.5F + 71.0F * getResources().getDisplayMetrics().density);
+            AppSession.getInstance().thumbnailSize = (int) (0.5F + 71.0F * getResources().getDisplayMetrics().density);
             Display display = getWindowManager().getDefaultDisplay();
-            // pageSize holds the display height and totalCount the width, both in pixels.
-            AppSession.getInstance().pageSize = display.getHeight();
-            AppSession.getInstance().totalCount = display.getWidth();
+            // screenHeight holds the display height and screenWidth the width, both in pixels.
+            AppSession.getInstance().screenHeight = display.getHeight();
+            AppSession.getInstance().screenWidth = display.getWidth();
             DeviceIds.init(this);
             FragmentFactory.registerAll();
             // loadData runs off the main thread. onPostExecute then sends message 1 on the main
@@ -140,15 +140,15 @@ public class SplashActivity extends Activity {
                 final AppSession appState = AppSession.getInstance();
 
                 private Void loadData() {
-                    this.appState.getHttpClient().clear();
-                    LoginHistory history = this.appState.getRequestService().getCurrentProfile();
+                    this.appState.getWechatStore().clear();
+                    LoginHistory history = this.appState.getRepository().getCurrentProfile();
 
                     // The login type selects the path. Null or 0 uses the local account, -1
                     // re-applies a saved member id, the "Owner" avatar marker restores an own
                     // account, and anything else is treated as a third-party login.
                     if (history == null
                             || (history.getLoginType() == 0)) {
-                        ApiResponse apiResponse = this.appState.getRequestService().getLocalAccount();
+                        ApiResponse apiResponse = this.appState.getRepository().getLocalAccount();
                         if (apiResponse.isFlagged()) {
                             LoginHistory loginHistoryEntity = new LoginHistory();
                             loginHistoryEntity.setMemberId(((MemberInfo) apiResponse.getData()).getMemberId());
@@ -157,17 +157,17 @@ public class SplashActivity extends Activity {
                             loginHistoryEntity.setLoginType(-1);
                             loginHistoryEntity.setLoginTime(new Date());
                             loginHistoryEntity.setAvatar("Owner");
-                            this.appState.getRequestService().saveProfile(loginHistoryEntity);
+                            this.appState.getRepository().saveProfile(loginHistoryEntity);
                         } else {
                             apiResponse.getErrorMessage();
                         }
                     } else if (history.getLoginType() == -1) {
-                        this.appState.getRequestService().setUserId(history.getMemberId());
+                        this.appState.getRepository().setUserId(history.getMemberId());
                     } else if (history.getAvatar().equals("Owner")) {
                         restoreSession(history);
                     } else {
                         // third-party login: only restore while the platform's stored authorization is still valid
-                        String token = this.appState.getRequestService().getCurrentToken();
+                        String token = this.appState.getRepository().getCurrentToken();
                         Platform baseAccount;
                         // The stored token is matched against platform names ignoring case. An
                         // unrecognised name leaves baseAccount null, which means no restore.
@@ -185,7 +185,7 @@ public class SplashActivity extends Activity {
                             if (baseAccount.getDb().isValid()) {
                                 restoreSession(history);
                             }
-                        } else if ((WechatMoments.NAME.equalsIgnoreCase(token) || Wechat.NAME.equals(token)) && this.appState.getHttpClient().isReady()) {
+                        } else if ((WechatMoments.NAME.equalsIgnoreCase(token) || Wechat.NAME.equals(token)) && this.appState.getWechatStore().isReady()) {
                             restoreSession(history);
                         }
                     }
@@ -194,31 +194,31 @@ public class SplashActivity extends Activity {
                     // saveShareIcon, and the splash still moves on.
                     try {
                         // Fetches the first page of 20 news items.
-                        SessionState startState = this.appState.getRequestService().fetchFiltered(this.appState.pageState, 1, 20);
+                        SessionState startState = this.appState.getRepository().fetchFiltered(this.appState.newsFeed, 1, 20);
                         if (startState.getResponse() != null) {
-                            this.appState.getDataHolder().setNewFlag(((NewsList) startState.getResponse()).getNewFlag());
+                            this.appState.getMember().setNewFlag(((NewsList) startState.getResponse()).getNewFlag());
                         }
                         // Member-specific data is loaded only after a member id has been set, for
                         // example by restoreSession.
-                        if (this.appState.getDataHolder().getMemberId() != null) {
-                            this.appState.getRequestService().fetchEntity(this.appState.formState, 1);
-                            this.appState.followedTopics = (TopicList) this.appState.getRequestService().fetchCurrent().getResponse();
-                            MemberProfile testProfile = (MemberProfile) this.appState.getRequestService().fetchByBoxedId(null).getResponse();
+                        if (this.appState.getMember().getMemberId() != null) {
+                            this.appState.getRepository().fetchEntity(this.appState.followFeed, 1);
+                            this.appState.followedTopics = (TopicList) this.appState.getRepository().fetchCurrent().getResponse();
+                            MemberProfile testProfile = (MemberProfile) this.appState.getRepository().fetchByBoxedId(null).getResponse();
                             if (testProfile != null) {
-                                this.appState.getDataHolder().setAvatarUrl(testProfile.getAvatarUrl());
-                                this.appState.getDataHolder().setMemberIntroduction(testProfile.getMemberIntroduction());
-                                this.appState.getDataHolder().setSex(testProfile.getSex());
-                                this.appState.getDataHolder().setNickName(testProfile.getNickName());
-                                this.appState.getDataHolder().setPushStatus(testProfile.getPushStatus());
-                                this.appState.getDataHolder().setNewFlag(testProfile.getNewFlag());
-                                this.appState.getDataHolder().setAskNum(testProfile.getAskNum());
-                                this.appState.getDataHolder().setAnswerNum(testProfile.getAnswerNum());
-                                this.appState.getDataHolder().setFollowQuestionNum(testProfile.getFollowQuestionNum());
-                                this.appState.getDataHolder().setFollowTopicNum(testProfile.getFollowTopicNum());
-                                this.appState.getDataHolder().setSupportNum(testProfile.getSupportNum());
+                                this.appState.getMember().setAvatarUrl(testProfile.getAvatarUrl());
+                                this.appState.getMember().setMemberIntroduction(testProfile.getMemberIntroduction());
+                                this.appState.getMember().setSex(testProfile.getSex());
+                                this.appState.getMember().setNickName(testProfile.getNickName());
+                                this.appState.getMember().setPushStatus(testProfile.getPushStatus());
+                                this.appState.getMember().setNewFlag(testProfile.getNewFlag());
+                                this.appState.getMember().setAskNum(testProfile.getAskNum());
+                                this.appState.getMember().setAnswerNum(testProfile.getAnswerNum());
+                                this.appState.getMember().setFollowQuestionNum(testProfile.getFollowQuestionNum());
+                                this.appState.getMember().setFollowTopicNum(testProfile.getFollowTopicNum());
+                                this.appState.getMember().setSupportNum(testProfile.getSupportNum());
                                 // Persists the holder once, after every profile field has been
                                 // copied.
-                                this.appState.getDataHolder().save();
+                                this.appState.getMember().save();
                             }
                         }
                         saveShareIcon(SplashActivity.this);
@@ -230,19 +230,19 @@ public class SplashActivity extends Activity {
                 // Copies the stored identity into both the data holder and the request service. A
                 // full sync runs only when the service then reports both a nickname and a user id.
                 private void restoreSession(LoginHistory loginHistory) {
-                    this.appState.getDataHolder().setMemberId(Long.valueOf(loginHistory.getMemberId()));
-                    this.appState.getUser().setLanguage(loginHistory.getName());
-                    this.appState.getUser().label = loginHistory.getMobile();
-                    this.appState.getRequestService().setUserId(loginHistory.getMemberId());
-                    this.appState.getRequestService().setName(loginHistory.getName());
+                    this.appState.getMember().setMemberId(Long.valueOf(loginHistory.getMemberId()));
+                    this.appState.getMember().setLanguage(loginHistory.getName());
+                    this.appState.getMember().label = loginHistory.getMobile();
+                    this.appState.getRepository().setUserId(loginHistory.getMemberId());
+                    this.appState.getRepository().setName(loginHistory.getName());
                     boolean hasNickname;
                     boolean hasUserId;
-                    if (!TextUtils.isEmpty(this.appState.getRequestService().getNickname())) {
+                    if (!TextUtils.isEmpty(this.appState.getRepository().getNickname())) {
                         hasNickname = true;
                     } else {
                         hasNickname = false;
                     }
-                    if (!TextUtils.isEmpty(this.appState.getRequestService().getUserId())) {
+                    if (!TextUtils.isEmpty(this.appState.getRepository().getUserId())) {
                         hasUserId = true;
                     } else {
                         hasUserId = false;
@@ -250,7 +250,7 @@ public class SplashActivity extends Activity {
                     // Non-short-circuit & is harmless here because both flags are already
                     // computed.
                     if ((hasNickname & hasUserId)) {
-                        this.appState.getRequestService().syncAll();
+                        this.appState.getRepository().syncAll();
                     }
                 }
 

@@ -87,8 +87,8 @@ public class AccountTest extends AppTestBase {
         assertEquals(id, loginAs(phone, "secret1"));
         assertRestored(id);
         // The splash fetched the restored member's profile: the nickname and gender given at sign-up.
-        assertEquals("小雨", AppSession.getInstance().getDataHolder().getNickName());
-        assertEquals(0, (int) AppSession.getInstance().getDataHolder().getSex());
+        assertEquals("小雨", AppSession.getInstance().getMember().getNickName());
+        assertEquals(0, (int) AppSession.getInstance().getMember().getSex());
     }
 
     @Test
@@ -161,7 +161,7 @@ public class AccountTest extends AppTestBase {
         QZone qzone = new QZone(RuntimeEnvironment.getApplication());
         qzone.showUser(null);
         idleUntil("the QZone authorisation", qzone::isValid);
-        DataRepository api = AppSession.getInstance().getRequestService();
+        DataRepository api = AppSession.getInstance().getRepository();
         MemberLoginResult login = (MemberLoginResult) api.getPagedByName(qzone.getDb().getUserId(), 2, 2, qzone.getDb().getUserName(), "").getData();
         LoginHistory history = new LoginHistory();
         history.setMemberId(login.getMemberId());
@@ -174,7 +174,7 @@ public class AccountTest extends AppTestBase {
 
         startApp();
         assertTrue(AppSession.getInstance().hasSession());
-        assertEquals((Long) login.getMemberId(), AppSession.getInstance().getDataHolder().getMemberId());
+        assertEquals((Long) login.getMemberId(), AppSession.getInstance().getMember().getMemberId());
     }
 
     @Test
@@ -272,14 +272,14 @@ public class AccountTest extends AppTestBase {
     @Test
     public void aFirstStartTakesAnAnonymousMemberIdAndKeepsItWithoutASession() {
         startApp();
-        LoginHistory first = AppSession.getInstance().getRequestService().getCurrentProfile();
+        LoginHistory first = AppSession.getInstance().getRepository().getCurrentProfile();
         assertEquals(-1, (int) first.getLoginType());
         assertFalse(AppSession.getInstance().hasSession());
 
         newSessionQuietly();
         startApp();
         assertFalse(AppSession.getInstance().hasSession());
-        assertEquals(first.getMemberId(), AppSession.getInstance().getRequestService().getCurrentProfile().getMemberId());
+        assertEquals(first.getMemberId(), AppSession.getInstance().getRepository().getCurrentProfile().getMemberId());
     }
 
     @Test
@@ -292,12 +292,12 @@ public class AccountTest extends AppTestBase {
         idleUntil("the logout prompt", () -> dialogView(R.id.button_confirm) != null);
         dialogView(R.id.button_confirm).performClick();
         idleUntil("logged out", () -> !AppSession.getInstance().hasSession() && main.getCurrentPage() == 10);
-        assertEquals(0, (int) AppSession.getInstance().getRequestService().getCurrentProfile().getLoginType());
+        assertEquals(0, (int) AppSession.getInstance().getRepository().getCurrentProfile().getLoginType());
 
         newSessionQuietly();
         startApp();
         assertFalse(AppSession.getInstance().hasSession());
-        assertEquals(-1, (int) AppSession.getInstance().getRequestService().getCurrentProfile().getLoginType());
+        assertEquals(-1, (int) AppSession.getInstance().getRepository().getCurrentProfile().getLoginType());
     }
 
     // ---- helpers ----
@@ -339,7 +339,7 @@ public class AccountTest extends AppTestBase {
     private Long loggedInOn(int page) {
         idleUntil("logged in", () -> AppSession.getInstance().hasSession());
         waitForDelayedPage(page);
-        return AppSession.getInstance().getDataHolder().getMemberId();
+        return AppSession.getInstance().getMember().getMemberId();
     }
 
     /** Waits for a page that starts loading 500 ms after it is shown (the question page). */
@@ -354,7 +354,7 @@ public class AccountTest extends AppTestBase {
         newSessionQuietly();
         startApp();
         assertTrue(AppSession.getInstance().hasSession());
-        assertEquals(id, AppSession.getInstance().getDataHolder().getMemberId());
+        assertEquals(id, AppSession.getInstance().getMember().getMemberId());
     }
 
     private void newSessionQuietly() {

@@ -156,20 +156,20 @@ public abstract class AppTestBase {
         assertTrue(own.getByName(phone).isFlagged());
         assertTrue(own.getWithParams(phone, "secret1", 1, nickName, server.smsCode(phone)).isFlagged());
         AppSession session = AppSession.getInstance();
-        com.rennerix.api.ApiResponse response = session.getRequestService().getByNames(phone, "secret1");
+        com.rennerix.api.ApiResponse response = session.getRepository().getByNames(phone, "secret1");
         assertTrue(response.isFlagged());
         com.rennerix.data.model.MemberLoginResult result = (com.rennerix.data.model.MemberLoginResult) response.getData();
-        session.getDataHolder().setMemberId(result.getMemberId());
-        session.getUser().setLanguage(result.getSessionId());
-        session.getUser().label = phone;
+        session.getMember().setMemberId(result.getMemberId());
+        session.getMember().setLanguage(result.getSessionId());
+        session.getMember().label = phone;
         com.rennerix.data.generated.LoginHistory history = new com.rennerix.data.generated.LoginHistory();
         history.setMemberId(result.getMemberId());
         history.setName(result.getSessionId());
         history.setLoginType(1);
         history.setLoginTime(new java.util.Date());
         history.setAvatar("Owner");
-        session.getRequestService().saveLoginHistory(history);
-        session.getRequestService().syncAll();
+        session.getRepository().saveLoginHistory(history);
+        session.getRepository().syncAll();
         return own;
     }
 

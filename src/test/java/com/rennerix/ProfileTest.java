@@ -130,7 +130,7 @@ public class ProfileTest extends AppTestBase {
             click(R.id.btn_right);
             waitForPage(50);
             // The picked picture has an address of its own, so the image loader has none of it cached.
-            String avatar = AppSession.getInstance().getUser().getAvatarUrl();
+            String avatar = AppSession.getInstance().getMember().getAvatarUrl();
             assertNotEquals(before, avatar);
             idleUntil("the new avatar on my profile", () -> showsAvatar(R.id.avatarView, avatar));
             click(R.id.btn_right_icon);
@@ -409,7 +409,7 @@ public class ProfileTest extends AppTestBase {
         waitForPage(5004);
         // Deleted meanwhile from another device.
         assertTrue(me.updateById(answerOf(me)).isFlagged());
-        Integer answers = AppSession.getInstance().getCurrentUser().getAnswerNum();
+        Integer answers = AppSession.getInstance().getMember().getAnswerNum();
 
         rowWith("巷口那家").findViewById(R.id.deleteButton).performClick();
         dialog("dialog").findViewById(R.id.button_confirm).performClick();
@@ -418,7 +418,7 @@ public class ProfileTest extends AppTestBase {
                 && ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("dialog")).getDialog().findViewById(R.id.button_confirm2).getVisibility() == View.VISIBLE);
         assertTrue(text(list()).contains("巷口那家"));
         // Nothing was deleted, so my answer count stays.
-        assertEquals(answers, AppSession.getInstance().getCurrentUser().getAnswerNum());
+        assertEquals(answers, AppSession.getInstance().getMember().getAnswerNum());
     }
 
     @Test

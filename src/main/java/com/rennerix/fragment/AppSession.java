@@ -38,42 +38,42 @@ import java.util.Stack;
  */
 public final class AppSession implements ErrorListener{
 
-    public SyncState draft;
+    public SyncState questionDraft;
     public QuestionDetail editingQuestion ;
     public TopicPost answerDraft;
     public PostDetail selectedAnswer;
     private String token;
-    public boolean loading = false;
-	public NewsList pageState = new NewsList();
-	public SearchResultList listState = new SearchResultList();
-	public MyFollowList formState = new MyFollowList();
+    public boolean initialized = false;
+	public NewsList newsFeed = new NewsList();
+	public SearchResultList searchResults = new SearchResultList();
+	public MyFollowList followFeed = new MyFollowList();
 	public TopicList followedTopics = new TopicList();
-	public MyFollowTopicList filterState = new MyFollowTopicList();
-	public MyFollowQuestionList sortState = new MyFollowQuestionList();
-	public MyQuestionList viewState = new MyQuestionList();
-	public MyAnswerList imageState = new MyAnswerList();
-	public MyNewsList cacheState = new MyNewsList();
+	public MyFollowTopicList myFollowedTopics = new MyFollowTopicList();
+	public MyFollowQuestionList myFollowedQuestions = new MyFollowQuestionList();
+	public MyQuestionList myQuestions = new MyQuestionList();
+	public MyAnswerList myAnswers = new MyAnswerList();
+	public MyNewsList notifications = new MyNewsList();
 
-    public int pageIndex;
-    public int pageSize;
-    public int totalCount;
-    public ArrayList imageIds;
+    public int thumbnailSize;
+    public int screenHeight;
+    public int screenWidth;
+    public ArrayList removedImageIds;
     public ArrayList imageItems;
     public String keyword;
-	public String topicName;
-	public Long questionId;
-	public String label;
-	public Long memberId;
+	public String shareIconPath;
+	public Long wechatLoginResult;
+	public String startTip;
+	public Long startQuestionId;
 
     private static AppSession instance;
 
-    private DataRepository requestService;
-    private Store httpClient;
-    private MemberProfile dataHolder;
+    private DataRepository repository;
+    private Store wechatStore;
+    private MemberProfile member;
 
     ViewCallback callback;
     
-    private  Stack reviewUserStack = new Stack();
+    private  Stack memberStack = new Stack();
     private  Stack questionStack = new Stack();
     private  Stack answerStack = new Stack();
     private  Stack topicStack = new Stack();
@@ -89,9 +89,9 @@ public final class AppSession implements ErrorListener{
      * Each service gets its own GreenDaoDataStore over the application context.
      */
     private AppSession() {
-        requestService = new DataManagerImpl(MainApplication.getInstance(), new MemberApiImpl(ServerAddress.resolve("http://203.0.113.10/hop/service"), this), new GreenDaoDataStore(MainApplication.getInstance()));
-        httpClient = new WeixinAuthClient(MainApplication.getInstance(), new GreenDaoDataStore(MainApplication.getInstance()));
-        dataHolder = new MemberProfile();
+        repository = new DataManagerImpl(MainApplication.getInstance(), new MemberApiImpl(ServerAddress.resolve("http://203.0.113.10/hop/service"), this), new GreenDaoDataStore(MainApplication.getInstance()));
+        wechatStore = new WeixinAuthClient(MainApplication.getInstance(), new GreenDaoDataStore(MainApplication.getInstance()));
+        member = new MemberProfile();
     }
 
     /**
@@ -104,53 +104,27 @@ public final class AppSession implements ErrorListener{
     }
 
     /**
-     * False until the profile from getDataHolder carries a member id.
+     * False until the profile from getMember carries a member id.
      */
     public boolean hasSession() {
-        return dataHolder.getMemberId() != null;
+        return member.getMemberId() != null;
     }
     public final void setToken(String token) {
     	this.token = token;
     }
-    // The pages also reach the member, the keyword and the id stacks by the names below.
-    public MemberProfile getUser() { return dataHolder; }
-    public MemberProfile getCurrentUser() { return dataHolder; }
-    public MemberProfile getLoginInfo() { return dataHolder; }
-    public MemberProfile getCurrentMember() { return dataHolder; }
+
+    public MemberProfile getMember() {
+        return member;
+    }
+    public DataRepository getRepository() {
+        return repository;
+    }
+
+    public Store getWechatStore() {
+        return wechatStore;
+    }
     public String getKeyword() { return keyword; }
     public void setKeyword(String keyword) { this.keyword = keyword; }
-    public void setQuestionId(Long id) { pushQuestion(id); }
-    public void setTargetQuestionId(Long id) { pushQuestion(id); }
-    public void setSelectedQuestionId(Long id) { pushQuestion(id); }
-    public Long getCurrentQuestionId() { return peekQuestion(); }
-    public Long clearCurrentQuestionId() { return popQuestion(); }
-    public void setAnswerId(Long id) { pushAnswer(id); }
-    public void setTargetAnswerId(Long id) { pushAnswer(id); }
-    public Long popAnswerId() { return popAnswer(); }
-    public void setUserId(Long id) { pushReviewUser(id); }
-    public void setMemberId(Long id) { pushReviewUser(id); }
-    public void setSelectedMemberId(Long id) { pushReviewUser(id); }
-    public void setTargetMemberId(Long id) { pushReviewUser(id); }
-    public Long getUserId() { return peekReviewUser(); }
-    public Long getViewedMemberId() { return peekReviewUser(); }
-    public Long invalidate() { return popReviewUser(); }
-    public Long resetFollowTopics() { return popReviewUser(); }
-    public Long resetMyQuestions() { return popReviewUser(); }
-    public void setTopicId(Long id) { pushTopic(id); }
-    public void setTargetTopicId(Long id) { pushTopic(id); }
-    public Long getTopicId() { return peekTopic(); }
-    public Long clearTopicDetailCache() { return popTopic(); }
-
-    public MemberProfile getDataHolder() {
-        return dataHolder;
-    }
-    public DataRepository getRequestService() {
-        return requestService;
-    }
-
-    public Store getHttpClient() {
-        return httpClient;
-    }
     
     public ViewCallback getCallback() {
     	return callback;
@@ -169,13 +143,13 @@ public final class AppSession implements ErrorListener{
 	 * means that stack is empty. All stack access is synchronized on the session, so calls from
 	 * different threads do not interleave.
 	 */
-	public synchronized void pushReviewUser(Long id) {
+	public synchronized void pushMember(Long id) {
     	if (id == null) {
     		throw new RuntimeException("memberId cannot be null when pushing in stack");
     	}
     	
     	new StringBuilder("push review user id:" ).append(id);
-		this.reviewUserStack.push(id);
+		this.memberStack.push(id);
     }
 
 	public synchronized void pushQuestion(Long id) {
@@ -203,12 +177,12 @@ public final class AppSession implements ErrorListener{
     /**
      * Returns the most recent id without removing it, or null when the stack is empty.
      */
-    public synchronized Long  peekReviewUser() {
+    public synchronized Long  peekMember() {
     	Long id = null;
-    	if(reviewUserStack.size() > 0)
+    	if(memberStack.size() > 0)
         {
     		
-    		id = (Long) reviewUserStack.peek();
+    		id = (Long) memberStack.peek();
     		new StringBuilder("peek review user id:" ).append(id);
         }
     	return id;
@@ -218,12 +192,12 @@ public final class AppSession implements ErrorListener{
      * Removes and returns the most recent id. An empty stack gives null instead of
      * EmptyStackException.
      */
-    public synchronized Long  popReviewUser() {
+    public synchronized Long  popMember() {
     	Long id = null;
-    	if(reviewUserStack.size() > 0)
+    	if(memberStack.size() > 0)
         {
     		
-    		id = (Long) reviewUserStack.pop();
+    		id = (Long) memberStack.pop();
     		new StringBuilder("pop review user id:" ).append(id);
         }
          return id;

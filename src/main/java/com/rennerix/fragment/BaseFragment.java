@@ -14,11 +14,9 @@ import com.rennerix.facade.DataRepository;
  */
 public abstract class BaseFragment extends Fragment {
 
-  public final AppSession toaster = AppSession.getInstance();
-  public final DataRepository settings = toaster.getRequestService();
+  public final AppSession session = AppSession.getInstance();
+  public final DataRepository repository = session.getRepository();
   public ViewCallback listener;
-  // Some pages name the session session, appSession or appData.
-  public final AppSession session = toaster, appSession = toaster, appData = toaster;
 
   protected BaseFragment() {
   }

@@ -31,10 +31,10 @@ public final class ShareCustomizer implements ShareContentCustomizeCallback {
             paramsToShare.setShareType(4);
             if (WechatMoments.NAME.equals(platform.getName())) {
             	// Moments alone takes its title from the text. The image path is replaced only
-            	// when topicName is non-empty; otherwise the existing path is kept.
+            	// when shareIconPath is non-empty; otherwise the existing path is kept.
             	paramsToShare.setTitle(paramsToShare.getText());
-            	if (!TextUtils.isEmpty(AppSession.getInstance().topicName)) {
-            		paramsToShare.setImagePath(AppSession.getInstance().topicName);
+            	if (!TextUtils.isEmpty(AppSession.getInstance().shareIconPath)) {
+            		paramsToShare.setImagePath(AppSession.getInstance().shareIconPath);
             	}
             }
         }

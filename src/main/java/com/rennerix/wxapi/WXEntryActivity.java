@@ -37,18 +37,18 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     DataRepository apiClient;
 
     static void saveSession(LoginHistory profile) {
-        AppSession.getInstance().getUser().setMemberId(profile.getMemberId());
-        AppSession.getInstance().getUser().setLanguage(profile.getName());
-        AppSession.getInstance().getUser().label = profile.getMobile();
+        AppSession.getInstance().getMember().setMemberId(profile.getMemberId());
+        AppSession.getInstance().getMember().setLanguage(profile.getName());
+        AppSession.getInstance().getMember().label = profile.getMobile();
 
-        AppSession.getInstance().getRequestService().setUserId(
+        AppSession.getInstance().getRepository().setUserId(
                 profile.getMemberId());
-        AppSession.getInstance().getRequestService().setName(profile.getName());
+        AppSession.getInstance().getRepository().setName(profile.getName());
 
-        boolean hasUserData = !TextUtils.isEmpty(AppSession.getInstance().getRequestService().getNickname());
-        boolean login = !TextUtils.isEmpty(AppSession.getInstance().getRequestService().getUserId());
+        boolean hasUserData = !TextUtils.isEmpty(AppSession.getInstance().getRepository().getNickname());
+        boolean login = !TextUtils.isEmpty(AppSession.getInstance().getRepository().getUserId());
         if (hasUserData & login) {
-            AppSession.getInstance().getRequestService().syncAll();
+            AppSession.getInstance().getRepository().syncAll();
         }
     }
 
@@ -137,7 +137,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             @Override
             protected final void onPostExecute(Long result) {
                 super.onPostExecute(result);
-                AppSession.getInstance().questionId = result;
+                AppSession.getInstance().wechatLoginResult = result;
 
                 finish();
             }

@@ -33,7 +33,7 @@ import com.rennerix.widgets.ImageItem;
 import java.util.List;
 
 /**
- * Composes an answer to the current question. The draft lives in appData.answerDraft. The answer
+ * Composes an answer to the current question. The draft lives in session.answerDraft. The answer
  * text and picked photos are posted, and any images are then uploaded with the returned token and
  * keys.
  */
@@ -71,7 +71,7 @@ public class AddAnswerFragment extends PhotoPickerFragment {
                     setBottomEnabled(true);
                 }
                 // Each change is written straight to the draft, so the text survives a reload
-                // through appData.answerDraft.
+                // through session.answerDraft.
                 draft.setTitle(s.toString());
             }
 
@@ -104,11 +104,11 @@ public class AddAnswerFragment extends PhotoPickerFragment {
         // While loading, an existing draft is reused without fetching the question. Otherwise the
         // question is loaded and a new TopicPost replaces any draft. Any state other than SUCCESS
         // returns -1.
-        if (isLoading() && appData.answerDraft != null) {
-            draft = appData.answerDraft;
+        if (isLoading() && session.answerDraft != null) {
+            draft = session.answerDraft;
             return super.requestData();
         }
-        SessionState result = settings.fetchById(toaster.peekQuestion(), isLoading());
+        SessionState result = repository.fetchById(session.peekQuestion(), isLoading());
         switch (result.getState())
         {
             case SUCCESS:
@@ -118,9 +118,9 @@ public class AddAnswerFragment extends PhotoPickerFragment {
                 draft = new TopicPost();
                 draft.setCategoryId(question.getQuestionId());
                 draft.setContent(question.getQuestionTopic());
-                appData.answerDraft = (TopicPost)draft;
+                session.answerDraft = (TopicPost)draft;
                 // A new answer starts without photos.
-                toaster.imageItems = null;
+                session.imageItems = null;
                 return super.requestData();
             }
         }
@@ -131,8 +131,8 @@ public class AddAnswerFragment extends PhotoPickerFragment {
     public void onRefreshRequested() {
         // Clearing the draft as well as the cache makes the next requestData fetch the question
         // and start a new draft.
-        toaster.popQuestion();
-        appData.answerDraft = null;
+        session.popQuestion();
+        session.answerDraft = null;
         super.onRefreshRequested();
     }
 
@@ -263,7 +263,7 @@ public class AddAnswerFragment extends PhotoPickerFragment {
                             draft.addImage(item.uri);
                         }
                     }
-                    return settings.getByEntity(draft);
+                    return repository.getByEntity(draft);
                 }
 
                 @Override
@@ -289,7 +289,7 @@ public class AddAnswerFragment extends PhotoPickerFragment {
                         if (draft.getImageUris() != null) {
                             String token = ((DefaultUploadTokenResult)r.getData()).getUploadToken();
                             List<String> keys = ((DefaultUploadTokenResult)r.getData()).getKeys();
-                            settings.uploadImages(draft.getImageUris(), keys, token, 1280, new UploadCallback() {
+                            repository.uploadImages(draft.getImageUris(), keys, token, 1280, new UploadCallback() {
                                 @Override
                                 public void onChunkUploaded(ApiResult apiResult) {
 
@@ -302,8 +302,8 @@ public class AddAnswerFragment extends PhotoPickerFragment {
                                         // Pending images are cleared and the member's answer count
                                         // is incremented only once the post and all uploads have
                                         // succeeded.
-                                        toaster.imageItems = null;
-                                        appData.getCurrentMember().increaseAnswerNum();
+                                        session.imageItems = null;
+                                        session.getMember().increaseAnswerNum();
                                         retryLoad();
                                     }
                                 }
@@ -325,8 +325,8 @@ public class AddAnswerFragment extends PhotoPickerFragment {
                         } else {
                             if (!isCancelled()) {
                                 hideLoading();
-                                toaster.imageItems = null;
-                                appData.getCurrentMember().increaseAnswerNum();
+                                session.imageItems = null;
+                                session.getMember().increaseAnswerNum();
                                 retryLoad();
                             }
                         }

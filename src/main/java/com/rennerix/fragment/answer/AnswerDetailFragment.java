@@ -136,7 +136,7 @@ public class AnswerDetailFragment extends LoadingFragment implements OnClickList
                         }
                         stat.setCount(type);
                         stat.setType(1);
-                        settings.getByPage(stat);
+                        repository.getByPage(stat);
                     }
 
                     @Override
@@ -164,7 +164,7 @@ public class AnswerDetailFragment extends LoadingFragment implements OnClickList
         case R.id.header_back:
             // The member id is stored in the session before navigating, so the target screen reads
             // it from there.
-            session.setMemberId(answer.getPost().getMemberId());
+            session.pushMember(answer.getPost().getMemberId());
             listener.showPage(1003);
             break;
         case R.id.answer_edit:
@@ -182,11 +182,11 @@ public class AnswerDetailFragment extends LoadingFragment implements OnClickList
                     deleteTask = new AsyncTask() {
                         @Override
                         protected final Object doInBackground(Object... params) {
-                            final ApiResponse r = settings.updateById(answer.getPost().getAnswerId());
+                            final ApiResponse r = repository.updateById(answer.getPost().getAnswerId());
                             // The question page shown on going back reads its cached copy, so
                             // that copy is fetched again without the deleted answer.
                             if (r.isFlagged() && answer.getPost().getQuestionId() != null) {
-                                settings.fetchById(answer.getPost().getQuestionId(), false);
+                                repository.fetchById(answer.getPost().getQuestionId(), false);
                             }
                             return r.isFlagged() ? null : "删除失败，请重试";
                         }
@@ -198,8 +198,8 @@ public class AnswerDetailFragment extends LoadingFragment implements OnClickList
                                 if (er == null) {
                                     // As after a delete in the member's answer list: drop the
                                     // cached list and lower the member's answer count.
-                                    toaster.imageState.clear();
-                                    toaster.getUser().decreaseAnswerNum();
+                                    session.myAnswers.clear();
+                                    session.getMember().decreaseAnswerNum();
                                     retryLoad();
                                 } else {
                                     listener.showTip(er);
@@ -217,7 +217,7 @@ public class AnswerDetailFragment extends LoadingFragment implements OnClickList
             break;
         case R.id.answer_report:
             // Users without an id get the choice dialog instead of the action.
-            if (toaster.getUser().getMemberId() == null) {
+            if (session.getMember().getMemberId() == null) {
                 ChoiceDialogFragment.showChoice(getFragmentManager(), listener);
             } else {
                 // The button shows the reported state at once. It is restored only if the server
@@ -230,7 +230,7 @@ public class AnswerDetailFragment extends LoadingFragment implements OnClickList
                 reportTask = new AsyncTask() {
                     @Override
                     protected final Object doInBackground(Object... params) {
-                        final ApiResponse r = settings.getById(answer.getPost().getAnswerId());
+                        final ApiResponse r = repository.getById(answer.getPost().getAnswerId());
                         // Returns null on success, otherwise the error text for onPostExecute.
                         return r.isFlagged() ? null : r.getErrorMessage();
                     }
@@ -257,14 +257,14 @@ public class AnswerDetailFragment extends LoadingFragment implements OnClickList
             }
             break;
         case R.id.answer_item_upvote:
-            if (toaster.getUser().getMemberId() == null) {
+            if (session.getMember().getMemberId() == null) {
                 ChoiceDialogFragment.showChoice(getFragmentManager(), listener);
             } else {
                 refreshOnce(true);
             }
             break;
         case R.id.answer_item_downvote:
-            if (toaster.getUser().getMemberId() == null) {
+            if (session.getMember().getMemberId() == null) {
                 ChoiceDialogFragment.showChoice(getFragmentManager(), listener);
             } else {
                 refreshOnce(false);
@@ -345,7 +345,7 @@ public class AnswerDetailFragment extends LoadingFragment implements OnClickList
 
             @Override
             protected final Object doInBackground(Object... params) {
-                ApiResponse r = settings.getRemoteByIdFlag(answer.getPost().getAnswerId(), clickUp);
+                ApiResponse r = repository.getRemoteByIdFlag(answer.getPost().getAnswerId(), clickUp);
                 return r.isFlagged() ? null : r.getErrorMessage();
             }
 
@@ -379,7 +379,7 @@ public class AnswerDetailFragment extends LoadingFragment implements OnClickList
             answer = session.selectedAnswer;
             return 1;
         } else {
-            SessionState r = settings.fetchByIdFlag(toaster.peekAnswer(), isLoading());
+            SessionState r = repository.fetchByIdFlag(session.peekAnswer(), isLoading());
             switch (r.getState()) {
             case LoadState.SUCCESS:
                 answer = (PostDetail) r.getResponse();
@@ -428,7 +428,7 @@ public class AnswerDetailFragment extends LoadingFragment implements OnClickList
 
         // Only the author gets the edit click handler, and the report button is hidden for them.
         // Other users have edit and delete hidden.
-        if (answer.getMemberId() != null && answer.getMemberId().equals(toaster.getUser().getMemberId())) {
+        if (answer.getMemberId() != null && answer.getMemberId().equals(session.getMember().getMemberId())) {
             editButton.setOnClickListener(this);
             deleteButton.setOnClickListener(this);
             reportButton.setVisibility(View.GONE);
@@ -494,7 +494,7 @@ public class AnswerDetailFragment extends LoadingFragment implements OnClickList
         voteCountView = (TextView) a.findViewById(R.id.answer_item_vote_num);
         authorView = (TextView) a.findViewById(R.id.answer_item_author);
         // adapter
-        tagAdapter = new AnswerImageAdapter(a, tagItems, toaster.pageIndex);
+        tagAdapter = new AnswerImageAdapter(a, tagItems, session.thumbnailSize);
     }
 
     /**
@@ -509,7 +509,7 @@ public class AnswerDetailFragment extends LoadingFragment implements OnClickList
         }
         ((ImageItem) tagItems.get(position)).selected = true;
         // set source image set
-        toaster.imageItems = tagItems;
+        session.imageItems = tagItems;
         listener.showPage(1008);
     }
 
@@ -535,9 +535,9 @@ public class AnswerDetailFragment extends LoadingFragment implements OnClickList
     public final void onRefreshRequested() {
         // The locally shown vote count is copied to the first news item with this answer id. This
         // must happen before answer is set to null.
-        session.popAnswerId();
+        session.popAnswer();
         if (answer != null) {
-            for (NewsAction i : (Iterable<NewsAction>) toaster.pageState) {
+            for (NewsAction i : (Iterable<NewsAction>) session.newsFeed) {
                 if (i.getAnswerId() != null && i.getAnswerId().equals(answer.getPost().getAnswerId())) {
                     i.setSupportNum(displayCount);
                     break;
@@ -548,9 +548,9 @@ public class AnswerDetailFragment extends LoadingFragment implements OnClickList
         }
         session.selectedAnswer = null;
         // clear image
-        if (toaster.imageItems != null) {
-            toaster.imageItems.clear();
-            toaster.imageItems = null;
+        if (session.imageItems != null) {
+            session.imageItems.clear();
+            session.imageItems = null;
         }
         super.onRefreshRequested();
     }

@@ -176,7 +176,7 @@ public class EditAnswerFragment extends PhotoPickerFragment {
                     protected final Object doInBackground(Object... params) {
                         // Existing image ids come from the session. Only photos with a local URI
                         // are attached as new images.
-                        draft.setIds(toaster.imageIds);
+                        draft.setIds(session.removedImageIds);
                         // A submit retried after a failure starts from no new photos, so none
                         // is sent twice.
                         draft.clearImages();
@@ -185,7 +185,7 @@ public class EditAnswerFragment extends PhotoPickerFragment {
                                 draft.addImage(i.uri);
                             }
                         }
-                        return settings.getByRecord(draft);
+                        return repository.getByRecord(draft);
                     }
 
                     @Override
@@ -199,7 +199,7 @@ public class EditAnswerFragment extends PhotoPickerFragment {
                                 String uploadToken = ((DefaultUploadTokenResult) r.getData()).getUploadToken();
                                 List keys = ((DefaultUploadTokenResult) r.getData()).getKeys();
 
-                                settings.uploadImages(draft.getImageUris(), keys, uploadToken, 1280, new UploadCallback() {
+                                repository.uploadImages(draft.getImageUris(), keys, uploadToken, 1280, new UploadCallback() {
                                     @Override
                                     public final void onFailure(int statusCode, Exception error) {
                                         hideLoading();
@@ -221,7 +221,7 @@ public class EditAnswerFragment extends PhotoPickerFragment {
                                             session.selectedAnswer.getPost().setAnswerContent(draft.getTitle());
                                             hideLoading();
                                             session.selectedAnswer = null;
-                                            toaster.pageState.clear();
+                                            session.newsFeed.clear();
                                             retryLoad();
                                         }
                                     }
@@ -237,7 +237,7 @@ public class EditAnswerFragment extends PhotoPickerFragment {
                                     session.selectedAnswer.getPost().setAnswerContent(draft.getTitle());
                                     hideLoading();
                                     session.selectedAnswer = null;
-                                    toaster.pageState.clear();
+                                    session.newsFeed.clear();
                                     retryLoad();
                                 }
                             }
@@ -284,17 +284,17 @@ public class EditAnswerFragment extends PhotoPickerFragment {
         // A fresh draft is built unless a load is in progress and a session draft already exists.
         // In that case the saved draft is reused, so unsent edits are kept.
         if (!isLoading() || session.answerDraft == null) {
-            // Both session image lists are replaced with new empty lists. slideImages is then
+            // Both session image lists are replaced with new empty lists. imageItems is then
             // filled from the answer's existing images, keeping url and imageId.
-            toaster.imageItems = new ArrayList<>();
-            toaster.imageIds = new ArrayList<>();
+            session.imageItems = new ArrayList<>();
+            session.removedImageIds = new ArrayList<>();
             List aimgs = session.selectedAnswer.getImages();
             if (aimgs != null) {
                 for (AnswerImage m : (List<AnswerImage>) aimgs) {
                     ImageItem i = new ImageItem();
                     i.url = m.getImageUrl();
                     i.imageId = m.getImageId();
-                    toaster.imageItems.add(i);
+                    session.imageItems.add(i);
                 }
             }
             // prepare answer
@@ -319,7 +319,7 @@ public class EditAnswerFragment extends PhotoPickerFragment {
     public final void onRefreshRequested() {
         // clear all answer info
         session.selectedAnswer = null;
-        toaster.imageIds = null;
+        session.removedImageIds = null;
 
         session.answerDraft = null;
         super.onRefreshRequested();

@@ -19,7 +19,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 /**
- * Pages through appData.viewImages and shows the position as a title such as "2/5". In cover mode,
+ * Pages through session.imageItems and shows the position as a title such as "2/5". In cover mode,
  * the right icon deletes the current image.
  */
 public class ViewImageFragment extends LoadingFragment {
@@ -95,9 +95,9 @@ public class ViewImageFragment extends LoadingFragment {
 
     @Override
     public int requestData() {
-        // Without viewImages, this returns 0 and does not call super.requestData.
-        if (toaster.imageItems != null) {
-            this.images = toaster.imageItems;
+        // Without imageItems, this returns 0 and does not call super.requestData.
+        if (session.imageItems != null) {
+            this.images = session.imageItems;
             this.pageItems = new ArrayList<>(images.size());
             return super.requestData();
         }
@@ -173,7 +173,7 @@ public class ViewImageFragment extends LoadingFragment {
                     // differ when the placeholder is skipped.
                     images.remove(item);
                     if (item.imageId != null) {
-                        toaster.imageIds.add(item.imageId);
+                        session.removedImageIds.add(item.imageId);
                     }
                     // Deleting the only page does not rebuild an empty pager. Instead it posts
                     // retryLoad after 100 ms.

@@ -28,8 +28,8 @@ final class PhotoGridAdapter extends BaseAdapter {
     public PhotoGridAdapter(Context context, ArrayList items) {
         photos = items;
         inflater = LayoutInflater.from(context);
-        // Read once at construction, so later changes to pageIndex are not seen here.
-        maxPhotos = AppSession.getInstance().pageIndex;
+        // Read once at construction, so later changes to thumbnailSize are not seen here.
+        maxPhotos = AppSession.getInstance().thumbnailSize;
     }
 
     @Override

@@ -19,7 +19,7 @@ import java.util.Iterator;
 
 /**
  * Grid of up to nine entries: an add-button cell plus the picked photos. The list is shared
- * through session.selectedPhotos with the page opened on a photo tap.
+ * through session.imageItems with the page opened on a photo tap.
  */
 public abstract class PhotoPickerFragment extends LoadingFragment implements AdapterView.OnItemClickListener, ImageSelectListener {
 
@@ -35,8 +35,8 @@ public abstract class PhotoPickerFragment extends LoadingFragment implements Ada
 
     private void loadPhoto(Uri uri) {
         try {
-            // session.pageIndex is passed as both size arguments, with ScaleMode.CROP.
-            Bitmap bitmap = BitmapUtils.loadBitmap(getActivity().getContentResolver(), uri, toaster.pageIndex, toaster.pageIndex, ScaleMode.CROP);
+            // session.thumbnailSize is passed as both size arguments, with ScaleMode.CROP.
+            Bitmap bitmap = BitmapUtils.loadBitmap(getActivity().getContentResolver(), uri, session.thumbnailSize, session.thumbnailSize, ScaleMode.CROP);
             // A null bitmap and a thrown exception both end in the same error title.
             if (bitmap == null) {
                 listener.showTip("无法读取当前选择的图片");
@@ -126,8 +126,8 @@ public abstract class PhotoPickerFragment extends LoadingFragment implements Ada
     @Override
     public int requestData() {
         // Photos kept in the session are restored before the base load runs.
-        if (toaster.imageItems != null) {
-            photos.addAll(toaster.imageItems);
+        if (session.imageItems != null) {
+            photos.addAll(session.imageItems);
         }
         return super.requestData();
     }
@@ -137,7 +137,7 @@ public abstract class PhotoPickerFragment extends LoadingFragment implements Ada
         // Refresh drops both the local list and the session copy, so nothing is restored
         // afterwards.
         photos.clear();
-        toaster.imageItems = null;
+        session.imageItems = null;
         super.onRefreshRequested();
     }
 
@@ -191,14 +191,14 @@ public abstract class PhotoPickerFragment extends LoadingFragment implements Ada
         }
         else {
             // Only the tapped photo stays marked. The same list object, add button included, is
-            // handed over through session.selectedPhotos.
+            // handed over through session.imageItems.
             Iterator iterator = photos.iterator();
             while (iterator.hasNext()) {
                 ImageItem item = (ImageItem) iterator.next();
                 item.selected = false;
             }
             ((ImageItem) photos.get(position)).selected = true;
-            toaster.imageItems = photos;
+            session.imageItems = photos;
             listener.showPage(1007);
         }
     }

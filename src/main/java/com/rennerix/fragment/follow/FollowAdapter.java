@@ -43,7 +43,7 @@ final class FollowAdapter extends ArrayAdapter {
                 // even when the input is empty, but only a non-empty keyword starts a search.
                 if (actionId == 3 || (event != null && event.getKeyCode() == 66)) {
                     if (searchInput.getText().toString().length() > 0) {
-                        FollowAdapter.this.fragment.toaster.setKeyword(searchInput.getText().toString());
+                        FollowAdapter.this.fragment.session.setKeyword(searchInput.getText().toString());
                         FollowAdapter.this.fragment.listener.showPage(1001);
                     }
 

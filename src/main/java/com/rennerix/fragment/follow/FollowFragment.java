@@ -24,7 +24,7 @@ import java.util.List;
 
 public class FollowFragment extends RefreshListFragment implements View.OnClickListener {
 
-    private NewsList follows = toaster.pageState;
+    private NewsList follows = session.newsFeed;
     boolean showHeader = true;
     private AsyncTask followTask;
 
@@ -135,7 +135,7 @@ public class FollowFragment extends RefreshListFragment implements View.OnClickL
     @Override
     protected final void onLoadFinished(boolean allLoaded, Integer error) {
         if (allLoaded) {
-            listener.setNewFlagVisible(toaster.getUser().getNewFlag() > 0);
+            listener.setNewFlagVisible(session.getMember().getNewFlag() > 0);
         }
     }
 
@@ -163,10 +163,10 @@ public class FollowFragment extends RefreshListFragment implements View.OnClickL
         // The first page fetches 20 items and later pages fetch 10 each, so the next page of 10
         // is counted from the items already held.
         int pageSize = forward ? 20 : 10;
-        SessionState state = settings.fetchFiltered(follows, page, pageSize);
+        SessionState state = repository.fetchFiltered(follows, page, pageSize);
         if (state.getResponse() != null) {
             // The news marker from each successful fetch is stored on the account.
-            toaster.getUser().setNewFlag(((NewsList) state.getResponse()).getNewFlag());
+            session.getMember().setNewFlag(((NewsList) state.getResponse()).getNewFlag());
         }
         return state;
     }
@@ -189,19 +189,19 @@ public class FollowFragment extends RefreshListFragment implements View.OnClickL
             case R.id.question_topic_view:
                 int questionIndex = (Integer) view.getTag(R.id.question_topic_view);
                 NewsAction action = (NewsAction) items.get(questionIndex);
-                toaster.setQuestionId(action.getQuestionId());
+                session.pushQuestion(action.getQuestionId());
                 listener.showPage(1004);
                 break;
             case R.id.answer_topic_view:
                 int answerIndex = (Integer) view.getTag(R.id.answer_topic_view);
                 NewsAction answerAction = (NewsAction) items.get(answerIndex);
-                toaster.setAnswerId(answerAction.getAnswerId());
+                session.pushAnswer(answerAction.getAnswerId());
                 listener.showPage(1005);
                 break;
             case R.id.nick_name_view:
                 int userIdx = (Integer) view.getTag(R.id.nick_name_view);
                 NewsAction userAction = (NewsAction) items.get(userIdx);
-                toaster.setUserId(userAction.getMemberId());
+                session.pushMember(userAction.getMemberId());
                 listener.showPage(1003);
                 break;
             case R.id.follow_view:
@@ -219,9 +219,9 @@ public class FollowFragment extends RefreshListFragment implements View.OnClickL
                         // The current state decides the call: a followed question is unfollowed,
                         // any other state is followed.
                         if (followAction.getFollowedState() == FollowedState.FOLLOWED) {
-                            response = settings.unfollowQuestion(followAction.getQuestionId());
+                            response = repository.unfollowQuestion(followAction.getQuestionId());
                         } else {
-                            response = settings.followQuestion(followAction.getQuestionId());
+                            response = repository.followQuestion(followAction.getQuestionId());
                         }
                         // The task returns null on success and the server error message otherwise.
                         return response.isFlagged() ? null : response.getErrorMessage();
@@ -237,13 +237,13 @@ public class FollowFragment extends RefreshListFragment implements View.OnClickL
                             if (error == null) {
                                 // Clears the shared question cache, so QuestionFragment fetches
                                 // again instead of showing stale follows.
-                                toaster.formState.clear();
+                                session.followFeed.clear();
                                 if (followAction.getFollowedState() == FollowedState.FOLLOWED) {
                                     followAction.setFollowedMark(FollowedState.UNFOLLOWED);
-                                    toaster.getUser().decreaseFollowQuestionNum();
+                                    session.getMember().decreaseFollowQuestionNum();
                                 } else {
                                     followAction.setFollowedMark(FollowedState.FOLLOWED);
-                                    toaster.getUser().increaseFollowQuestionNum();
+                                    session.getMember().increaseFollowQuestionNum();
                                 }
                             } else {
                                 listener.showDialog(error, null);
@@ -273,7 +273,7 @@ public class FollowFragment extends RefreshListFragment implements View.OnClickL
             case R.id.follow_cancel:
                 int index = (Integer) view.getTag(R.id.follow_cancel);
                 NewsAction action3 = (NewsAction) items.get(index);
-                toaster.setQuestionId(action3.getQuestionId());
+                session.pushQuestion(action3.getQuestionId());
                 listener.showPage(1002);
                 break;
         }

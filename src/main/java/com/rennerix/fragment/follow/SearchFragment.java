@@ -20,7 +20,7 @@ import java.util.ArrayList;
 
 public class SearchFragment extends RefreshListFragment {
 
-    SearchResultList results = toaster.listState;
+    SearchResultList results = session.searchResults;
     EditText searchInput;
 
     public SearchFragment() {
@@ -101,7 +101,7 @@ public class SearchFragment extends RefreshListFragment {
         View emptyView = activity.findViewById(R.id.empty);
         listView.setEmptyView(emptyView);
 
-        searchInput.setText(toaster.getKeyword());
+        searchInput.setText(session.getKeyword());
         searchInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
 
             @Override
@@ -116,7 +116,7 @@ public class SearchFragment extends RefreshListFragment {
                 if (actionId == 3 || (event != null && event.getKeyCode() == 66)) {
                     String keyword = searchInput.getText().toString();
                     if (keyword.length() > 0) {
-                        toaster.setKeyword(keyword);
+                        session.setKeyword(keyword);
                         listener.hideKeyboard();
                         refreshOnce(true);
                     }
@@ -138,11 +138,11 @@ public class SearchFragment extends RefreshListFragment {
                         // Type 1 opens a topic and any other type opens a question. The scroll
                         // position is saved first so onDataLoaded can restore it.
                         if (item.getType() == 1) {
-                            toaster.setTopicId(item.getTopicId());
+                            session.pushTopic(item.getTopicId());
                             results.setPage(listView.getFirstVisiblePosition());
                             listener.showPage(2001);
                         } else {
-                            toaster.setQuestionId(item.getQuestionId());
+                            session.pushQuestion(item.getQuestionId());
                             results.setPage(listView.getFirstVisiblePosition());
                             listener.showPage(1004);
                         }
@@ -178,7 +178,7 @@ public class SearchFragment extends RefreshListFragment {
     @Override
     protected final SessionState fetchData(boolean isForward) {
         int page = isForward ? 1 : results.getCount() + 1;
-        return settings.fetchByKey(results, page, toaster.getKeyword());
+        return repository.fetchByKey(results, page, session.getKeyword());
     }
 
     @Override

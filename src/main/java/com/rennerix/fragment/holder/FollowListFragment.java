@@ -16,11 +16,11 @@ import com.rennerix.fragment.common.RefreshListFragment;
 import java.util.ArrayList;
 
 /**
- * Followed-topics list backed by the shared toaster.followedTopics, whose page index also stores a
+ * Followed-topics list backed by the shared session.followedTopics, whose page index also stores a
  * scroll position.
  */
 public class FollowListFragment extends RefreshListFragment implements View.OnClickListener {
-    private TopicList followedTopics = toaster.followedTopics;
+    private TopicList followedTopics = session.followedTopics;
 
     public FollowListFragment() {
         super(new ArrayList(), new ArrayList(), false);
@@ -95,7 +95,7 @@ public class FollowListFragment extends RefreshListFragment implements View.OnCl
     @Override
     protected final SessionState fetchData(boolean forceRefresh) {
         // forceRefresh is ignored, so the whole followed-topic list is always requested.
-        return settings.fetchCurrent();
+        return repository.fetchCurrent();
     }
 
     @Override
@@ -119,28 +119,28 @@ public class FollowListFragment extends RefreshListFragment implements View.OnCl
                 // Topic rows are tagged with their topic id. The three question slots below are
                 // tagged with a question id and open the question screen.
                 Long id = (Long) view.getTag(R.id.topicAnswerContainer);
-                toaster.setTopicId(id);
+                session.pushTopic(id);
                 listener.showPage(2001);
                 break;
             }
 
             case R.id.expertAnswerContainer:{
                 Long id = (Long) view.getTag(R.id.expertAnswerContainer);
-                toaster.setQuestionId(id);
+                session.pushQuestion(id);
                 listener.showPage(1004);
                 break;
             }
 
             case R.id.profileQuestionContainer: {
                 Long id = (Long) view.getTag(R.id.profileQuestionContainer);
-                toaster.setQuestionId(id);
+                session.pushQuestion(id);
                 listener.showPage(1004);
                 break;
             }
 
             case R.id.followingDivider: {
                 Long id = (Long) view.getTag(R.id.followingDivider);
-                toaster.setQuestionId(id);
+                session.pushQuestion(id);
                 listener.showPage(1004);
                 break;
             }

@@ -35,7 +35,7 @@ public class TopicDetailFragment extends RefreshListFragment implements View.OnC
     View loadingView3;
     AnimationDrawable loadingAnimation7;
     private TextView topicTitleView;
-    TopicList replyCache = toaster.followedTopics;
+    TopicList replyCache = session.followedTopics;
 
     public TopicDetailFragment() {
         super(new ArrayList(), new ArrayList());
@@ -64,8 +64,8 @@ public class TopicDetailFragment extends RefreshListFragment implements View.OnC
     @Override
     public final int requestData() {
         this.newItems.clear();
-        Long topicId = toaster.getTopicId();
-        SessionState result = settings.fetchAlbum(topicId.longValue());
+        Long topicId = session.peekTopic();
+        SessionState result = repository.fetchAlbum(topicId.longValue());
         switch (result.getState()) {
             case FAILED:
                 return -1;
@@ -96,7 +96,7 @@ public class TopicDetailFragment extends RefreshListFragment implements View.OnC
     @Override
     public final void onRefreshRequested() {
         // The stored topic detail is cleared before the base refresh starts.
-        toaster.clearTopicDetailCache();
+        session.popTopic();
         super.onRefreshRequested();
     }
 
@@ -143,7 +143,7 @@ public class TopicDetailFragment extends RefreshListFragment implements View.OnC
      */
     @Override
     protected final SessionState fetchData(boolean forceRefresh) {
-        return settings.fetchNotes(topic, topic.getProfile()
+        return repository.fetchNotes(topic, topic.getProfile()
                 .getTopicId()
                 .longValue(), forceRefresh ? 1 : topic.getNews()
                 .getCount() + 1);
@@ -164,7 +164,7 @@ public class TopicDetailFragment extends RefreshListFragment implements View.OnC
             {
                 // Only a signed-in user (member id set) can follow. Others get the choice dialog
                 // instead.
-                if (toaster.getUser().getMemberId() != null) {
+                if (session.getMember().getMemberId() != null) {
                     cancelLoad();
 
                     // Target state for this request, where true means follow. It is captured once,
@@ -173,7 +173,7 @@ public class TopicDetailFragment extends RefreshListFragment implements View.OnC
                     final boolean followTarget = topic.getProfile().getFollowedFlag() == null || topic.getProfile().getFollowedFlag().intValue() == 0;
                     followTask = new AsyncTask() {
                         protected final Object doInBackground(Object[] aborted) {
-                            ApiResponse response = settings.removeByIdFlag(topic.getProfile()
+                            ApiResponse response = repository.removeByIdFlag(topic.getProfile()
                                     .getTopicId()
                                     .longValue(), followTarget);
 
@@ -204,9 +204,9 @@ public class TopicDetailFragment extends RefreshListFragment implements View.OnC
                             followButton.setEnabled(true);
                             if (error == null) {
                                 if (followTarget) {
-                                    toaster.getUser().increaseFollowTopicNum();
+                                    session.getMember().increaseFollowTopicNum();
                                 } else {
-                                    toaster.getUser().decreaseFollowTopicNum();
+                                    session.getMember().decreaseFollowTopicNum();
                                 }
 
                                 // On success the local profile, button and count are updated
@@ -265,7 +265,7 @@ public class TopicDetailFragment extends RefreshListFragment implements View.OnC
                 // position indexes items directly.
                 int position = (Integer)view.getTag(R.id.questionTitle);
                 TopicDetailQuestionItem qa = (TopicDetailQuestionItem) items.get(position);
-                toaster.setQuestionId(qa.getQuestionId());
+                session.pushQuestion(qa.getQuestionId());
                 listener.showPage(1004);
                 break;
             }
@@ -273,7 +273,7 @@ public class TopicDetailFragment extends RefreshListFragment implements View.OnC
             case R.id.deleteReply:{
                 int position = (Integer)view.getTag(R.id.deleteReply);
                 TopicDetailQuestionItem qa = (TopicDetailQuestionItem) items.get(position);
-                toaster.setAnswerId(qa.getAnswerId());
+                session.pushAnswer(qa.getAnswerId());
                 listener.showPage(1005);
                 break;
             }

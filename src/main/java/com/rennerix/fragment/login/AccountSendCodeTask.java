@@ -23,8 +23,8 @@ final class AccountSendCodeTask extends AsyncTask
 
     protected Object doInBackground(Object[] noParams)
     {
-        MemberProfile u = owner.owner.toaster.getUser();
-        ApiResponse resendResponse = owner.owner.settings.getByName(u.label);
+        MemberProfile u = owner.owner.session.getMember();
+        ApiResponse resendResponse = owner.owner.repository.getByName(u.label);
         return resendResponse;
     }
 

@@ -94,7 +94,7 @@ public class AccountVerifyFragment extends LoadingFragment
         resendButton.setEnabled(false);
         resendButton.setText("重新获取验证码（60秒）");
 
-        SpannableString hintContent = new SpannableString("验证码短信已发送到 " + toaster.getUser().label + " ，通过验证后您的帐户将自动生效");
+        SpannableString hintContent = new SpannableString("验证码短信已发送到 " + session.getMember().label + " ，通过验证后您的帐户将自动生效");
         // highlight the phone number
         int startPosition = 10;
         int endPosition = 21;

@@ -24,9 +24,9 @@ final class AccountVerifyTask extends AsyncTask
 
     protected Object doInBackground(Object[] noParams)
     {
-        MemberProfile u = owner.owner.toaster.getUser();
+        MemberProfile u = owner.owner.session.getMember();
         String result = null;
-        ApiResponse registerResponse = owner.owner.settings.getWithParams(u.label, u.note, u.getSex(), u.getNickName(), owner.owner.codeInput.getText().toString());
+        ApiResponse registerResponse = owner.owner.repository.getWithParams(u.label, u.note, u.getSex(), u.getNickName(), owner.owner.codeInput.getText().toString());
         if (registerResponse.isFlagged())
         {
             u.setMemberId(((MemberLoginResult)registerResponse.getData()).getMemberId());
@@ -39,8 +39,8 @@ final class AccountVerifyTask extends AsyncTask
             lh.setLoginType(1);
             lh.setLoginTime(new Date());
             lh.setAvatar("Owner");
-            owner.owner.settings.saveLoginHistory(lh);
-            owner.owner.settings.syncAll();
+            owner.owner.repository.saveLoginHistory(lh);
+            owner.owner.repository.syncAll();
         }
         else
         {

@@ -19,7 +19,7 @@ final class LoginTask extends AsyncTask {
 	}
 
 	final protected Object doInBackground(final Object[] params) {
-		final ApiResponse response = listener.fragment.settings.updateByName(listener.fragment.phoneInput
+		final ApiResponse response = listener.fragment.repository.updateByName(listener.fragment.phoneInput
 				.getText().toString());
 		if (response.isFlagged()) {
 			return null;
@@ -42,9 +42,9 @@ final class LoginTask extends AsyncTask {
 			listener.fragment.progressView.setAnimation(null);
 			listener.fragment.progressView.setVisibility(View.GONE);
 			if (message == null) {
-				listener.fragment.toaster.getUser().label = this.listener.fragment.phoneInput.getText()
+				listener.fragment.session.getMember().label = this.listener.fragment.phoneInput.getText()
 						.toString();
-				listener.fragment.toaster.getUser().note = this.listener.fragment.passwordInput
+				listener.fragment.session.getMember().note = this.listener.fragment.passwordInput
 						.getText().toString();
 				listener.fragment.listener.showPage(10003);
 			} else {

@@ -46,7 +46,7 @@ public class PhoneLoginFragment extends LoadingFragment implements TextWatcher {
 
 	@Override
 	protected final void onDataLoaded() {
-		phoneInput.setText(toaster.getUser().label);
+		phoneInput.setText(session.getMember().label);
 		phoneInput.addTextChangedListener(this);
 		passwordInput.addTextChangedListener(this);
 

@@ -48,7 +48,7 @@ public class PhoneSignUpFragment extends SocialLoginFragment implements TextWatc
 
 	@Override
 	protected final void onDataLoaded() {
-		phoneInput.setText(toaster.getUser().label);
+		phoneInput.setText(session.getMember().label);
 		phoneInput.addTextChangedListener(this);
 		passwordInput.addTextChangedListener(this);
 

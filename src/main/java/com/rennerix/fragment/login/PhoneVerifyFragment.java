@@ -94,7 +94,7 @@ public class PhoneVerifyFragment extends LoadingFragment
         resendButton.setEnabled(false);
         resendButton.setText("重新获取验证码（60秒）");
 
-        SpannableString hintContent = new SpannableString(String.format("验证码短信已发送到 %s ，通过验证后您的新密码将自动生效", toaster.getUser().label));
+        SpannableString hintContent = new SpannableString(String.format("验证码短信已发送到 %s ，通过验证后您的新密码将自动生效", session.getMember().label));
         // highlight the phone number
         int startPosition = 10;
         int endPosition = 21;

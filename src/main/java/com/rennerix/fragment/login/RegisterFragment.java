@@ -153,7 +153,7 @@ public class RegisterFragment extends SocialLoginFragment implements TextWatcher
                 submitTask = new AsyncTask() {
                     @Override
                     protected Object doInBackground(Object[] params) {
-                        return settings.getByName(phoneEdit.getText().toString());
+                        return repository.getByName(phoneEdit.getText().toString());
                     }
 
                     @Override
@@ -185,7 +185,7 @@ public class RegisterFragment extends SocialLoginFragment implements TextWatcher
                             loadingView2.setAnimation(null);
                             loadingView2.setVisibility(View.GONE);
                             if (response.isFlagged()) {
-                                MemberProfile member = appData.getCurrentMember();
+                                MemberProfile member = session.getMember();
                                 member.setNickName(usernameEdit.getText().toString());
                                 member.label = phoneEdit.getText().toString();
                                 member.note = passwordEdit.getText().toString();

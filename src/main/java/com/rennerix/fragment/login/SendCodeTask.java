@@ -22,7 +22,7 @@ final class SendCodeTask extends AsyncTask
 
     protected Object doInBackground(Object[] noParams)
     {
-        ApiResponse resendResponse = owner.owner.settings.updateByName(owner.owner.toaster.getUser().label);
+        ApiResponse resendResponse = owner.owner.repository.updateByName(owner.owner.session.getMember().label);
         return resendResponse.isFlagged() ? null : resendResponse.getErrorMessage();
     }
 

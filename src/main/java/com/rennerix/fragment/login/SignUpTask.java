@@ -24,21 +24,21 @@ final class SignUpTask extends AsyncTask {
 
 	final protected Object doInBackground(final Object[] params) {
 		String message = null;
-		final ApiResponse response = session.getRequestService().getByNames(
+		final ApiResponse response = session.getRepository().getByNames(
 				listener.fragment.phoneInput.getText().toString(),
 				listener.fragment.passwordInput.getText().toString());
 		if (response.isFlagged()) {
-			session.getDataHolder().setMemberId(((MemberLoginResult)response.getData()).getMemberId());
-			session.getUser().setLanguage(((MemberLoginResult)response.getData()).getSessionId());
-			session.getUser().label = listener.fragment.phoneInput.getText().toString();
+			session.getMember().setMemberId(((MemberLoginResult)response.getData()).getMemberId());
+			session.getMember().setLanguage(((MemberLoginResult)response.getData()).getSessionId());
+			session.getMember().label = listener.fragment.phoneInput.getText().toString();
 			final LoginHistory entity = new LoginHistory();
 			entity.setMemberId(((MemberLoginResult)response.getData()).getMemberId());
 			entity.setName(((MemberLoginResult)response.getData()).getSessionId());
 			entity.setLoginType(1);
 			entity.setLoginTime(new Date());
 			entity.setAvatar("Owner");
-			session.getRequestService().saveLoginHistory(entity);
-			listener.fragment.toaster.getRequestService().syncAll();
+			session.getRepository().saveLoginHistory(entity);
+			listener.fragment.session.getRepository().syncAll();
 		} else {
 			new StringBuilder("get error").append(response.getErrorMessage());
 			message = response.getErrorMessage();

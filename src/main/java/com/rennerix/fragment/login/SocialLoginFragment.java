@@ -83,10 +83,10 @@ public abstract class SocialLoginFragment extends LoadingFragment implements Han
 		final String uname = weibo.getDb().getUserName();
 		final String logo = weibo.getDb().getUserIcon();
 		final AppSession session = AppSession.getInstance();
-		final ApiResponse response = settings.getPagedByName(uid, type, gen, uname, logo);
+		final ApiResponse response = repository.getPagedByName(uid, type, gen, uname, logo);
 		if (response.isFlagged()) {
-			session.getDataHolder().setMemberId(((MemberLoginResult)response.getData()).getMemberId());
-			session.getUser().setLanguage(((MemberLoginResult)response.getData()).getSessionId());
+			session.getMember().setMemberId(((MemberLoginResult)response.getData()).getMemberId());
+			session.getMember().setLanguage(((MemberLoginResult)response.getData()).getSessionId());
 			final LoginHistory entity = new LoginHistory();
 			entity.setMemberId(((MemberLoginResult)response.getData()).getMemberId());
 			
@@ -94,9 +94,9 @@ public abstract class SocialLoginFragment extends LoadingFragment implements Han
 			entity.setLoginType(1);
 			entity.setLoginTime(new Date());
 			entity.setAvatar(weibo.getName());
-			session.getRequestService().saveLoginHistory(entity);
-			toaster.getRequestService().setToken(weibo.getName());
-            toaster.getRequestService().syncAll();
+			session.getRepository().saveLoginHistory(entity);
+			session.getRepository().setToken(weibo.getName());
+            session.getRepository().syncAll();
 
 			UIHandler.sendEmptyMessage(5, this);
 		} else {

@@ -24,26 +24,26 @@ final class VerifyTask extends AsyncTask
     protected Object doInBackground(Object[] noParams)
     {
         String result = null;
-        ApiResponse registerResponse = owner.owner.settings.getByThreeKeys(owner.owner.toaster.getUser().label, owner.owner.toaster.getUser().note, owner.owner.codeInput.getText().toString());
+        ApiResponse registerResponse = owner.owner.repository.getByThreeKeys(owner.owner.session.getMember().label, owner.owner.session.getMember().note, owner.owner.codeInput.getText().toString());
         if (registerResponse.isFlagged())
         {
             // Login runs only after the reset succeeded; its error message replaces the null
             // result on failure.
-            ApiResponse firstResponse = owner.owner.settings.getByNames(owner.owner.toaster.getUser().label, owner.owner.toaster.getUser().note);
+            ApiResponse firstResponse = owner.owner.repository.getByNames(owner.owner.session.getMember().label, owner.owner.session.getMember().note);
             if (firstResponse.isFlagged())
             {
-                owner.owner.toaster.getUser().setMemberId(((MemberLoginResult)firstResponse.getData()).getMemberId());
+                owner.owner.session.getMember().setMemberId(((MemberLoginResult)firstResponse.getData()).getMemberId());
                 // The session id is stored through setLanguage.
-                owner.owner.toaster.getUser().setLanguage(((MemberLoginResult)firstResponse.getData()).getSessionId());
+                owner.owner.session.getMember().setLanguage(((MemberLoginResult)firstResponse.getData()).getSessionId());
                 // Recorded like the other logins, so the next start restores this session.
                 LoginHistory lh = new LoginHistory();
-                lh.setMemberId(owner.owner.toaster.getUser().getMemberId());
-                lh.setName(owner.owner.toaster.getUser().getLanguage());
+                lh.setMemberId(owner.owner.session.getMember().getMemberId());
+                lh.setName(owner.owner.session.getMember().getLanguage());
                 lh.setLoginType(1);
                 lh.setLoginTime(new Date());
                 lh.setAvatar("Owner");
-                owner.owner.settings.saveProfile(lh);
-                owner.owner.settings.syncAll();
+                owner.owner.repository.saveProfile(lh);
+                owner.owner.repository.syncAll();
             }
             else
             {

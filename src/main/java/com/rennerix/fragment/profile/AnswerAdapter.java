@@ -66,7 +66,7 @@ final class AnswerAdapter extends ArrayAdapter<AnswerSummary> {
 			viewHolder.actionArea.setOnClickListener(outer);
 		}
 
-		// isOwner comes from the fragment: true when toaster has no userId. The delete button is
+		// isOwner comes from the fragment: true when session has no userId. The delete button is
 		// INVISIBLE rather than GONE, so it keeps its space in the row.
 		if (isOwner) {
 			viewHolder.deleteButton.setVisibility(View.VISIBLE);

@@ -19,7 +19,7 @@ import com.rennerix.fragment.common.RefreshListFragment;
 import java.util.ArrayList;
 
 /**
- * Lists answers held in the shared toaster.myAnswerList. That list outlives this fragment, so its
+ * Lists answers held in the shared session.myAnswers. That list outlives this fragment, so its
  * contents act as a cache between visits.
  */
 public class AnswerListFragment extends RefreshListFragment implements View.OnClickListener {
@@ -28,7 +28,7 @@ public class AnswerListFragment extends RefreshListFragment implements View.OnCl
     public AnswerListFragment() {
         // items backs the adapter (see onActivityBound), and newItems receives each load.
         super(new ArrayList<AnswerSummary>(), new ArrayList<AnswerSummary>());
-        this.answers = toaster.imageState;
+        this.answers = session.myAnswers;
     }
 
     /**
@@ -66,7 +66,7 @@ public class AnswerListFragment extends RefreshListFragment implements View.OnCl
     @Override
     public final void onRefreshRequested() {
         // Also empties the shared list, so the next requestData cannot reuse stale cached answers.
-        toaster.invalidate();
+        session.popMember();
         answers.clear();
         super.onRefreshRequested();
     }
@@ -90,14 +90,14 @@ public class AnswerListFragment extends RefreshListFragment implements View.OnCl
 
     @Override
     public final int getTitleBarStyleId() {
-        // A null userId in toaster means the signed-in member's own list; the adapter uses the
+        // A null userId in session means the signed-in member's own list; the adapter uses the
         // same test to show delete buttons.
-        return toaster.getUserId() == null ? 2131230791 : 2131230792;
+        return session.peekMember() == null ? 2131230791 : 2131230792;
     }
 
     @Override
     protected final void onActivityBound(final Activity activity) {
-        adapter = new AnswerAdapter(this, activity, items, toaster.getUserId() == null);
+        adapter = new AnswerAdapter(this, activity, items, session.peekMember() == null);
         setupListView(activity, adapter);
     }
 
@@ -109,7 +109,7 @@ public class AnswerListFragment extends RefreshListFragment implements View.OnCl
     @Override
     protected final SessionState fetchData(boolean refresh) {
         // A refresh asks for 1, otherwise getCount() + 1; for example, 3 when getCount() is 2.
-        return settings.fetchPage(answers, (refresh) ? 1 : answers.getCount() + 1, toaster.getUserId());
+        return repository.fetchPage(answers, (refresh) ? 1 : answers.getCount() + 1, session.peekMember());
     }
 
     @Override
@@ -130,14 +130,14 @@ public class AnswerListFragment extends RefreshListFragment implements View.OnCl
                 final int id1 = (Integer) v.getTag(R.id.contentView);
                 final AnswerSummary answerQuestion = (AnswerSummary) items.get(id1);
                 // Open the question.
-                toaster.setQuestionId(answerQuestion.getQuestionId());
+                session.pushQuestion(answerQuestion.getQuestionId());
                 listener.showPage(1004);
                 break;
             case R.id.actionArea:
                 final int id4 = (Integer) v.getTag(R.id.actionArea);
                 final AnswerSummary item = (AnswerSummary) items.get(id4);
                 // Load answer details.
-                toaster.setAnswerId(item.getAnswerId());
+                session.pushAnswer(item.getAnswerId());
                 listener.showPage(1005);
                 break;
             case R.id.deleteButton:
@@ -153,20 +153,20 @@ public class AnswerListFragment extends RefreshListFragment implements View.OnCl
                         deleteTask = new AsyncTask<Void, Void, ApiResponse>() {
                             @Override
                             protected final ApiResponse doInBackground(final Void... params) {
-                                return settings.updateById(answer.getAnswerId());
+                                return repository.updateById(answer.getAnswerId());
                             }
 
                             @Override
                             protected final void onPostExecute(final ApiResponse r) {
                                 // Clear cached answer.
-                                toaster.imageState.clear();
+                                session.myAnswers.clear();
 
                                 // The cache clear above runs even
                                 // when the task is cancelled or the server rejects the delete.
                                 if (!isCancelled()) {
                                     if (r.isFlagged()) {
                                         // Decrease answers count.
-                                        toaster.getCurrentUser().decreaseAnswerNum();
+                                        session.getMember().decreaseAnswerNum();
 
                                         // Remove the deleted answer from the current list.
                                         for (int i = 0; i < items.size(); i++) {

@@ -23,7 +23,7 @@ final class FollowItemClickListener
     @Override
     public final void onItemClick(AdapterView adapterview, View view, int i, long l)
     {
-        if(outer.toaster.getUser().getMemberId() == null){
+        if(outer.session.getMember().getMemberId() == null){
             ChoiceDialogFragment.showChoice(outer.getFragmentManager(), outer.listener);
         }else{
             try
@@ -33,7 +33,7 @@ final class FollowItemClickListener
                 if(i > 0 && i <= outer.items.size())
                 {
                     TopicFollow question = (TopicFollow)outer.items.get(i - 1);
-                    outer.toaster.setTopicId(question.getTopicId());
+                    outer.session.pushTopic(question.getTopicId());
                     outer.listener.showPage(2001);
                 }
             }

@@ -21,7 +21,7 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Lists followed questions held in the shared toaster.myFollowQuestionList, which also acts as a
+ * Lists followed questions held in the shared session.myFollowedQuestions, which also acts as a
  * cache between visits.
  */
 public class FollowListFragment extends RefreshListFragment implements View.OnClickListener {
@@ -29,7 +29,7 @@ public class FollowListFragment extends RefreshListFragment implements View.OnCl
 
     public FollowListFragment() {
         super(new ArrayList<QuestionFollow>(), new ArrayList<QuestionFollow>());
-        this.follows = toaster.sortState;
+        this.follows = session.myFollowedQuestions;
     }
 
     @Override
@@ -41,7 +41,7 @@ public class FollowListFragment extends RefreshListFragment implements View.OnCl
                 try {
                     if (position > 0 && position <= items.size()) {
                         final QuestionFollow follow = (QuestionFollow) items.get(position - 1);
-                        toaster.setQuestionId(follow.getQuestionId());
+                        session.pushQuestion(follow.getQuestionId());
                         listener.showPage(1004);
                     }
                 } catch (Exception e) {
@@ -80,7 +80,7 @@ public class FollowListFragment extends RefreshListFragment implements View.OnCl
 
     @Override
     public final void onRefreshRequested() {
-        toaster.invalidate();
+        session.popMember();
         // Empties the shared list, so the next requestData fetches page 1 instead of reusing it.
         follows.clear();
         super.onRefreshRequested();
@@ -108,7 +108,7 @@ public class FollowListFragment extends RefreshListFragment implements View.OnCl
 
     @Override
     protected final void onActivityBound(final Activity activity) {
-        adapter = new FollowAdapter(this, activity, items, toaster.getUserId() == null);
+        adapter = new FollowAdapter(this, activity, items, session.peekMember() == null);
         setupListView(activity, adapter);
     }
 
@@ -120,7 +120,7 @@ public class FollowListFragment extends RefreshListFragment implements View.OnCl
     @Override
     protected final SessionState fetchData(boolean refresh) {
         // A refresh asks for 1, otherwise getCount() + 1; for example, 2 when getCount() is 1.
-        return settings.fetchFeed(follows, (refresh) ? 1 : follows.getCount() + 1, toaster.getUserId());
+        return repository.fetchFeed(follows, (refresh) ? 1 : follows.getCount() + 1, session.peekMember());
     }
 
     @Override
@@ -147,8 +147,8 @@ public class FollowListFragment extends RefreshListFragment implements View.OnCl
                     // A null follow time means not followed, so the request follows; otherwise it
                     // unfollows.
                     return (follow.getFollowTime() == null)
-                            ? settings.followQuestion(follow.getQuestionId())
-                            : settings.unfollowQuestion(follow.getQuestionId());
+                            ? repository.followQuestion(follow.getQuestionId())
+                            : repository.unfollowQuestion(follow.getQuestionId());
                 }
 
                 @Override
@@ -158,12 +158,12 @@ public class FollowListFragment extends RefreshListFragment implements View.OnCl
                         // Must run before the loop below, which flips the follow time of the
                         // matching list item and can change what this test reads.
                         if (follow.getFollowTime() == null) {
-                            toaster.getCurrentUser().increaseFollowQuestionNum();
+                            session.getMember().increaseFollowQuestionNum();
                         } else {
-                            toaster.getCurrentUser().decreaseFollowQuestionNum();
+                            session.getMember().decreaseFollowQuestionNum();
                         }
-                        toaster.imageState.clear();
-                        toaster.formState.clear();
+                        session.myAnswers.clear();
+                        session.followFeed.clear();
 
                         // Counts and caches are updated on success even when the task is
                         // cancelled; only the list update is skipped.

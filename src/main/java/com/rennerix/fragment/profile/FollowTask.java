@@ -31,7 +31,7 @@ final class FollowTask extends AsyncTask
     protected final Object doInBackground(Object aobj[])
     {
         // Passes true to follow when there is no follow time, and false to unfollow.
-        return outer.settings.removeByIdFlag(question.getTopicId().longValue(), question.getFollowTime() == null);
+        return outer.repository.removeByIdFlag(question.getTopicId().longValue(), question.getFollowTime() == null);
     }
 
     @Override
@@ -43,9 +43,9 @@ final class FollowTask extends AsyncTask
             // On a flagged response the user's followed-topic count moves by one, whether or not
             // the task was cancelled.
             if(question.getFollowTime() == null)
-                outer.toaster.getUser().increaseFollowTopicNum();
+                outer.session.getMember().increaseFollowTopicNum();
             else
-                outer.toaster.getUser().decreaseFollowTopicNum();
+                outer.session.getMember().decreaseFollowTopicNum();
             if(!isCancelled())
             {
                 List list = outer.items;

@@ -29,10 +29,10 @@ import java.util.ArrayList;
         private boolean pendingReload = false;
 
         /**
-         * Refers to the same list object as toaster.myFollowTopics at construction. fetchData
+         * Refers to the same list object as session.myFollowedTopics at construction. fetchData
          * fills it, and requestData copies from it.
          */
-        private MyFollowTopicList topics = toaster.filterState;
+        private MyFollowTopicList topics = session.myFollowedTopics;
 
         /**
          * Reports the unread count to handleLoadResult first, then clears it so a later load does
@@ -73,9 +73,9 @@ import java.util.ArrayList;
         @Override
         public final void onRefreshRequested()
         {
-            // The toaster state and the shared list are reset before the base refresh, so
+            // The session state and the shared list are reset before the base refresh, so
             // fetchData starts again from page 1.
-            toaster.resetFollowTopics();
+            session.popMember();
             topics.clear();
             super.onRefreshRequested();
         }
@@ -110,7 +110,7 @@ import java.util.ArrayList;
             }
             // The follow button is shown only when no other member is being viewed, that is, when
             // viewedMemberId is null.
-            adapter = new FollowAdapter2(this, paramActivity, items, toaster.getViewedMemberId() == null);
+            adapter = new FollowAdapter2(this, paramActivity, items, session.peekMember() == null);
             setupListView(paramActivity, adapter);
         }
 
@@ -123,7 +123,7 @@ import java.util.ArrayList;
         protected final SessionState fetchData(boolean paramBoolean) {
             // A reset asks for page 1; otherwise the next page is count + 1, so a count of 3 asks
             // for 4. viewedMemberId is passed on as is and may be null.
-            return settings.fetchGroup(topics, paramBoolean ? 1 : 1 + topics.getCount(), toaster.getUserId());
+            return repository.fetchGroup(topics, paramBoolean ? 1 : 1 + topics.getCount(), session.peekMember());
         }
 
         @Override

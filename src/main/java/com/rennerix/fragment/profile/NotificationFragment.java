@@ -21,10 +21,10 @@ import java.util.ArrayList;
     public class NotificationFragment extends RefreshListFragment implements View.OnClickListener {
 
         /**
-         * Shared with toaster.myNews. Its page value stores the first visible row when a detail
+         * Shared with session.notifications. Its page value stores the first visible row when a detail
          * screen is opened.
          */
-        private final MyNewsList notices = toaster.cacheState;
+        private final MyNewsList notices = session.notifications;
 
         public NotificationFragment()
         {
@@ -94,7 +94,7 @@ import java.util.ArrayList;
         @Override
         protected final SessionState fetchData(boolean flag) {
             // A reset asks for page 1; otherwise count + 1, so a count of 2 asks for 3.
-            return settings.fetchHistory(notices, flag? 1 : notices.getCount() + 1);
+            return repository.fetchHistory(notices, flag? 1 : notices.getCount() + 1);
         }
 
         @Override
@@ -118,7 +118,7 @@ import java.util.ArrayList;
                     int to_id = (Integer) view.getTag(2131361925);
                     NewsItem newsMy = (NewsItem)items.get(to_id);
                     notices.setPage(NotificationFragment.this.listView.getFirstVisiblePosition());
-                    toaster.setQuestionId(newsMy.getQuestionId());
+                    session.pushQuestion(newsMy.getQuestionId());
                     listener.showPage(1004);
                     return;
                 }
@@ -130,7 +130,7 @@ import java.util.ArrayList;
                     int to_id = (Integer) view.getTag(2131361940);
                     NewsItem newsMy = (NewsItem)items.get(to_id);
                     notices.setPage(NotificationFragment.this.listView.getFirstVisiblePosition());
-                    toaster.setAnswerId(newsMy.getAnswerId());
+                    session.pushAnswer(newsMy.getAnswerId());
                     listener.showPage(1005);
                     return;
                 }
@@ -141,7 +141,7 @@ import java.util.ArrayList;
                     int to_id = (Integer) view.getTag(2131361942);
                     NewsItem newsMy = (NewsItem)items.get(to_id);
                     notices.setPage(NotificationFragment.this.listView.getFirstVisiblePosition());
-                    toaster.setMemberId(newsMy.getMemberId());
+                    session.pushMember(newsMy.getMemberId());
                     listener.showPage(1003);
                     return;
                 }

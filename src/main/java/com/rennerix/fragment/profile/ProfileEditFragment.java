@@ -73,7 +73,7 @@ public class ProfileEditFragment extends LoadingFragment implements View.OnClick
     {
         // The input is trimmed before comparing, so surrounding spaces alone are not a change. A
         // null stored nickname always compares as changed.
-        return !nicknameInput.getText().toString().trim().equals(toaster.getUser().getNickName());
+        return !nicknameInput.getText().toString().trim().equals(session.getMember().getNickName());
     }
 
     /**
@@ -82,7 +82,7 @@ public class ProfileEditFragment extends LoadingFragment implements View.OnClick
     final boolean isGenderChanged()
     {
         // Any stored gender other than FEMALE is expected to show as 男.
-        boolean flag = genderText.getText().toString().equals((toaster.getUser().getGenderType() == Gender.FEMALE) ? "女" : "男");
+        boolean flag = genderText.getText().toString().equals((session.getMember().getGenderType() == Gender.FEMALE) ? "女" : "男");
         return !flag;
     }
 
@@ -93,7 +93,7 @@ public class ProfileEditFragment extends LoadingFragment implements View.OnClick
     {
         // The trimmed input is compared as for the nickname, so a null stored signature compares
         // as changed.
-        return !signatureInput.getText().toString().trim().equals(this.toaster.getUser().getMemberIntroduction());
+        return !signatureInput.getText().toString().trim().equals(this.session.getMember().getMemberIntroduction());
     }
 
     /**
@@ -133,17 +133,17 @@ public class ProfileEditFragment extends LoadingFragment implements View.OnClick
     protected final void onDataLoaded()
     {
         // Without an avatar URL the fixed resource is shown and no image load starts.
-        if (TextUtils.isEmpty(toaster.getUser().getAvatarUrl()))
+        if (TextUtils.isEmpty(session.getMember().getAvatarUrl()))
         {
             avatarView.setImageResource(2130837710);
         } else
         {
             DisplayImageOptions ld2 = (new Builder()).cacheOnDisc().resetViewBeforeLoading().showStubImage(2130837710).bitmapConfig(android.graphics.Bitmap.Config.RGB_565).displayer(new SimpleBitmapDisplayer()).build();
-            ImageLoader.getInstance().displayImage(toaster.getUser().getAvatarUrl(), avatarView, ld2);
+            ImageLoader.getInstance().displayImage(session.getMember().getAvatarUrl(), avatarView, ld2);
         }
-        nicknameInput.setText(toaster.getUser().getNickName());
+        nicknameInput.setText(session.getMember().getNickName());
         // Genders other than MALE and FEMALE leave the label unchanged.
-        switch(toaster.getUser().getGenderType())
+        switch(session.getMember().getGenderType())
         {
             default:
                 break;
@@ -154,7 +154,7 @@ public class ProfileEditFragment extends LoadingFragment implements View.OnClick
                 genderText.setText("女");
                 break;
         }
-        String s = toaster.getUser().getMemberIntroduction();
+        String s = session.getMember().getMemberIntroduction();
         // A null signature is shown as empty text.
         if(s != null)
         {

@@ -21,7 +21,7 @@ import java.util.ArrayList;
  * outlives this fragment.
  */
 public class ProfileFragment extends RefreshListFragment {
-    private final MyQuestionList questions = toaster.viewState;
+    private final MyQuestionList questions = session.myQuestions;
 
     public ProfileFragment() {
         super(new ArrayList<QuestionSummary>(), new ArrayList<>());
@@ -37,7 +37,7 @@ public class ProfileFragment extends RefreshListFragment {
     protected final SessionState fetchData(boolean isRefresh) {
         // A refresh starts at 1; otherwise the start follows the cached count, e.g. 20 cached
         // questions request from 21.
-        return settings.fetchItems(questions, isRefresh ? 1 : questions.getCount() + 1, toaster.getUserId());
+        return repository.fetchItems(questions, isRefresh ? 1 : questions.getCount() + 1, session.peekMember());
     }
 
     @Override
@@ -51,7 +51,7 @@ public class ProfileFragment extends RefreshListFragment {
                     if (position <= 0 || position > items.size())
                         return;
                     QuestionSummary question = (QuestionSummary) items.get(position - 1);
-                    toaster.setSelectedQuestionId(question.getQuestionId());
+                    session.pushQuestion(question.getQuestionId());
                     listener.showPage(1004);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -89,7 +89,7 @@ public class ProfileFragment extends RefreshListFragment {
     public final void onRefreshRequested() {
         // The shared cache and this list are both emptied before the base refresh runs, so no
         // stale rows survive it.
-        toaster.resetMyQuestions();
+        session.popMember();
         questions.clear();
         super.onRefreshRequested();
     }
@@ -101,7 +101,7 @@ public class ProfileFragment extends RefreshListFragment {
 
     @Override
     public final int getTitleBarStyleId() {
-        return toaster.getUserId() == null ? 2131230789 : 2131230790;
+        return session.peekMember() == null ? 2131230789 : 2131230790;
     }
 
     @Override

@@ -48,12 +48,12 @@ public class ProfileHomeFragment extends LoadingFragment implements View.OnClick
     };
 
     /**
-     * On another member's profile, writes this fragment's userId back into toaster before each
-     * page opens, so toaster holds the shown member's id. On the own profile it does nothing.
+     * On another member's profile, writes this fragment's userId back into session before each
+     * page opens, so session holds the shown member's id. On the own profile it does nothing.
      */
     final void requireLogin() {
         if (!isSelf) {
-            toaster.setUserId(userId);
+            session.pushMember(userId);
         }
     }
 
@@ -117,7 +117,7 @@ public class ProfileHomeFragment extends LoadingFragment implements View.OnClick
      */
     private TextView collectionCountView;
     /**
-     * Copied from toaster in requestData. It stays null when the own profile is served from the
+     * Copied from session in requestData. It stays null when the own profile is served from the
      * cached current user.
      */
     private Long userId;
@@ -147,7 +147,7 @@ public class ProfileHomeFragment extends LoadingFragment implements View.OnClick
 
             // Uses the cached current user, not profile, so the badge reflects the signed-in
             // member even on another member's page.
-            listener.setNewFlagVisible(toaster.getCurrentUser().getNewFlag() != null && toaster.getCurrentUser().getNewFlag() > 0);
+            listener.setNewFlagVisible(session.getMember().getNewFlag() != null && session.getMember().getNewFlag() > 0);
             // A null or empty URL shows the placeholder directly, without starting an image
             // request.
             if (TextUtils.isEmpty(profile.getAvatarUrl())) {
@@ -201,30 +201,30 @@ public class ProfileHomeFragment extends LoadingFragment implements View.OnClick
     @Override
     public final int requestData() {
         // Use cached own profile if it is at most 5 minutes old.
-        if (!isSelf || toaster.getCurrentUser().getMinutesSinceActive() > 5) {
+        if (!isSelf || session.getMember().getMinutesSinceActive() > 5) {
             // Reached for any other member, or for the own profile once its cache is more than 5
             // minutes idle. At exactly 5 minutes the cache is still used.
-            userId = toaster.getUserId();
+            userId = session.peekMember();
             // The returned state decides between binding, binding with a refresh, or failing with
             // -1.
-            SessionState state = settings.fetchByBoxedId(userId);
+            SessionState state = repository.fetchByBoxedId(userId);
             switch (state.getState()) {
                 case LOADED:
                     profile = (MemberProfile) state.getResponse();
                     // Update the cached user if the loaded member is the current user.
-                    if (isSelf || userId.equals(toaster.getCurrentUser().getMemberId())) {
-                        toaster.getCurrentUser().setAvatarUrl(profile.getAvatarUrl());
-                        toaster.getCurrentUser().setMemberIntroduction(profile.getMemberIntroduction());
-                        toaster.getCurrentUser().setSex(profile.getSex());
-                        toaster.getCurrentUser().setNickName(profile.getNickName());
-                        toaster.getCurrentUser().setPushStatus(profile.getPushStatus());
-                        toaster.getCurrentUser().setNewFlag(profile.getNewFlag());
-                        toaster.getCurrentUser().setAskNum(profile.getAskNum());
-                        toaster.getCurrentUser().setAnswerNum(profile.getAnswerNum());
-                        toaster.getCurrentUser().setFollowQuestionNum(profile.getFollowQuestionNum());
-                        toaster.getCurrentUser().setFollowTopicNum(profile.getFollowTopicNum());
-                        toaster.getCurrentUser().setSupportNum(profile.getSupportNum());
-                        toaster.getCurrentUser().markActive();
+                    if (isSelf || userId.equals(session.getMember().getMemberId())) {
+                        session.getMember().setAvatarUrl(profile.getAvatarUrl());
+                        session.getMember().setMemberIntroduction(profile.getMemberIntroduction());
+                        session.getMember().setSex(profile.getSex());
+                        session.getMember().setNickName(profile.getNickName());
+                        session.getMember().setPushStatus(profile.getPushStatus());
+                        session.getMember().setNewFlag(profile.getNewFlag());
+                        session.getMember().setAskNum(profile.getAskNum());
+                        session.getMember().setAnswerNum(profile.getAnswerNum());
+                        session.getMember().setFollowQuestionNum(profile.getFollowQuestionNum());
+                        session.getMember().setFollowTopicNum(profile.getFollowTopicNum());
+                        session.getMember().setSupportNum(profile.getSupportNum());
+                        session.getMember().markActive();
                     }
                     break;
                 // CACHED with a response still binds that response and sets needRefresh. CACHED
@@ -242,7 +242,7 @@ public class ProfileHomeFragment extends LoadingFragment implements View.OnClick
             }
         } else {
             // Use cached data.
-            profile = toaster.getCurrentUser();
+            profile = session.getMember();
         }
         // Only reached with profile assigned; the base class result is returned as is.
         return super.requestData();
@@ -250,10 +250,10 @@ public class ProfileHomeFragment extends LoadingFragment implements View.OnClick
 
     @Override
     public final void onRefreshRequested() {
-        // Only another member's profile invalidates toaster before refreshing. The own profile
+        // Only another member's profile invalidates session before refreshing. The own profile
         // relies on the 5-minute check in requestData.
         if (!isSelf) {
-            toaster.invalidate();
+            session.popMember();
         }
         super.onRefreshRequested();
     }
@@ -290,7 +290,7 @@ public class ProfileHomeFragment extends LoadingFragment implements View.OnClick
         // lists read an empty stack as the signed-in member.
         if (isSelf) {
             activity.findViewById(R.id.avatarClickArea).setOnClickListener(this);
-            while (toaster.popReviewUser() != null) {
+            while (session.popMember() != null) {
             }
         }
     }

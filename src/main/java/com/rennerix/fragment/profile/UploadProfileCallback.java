@@ -17,7 +17,7 @@ final class UploadProfileCallback
     {
         // The cached current member shows the uploaded picture (the file that was sent) until the
         // profile is next fetched.
-        outer.outer.toaster.getUser().setAvatarUrl(outer.outer.avatarUri.toString());
+        outer.outer.session.getMember().setAvatarUrl(outer.outer.avatarUri.toString());
         if(!outer.isCancelled())
             outer.outer.retryLoad();
     }

@@ -27,36 +27,36 @@ final class UploadProfileTask extends AsyncTask {
         Boolean aboolean[] = (Boolean[])aobj;
         if(aboolean[1].booleanValue())
         {
-            ApiResponse apiresponse1 = outer.settings.removeByName(outer.nicknameInput.getText().toString());
+            ApiResponse apiresponse1 = outer.repository.removeByName(outer.nicknameInput.getText().toString());
             if(!apiresponse1.isFlagged())
                 return apiresponse1.getErrorMessage();
             // The cached current member takes the saved value, so the profile pages show it.
-            outer.toaster.getUser().setNickName(outer.nicknameInput.getText().toString());
+            outer.session.getMember().setNickName(outer.nicknameInput.getText().toString());
         }
         if(aboolean[2].booleanValue())
         {
             ApiResponse apiresponse;
             // Gender is sent as 1 for 男 and as 0 for any other label.
             if(outer.genderText.getText().toString().equals("男"))
-                apiresponse = outer.settings.getByType(1);
+                apiresponse = outer.repository.getByType(1);
             else
-                apiresponse = outer.settings.getByType(0);
+                apiresponse = outer.repository.getByType(0);
             if(!apiresponse.isFlagged())
                 return apiresponse.getErrorMessage();
-            outer.toaster.getUser().setSexByName(outer.genderText.getText().toString());
+            outer.session.getMember().setSexByName(outer.genderText.getText().toString());
         }
         if(aboolean[3].booleanValue())
         {
-            ApiResponse apiresponse2 = outer.settings.getRemoteByName(outer.signatureInput.getText().toString());
+            ApiResponse apiresponse2 = outer.repository.getRemoteByName(outer.signatureInput.getText().toString());
             if(!apiresponse2.isFlagged())
                 return apiresponse2.getErrorMessage();
-            outer.toaster.getUser().setMemberIntroduction(outer.signatureInput.getText().toString());
+            outer.session.getMember().setMemberIntroduction(outer.signatureInput.getText().toString());
         }
         if(aboolean[0].booleanValue())
         {
             // Only an upload token and image keys are requested here; the file is uploaded from
             // onPostExecute.
-            ApiResponse apiresponse3 = outer.settings.deleteByName("jpg");
+            ApiResponse apiresponse3 = outer.repository.deleteByName("jpg");
             if(!apiresponse3.isFlagged()){
                 return apiresponse3.getErrorMessage();
             }
@@ -92,7 +92,7 @@ final class UploadProfileTask extends AsyncTask {
             {
                 // These fields are set only after a successful avatar request. 140 is the same
                 // bound compressAvatar scales to.
-                outer.settings.uploadImages(selectedImages, imageKeys, uploadToken, 140, new UploadProfileCallback(this));
+                outer.repository.uploadImages(selectedImages, imageKeys, uploadToken, 140, new UploadProfileCallback(this));
             }
             else
             {

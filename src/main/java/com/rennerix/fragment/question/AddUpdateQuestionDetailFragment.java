@@ -61,7 +61,7 @@ public class AddUpdateQuestionDetailFragment extends PhotoPickerFragment {
                 }
                 // Every change is written to the shared draft, so the text remains after leaving
                 // this page.
-                toaster.draft.setSubtitle(s.toString());
+                session.questionDraft.setSubtitle(s.toString());
             }
 
             @Override
@@ -71,7 +71,7 @@ public class AddUpdateQuestionDetailFragment extends PhotoPickerFragment {
         });
         // This runs after the watcher is added, so it also writes the draft back and sets the save
         // state once.
-        contentEdit.setText(toaster.draft.getSubtitle());
+        contentEdit.setText(session.questionDraft.getSubtitle());
         // Puts the cursor at the end of the restored text.
         contentEdit.setSelection(contentEdit.getText().length());
         if (!isLoading()) {
@@ -157,13 +157,13 @@ public class AddUpdateQuestionDetailFragment extends PhotoPickerFragment {
                                 // it for a new question, and drops the draft's images and edited
                                 // flag.
                                 if (editMode) {
-                                    toaster.draft.setSubtitle(toaster.editingQuestion.getQuestion().getDescription());
+                                    session.questionDraft.setSubtitle(session.editingQuestion.getQuestion().getDescription());
                                 } else {
-                                    toaster.draft.setSubtitle(null);
+                                    session.questionDraft.setSubtitle(null);
                                 }
-                                toaster.draft.clearImages();
-                                toaster.draft.setIds(null);
-                                toaster.draft.setDirty(false);
+                                session.questionDraft.clearImages();
+                                session.questionDraft.setIds(null);
+                                session.questionDraft.setDirty(false);
 
                                 // Confirming leaves the page through retryLoad.
                                 retryLoad();
@@ -195,16 +195,16 @@ public class AddUpdateQuestionDetailFragment extends PhotoPickerFragment {
         public void onClick(View v) {
             // Images are rebuilt each save: the ids of removed server images first, then picked
             // photos, skipping entries whose uri is null.
-            toaster.draft.clearImages();
-            toaster.draft.setIds(toaster.imageIds);
+            session.questionDraft.clearImages();
+            session.questionDraft.setIds(session.removedImageIds);
             for (ImageItem item : (ArrayList<ImageItem>) photos) {
                 if (item.uri != null) {
-                    toaster.draft.addImage(item.uri);
+                    session.questionDraft.addImage(item.uri);
                 }
             }
             // The saved description is trimmed, unlike the value the watcher stores per keystroke.
-            toaster.draft.setSubtitle(contentEdit.getText().toString().trim());
-            toaster.draft.setDirty(true);
+            session.questionDraft.setSubtitle(contentEdit.getText().toString().trim());
+            session.questionDraft.setDirty(true);
 
             retryLoad();
         }

@@ -73,7 +73,7 @@ final class CommentAdapter extends ArrayAdapter<Comment> {
 		// matches. Both branches set visibility so recycled rows do not keep a stale state.
 		if (item.getMemberId() != null
 				&& item.getMemberId().equals(
-						fragment.toaster.getLoginInfo().getMemberId())) {
+						fragment.session.getMember().getMemberId())) {
 			holder.deleteView.setVisibility(View.VISIBLE);
 			holder.deleteView
 					.setTag(R.id.comment_content_delete, position);

@@ -94,7 +94,7 @@ public class CommentListFragment extends RefreshListFragment implements
 	@Override
 	public int requestData() {
 		commentRequest = new IdAndTypeItem();
-		commentRequest.setId(toaster.peekQuestion().longValue());
+		commentRequest.setId(session.peekQuestion().longValue());
 		commentRequest.setType(1);
 		int count = 0;
 		// During a load, cached comments are reused. Only an empty cache triggers loadPage.
@@ -114,7 +114,7 @@ public class CommentListFragment extends RefreshListFragment implements
 
 	@Override
 	public void onRefreshRequested() {
-		toaster.popQuestion();
+		session.popQuestion();
 		super.onRefreshRequested();
 	}
 
@@ -140,7 +140,7 @@ public class CommentListFragment extends RefreshListFragment implements
 		} else {
 			commentRequest.setType(commentRequest.getType() + 1);
 		}
-		return settings.fetchByItem(commentRequest, comments);
+		return repository.fetchByItem(commentRequest, comments);
 	}
 
 	@Override
@@ -156,7 +156,7 @@ public class CommentListFragment extends RefreshListFragment implements
 
 			// A null member id means no login, so the choice dialog is shown and nothing is
 			// posted.
-			if (toaster.getLoginInfo().getMemberId() == null) {
+			if (session.getMember().getMemberId() == null) {
 				ChoiceDialogFragment.showChoice(getFragmentManager(), this.listener);
 			} else {
 				if (validateForm()) {
@@ -174,13 +174,13 @@ public class CommentListFragment extends RefreshListFragment implements
 									.trim();
 							comment.setContent(content);
 							comment.setAnswerId(commentRequest.getId());
-							comment.setMemberId(toaster.getLoginInfo().getMemberId());
-							comment.setNickName(toaster.getLoginInfo().getNickName());
+							comment.setMemberId(session.getMember().getMemberId());
+							comment.setNickName(session.getMember().getNickName());
 						}
 
 						@Override
 						protected Object doInBackground(Object[] params) {
-							ApiResponse run = settings.getByCategory(comment);
+							ApiResponse run = repository.getByCategory(comment);
 							// A flagged response means success and yields null. Anything else
 							// yields a fixed failure message.
 							if (run.isFlagged()) {
@@ -223,7 +223,7 @@ public class CommentListFragment extends RefreshListFragment implements
 			// current size because the list may have changed since binding.
 			if (position < items.size()) {
 				Long personId = ((Comment) items.get(position)).getMemberId();
-				toaster.setSelectedMemberId(personId);
+				session.pushMember(personId);
 				listener.showPage(1003);
 			}
 			break;
@@ -233,7 +233,7 @@ public class CommentListFragment extends RefreshListFragment implements
 					.getTag(R.id.comment_content_name);
 			if (position < items.size()) {
 				Long personId = ((Comment) items.get(position)).getMemberId();
-				toaster.setSelectedMemberId(personId);
+				session.pushMember(personId);
 				listener.showPage(1003);
 			}
 			break;
@@ -261,7 +261,7 @@ public class CommentListFragment extends RefreshListFragment implements
 									protected Object doInBackground(
 											Object[] params) {
 										long commentId = target.getCommentId();
-										ApiResponse res = settings.getByRange(
+										ApiResponse res = repository.getByRange(
 												commentRequest.getId(),
 												commentId, comments);
 										if (res.isFlagged()) {

@@ -44,7 +44,7 @@ import java.util.List;
 
 /**
  * Edits a question's text and up to three options, switching between a content layout and a search
- * layout. State lives in toaster.syncState, which must be non-null once data is loaded.
+ * layout. State lives in session.questionDraft, which must be non-null once data is loaded.
  */
 public class QuestionEditFragment extends LoadingFragment implements
 		View.OnClickListener {
@@ -137,7 +137,7 @@ public class QuestionEditFragment extends LoadingFragment implements
 		setBottomEnabled(false);
 		// The watcher is registered before this setText, so the hint already reflects the loaded
 		// content.
-		questionInput.setText(toaster.draft.getTitle());
+		questionInput.setText(session.questionDraft.getTitle());
 		refreshOptions();
 		questionInput.requestFocus();
 		// Puts the cursor at the end of the loaded text.
@@ -181,7 +181,7 @@ public class QuestionEditFragment extends LoadingFragment implements
 		// A fresh SyncState is created only when no load is in progress. When offline, this
 		// returns -1 without calling super.
 		if (!isLoading()) {
-			toaster.draft = new SyncState();
+			session.questionDraft = new SyncState();
 		}
 		return !isNetworkAvailable() ? -1 : super.requestData();
 	}
@@ -190,7 +190,7 @@ public class QuestionEditFragment extends LoadingFragment implements
 	public void onRefreshRequested() {
 		// Dropping the state means it must be recreated before onDataLoaded or refreshOptions
 		// dereference it.
-		toaster.draft = null;
+		session.questionDraft = null;
 		super.onRefreshRequested();
 	}
 
@@ -239,19 +239,19 @@ public class QuestionEditFragment extends LoadingFragment implements
 
 		// With an empty list, no option is shown. Entries beyond the third are ignored. Each entry
 		// must be a CharSequence, or the casts below throw.
-		for (int index = 1; index <= toaster.draft.tags.size(); index++) {
+		for (int index = 1; index <= session.questionDraft.tags.size(); index++) {
 			switch (index) {
 			case 1:
 				option1Text.setVisibility(View.VISIBLE);
-				option1Text.setText((CharSequence) toaster.draft.tags.get(0));
+				option1Text.setText((CharSequence) session.questionDraft.tags.get(0));
 				break;
 			case 2:
 				option2Text.setVisibility(View.VISIBLE);
-				option2Text.setText((CharSequence) toaster.draft.tags.get(1));
+				option2Text.setText((CharSequence) session.questionDraft.tags.get(1));
 				break;
 			case 3:
 				option3Text.setVisibility(View.VISIBLE);
-				option3Text.setText((CharSequence) toaster.draft.tags.get(2));
+				option3Text.setText((CharSequence) session.questionDraft.tags.get(2));
 				clearButton.setVisibility(View.GONE);
 				break;
 			}
@@ -268,60 +268,60 @@ public class QuestionEditFragment extends LoadingFragment implements
 		switch (v.getId()) {
 		case R.id.question_edit_confirm: {
 			// For edited state, existing images whose ids are in the removed list are skipped. New
-			// URIs are decoded at toaster.imageSize in both dimensions.
-			if (toaster.draft.isDirty()) {
-				toaster.imageItems = new ArrayList<ImageItem>();
-				toaster.imageIds = (ArrayList) toaster.draft
+			// URIs are decoded at session.thumbnailSize in both dimensions.
+			if (session.questionDraft.isDirty()) {
+				session.imageItems = new ArrayList<ImageItem>();
+				session.removedImageIds = (ArrayList) session.questionDraft
 						.getIds();
-				List<ImageInfo> images = toaster.draft.getItems();
+				List<ImageInfo> images = session.questionDraft.getItems();
 				if (images != null) {
 					for (ImageInfo image : images) {
-						if (!toaster.imageIds.contains(image.getImageId())) {
+						if (!session.removedImageIds.contains(image.getImageId())) {
 							ImageItem item = new ImageItem();
 							item.url = image.getImageUrl();
 							item.imageId = image.getImageId();
-							toaster.imageItems.add(item);
+							session.imageItems.add(item);
 						}
 					}
 				}
-				List<Uri> uris = toaster.draft.getImages();
+				List<Uri> uris = session.questionDraft.getImages();
 				if (uris != null) {
 					for (Uri uri : uris) {
 						try {
 							ContentResolver resolver = getActivity()
 									.getContentResolver();
-							int size = toaster.pageIndex;
+							int size = session.thumbnailSize;
 							Bitmap bitmap = BitmapUtils.loadBitmap(resolver,
 									uri, size, size, ScaleMode.CROP);
 							ImageItem item = new ImageItem();
 							item.uri = uri;
 							item.bitmap = bitmap;
-							toaster.imageItems.add(item);
+							session.imageItems.add(item);
 						} catch (Exception e) {
 							// 无法读取的图片直接跳过
 						}
 					}
 				}
 				// The text is stored trimmed, so leading and trailing whitespace is never saved.
-				toaster.draft.setTitle(questionInput.getText().toString()
+				session.questionDraft.setTitle(questionInput.getText().toString()
 						.trim());
 				listener.showPage(3001);
 				break;
 			}
 			// For unedited state, every existing image is kept, the removed list is empty, and no
 			// URIs are decoded.
-			toaster.imageItems = new ArrayList<ImageItem>();
-			toaster.imageIds = new ArrayList();
-			List<ImageInfo> images = toaster.draft.getItems();
+			session.imageItems = new ArrayList<ImageItem>();
+			session.removedImageIds = new ArrayList();
+			List<ImageInfo> images = session.questionDraft.getItems();
 			if (images != null) {
 				for (ImageInfo image : images) {
 					ImageItem item = new ImageItem();
 					item.url = image.getImageUrl();
 					item.imageId = image.getImageId();
-					toaster.imageItems.add(item);
+					session.imageItems.add(item);
 				}
 			}
-			toaster.draft.setTitle(questionInput.getText().toString()
+			session.questionDraft.setTitle(questionInput.getText().toString()
 					.trim());
 			listener.showPage(3001);
 			break;
@@ -465,7 +465,7 @@ public class QuestionEditFragment extends LoadingFragment implements
 		 * Runs off the UI thread.
 		 */
 		protected final Object doInBackground(Object[] params) {
-			return this.outer.fragment.settings.getByGroup((ContentDraft) this.outer.fragment.toaster.draft);
+			return this.outer.fragment.repository.getByGroup((ContentDraft) this.outer.fragment.session.questionDraft);
 		}
 
 		protected final void onPostExecute(Object o) {
@@ -473,15 +473,15 @@ public class QuestionEditFragment extends LoadingFragment implements
 			// A flagged response goes on to success handling; any other shows its error message.
 			if (res.isFlagged()) {
 				// Images still have to be uploaded with the returned token
-				if (this.outer.fragment.toaster.draft.getImages() != null) {
+				if (this.outer.fragment.session.questionDraft.getImages() != null) {
 					String uploadToken = ((DefaultUploadTokenResult) res.getData()).getUploadToken();
 					List keys = ((DefaultUploadTokenResult) res.getData()).getKeys();
 					// With images, the success cleanup waits for the upload callback.
-					this.outer.fragment.settings.uploadImages(this.outer.fragment.toaster.draft.getImages(), keys, uploadToken, 1280, new UploadResult(this));
+					this.outer.fragment.repository.uploadImages(this.outer.fragment.session.questionDraft.getImages(), keys, uploadToken, 1280, new UploadResult(this));
 				} else if (!this.isCancelled()) {
 					this.outer.fragment.hideLoading();
-					this.outer.fragment.toaster.imageItems = null;
-					this.outer.fragment.toaster.pageState.clear();
+					this.outer.fragment.session.imageItems = null;
+					this.outer.fragment.session.newsFeed.clear();
 					this.outer.fragment.retryLoad();
 				}
 			} else if (!this.isCancelled()) {
@@ -498,8 +498,8 @@ public class QuestionEditFragment extends LoadingFragment implements
 		 */
 		protected final void onPreExecute() {
 			this.outer.fragment.showLoading();
-			this.outer.fragment.toaster.draft.setTitle(this.outer.fragment.questionInput.getText().toString().trim());
-			this.outer.fragment.toaster.draft.joinTags();
+			this.outer.fragment.session.questionDraft.setTitle(this.outer.fragment.questionInput.getText().toString().trim());
+			this.outer.fragment.session.questionDraft.joinTags();
 			this.outer.fragment.setInputsEnabled(false);
 		}
 	}
@@ -526,8 +526,8 @@ public class QuestionEditFragment extends LoadingFragment implements
 		 */
 		public final void onAllUploaded(ApiResult topic) {
 			this.outer.outer.fragment.hideLoading();
-			this.outer.outer.fragment.toaster.imageItems = null;
-			this.outer.outer.fragment.toaster.pageState.clear();
+			this.outer.outer.fragment.session.imageItems = null;
+			this.outer.outer.fragment.session.newsFeed.clear();
 			this.outer.outer.fragment.retryLoad();
 		}
 
@@ -604,26 +604,26 @@ public class QuestionEditFragment extends LoadingFragment implements
 				if (tag.length() > 0) {
 					// A negative index adds a new topic, otherwise the selected one is replaced
 					if (this.fragment.selectedIndex < 0) {
-						if (this.fragment.toaster.draft.tags.contains(tag)) {
+						if (this.fragment.session.questionDraft.tags.contains(tag)) {
 							this.fragment.listener.showTip("该话题已存在");
 							return true;
 						}
-						this.fragment.toaster.draft.tags.add(tag);
-					} else if (this.fragment.toaster.draft.tags.size() > fragment.selectedIndex) {
+						this.fragment.session.questionDraft.tags.add(tag);
+					} else if (this.fragment.session.questionDraft.tags.size() > fragment.selectedIndex) {
 						// The old tag is removed first so the duplicate check can't match the tag
 						// being replaced; a duplicate puts it back at the same index.
-						prev = (String) fragment.toaster.draft.tags.remove(this.fragment.selectedIndex);
-						if (this.fragment.toaster.draft.tags.contains(tag)) {
+						prev = (String) fragment.session.questionDraft.tags.remove(this.fragment.selectedIndex);
+						if (this.fragment.session.questionDraft.tags.contains(tag)) {
 							fragment.listener.showTip("该话题已存在");
-							this.fragment.toaster.draft.tags.add(this.fragment.selectedIndex, prev);
+							this.fragment.session.questionDraft.tags.add(this.fragment.selectedIndex, prev);
 							return true;
 						}
-						this.fragment.toaster.draft.tags.add(this.fragment.selectedIndex, tag);
+						this.fragment.session.questionDraft.tags.add(this.fragment.selectedIndex, tag);
 					}
 				} else {
 					// Empty input deletes the selected tag when the index is in range.
-					if (fragment.selectedIndex >= 0 && fragment.toaster.draft.tags.size() > fragment.selectedIndex) {
-						this.fragment.toaster.draft.tags.remove(fragment.selectedIndex);
+					if (fragment.selectedIndex >= 0 && fragment.session.questionDraft.tags.size() > fragment.selectedIndex) {
+						this.fragment.session.questionDraft.tags.remove(fragment.selectedIndex);
 					}
 				}
 				this.fragment.refreshOnce(false);

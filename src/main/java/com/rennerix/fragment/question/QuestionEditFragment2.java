@@ -39,7 +39,7 @@ import java.util.List;
 /**
  * Edit screen for an existing question: content of up to 140 trimmed characters plus up to three
  * topics, edited in a separate input panel. The description and images are handed to page 3002
- * through toaster.
+ * through session.
  */
 public class QuestionEditFragment2 extends LoadingFragment implements android.view.View.OnClickListener {
 	SyncState draft;
@@ -73,19 +73,19 @@ public class QuestionEditFragment2 extends LoadingFragment implements android.vi
 		secondOptionView.setVisibility(View.INVISIBLE);
 		thirdOptionView.setVisibility(View.GONE);
 		addOptionView.setVisibility(View.VISIBLE);
-		for (int i = 1; i <= toaster.draft.tags.size(); i++) {
+		for (int i = 1; i <= session.questionDraft.tags.size(); i++) {
 			switch (i) {
 				case 1:
 					firstOptionView.setVisibility(View.VISIBLE);
-					firstOptionView.setText(toaster.draft.tags.get(0));
+					firstOptionView.setText(session.questionDraft.tags.get(0));
 					break;
 				case 2:
 					secondOptionView.setVisibility(View.VISIBLE);
-					secondOptionView.setText(toaster.draft.tags.get(1));
+					secondOptionView.setText(session.questionDraft.tags.get(1));
 					break;
 				case 3:
 					thirdOptionView.setVisibility(View.VISIBLE);
-					thirdOptionView.setText(toaster.draft.tags.get(2));
+					thirdOptionView.setText(session.questionDraft.tags.get(2));
 					addOptionView.setVisibility(View.GONE);
 					break;
 			}
@@ -172,23 +172,23 @@ public class QuestionEditFragment2 extends LoadingFragment implements android.vi
 						// from refreshOptions hiding addOptionView. A duplicate returns before
 						// refreshOnce, so the panel stays open for correction.
 						if (editingOptionIndex < 0) {
-							if (toaster.draft.tags.contains(value)) {
+							if (session.questionDraft.tags.contains(value)) {
 								listener.showTip("该话题已存在");
 								return true;
 							}
-							toaster.draft.tags.add(value);
+							session.questionDraft.tags.add(value);
 						}
-						else if (toaster.draft.tags.size() >= editingOptionIndex) {
+						else if (session.questionDraft.tags.size() >= editingOptionIndex) {
 							// The old value is removed first so an unchanged edit isn't reported
 							// as a duplicate of itself. On a real duplicate it is put back at the
 							// same index.
-							String oldOption = toaster.draft.tags.remove(editingOptionIndex);
-							if (toaster.draft.tags.contains(value)) {
+							String oldOption = session.questionDraft.tags.remove(editingOptionIndex);
+							if (session.questionDraft.tags.contains(value)) {
 								listener.showTip("该话题已存在");
-								toaster.draft.tags.add(editingOptionIndex, oldOption);
+								session.questionDraft.tags.add(editingOptionIndex, oldOption);
 								return true;
 							}
-							toaster.draft.tags.add(editingOptionIndex, value);
+							session.questionDraft.tags.add(editingOptionIndex, value);
 
 						}
 						refreshOptions();
@@ -196,8 +196,8 @@ public class QuestionEditFragment2 extends LoadingFragment implements android.vi
 					else {
 						// Empty input deletes the topic being edited. For a new topic it does
 						// nothing.
-						if (editingOptionIndex >= 0 && toaster.draft.tags.size() > editingOptionIndex)
-							toaster.draft.tags.remove(editingOptionIndex);
+						if (editingOptionIndex >= 0 && session.questionDraft.tags.size() > editingOptionIndex)
+							session.questionDraft.tags.remove(editingOptionIndex);
 					}
 					refreshOnce(false);
 					refreshOptions();
@@ -210,7 +210,7 @@ public class QuestionEditFragment2 extends LoadingFragment implements android.vi
 		});
 
 		// Restores the draft text with the caret at its end.
-		contentInput.setText(toaster.draft.getTitle());
+		contentInput.setText(session.questionDraft.getTitle());
 		contentInput.setSelection(contentInput.getText().length());
 		refreshOptions();
 
@@ -231,12 +231,12 @@ public class QuestionEditFragment2 extends LoadingFragment implements android.vi
 	public int requestData() {
 		// Without a question detail, returns 0 and loads nothing. While loading, the shared draft
 		// is kept as is. Otherwise a fresh draft is built from the server question and replaces
-		// toaster.questionDraft.
-		QuestionDetail liveNewsDetail = toaster.editingQuestion;
+		// session.questionDraft.
+		QuestionDetail liveNewsDetail = session.editingQuestion;
 		if (liveNewsDetail == null)
 			return 0;
 		if (isLoading())
-			draft = toaster.draft;
+			draft = session.questionDraft;
 		else {
 			draft = new SyncState();
 			draft.setTimestamp(liveNewsDetail.getQuestion().getQuestionId());
@@ -245,7 +245,7 @@ public class QuestionEditFragment2 extends LoadingFragment implements android.vi
 			draft.setIds(new ArrayList());
 			draft.setEntries(liveNewsDetail.getTopics());
 			draft.setItems(liveNewsDetail.getImages());
-			toaster.draft = draft;
+			session.questionDraft = draft;
 		}
 		return super.requestData();
 	}
@@ -254,9 +254,9 @@ public class QuestionEditFragment2 extends LoadingFragment implements android.vi
 	public void onRefreshRequested() {
 		// Drops the shared draft and image state so the next load rebuilds them from
 		// questionDetail.
-		toaster.draft = null;
-		toaster.imageItems = null;
-		toaster.imageIds = null;
+		session.questionDraft = null;
+		session.imageItems = null;
+		session.removedImageIds = null;
 		super.onRefreshRequested();
 	}
 
@@ -344,67 +344,67 @@ public class QuestionEditFragment2 extends LoadingFragment implements android.vi
 	public void onClick(View v) {
 		switch (v.getId()) {
 			case R.id.descriptionLabel:
-				// Dirty draft: server images whose id is already in imageIds are left out, and
+				// Dirty draft: server images whose id is already in removedImageIds are left out, and
 				// local URIs are added as thumbnails cropped to thumbnailSize. A URI that fails to
 				// load is skipped. Either branch stores the trimmed content before opening page
 				// 3002.
 				if (draft.isDirty()) {
-					toaster.imageItems = new ArrayList<>();
-					toaster.imageIds = (ArrayList<String>) draft.getIds();
+					session.imageItems = new ArrayList<>();
+					session.removedImageIds = (ArrayList<String>) draft.getIds();
 					List<ImageInfo> imageInfos = draft.getItems();
 					if (imageInfos != null) {
 						for (ImageInfo i : imageInfos) {
-							if (!toaster.imageIds.contains(i.getImageId())) {
+							if (!session.removedImageIds.contains(i.getImageId())) {
 								ImageItem ii = new ImageItem();
 								ii.url = i.getImageUrl();
 								ii.imageId = i.getImageId();
-								toaster.imageItems.add(ii);
+								session.imageItems.add(ii);
 							}
 						}
 					}
 
-					List<Uri> uris = toaster.draft.getImages();
+					List<Uri> uris = session.questionDraft.getImages();
 					if (uris != null) {
 						for (Uri uri : uris) {
 							try {
 								ContentResolver resolver = getActivity().getContentResolver();
-								int max = toaster.pageIndex;
+								int max = session.thumbnailSize;
 								Bitmap pm = BitmapUtils.loadBitmap(resolver, uri, max, max,
 										ScaleMode.CROP);
 								ImageItem ii = new ImageItem();
 								ii.uri = uri;
 								ii.bitmap = pm;
-								toaster.imageItems.add(ii);
+								session.imageItems.add(ii);
 							} catch (Exception e) {
 							}
 
 						}
 					}
-					toaster.draft.setTitle(contentInput.getText().toString().trim());
+					session.questionDraft.setTitle(contentInput.getText().toString().trim());
 					listener.showPage(3002);
 				}
 				else {
-					// Clean draft: every server image is listed and imageIds starts empty.
-					toaster.imageItems = new ArrayList<>();
-					toaster.imageIds = new ArrayList<>();
+					// Clean draft: every server image is listed and removedImageIds starts empty.
+					session.imageItems = new ArrayList<>();
+					session.removedImageIds = new ArrayList<>();
 					List<ImageInfo> imageInfos = draft.getItems();
 					if (imageInfos != null) {
 						for (ImageInfo i : imageInfos) {
 							ImageItem ii = new ImageItem();
 							ii.url = i.getImageUrl();
 							ii.imageId = i.getImageId();
-							toaster.imageItems.add(ii);
+							session.imageItems.add(ii);
 						}
 					}
 
-					toaster.draft.setTitle(contentInput.getText().toString().trim());
+					session.questionDraft.setTitle(contentInput.getText().toString().trim());
 					listener.showPage(3002);
 				}
 
 				break;
 			case R.id.firstOptionView:
 				refreshOnce(true);
-				// The index matches the topic's position in questionDraft.topics.
+				// The index matches the topic's position in questionDraft.tags.
 				editingOptionIndex = 0;
 				optionInput.setText(firstOptionView.getText());
 				break;

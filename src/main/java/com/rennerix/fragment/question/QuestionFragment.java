@@ -58,7 +58,7 @@ public class QuestionFragment extends RefreshListFragment implements View.OnClic
 	private TagsGridView imageGrid;
 	private AnswerGridAdapter thumbAdapter;
 	/**
-	 * Same list object as the grid adapter's items and, after a thumb click, toaster.viewerImages,
+	 * Same list object as the grid adapter's items and, after a thumb click, session.imageItems,
 	 * so clearing any of them empties the others.
 	 */
 	private ArrayList thumbs = new ArrayList();
@@ -192,7 +192,7 @@ public class QuestionFragment extends RefreshListFragment implements View.OnClic
 		// The author sees the delete control instead of the report label.
 		if (question.getMemberId() != null
 				&& question.getMemberId().equals(
-						toaster.getCurrentUser().getMemberId())) {
+						session.getMember().getMemberId())) {
 			reportedLabel.setVisibility(View.GONE);
 			deleteView.setVisibility(View.VISIBLE);
 			deleteView.setOnClickListener(this);
@@ -226,8 +226,8 @@ public class QuestionFragment extends RefreshListFragment implements View.OnClic
 
 	@Override
 	public final int requestData() {
-		long id = toaster.getCurrentQuestionId();
-		SessionState state = settings.fetchById(id, isLoading());
+		long id = session.peekQuestion();
+		SessionState state = repository.fetchById(id, isLoading());
 		switch (state.getState()) {
 		case FAILED:
 			return -1;
@@ -262,11 +262,11 @@ public class QuestionFragment extends RefreshListFragment implements View.OnClic
 
 	@Override
 	public final void onRefreshRequested() {
-		toaster.clearCurrentQuestionId();
+		session.popQuestion();
 		questionData = null;
-		if (toaster.imageItems != null) {
-			toaster.imageItems.clear();
-			toaster.imageItems = null;
+		if (session.imageItems != null) {
+			session.imageItems.clear();
+			session.imageItems = null;
 		}
 		super.onRefreshRequested();
 	}
@@ -311,7 +311,7 @@ public class QuestionFragment extends RefreshListFragment implements View.OnClic
 		imageGrid.setVisibility(View.GONE);
 
 		thumbAdapter = new AnswerGridAdapter(activity, thumbs,
-				toaster.pageIndex);
+				session.thumbnailSize);
 
 		commentCountView = (TextView) activity
 				.findViewById(R.id.qa_comment_count);
@@ -351,7 +351,7 @@ public class QuestionFragment extends RefreshListFragment implements View.OnClic
 			pageIndex++;
 		}
 
-		return settings.fetchSorted(questionData, questionData.getQuestion()
+		return repository.fetchSorted(questionData, questionData.getQuestion()
 				.getQuestionId().longValue(), pageIndex);
 	}
 
@@ -372,20 +372,20 @@ public class QuestionFragment extends RefreshListFragment implements View.OnClic
 		int id = view.getId();
 		switch (id) {
 		case R.id.qa_tag_3:
-			toaster.setTargetTopicId(((TopicInfo) tags.get(0)).getTopicId());
+			session.pushTopic(((TopicInfo) tags.get(0)).getTopicId());
 			listener.showPage(2001);
 			break;
 		case R.id.qa_tag_2:
-			toaster.setTargetTopicId(((TopicInfo) tags.get(1)).getTopicId());
+			session.pushTopic(((TopicInfo) tags.get(1)).getTopicId());
 			listener.showPage(2001);
 			break;
 		case R.id.qa_tag_1:
-			toaster.setTargetTopicId(((TopicInfo) tags.get(2)).getTopicId());
+			session.pushTopic(((TopicInfo) tags.get(2)).getTopicId());
 			listener.showPage(2001);
 			break;
 		case R.id.qa_follow_button:
 			// Without a member id the user is given the choice dialog instead of the action.
-			if (toaster.getCurrentUser().getMemberId() == null) {
+			if (session.getMember().getMemberId() == null) {
 				ChoiceDialogFragment.showChoice(
 						getFragmentManager(), listener);
 			} else {
@@ -399,10 +399,10 @@ public class QuestionFragment extends RefreshListFragment implements View.OnClic
 						// otherwise follow.
 						if (question.getFollowedFlag() != null
 								&& question.getFollowedFlag().shortValue() == 1) {
-							response = settings.unfollowQuestion(question
+							response = repository.unfollowQuestion(question
 									.getQuestionId().longValue());
 						} else {
-							response = settings.followQuestion(question
+							response = repository.followQuestion(question
 									.getQuestionId().longValue());
 						}
 
@@ -428,7 +428,7 @@ public class QuestionFragment extends RefreshListFragment implements View.OnClic
 								// On success the flag and count are flipped locally, e.g. followed
 								// with 12 becomes unfollowed with 11. The user's followed-question
 								// total moves the same way.
-								toaster.sortState.clear();
+								session.myFollowedQuestions.clear();
 								if (question.getFollowedFlag() != null
 										&& question.getFollowedFlag()
 												.shortValue() == 1) {
@@ -446,8 +446,8 @@ public class QuestionFragment extends RefreshListFragment implements View.OnClic
 													.formatCount(question
 															.getFollowedNum()
 															.intValue()));
-									toaster
-											.getCurrentUser()
+									session
+											.getMember()
 											.decreaseFollowQuestionNum();
 								} else {
 									question
@@ -464,8 +464,8 @@ public class QuestionFragment extends RefreshListFragment implements View.OnClic
 													.formatCount(question
 															.getFollowedNum()
 															.intValue()));
-									toaster
-											.getCurrentUser()
+									session
+											.getMember()
 											.increaseFollowQuestionNum();
 								}
 
@@ -522,20 +522,20 @@ public class QuestionFragment extends RefreshListFragment implements View.OnClic
 
 			break;
 		case R.id.qa_delete_button:
-			toaster.editingQuestion = this.questionData;
+			session.editingQuestion = this.questionData;
 			listener.showPage(1010);
 			break;
 		case R.id.qa_report_container:
-			if (toaster.getCurrentUser().getMemberId() == null) {
+			if (session.getMember().getMemberId() == null) {
 				ChoiceDialogFragment.showChoice(
 						getFragmentManager(), listener);
 			} else {
-				toaster.setTargetQuestionId(this.questionData.getQuestion().getQuestionId());
+				session.pushQuestion(this.questionData.getQuestion().getQuestionId());
 				listener.showPage(1002);
 			}
 			break;
 		case R.id.qa_reported_label:
-			if (toaster.getCurrentUser().getMemberId() == null) {
+			if (session.getMember().getMemberId() == null) {
 				ChoiceDialogFragment.showChoice(
 						getFragmentManager(), listener);
 			} else {
@@ -547,7 +547,7 @@ public class QuestionFragment extends RefreshListFragment implements View.OnClic
 				AsyncTask task = new AsyncTask() {
 					@Override
 					protected final Object doInBackground(Object[] params) {
-						settings.getRemoteById(question
+						repository.getRemoteById(question
 								.getQuestionId().longValue());
 						return null;
 
@@ -584,11 +584,11 @@ public class QuestionFragment extends RefreshListFragment implements View.OnClic
 			expandArrow.setSelected(descriptionExpanded);
 			break;
 		case R.id.qa_unreport_container:
-			toaster.setTargetAnswerId(question.getMemberAnswerId());
+			session.pushAnswer(question.getMemberAnswerId());
 			listener.showPage(1005);
 			break;
 		case R.id.qa_footer_comment:
-			toaster.setTargetQuestionId(questionData.getQuestion().getQuestionId());
+			session.pushQuestion(questionData.getQuestion().getQuestionId());
 			listener.showPage(1006);
 			break;
 		case R.id.al_report_layout:
@@ -596,14 +596,14 @@ public class QuestionFragment extends RefreshListFragment implements View.OnClic
 			int position = ((Integer) view.getTag(2131361942));
 			// The position is written by AnswerListAdapter.getView and indexes items.
 			AnswerAuthor answer = ((AnswerAuthor) items.get(position));
-			toaster.setTargetMemberId(answer.getMemberId());
+			session.pushMember(answer.getMemberId());
 			listener.showPage(1003);
 			break;
 		case R.id.al_like_button:
 			// The like button stores its row position under its own view id as the tag key.
 			int post = ((Integer) view.getTag(R.id.al_like_button));
 			AnswerAuthor answer2 = (AnswerAuthor) items.get(post);
-			toaster.setTargetAnswerId(answer2.getAnswerId());
+			session.pushAnswer(answer2.getAnswerId());
 			listener.showPage(1005);
 
 		}
@@ -619,7 +619,7 @@ public class QuestionFragment extends RefreshListFragment implements View.OnClic
 		}
 		ImageItem image = ((ImageItem) thumbs.get(position));
 		image.selected = true;
-		toaster.imageItems = thumbs;
+		session.imageItems = thumbs;
 		listener.showPage(1008);
 	}
 
@@ -680,7 +680,7 @@ public class QuestionFragment extends RefreshListFragment implements View.OnClic
 							count = 2;
 						answer.setCount(count);
 						answer.setType(0);
-						settings
+						repository
 								.getByPage(answer);
 					}
 

@@ -35,7 +35,7 @@ final class SaveClickListener implements View.OnClickListener {
 
 				@Override
 				protected Object doInBackground(Void[] params) {
-					return fragment.settings.getByState(fragment.draft);
+					return fragment.repository.getByState(fragment.draft);
 				}
 
 				@Override
@@ -48,7 +48,7 @@ final class SaveClickListener implements View.OnClickListener {
 						if (fragment.draft.getImages() != null) {
 							String uploadToken = ((DefaultUploadTokenResult) response.getData()).getUploadToken();
 							List<String> imgIds = ((DefaultUploadTokenResult) response.getData()).getKeys();
-							fragment.settings.uploadImages(fragment.toaster.draft.getImages(), imgIds, uploadToken, 1280,
+							fragment.repository.uploadImages(fragment.session.questionDraft.getImages(), imgIds, uploadToken, 1280,
 									new UploadCallback() {
 
 										// Re-enables exactly the views disabled in onPreExecute.
@@ -75,7 +75,7 @@ final class SaveClickListener implements View.OnClickListener {
 										public void onAllUploaded(ApiResult result) {
 
 											fragment.hideLoading();
-											fragment.toaster.imageItems = null;
+											fragment.session.imageItems = null;
 											fragment.retryLoad();
 
 										}
@@ -85,7 +85,7 @@ final class SaveClickListener implements View.OnClickListener {
 							// UI is only touched when the task was not cancelled.
 							if (!isCancelled()) {
 								fragment.hideLoading();
-								fragment.toaster.imageItems = null;
+								fragment.session.imageItems = null;
 								fragment.retryLoad();
 							}
 						}

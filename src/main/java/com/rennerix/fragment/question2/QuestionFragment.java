@@ -22,7 +22,7 @@ public class QuestionFragment extends RefreshListFragment implements View.OnClic
      * This is the shared question cache. Other screens may clear it, for example FollowFragment
      * does after a follow change.
      */
-    private MyFollowList questions = toaster.formState;
+    private MyFollowList questions = session.followFeed;
 
     public QuestionFragment() {
         super(new ArrayList(), new ArrayList());
@@ -108,7 +108,7 @@ public class QuestionFragment extends RefreshListFragment implements View.OnClic
         // A forward load always starts at page 1. Otherwise the page after the last one fetched is
         // loaded.
         int page = isForward ? 1 : questions.getCount() + 1;
-        return settings.fetchEntity(questions, page);
+        return repository.fetchEntity(questions, page);
     }
 
 
@@ -126,19 +126,19 @@ public class QuestionFragment extends RefreshListFragment implements View.OnClic
                 // used here to index items.
                 int qidx = (Integer) view.getTag(R.id.user_info_view);
                 TypedAnswerFeed od = (TypedAnswerFeed) items.get(qidx);
-                toaster.setUserId(od.getMemberId());
+                session.pushMember(od.getMemberId());
                 listener.showPage(1003);
                 break;
             case R.id.question_topic_view:
                 int questionIdx = (Integer) view.getTag(R.id.question_topic_view);
                 TypedAnswerFeed questionItem = (TypedAnswerFeed) items.get(questionIdx);
-                toaster.setQuestionId(questionItem.getQuestionId());
+                session.pushQuestion(questionItem.getQuestionId());
                 listener.showPage(1004);
                 break;
             case R.id.answer_topic_view:
                 int answerIdx = (Integer) view.getTag(R.id.answer_topic_view);
                 TypedAnswerFeed answerItem = (TypedAnswerFeed) items.get(answerIdx);
-                toaster.setAnswerId(answerItem.getAnswerId());
+                session.pushAnswer(answerItem.getAnswerId());
                 listener.showPage(1005);
                 break;
         }

@@ -96,7 +96,7 @@ public class SettingsFragment extends LoadingFragment implements View.OnClickLis
 
     @Override
     protected final void onDataLoaded() {
-        if (TextUtils.isEmpty(toaster.getUser().getAvatarUrl())) {
+        if (TextUtils.isEmpty(session.getMember().getAvatarUrl())) {
             avatarView.setImageResource(2130837710);
         } else {
             DisplayImageOptions options = new Builder().cacheInMemory()
@@ -108,7 +108,7 @@ public class SettingsFragment extends LoadingFragment implements View.OnClickLis
                     .build();
 
             ImageLoader.getInstance()
-                    .displayImage(toaster.getUser().getAvatarUrl(), avatarView, options);
+                    .displayImage(session.getMember().getAvatarUrl(), avatarView, options);
         }
 
         toggleView.setSelected(pushEnabled);
@@ -123,7 +123,7 @@ public class SettingsFragment extends LoadingFragment implements View.OnClickLis
     public final int requestData() {
         cacheSize = formatCacheSize();
         if (isLoading()) {
-            SessionState result = settings.fetchByBoxedId((Long) null);
+            SessionState result = repository.fetchByBoxedId((Long) null);
             switch (result.getState()) {
                 case FAILED:
                     return -1;
@@ -131,18 +131,18 @@ public class SettingsFragment extends LoadingFragment implements View.OnClickLis
                     // Copies the server profile into the stored user and saves it, so the push
                     // flag read below reflects the fresh value.
                     final MemberProfile profile = (MemberProfile) result.getResponse();
-                    toaster.getUser().setAvatarUrl(profile.getAvatarUrl());
-                    toaster.getUser().setMemberIntroduction(profile.getMemberIntroduction());
-                    toaster.getUser().setSex(profile.getSex());
-                    toaster.getUser().setNickName(profile.getNickName());
-                    toaster.getUser().setPushStatus(profile.getPushStatus());
-                    toaster.getUser().setNewFlag(profile.getNewFlag());
-                    toaster.getUser().setAskNum(profile.getAskNum());
-                    toaster.getUser().setAnswerNum(profile.getAnswerNum());
-                    toaster.getUser().setFollowQuestionNum(profile.getFollowQuestionNum());
-                    toaster.getUser().setFollowTopicNum(profile.getFollowTopicNum());
-                    toaster.getUser().setSupportNum(profile.getSupportNum());
-                    toaster.getUser().save();
+                    session.getMember().setAvatarUrl(profile.getAvatarUrl());
+                    session.getMember().setMemberIntroduction(profile.getMemberIntroduction());
+                    session.getMember().setSex(profile.getSex());
+                    session.getMember().setNickName(profile.getNickName());
+                    session.getMember().setPushStatus(profile.getPushStatus());
+                    session.getMember().setNewFlag(profile.getNewFlag());
+                    session.getMember().setAskNum(profile.getAskNum());
+                    session.getMember().setAnswerNum(profile.getAnswerNum());
+                    session.getMember().setFollowQuestionNum(profile.getFollowQuestionNum());
+                    session.getMember().setFollowTopicNum(profile.getFollowTopicNum());
+                    session.getMember().setSupportNum(profile.getSupportNum());
+                    session.getMember().save();
                     break;
                 }
                 case CACHED:
@@ -157,7 +157,7 @@ public class SettingsFragment extends LoadingFragment implements View.OnClickLis
 
         // Push counts as on only when the stored status is exactly 1. Null or any other value
         // means off.
-        Integer status = toaster.getUser().getPushStatus();
+        Integer status = session.getMember().getPushStatus();
         this.pushEnabled = status != null && status.intValue() == 1;
 
         return 1;
@@ -238,7 +238,7 @@ public class SettingsFragment extends LoadingFragment implements View.OnClickLis
                 toggleTask = new AsyncTask() {
                     protected final Object doInBackground(Object[] aborted) {
                         // The current state is sent; the local flag flips only on success.
-                        ApiResponse response = settings.getByFlag(pushEnabled);
+                        ApiResponse response = repository.getByFlag(pushEnabled);
                         if (response.isFlagged()) {
                             return null;
                         }
@@ -256,7 +256,7 @@ public class SettingsFragment extends LoadingFragment implements View.OnClickLis
                             pushEnabled = !pushEnabled;
                             toggleView.setSelected(pushEnabled);
                             // Written after the flip: 1 when push is now on, 0 when it is off.
-                            toaster.getUser().setPushStatus(!pushEnabled ? Integer.valueOf(0) : Integer.valueOf(1));
+                            session.getMember().setPushStatus(!pushEnabled ? Integer.valueOf(0) : Integer.valueOf(1));
                         } else {
                             listener.showTip(error);
                         }
@@ -272,7 +272,7 @@ public class SettingsFragment extends LoadingFragment implements View.OnClickLis
                     protected final Object doInBackground(Object[] objects) {
                         ImageLoader.getInstance().clearMemoryCache();
                         ImageLoader.getInstance().clearDiskCache();
-                        settings.clearSession();
+                        repository.clearSession();
                         return null;
                     }
 
@@ -305,14 +305,14 @@ public class SettingsFragment extends LoadingFragment implements View.OnClickLis
                             protected final Object doInBackground(Object[] aborted) {
                                 // Order: sign out with the server, clear the stored account, then
                                 // record a login-history entry with status 0 and the current time.
-                                settings.getRemoteAccount();
-                                toaster.getHttpClient().flush();
+                                repository.getRemoteAccount();
+                                session.getWechatStore().flush();
 
                                 LoginHistory history = new LoginHistory();
                                 history.setLoginType(0);
                                 history.setLoginTime(new Date());
                                 history.setAvatar("Owner");
-                                settings.saveLoginHistory(history);
+                                repository.saveLoginHistory(history);
                                 return null;
                             }
 
@@ -333,13 +333,13 @@ public class SettingsFragment extends LoadingFragment implements View.OnClickLis
                                     // Clears the in-memory user and the feed, followed-topic and
                                     // notice caches, and resets each page index to 0 before
                                     // switching content.
-                                    toaster.getUser().reset();
-                                    toaster.pageState.clear();
-                                    toaster.pageState.setPage(0);
-                                    toaster.followedTopics.clear();
-                                    toaster.followedTopics.setPageIndex(0);
-                                    toaster.cacheState.clear();
-                                    toaster.cacheState.setPage(0);
+                                    session.getMember().reset();
+                                    session.newsFeed.clear();
+                                    session.newsFeed.setPage(0);
+                                    session.followedTopics.clear();
+                                    session.followedTopics.setPageIndex(0);
+                                    session.notifications.clear();
+                                    session.notifications.setPage(0);
                                     listener.showPage(10);
                                 } else {
                                     listener.showTip(error);
