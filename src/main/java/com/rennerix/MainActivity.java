@@ -20,7 +20,7 @@ import cn.sharesdk.framework.ShareSDK;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.onlineconfig.OnlineConfigAgent;
 import com.rennerix.fragment.AppSession;
-import com.rennerix.fragment.ContentType;
+import com.rennerix.fragment.PageTransition;
 import com.rennerix.fragment.FragmentFactory;
 import com.rennerix.fragment.LoadingFragment;
 import com.rennerix.fragment.ViewCallback;
@@ -49,7 +49,7 @@ public class MainActivity extends FragmentActivity implements ViewCallback {
 	private View errorView;
 	private View retryButton;
 	private int viewState;
-	private int contentType = ContentType.DEFAULT;
+	private int contentType = PageTransition.DEFAULT;
 	TextView tipView;
 
 	private com.rennerix.fragment.Marker currentFragment;
@@ -132,7 +132,7 @@ public class MainActivity extends FragmentActivity implements ViewCallback {
 					ret = super.onKeyDown(keyCode, event);
 				}
 			} else if (this.currentContent != null) {
-				this.currentContent.reloadIfResumed();
+				this.currentContent.goBackIfResumed();
 			}
 
 		} else
@@ -191,15 +191,15 @@ public class MainActivity extends FragmentActivity implements ViewCallback {
 
 				if (pageType > 0) {
 					this.contentType = this.currentContent
-							.getDefaultIconRes();
+							.getTransition();
 					switch (this.contentType) {
-					case ContentType.SLIDE_UP:
+					case PageTransition.SLIDE_UP:
 						tran.setCustomAnimations(R.anim.slide_in_bottom2top,
 								R.anim.slide_out_top2bottom,
 								R.anim.slide_in_top2bottom,
 								R.anim.slide_out_bottom2top);
 						break;
-					case ContentType.SLIDE_LEFT:
+					case PageTransition.SLIDE_LEFT:
 						tran.setCustomAnimations(R.anim.slide_in_right2left, 0);
 						break;
 					default:
@@ -209,11 +209,11 @@ public class MainActivity extends FragmentActivity implements ViewCallback {
 					// Going back reuses the contentType saved at the last forward navigation, so
 					// its reverse animation plays.
 					switch (this.contentType) {
-					case ContentType.SLIDE_UP:
+					case PageTransition.SLIDE_UP:
 						tran.setCustomAnimations(R.anim.slide_in_top2bottom,
 								R.anim.slide_out_bottom2top);
 						break;
-					case ContentType.SLIDE_LEFT:
+					case PageTransition.SLIDE_LEFT:
 						tran.setCustomAnimations(0, R.anim.slide_out_right2left);
 						break;
 					default:
@@ -224,7 +224,7 @@ public class MainActivity extends FragmentActivity implements ViewCallback {
 				tran.replace(R.id.fragment_main, currentContent);
 				viewState = ViewState.NORMAL;
 				// Each page supplies its own soft input mode.
-				getWindow().setSoftInputMode(currentContent.getPageSize());
+				getWindow().setSoftInputMode(currentContent.getSoftInputMode());
 				tran.commitAllowingStateLoss();
 
 				// Page 10 maps to tab 0, 20 to 1, 40 to 3 and 50 to 4; no page selects tab 2.
@@ -243,7 +243,7 @@ public class MainActivity extends FragmentActivity implements ViewCallback {
 					break;
 				}
 
-				if (currentContent.supportsRefresh())
+				if (currentContent.hidesTabbar())
 					this.tabbar.hideBar();
 				else
 					this.tabbar.showBar();

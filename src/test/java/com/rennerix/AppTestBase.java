@@ -179,7 +179,7 @@ public abstract class AppTestBase {
      */
     @Before
     public void noKeptPages() throws Exception {
-        Field registry = com.rennerix.fragment.FragmentFactory.class.getDeclaredField("registry");
+        Field registry = com.rennerix.fragment.FragmentFactory.class.getDeclaredField("keptPages");
         registry.setAccessible(true);
         ((java.util.Stack) registry.get(null)).clear();
     }

@@ -13,43 +13,43 @@ public final class FragmentFactory {
     /**
      * 本表用于id与注册过的页面的键值对。里面的页面是不存储的本页面的实列的。
      */
-	private static Hashtable<Integer,FragmentRegistration> cache = new Hashtable<Integer, FragmentRegistration>();
+	private static Hashtable<Integer,FragmentRegistration> registrations = new Hashtable<Integer, FragmentRegistration>();
 	/**
-	 * Fragment instances kept for reuse. A new fragment is pushed here when isForceReload is true
+	 * Fragment instances kept for reuse. A new fragment is pushed here when isKept is true
 	 * after creation.
 	 */
-	private static Stack registry = new Stack();
+	private static Stack keptPages = new Stack();
     
 	/**
-     * Retrieves a fragment by id. If forceReload is set and the id is registered with
+     * Retrieves a fragment by id. If goingBack is set and the id is registered with
      * needCache, a cached instance with that id is reused, otherwise a new one is created.
      *
-     * @param pageNumber fragment ID
-     * @param forceReload whether a cached instance may be reused
+     * @param pageId fragment ID
+     * @param goingBack whether a cached instance may be reused
      * @return the fragment, or null if none is registered for the id
      */
-    public static final LoadingFragment createFragment(int pageNumber, boolean forceReload) {
+    public static final LoadingFragment createFragment(int pageId, boolean goingBack) {
         LoadingFragment fragment = null;
 
         boolean use = false;
-        // Reuse is tried only when forceReload is true and the id's registration has needCache
+        // Reuse is tried only when goingBack is true and the id's registration has needCache
         // set.
-        if(forceReload == true) { //从store里面取，还是new fragment
-        	FragmentRegistration cacheFragment = cache.get(pageNumber);;
+        if(goingBack == true) { //从store里面取，还是new fragment
+        	FragmentRegistration registration = registrations.get(pageId);;
         				
-        	if (cacheFragment == null) {
-        		new StringBuilder("did not get any fragment setting, table size is ").append(cache.size());
+        	if (registration == null) {
+        		new StringBuilder("did not get any fragment setting, table size is ").append(registrations.size());
         	} else {
-        		use = cacheFragment.needCache;
+        		use = registration.needCache;
         	}
         	
         	if (use) {
 				// The search pops from the newest entry down. Fragments above the match are
 				// discarded, and the match leaves the stack too, so a reused instance is handed
 				// out once. With no match the whole stack is emptied.
-				while (!registry.empty()) {
-					fragment = (LoadingFragment) registry.pop();
-					if (fragment.getPageNumber() == pageNumber) {
+				while (!keptPages.empty()) {
+					fragment = (LoadingFragment) keptPages.pop();
+					if (fragment.getPageId() == pageId) {
 						new StringBuilder("get the  cache fragment ").append(fragment);
 						break;
 					}
@@ -61,21 +61,21 @@ public final class FragmentFactory {
         // Reached when reuse was not requested, not allowed, or found nothing. An unregistered id
         // returns null.
         if (fragment == null) {
-        	FragmentRegistration cacheFragment = cache.get(pageNumber);
-        	if (cacheFragment == null) {
-        		new StringBuilder("did not get any fragment setting, table size is ").append(cache.size());
+        	FragmentRegistration registration = registrations.get(pageId);
+        	if (registration == null) {
+        		new StringBuilder("did not get any fragment setting, table size is ").append(registrations.size());
         	} else {
-        		fragment = cacheFragment.newFragment(forceReload);
+        		fragment = registration.newFragment(goingBack);
         		
         		//是否需要cache，不是从cache中取得fragment,就是new出来的
-        		if(fragment.isForceReload() == true ) {
+        		if(fragment.isKept() == true ) {
         			new StringBuilder("add the fragment into cache ").append(fragment);
-        			registry.push(fragment);
+        			keptPages.push(fragment);
         		}
         			
         		
                	// Every new fragment gets its page number, which the reuse loop matches on.
-               	fragment.setPageNumber(pageNumber);
+               	fragment.setPageId(pageId);
                	new StringBuilder("return the fragment ").append(fragment);
         	}
         	
@@ -158,15 +158,15 @@ public final class FragmentFactory {
     /**
      * Registers a fragment by id.
      *
-     * @param pageNumber    id.
+     * @param pageId    id.
      * @param constructor construtor関数
      * @param arg         constructor argument, or null for the no-argument constructor
      * @param needCache   whether created instances are kept for reuse
      */
-    private static void register(int pageNumber, Constructor constructor, Object arg, boolean needCache) {
-    	new StringBuilder("register fragment with action ").append(pageNumber).append(" and needCache ").append(needCache);
+    private static void register(int pageId, Constructor constructor, Object arg, boolean needCache) {
+    	new StringBuilder("register fragment with action ").append(pageId).append(" and needCache ").append(needCache);
     	// Registering an id again replaces the earlier entry. A Boolean false argument is still
     	// non-null, so it goes to the one-argument constructor.
-    	cache.put(pageNumber, new FragmentRegistration(constructor, arg, needCache));
+    	registrations.put(pageId, new FragmentRegistration(constructor, arg, needCache));
     }
 }

@@ -23,9 +23,9 @@ final class FragmentRegistration {
 
     /**
      * Throws IllegalStateException, with the cause, if the constructor cannot be invoked or throws.
-     * On success, forceReload goes to setLoading and needCache goes to setForceReload.
+     * On success, goingBack goes to setReturning and needCache goes to setKept.
      */
-    public LoadingFragment newFragment(boolean forceReload) {
+    public LoadingFragment newFragment(boolean goingBack) {
         LoadingFragment fragment = null;
         try {
         	if (argument == null) {
@@ -35,8 +35,8 @@ final class FragmentRegistration {
         		fragment = (LoadingFragment) constructor.newInstance(argument);
         		new StringBuilder("create a new fragment with ").append(argument);
         	}
-            fragment.setLoading(forceReload);
-            fragment.setForceReload(needCache);
+            fragment.setReturning(goingBack);
+            fragment.setKept(needCache);
         } catch (InstantiationException e) {
         	String err = e.getLocalizedMessage();
         	throw new IllegalStateException(e);

@@ -34,32 +34,32 @@ public abstract class LoadingFragment extends BaseFragment implements TitleBarPr
   /** Async task for loading the fragment's data. */
   private AsyncTask loadTask;
   /**
-   * When set before a successful load, showErrorMessage runs once after onDataLoaded and the flag
+   * When set before a successful load, showConnectionError runs once after onDataLoaded and the flag
    * is cleared.
    */
-  public boolean needRefresh = false;
+  public boolean servedFromCache = false;
   private boolean initialized = false;
   private boolean viewCreated = false;
-  private boolean forceReload = false;
+  private boolean kept = false;
 
-  private TitleBarStyle state = TitleBarStyle.None;
+  private TitleBarStyle titleBarStyle = TitleBarStyle.None;
   private boolean enabledFlag = true;
 
-  private boolean topEnabled = true;
-  private boolean bottomEnabled = true;
+  private boolean leftEnabled = true;
+  private boolean rightEnabled = true;
   /**
    * The default left button disables the left control before retrying, so further taps are ignored
-   * until setState enables it again.
+   * until setTitleBarStyle enables it again.
    */
-  private final View.OnClickListener defaultClickListener = new View.OnClickListener() {
+  private final View.OnClickListener backClickListener = new View.OnClickListener() {
     @Override
     public final void onClick(View arg0) {
-      setTopEnabled(false);
-      retryLoad();
+      setLeftEnabled(false);
+      goBack();
     }
   };
-  public int getDefaultIconRes() {
-      return ContentType.DEFAULT;
+  public int getTransition() {
+      return PageTransition.DEFAULT;
     }
 
   @Override
@@ -67,15 +67,15 @@ public abstract class LoadingFragment extends BaseFragment implements TitleBarPr
     super.onActivityCreated(savedInstanceState);
 
     // Views are bound once. A later call repeats the binding and onActivityBound only when
-    // forceReload is set.
-    if (!viewCreated || forceReload) {
+    // kept is set.
+    if (!viewCreated || kept) {
       viewCreated = true;
 
       Activity activity = getActivity();
       if (!isStateLocked()) {
         loadingView = activity.findViewById(R.id.titlebar_container);
         leftIcon = (ImageView) activity.findViewById(R.id.btn_left_icon);
-        // The other title bar views are looked up only when the left icon exists. setState,
+        // The other title bar views are looked up only when the left icon exists. setTitleBarStyle,
         // setTitle and the enable setters rely on them being non-null.
         if (leftIcon != null) {
           rightIcon = (ImageView) activity.findViewById(R.id.btn_right_icon);
@@ -85,8 +85,8 @@ public abstract class LoadingFragment extends BaseFragment implements TitleBarPr
           leftText = (TextView) activity.findViewById(R.id.btn_left);
 
           // A title resource of 0 or below leaves the title text unchanged.
-          if (getTitleBarStyleId() > 0) {
-            titleView.setText(getTitleBarStyleId());
+          if (getTitleRes() > 0) {
+            titleView.setText(getTitleRes());
           }
         }
       }
@@ -101,7 +101,7 @@ public abstract class LoadingFragment extends BaseFragment implements TitleBarPr
     super.onResume();
 
     // The first call starts the load, after getInitialDelay() ms when that is positive. Later
-    // calls re-run onDataLoaded only under forceReload, without reloading.
+    // calls re-run onDataLoaded only under kept, without reloading.
     if (!initialized) {
       initialized = true;
       if (getInitialDelay() > 0) {
@@ -115,8 +115,8 @@ public abstract class LoadingFragment extends BaseFragment implements TitleBarPr
         startLoad();
       }
     } else {
-      if (forceReload) {
-        setState(getTitleBarStyle());
+      if (kept) {
+        setTitleBarStyle(getTitleBarStyle());
         onDataLoaded();
       }
       resumed = true;
@@ -150,11 +150,11 @@ public abstract class LoadingFragment extends BaseFragment implements TitleBarPr
     super.onStop();
   }
 
-  public void onRefreshRequested() {
+  public void onLeave() {
   }
 
   public View.OnClickListener getLeftClickListener() {
-    return defaultClickListener;
+    return backClickListener;
   }
 
   public View.OnClickListener getRightClickListener() {
@@ -181,11 +181,11 @@ public abstract class LoadingFragment extends BaseFragment implements TitleBarPr
     return 0;
   }
 
-  public boolean supportsRefresh() {
+  public boolean hidesTabbar() {
     return false;
   }
 
-  public int getPageSize() {
+  public int getSoftInputMode() {
     return 32;
   }
 
@@ -258,40 +258,40 @@ public abstract class LoadingFragment extends BaseFragment implements TitleBarPr
       return false;
     }
 
-  public final void setPageNumber(int pageNo) {
-    pageNumber = pageNo;
+  public final void setPageId(int pageNo) {
+    pageId = pageNo;
   }
 
-  public final void setTopEnabled(boolean isEnabled) {
-    // Acts on the left control chosen by centerKind: 2 is text and 1 is the icon. The flag is
-    // stored even when neither is shown, because refreshOnce reads it.
-    if (state.centerKind == 2) {
+  public final void setLeftEnabled(boolean isEnabled) {
+    // Acts on the left control chosen by leftButtonKind: 2 is text and 1 is the icon. The flag is
+    // stored even when neither is shown, because leavePage reads it.
+    if (titleBarStyle.leftButtonKind == 2) {
       leftText.setEnabled(isEnabled);
-    } else if (state.centerKind == 1) {
+    } else if (titleBarStyle.leftButtonKind == 1) {
       leftIcon.setEnabled(isEnabled);
     }
-    topEnabled = isEnabled;
+    leftEnabled = isEnabled;
   }
 
-  public final void setBottomEnabled(boolean isEnabled) {
+  public final void setRightEnabled(boolean isEnabled) {
     // The right control is chosen by rightKind, with the same codes as the left.
-    if (state.rightKind == 2) {
+    if (titleBarStyle.rightKind == 2) {
       rightText.setEnabled(isEnabled);
-    } else if (state.rightKind == 1) {
+    } else if (titleBarStyle.rightKind == 1) {
       rightIcon.setEnabled(isEnabled);
     }
-    bottomEnabled = isEnabled;
+    rightEnabled = isEnabled;
   }
 
-  public final void setRightTextEnabled(boolean isEnabled) {
-    // Only applies when extraKind is 3, and it toggles the title view.
-    if (state.extraKind == 3) {
+  public final void setTitleEnabled(boolean isEnabled) {
+    // Only applies when titleKind is 3, and it toggles the title view.
+    if (titleBarStyle.titleKind == 3) {
       titleView.setEnabled(isEnabled);
     }
   }
 
   public final void setIconSelected(boolean isSelected) {
-    if (state.extraKind == 3) {
+    if (titleBarStyle.titleKind == 3) {
       centerIcon.setSelected(isSelected);
     }
   }
@@ -304,7 +304,7 @@ public abstract class LoadingFragment extends BaseFragment implements TitleBarPr
    * Sets the title bar state.
    * @param style TitleBarStyle value
    */
-  protected final void setState(TitleBarStyle style) {
+  protected final void setTitleBarStyle(TitleBarStyle style) {
     // When locked, nothing changes, not even state. Otherwise all buttons are hidden first, so
     // only those named by the new style show. Both sides end enabled, which clears a blocked
     // retry.
@@ -315,9 +315,9 @@ public abstract class LoadingFragment extends BaseFragment implements TitleBarPr
 		rightText.setVisibility(View.GONE);
 		centerIcon.setVisibility(View.GONE);
 		
-	    state = style;
+	    titleBarStyle = style;
 	    // Update the UI buttons based on the state
-	    switch(style.centerKind) {
+	    switch(style.leftButtonKind) {
 	      case 1:
 	    	// Left icon
 	        leftIcon.setVisibility(View.VISIBLE);
@@ -357,7 +357,7 @@ public abstract class LoadingFragment extends BaseFragment implements TitleBarPr
 	    }
 	
 	    // Center icon state
-	    switch(style.extraKind) {
+	    switch(style.titleKind) {
 	      // Kinds 1 and 3 both show the center icon. The click listener is set on the title view.
 	      case 1:
 	      case 3:
@@ -369,33 +369,33 @@ public abstract class LoadingFragment extends BaseFragment implements TitleBarPr
 	        break;
 	    }
 	
-	    setTopEnabled(true);
-	    setBottomEnabled(true);
+	    setLeftEnabled(true);
+	    setRightEnabled(true);
 	}
   }
 
-  public final void setLoading(boolean isLoading) {
-    // Only suppresses showErrorMessage after a successful load.
-    this.refreshing = isLoading;
+  public final void setReturning(boolean isLoading) {
+    // Only suppresses showConnectionError after a successful load.
+    this.returning = isLoading;
   }
 
-  private int pageNumber;
+  private int pageId;
 
   /**
    * Record resumed state
    */
   boolean resumed;
 
-  public final int getPageNumber() {
-    return pageNumber;
+  public final int getPageId() {
+    return pageId;
   }
   
-  public final void setForceReload(boolean value) {
-	  forceReload = value;
+  public final void setKept(boolean value) {
+	  kept = value;
   }
   
-  public final boolean isForceReload() {
-	  return forceReload;
+  public final boolean isKept() {
+	  return kept;
   }
 
   public final boolean validateForm() {
@@ -411,30 +411,30 @@ public abstract class LoadingFragment extends BaseFragment implements TitleBarPr
   @Override
   public void onPause() {
     super.onPause();
-    // While paused, reloadIfResumed does nothing.
+    // While paused, goBackIfResumed does nothing.
     resumed = false;
   }
 
-  public final void reloadIfResumed() {
+  public final void goBackIfResumed() {
     if (resumed) {
-      refreshOnce(true);
+      leavePage(true);
     }
   }
 
-  public final void retryLoad() {
-    refreshOnce(false);
+  public final void goBack() {
+    leavePage(false);
   }
 
-  private boolean refreshOnce(boolean ignoreState) {
+  private boolean leavePage(boolean ignoreState) {
     boolean result = false;
     try {
-      // With ignoreState true, it runs only while topEnabled is set and then clears it, so
-      // repeated calls give one refresh until setState runs. With false it always runs. Exceptions
+      // With ignoreState true, it runs only while leftEnabled is set and then clears it, so
+      // repeated calls give one refresh until setTitleBarStyle runs. With false it always runs. Exceptions
       // are swallowed and the result is false.
-      if (topEnabled || !ignoreState) {
-        topEnabled = false;
+      if (leftEnabled || !ignoreState) {
+        leftEnabled = false;
 
-        onRefreshRequested();
+        onLeave();
         listener.showPage(-1);
         result = true;
       }
@@ -444,7 +444,7 @@ public abstract class LoadingFragment extends BaseFragment implements TitleBarPr
   }
 
   // Loading flag
-  private boolean refreshing;
+  private boolean returning;
   private boolean loadingShown = false;
 
   public class LoadDataTask extends AsyncTask<Void, Void, Integer> {
@@ -477,13 +477,13 @@ public abstract class LoadingFragment extends BaseFragment implements TitleBarPr
       if (!isCancelled()) {
         hideLoading();
         if (resultCode > 0) {
-          setState(getTitleBarStyle());
+          setTitleBarStyle(getTitleBarStyle());
           onDataLoaded();
-          if (needRefresh) {
-            if(!isLoading()){
-            showErrorMessage();
+          if (servedFromCache) {
+            if(!isReturning()){
+            showConnectionError();
             }
-            needRefresh = false;
+            servedFromCache = false;
           }
           listener.hideStatusViews();
         }
@@ -491,16 +491,16 @@ public abstract class LoadingFragment extends BaseFragment implements TitleBarPr
           // Empty and zero results both use NoneTitleNone for page types below 100 and
           // ImageTitleNone otherwise.
           if (listener.getCurrentPage() < 100) {
-            setState(TitleBarStyle.NoneTitleNone);
+            setTitleBarStyle(TitleBarStyle.NoneTitleNone);
           } else {
-            setState(TitleBarStyle.ImageTitleNone);
+            setTitleBarStyle(TitleBarStyle.ImageTitleNone);
           }
           listener.showNoData();
         } else {
 	        if (listener.getCurrentPage() < 100) {
-	          setState(TitleBarStyle.NoneTitleNone);
+	          setTitleBarStyle(TitleBarStyle.NoneTitleNone);
 	        } else {
-	          setState(TitleBarStyle.ImageTitleNone);
+	          setTitleBarStyle(TitleBarStyle.ImageTitleNone);
 	        }
 	        listener.showNoNetwork();
         }
@@ -517,7 +517,7 @@ public abstract class LoadingFragment extends BaseFragment implements TitleBarPr
     }
   }
 
-  public final void showErrorMessage() {
+  public final void showConnectionError() {
       // With no connected network, the network-failure text is shown. Otherwise the
       // server-unreachable text is shown.
       if (!isNetworkAvailable()) {
@@ -527,7 +527,7 @@ public abstract class LoadingFragment extends BaseFragment implements TitleBarPr
       }
     }
 
-  protected final boolean isLoading() {
-    return refreshing;
+  protected final boolean isReturning() {
+    return returning;
   }
 }

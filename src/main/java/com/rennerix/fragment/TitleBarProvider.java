@@ -5,7 +5,7 @@ package com.rennerix.fragment;
  */
 public interface TitleBarProvider {
 	
-	int getTitleBarStyleId();
+	int getTitleRes();
 
 	TitleBarStyle getTitleBarStyle();
 }

@@ -13,17 +13,17 @@ public enum TitleBarStyle{
 	
 	public int leftKind;
 	public int rightKind;
-	public int centerKind;
-	public int extraKind;
+	public int leftButtonKind;
+	public int titleKind;
 	
 	/**
-	 * Arguments are ordered left, center, extra, right, unlike the fields. TextMixText(1,2,3,2)
-	 * gives extraKind 3 and rightKind 2.
+	 * Arguments are ordered left, leftButton, title, right, unlike the fields. TextMixText(1,2,3,2)
+	 * gives titleKind 3 and rightKind 2.
 	 */
-	TitleBarStyle(int leftKind, int centerKind, int extraKind, int rightKind){
+	TitleBarStyle(int leftKind, int leftButtonKind, int titleKind, int rightKind){
 		this.leftKind = leftKind;
-		this.centerKind = centerKind;
+		this.leftButtonKind = leftButtonKind;
 		this.rightKind = rightKind;
-		this.extraKind = extraKind;
+		this.titleKind = titleKind;
 	}
 }

@@ -24,7 +24,7 @@ import com.rennerix.data.model.TopicPost;
 import com.rennerix.data.session.SessionState;
 import static com.rennerix.data.session.LoadState.*;
 import com.rennerix.facade.UploadCallback;
-import com.rennerix.fragment.ContentType;
+import com.rennerix.fragment.PageTransition;
 import com.rennerix.fragment.TitleBarStyle;
 import com.rennerix.fragment.common.DialogCallback;
 import com.rennerix.fragment.common.PhotoPickerFragment;
@@ -66,9 +66,9 @@ public class AddAnswerFragment extends PhotoPickerFragment {
                 // The bottom action is enabled with non-blank text or at least one photo;
                 // whitespace-only text counts as empty.
                 if (TextUtils.getTrimmedLength(s) <= 0 && photos.size() <= 0) {
-                    setBottomEnabled(false);
+                    setRightEnabled(false);
                 } else {
-                    setBottomEnabled(true);
+                    setRightEnabled(true);
                 }
                 // Each change is written straight to the draft, so the text survives a reload
                 // through session.answerDraft.
@@ -85,7 +85,7 @@ public class AddAnswerFragment extends PhotoPickerFragment {
         contentEdit.setText(draft.getTitle());
         // The keyboard is requested only when not loading. The 500 ms delay lets the field take
         // focus before showSoftInput.
-        if (!isLoading()) {
+        if (!isReturning()) {
             contentEdit.requestFocus();
             contentEdit.postDelayed(new Runnable() {
                 @Override
@@ -104,11 +104,11 @@ public class AddAnswerFragment extends PhotoPickerFragment {
         // While loading, an existing draft is reused without fetching the question. Otherwise the
         // question is loaded and a new TopicPost replaces any draft. Any state other than SUCCESS
         // returns -1.
-        if (isLoading() && session.answerDraft != null) {
+        if (isReturning() && session.answerDraft != null) {
             draft = session.answerDraft;
             return super.requestData();
         }
-        SessionState result = repository.fetchById(session.peekQuestion(), isLoading());
+        SessionState result = repository.fetchById(session.peekQuestion(), isReturning());
         switch (result.getState())
         {
             case SUCCESS:
@@ -128,12 +128,12 @@ public class AddAnswerFragment extends PhotoPickerFragment {
     }
 
     @Override
-    public void onRefreshRequested() {
+    public void onLeave() {
         // Clearing the draft as well as the cache makes the next requestData fetch the question
         // and start a new draft.
         session.popQuestion();
         session.answerDraft = null;
-        super.onRefreshRequested();
+        super.onLeave();
     }
 
     @Override
@@ -148,9 +148,9 @@ public class AddAnswerFragment extends PhotoPickerFragment {
     @Override
     protected void updateSubmitState() {
         if (TextUtils.getTrimmedLength(contentEdit.getText()) <= 0 && photos.size() <= 0) {
-            setBottomEnabled(false);
+            setRightEnabled(false);
         } else {
-            setBottomEnabled(true);
+            setRightEnabled(true);
         }
     }
 
@@ -167,8 +167,8 @@ public class AddAnswerFragment extends PhotoPickerFragment {
     }
 
     @Override
-    public int getDefaultIconRes() {
-        return ContentType.ANSWER;
+    public int getTransition() {
+        return PageTransition.SLIDE_UP;
     }
 
     @Override
@@ -212,12 +212,12 @@ public class AddAnswerFragment extends PhotoPickerFragment {
         @Override
         public void onClick(View v) {
             // Asks before discarding when there is non-blank text or more than one photo entry;
-            // otherwise leaves at once through retryLoad.
+            // otherwise leaves at once through goBack.
             if (contentEdit.getText().toString().trim().length() > 0 || photos.size() > 1) {
                 listener.showDialog("你确定要放弃编辑吗？", new DialogCallback() {
                     @Override
                     public void onConfirm() {
-                        retryLoad();
+                        goBack();
                     }
 
                     @Override
@@ -226,7 +226,7 @@ public class AddAnswerFragment extends PhotoPickerFragment {
                     }
                 });
             } else {
-                retryLoad();
+                goBack();
             }
         }
     };
@@ -271,9 +271,9 @@ public class AddAnswerFragment extends PhotoPickerFragment {
                     // Every input is disabled while posting, so the draft cannot change during the
                     // request.
                     showLoading();
-                    setBottomEnabled(false);
-                    setTopEnabled(false);
-                    setRightTextEnabled(false);
+                    setRightEnabled(false);
+                    setLeftEnabled(false);
+                    setTitleEnabled(false);
                     photoGrid.setEnabled(false);
                     hintView.setEnabled(false);
                     contentEdit.setEnabled(false);
@@ -304,7 +304,7 @@ public class AddAnswerFragment extends PhotoPickerFragment {
                                         // succeeded.
                                         session.imageItems = null;
                                         session.getMember().increaseAnswerNum();
-                                        retryLoad();
+                                        goBack();
                                     }
                                 }
 
@@ -314,9 +314,9 @@ public class AddAnswerFragment extends PhotoPickerFragment {
                                     // post, so the user can try again.
                                     hideLoading();
                                     listener.showTip("图片上传失败，请重试");
-                                    setBottomEnabled(true);
-                                    setTopEnabled(true);
-                                    setRightTextEnabled(true);
+                                    setRightEnabled(true);
+                                    setLeftEnabled(true);
+                                    setTitleEnabled(true);
                                     photoGrid.setEnabled(true);
                                     hintView.setEnabled(true);
                                     contentEdit.setEnabled(true);
@@ -327,16 +327,16 @@ public class AddAnswerFragment extends PhotoPickerFragment {
                                 hideLoading();
                                 session.imageItems = null;
                                 session.getMember().increaseAnswerNum();
-                                retryLoad();
+                                goBack();
                             }
                         }
                     } else {
                         if (!isCancelled()) {
                             hideLoading();
                             listener.showTip(r.getErrorMessage());
-                            setBottomEnabled(true);
-                            setTopEnabled(true);
-                            setRightTextEnabled(true);
+                            setRightEnabled(true);
+                            setLeftEnabled(true);
+                            setTitleEnabled(true);
                             photoGrid.setEnabled(true);
                             hintView.setEnabled(true);
                             contentEdit.setEnabled(true);

@@ -84,7 +84,7 @@ public class AnswerDetailFragment extends LoadingFragment implements OnClickList
     private AnswerImageAdapter tagAdapter;
 
     @Override
-    public final int getTitleBarStyleId() {
+    public final int getTitleRes() {
         return R.string.answer_detail;
     }
 
@@ -200,7 +200,7 @@ public class AnswerDetailFragment extends LoadingFragment implements OnClickList
                                     // cached list and lower the member's answer count.
                                     session.myAnswers.clear();
                                     session.getMember().decreaseAnswerNum();
-                                    retryLoad();
+                                    goBack();
                                 } else {
                                     listener.showTip(er);
                                 }
@@ -367,7 +367,7 @@ public class AnswerDetailFragment extends LoadingFragment implements OnClickList
     private int displayCount;
 
     @Override
-    public final boolean supportsRefresh() {
+    public final boolean hidesTabbar() {
         return true;
     }
 
@@ -375,11 +375,11 @@ public class AnswerDetailFragment extends LoadingFragment implements OnClickList
     public final int requestData() {
         // While loading, an answer handed over in the session is used without a request. The
         // return value is 1 on success and -1 on failure.
-        if (isLoading() && session.selectedAnswer != null) {
+        if (isReturning() && session.selectedAnswer != null) {
             answer = session.selectedAnswer;
             return 1;
         } else {
-            SessionState r = repository.fetchByIdFlag(session.peekAnswer(), isLoading());
+            SessionState r = repository.fetchByIdFlag(session.peekAnswer(), isReturning());
             switch (r.getState()) {
             case LoadState.SUCCESS:
                 answer = (PostDetail) r.getResponse();
@@ -390,7 +390,7 @@ public class AnswerDetailFragment extends LoadingFragment implements OnClickList
                 if (answer == null) {
                     return -1;
                 }
-                needRefresh = true;
+                servedFromCache = true;
                 return 1;
             default:
                 return -1;
@@ -532,7 +532,7 @@ public class AnswerDetailFragment extends LoadingFragment implements OnClickList
     }
 
     @Override
-    public final void onRefreshRequested() {
+    public final void onLeave() {
         // The locally shown vote count is copied to the first news item with this answer id. This
         // must happen before answer is set to null.
         session.popAnswer();
@@ -552,7 +552,7 @@ public class AnswerDetailFragment extends LoadingFragment implements OnClickList
             session.imageItems.clear();
             session.imageItems = null;
         }
-        super.onRefreshRequested();
+        super.onLeave();
     }
 
 }

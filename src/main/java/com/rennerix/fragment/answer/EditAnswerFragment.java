@@ -69,12 +69,12 @@ public class EditAnswerFragment extends PhotoPickerFragment {
             // With no non-blank text and at most one photo entry, the screen is left without a
             // confirmation dialog.
             if (contentEdit.getText().toString().trim().length() <= 0 && photos.size() <= 1) {
-                retryLoad();
+                goBack();
             } else {
                 listener.showDialog("你确定要放弃编辑吗？", new DialogCallback() {
                     @Override
                     public final void onConfirm() {
-                        retryLoad();
+                        goBack();
                     }
 
                     @Override
@@ -106,7 +106,7 @@ public class EditAnswerFragment extends PhotoPickerFragment {
         // The draft's content field carries the question topic, and its title field carries the
         // answer text.
         setTitle(draft.getContent());
-        setBottomEnabled(true);
+        setRightEnabled(true);
 
         titleView2.setText(draft.getContent());
 
@@ -116,11 +116,11 @@ public class EditAnswerFragment extends PhotoPickerFragment {
             @Override
             public final void onTextChanged(CharSequence s, int start, int before, int count) {
                 // The bottom action stays enabled while there is non-blank text or at least one
-                // photo. This is the same rule as in startWeChatLogin.
+                // photo. This is the same rule as in updateSubmitState.
                 if (TextUtils.getTrimmedLength(s) > 0 || photos.size() > 0) {
-                    setBottomEnabled(true);
+                    setRightEnabled(true);
                 } else {
-                    setBottomEnabled(false);
+                    setRightEnabled(false);
                 }
                 draft.setTitle(s.toString());
             }
@@ -137,7 +137,7 @@ public class EditAnswerFragment extends PhotoPickerFragment {
         // Places the cursor after the restored answer text.
         contentEdit.setSelection(contentEdit.getText().length());
         // Focus and keyboard are only requested once loading has finished.
-        if (!isLoading()) {
+        if (!isReturning()) {
             contentEdit.requestFocus();
             // The keyboard request is deferred by 500 ms so it comes after the view has taken
             // focus.
@@ -164,9 +164,9 @@ public class EditAnswerFragment extends PhotoPickerFragment {
                         // Every input is disabled for the duration of the submit. Each failure
                         // path below re-enables exactly this set, so keep the lists in step.
                         showLoading();
-                        setBottomEnabled(false);
-                        setTopEnabled(false);
-                        setRightTextEnabled(false);
+                        setRightEnabled(false);
+                        setLeftEnabled(false);
+                        setTitleEnabled(false);
                         photoGrid.setEnabled(false);
                         hintView.setEnabled(false);
                         contentEdit.setEnabled(false);
@@ -204,9 +204,9 @@ public class EditAnswerFragment extends PhotoPickerFragment {
                                     public final void onFailure(int statusCode, Exception error) {
                                         hideLoading();
                                         listener.showTip("图片上传失败，请重试");
-                                        setBottomEnabled(true);
-                                        setTopEnabled(true);
-                                        setRightTextEnabled(true);
+                                        setRightEnabled(true);
+                                        setLeftEnabled(true);
+                                        setTitleEnabled(true);
                                         photoGrid.setEnabled(true);
                                         hintView.setEnabled(true);
                                         contentEdit.setEnabled(true);
@@ -222,7 +222,7 @@ public class EditAnswerFragment extends PhotoPickerFragment {
                                             hideLoading();
                                             session.selectedAnswer = null;
                                             session.newsFeed.clear();
-                                            retryLoad();
+                                            goBack();
                                         }
                                     }
 
@@ -238,15 +238,15 @@ public class EditAnswerFragment extends PhotoPickerFragment {
                                     hideLoading();
                                     session.selectedAnswer = null;
                                     session.newsFeed.clear();
-                                    retryLoad();
+                                    goBack();
                                 }
                             }
                         } else if (!isCancelled()) {
                             hideLoading();
                             listener.showTip(r.getErrorMessage());
-                            setBottomEnabled(true);
-                            setTopEnabled(true);
-                            setRightTextEnabled(true);
+                            setRightEnabled(true);
+                            setLeftEnabled(true);
+                            setTitleEnabled(true);
                             photoGrid.setEnabled(true);
                             hintView.setEnabled(true);
                             contentEdit.setEnabled(true);
@@ -283,7 +283,7 @@ public class EditAnswerFragment extends PhotoPickerFragment {
     public final int requestData() {
         // A fresh draft is built unless a load is in progress and a session draft already exists.
         // In that case the saved draft is reused, so unsent edits are kept.
-        if (!isLoading() || session.answerDraft == null) {
+        if (!isReturning() || session.answerDraft == null) {
             // Both session image lists are replaced with new empty lists. imageItems is then
             // filled from the answer's existing images, keeping url and imageId.
             session.imageItems = new ArrayList<>();
@@ -316,13 +316,13 @@ public class EditAnswerFragment extends PhotoPickerFragment {
      * everything from the server copy.
      */
     @Override
-    public final void onRefreshRequested() {
+    public final void onLeave() {
         // clear all answer info
         session.selectedAnswer = null;
         session.removedImageIds = null;
 
         session.answerDraft = null;
-        super.onRefreshRequested();
+        super.onLeave();
     }
 
     @Override
@@ -338,9 +338,9 @@ public class EditAnswerFragment extends PhotoPickerFragment {
     protected final void updateSubmitState() {
         // Recomputes the bottom button with the same rule as the text watcher.
         if (TextUtils.getTrimmedLength(contentEdit.getText()) > 0 || photos.size() > 0) {
-            setBottomEnabled(true);
+            setRightEnabled(true);
         } else {
-            setBottomEnabled(false);
+            setRightEnabled(false);
         }
     }
 

@@ -110,7 +110,7 @@ public class ViewImageFragment extends LoadingFragment {
     }
 
     @Override
-    public int getTitleBarStyleId() {
+    public int getTitleRes() {
         return R.string.viewImageTitle;
     }
 
@@ -137,7 +137,7 @@ public class ViewImageFragment extends LoadingFragment {
     }
 
     @Override
-    public boolean supportsRefresh() {
+    public boolean hidesTabbar() {
         return true;
     }
 
@@ -176,12 +176,12 @@ public class ViewImageFragment extends LoadingFragment {
                         session.removedImageIds.add(item.imageId);
                     }
                     // Deleting the only page does not rebuild an empty pager. Instead it posts
-                    // retryLoad after 100 ms.
+                    // goBack after 100 ms.
                     if (pageItems.size() <= 1) {
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                retryLoad();
+                                goBack();
                             }
                         }, 100);
                     } else {

@@ -74,13 +74,13 @@ public abstract class PhotoPickerFragment extends LoadingFragment implements Ada
     }
 
     @Override
-    public final int getPageSize() {
+    public final int getSoftInputMode() {
         return 16;
     }
 
     @Override
     protected void onDataLoaded() {
-        setBottomEnabled(false);
+        setRightEnabled(false);
         // With no photos only the icon is decoded, so the grid stays empty and the hint stays
         // visible.
         if (photos.size() == 0) {
@@ -133,16 +133,16 @@ public abstract class PhotoPickerFragment extends LoadingFragment implements Ada
     }
 
     @Override
-    public void onRefreshRequested() {
+    public void onLeave() {
         // Refresh drops both the local list and the session copy, so nothing is restored
         // afterwards.
         photos.clear();
         session.imageItems = null;
-        super.onRefreshRequested();
+        super.onLeave();
     }
 
     @Override
-    public final boolean supportsRefresh() {
+    public final boolean hidesTabbar() {
         return true;
     }
 
@@ -152,7 +152,7 @@ public abstract class PhotoPickerFragment extends LoadingFragment implements Ada
     }
 
     @Override
-    public int getTitleBarStyleId() {
+    public int getTitleRes() {
         return 2131230782;
     }
 
@@ -175,13 +175,13 @@ public abstract class PhotoPickerFragment extends LoadingFragment implements Ada
     public final void onUriPicked(Uri uri) {
         loadPhoto(uri);
         // Loading is switched on after loadPhoto returns, whether or not the photo was added.
-        setLoading(true);
+        setReturning(true);
     }
 
     @Override
     public final void onUriCropped(Uri uri) {
         loadPhoto(uri);
-        setLoading(true);
+        setReturning(true);
     }
 
     @Override

@@ -55,7 +55,7 @@ public abstract class RefreshListFragment extends LoadingFragment implements XLi
      */
     @Override
     public void onResume() {
-        if (isForceReload()) {
+        if (isKept()) {
             newItems.clear();
             newItems.addAll(items);
         }
@@ -156,9 +156,9 @@ public abstract class RefreshListFragment extends LoadingFragment implements XLi
                     mode = -1;
                 }
                 else {
-                    // needRefresh makes onPostExecute also show the error message, while the items
+                    // servedFromCache makes onPostExecute also show the error message, while the items
                     // are still merged.
-                    needRefresh = true;
+                    servedFromCache = true;
                     newItems.addAll(list);
                     mode = resolveTotal(newItems.size());
                 }
@@ -187,15 +187,15 @@ public abstract class RefreshListFragment extends LoadingFragment implements XLi
                 Integer pageTotal = (Integer) result;
                 // A cancelled task skips all UI work.
                 if (!isCancelled()) {
-                    if (needRefresh) {
-                        showErrorMessage();
-                        needRefresh = false;
+                    if (servedFromCache) {
+                        showConnectionError();
+                        servedFromCache = false;
                     }
                     if (pageTotal.intValue() < 0) {
                         listView.stopRefresh();
                         listView.stopLoadMore();
                         listView.setPullLoadEnable(false);
-                        showErrorMessage();
+                        showConnectionError();
                     }
                     else if (pageTotal.intValue() > 0) {
                         // A null selection leaves the scroll position as it is.

@@ -15,7 +15,7 @@ import com.rennerix.data.generated.NewsAction;
 import com.rennerix.data.pagekey.FollowedState;
 import com.rennerix.data.session.SessionState;
 import com.rennerix.fragment.AppSession;
-import com.rennerix.fragment.ContentType;
+import com.rennerix.fragment.PageTransition;
 import com.rennerix.fragment.TitleBarStyle;
 import com.rennerix.fragment.common.RefreshListFragment;
 
@@ -58,8 +58,8 @@ public class FollowFragment extends RefreshListFragment implements View.OnClickL
     public final int requestData() {
         int newSize;
         // Both states reuse the cached news list and fetch only when it is empty.
-        // onRefreshRequested empties it to force a fetch.
-        if (isLoading()) {
+        // onLeave empties it to force a fetch.
+        if (isReturning()) {
             if (follows.size() == 0) {
                 newSize = loadPage(true);
             } else {
@@ -80,10 +80,10 @@ public class FollowFragment extends RefreshListFragment implements View.OnClickL
     }
 
     @Override
-    public final void onRefreshRequested() {
+    public final void onLeave() {
         // The list is cleared before super, so requestData sees it empty and loads page 1 again.
         follows.clear();
-        super.onRefreshRequested();
+        super.onLeave();
     }
 
     @Override
@@ -111,16 +111,16 @@ public class FollowFragment extends RefreshListFragment implements View.OnClickL
     }
 
     @Override
-    public final int getTitleBarStyleId() {
+    public final int getTitleRes() {
         return 2131230783;
     }
 
     @Override
     protected final void onActivityBound(Activity activity) {
         View headerView = activity.findViewById(R.id.search_bar_top);
-        // The header and its buttons show only when supportsRefresh is true, meaning there is no
+        // The header and its buttons show only when hidesTabbar is true, meaning there is no
         // session. FollowAdapter also reads showHeader to hide follow controls.
-        showHeader = supportsRefresh();
+        showHeader = hidesTabbar();
         if (showHeader) {
             headerView.setVisibility(View.VISIBLE);
             activity.findViewById(R.id.buttonFollow).setOnClickListener(this);
@@ -140,8 +140,8 @@ public class FollowFragment extends RefreshListFragment implements View.OnClickL
     }
 
     @Override
-    public final int getDefaultIconRes() {
-        return ContentType.DEFAULT;
+    public final int getTransition() {
+        return PageTransition.DEFAULT;
     }
 
     @Override
@@ -287,7 +287,7 @@ public class FollowFragment extends RefreshListFragment implements View.OnClickL
     }
 
     @Override
-    public final boolean supportsRefresh() {
+    public final boolean hidesTabbar() {
         // Refresh, and with it the header, is offered only when there is no session.
         return !AppSession.getInstance().hasSession();
     }

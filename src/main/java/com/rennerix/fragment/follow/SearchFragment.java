@@ -42,7 +42,7 @@ public class SearchFragment extends RefreshListFragment {
         int newSize;
         // While loading, cached results are reused unless empty. Otherwise it always fetches again
         // with the current keyword.
-        if (isLoading()) {
+        if (isReturning()) {
             if (results.size() == 0) {
                 newSize = loadPage(true);
             } else {
@@ -57,10 +57,10 @@ public class SearchFragment extends RefreshListFragment {
     }
 
     @Override
-    public final void onRefreshRequested() {
+    public final void onLeave() {
         // Results are cleared before super, so the refresh starts from an empty list.
         results.clear();
-        super.onRefreshRequested();
+        super.onLeave();
     }
 
     /**
@@ -80,7 +80,7 @@ public class SearchFragment extends RefreshListFragment {
     }
 
     @Override
-    public final int getTitleBarStyleId() {
+    public final int getTitleRes() {
         return 0;
     }
 
@@ -90,7 +90,7 @@ public class SearchFragment extends RefreshListFragment {
 
             @Override
             public final void onClick(View v) {
-                retryLoad();
+                goBack();
             }
         });
 
@@ -187,7 +187,7 @@ public class SearchFragment extends RefreshListFragment {
     }
 
     @Override
-    public final boolean supportsRefresh() {
+    public final boolean hidesTabbar() {
         return true;
     }
 

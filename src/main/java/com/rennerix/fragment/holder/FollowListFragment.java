@@ -9,7 +9,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.rennerix.R;
 import com.rennerix.data.model.TopicList;
 import com.rennerix.data.session.SessionState;
-import com.rennerix.fragment.ContentType;
+import com.rennerix.fragment.PageTransition;
 import com.rennerix.fragment.TitleBarStyle;
 import com.rennerix.fragment.common.RefreshListFragment;
 
@@ -45,8 +45,8 @@ public class FollowListFragment extends RefreshListFragment implements View.OnCl
     }
 
     @Override
-    public final void onRefreshRequested() {
-        super.onRefreshRequested();
+    public final void onLeave() {
+        super.onLeave();
     }
 
     @Override
@@ -55,7 +55,7 @@ public class FollowListFragment extends RefreshListFragment implements View.OnCl
     }
 
     @Override
-    public final int getTitleBarStyleId() {
+    public final int getTitleRes() {
         return 2131230784;
     }
 
@@ -72,7 +72,7 @@ public class FollowListFragment extends RefreshListFragment implements View.OnCl
         // Cache the loaded list and restore the saved scroll position once.
         this.followedTopics.clear();
         this.followedTopics.addAll(this.items);
-        // The page index holds the first visible row saved by onLeave. It is reset to 0 after use,
+        // The page index holds the first visible row saved by saveScrollPosition. It is reset to 0 after use,
         // so a later load does not scroll again.
         this.listView.setSelection(followedTopics.getPageIndex());
         this.followedTopics.setPageIndex(0);
@@ -80,14 +80,14 @@ public class FollowListFragment extends RefreshListFragment implements View.OnCl
     }
 
     @Override
-    public final int getDefaultIconRes() {
-        return ContentType.DEFAULT_ICON;
+    public final int getTransition() {
+        return PageTransition.DEFAULT;
     }
 
     /**
      * Run from onPause when the page is left.
      */
-    public final void onLeave() {
+    public final void saveScrollPosition() {
         // Saves the scroll position into the shared list before the base class handles leaving.
         followedTopics.setPageIndex(this.listView.getFirstVisiblePosition());
     }
@@ -150,7 +150,7 @@ public class FollowListFragment extends RefreshListFragment implements View.OnCl
     @Override
     public final void onPause() {
         super.onPause();
-        onLeave();
+        saveScrollPosition();
         MobclickAgent.onPageEnd(getString(2131230784));
     }
 

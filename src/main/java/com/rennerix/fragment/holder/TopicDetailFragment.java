@@ -76,7 +76,7 @@ public class TopicDetailFragment extends RefreshListFragment implements View.OnC
                 if (result.getResponse() == null) {
                     return -1;
                 }
-                this.needRefresh = true;
+                this.servedFromCache = true;
                 this.topic = ((ProfileDetail) result.getResponse());
                 break;
             default:
@@ -94,10 +94,10 @@ public class TopicDetailFragment extends RefreshListFragment implements View.OnC
     }
 
     @Override
-    public final void onRefreshRequested() {
+    public final void onLeave() {
         // The stored topic detail is cleared before the base refresh starts.
         session.popTopic();
-        super.onRefreshRequested();
+        super.onLeave();
     }
 
     @Override
@@ -114,7 +114,7 @@ public class TopicDetailFragment extends RefreshListFragment implements View.OnC
     }
 
     @Override
-    public final int getTitleBarStyleId() {
+    public final int getTitleRes() {
         return 2131230784;
     }
 
@@ -288,7 +288,7 @@ public class TopicDetailFragment extends RefreshListFragment implements View.OnC
     }
 
     @Override
-    public final boolean supportsRefresh() {
+    public final boolean hidesTabbar() {
         return true;
     }
 }

@@ -53,7 +53,7 @@ public class AccountVerifyFragment extends LoadingFragment
     }
 
     @Override
-    public final boolean supportsRefresh()
+    public final boolean hidesTabbar()
     {
         return true;
     }
@@ -69,7 +69,7 @@ public class AccountVerifyFragment extends LoadingFragment
     }
 
     @Override
-    public final int getTitleBarStyleId()
+    public final int getTitleRes()
     {
         return R.string.account_verify_title;
     }
@@ -141,7 +141,7 @@ public class AccountVerifyFragment extends LoadingFragment
         this.resendButton.setOnClickListener(new AccountResendClickListener(this));
 
         // Submit stays disabled until AccountInputWatcher, attached below, sees text.
-        setBottomEnabled(false);
+        setRightEnabled(false);
 
         this.codeInput.addTextChangedListener(new AccountInputWatcher(this));
     }

@@ -53,7 +53,7 @@ final class AccountVerifyTask extends AsyncTask
     protected void onCancelled()
     {
         owner.owner.hideLoading();
-        owner.owner.setBottomEnabled(true);
+        owner.owner.setRightEnabled(true);
     }
 
     protected void onPostExecute(Object noResults)
@@ -64,11 +64,11 @@ final class AccountVerifyTask extends AsyncTask
         {
             owner.owner.hideLoading();
             // Submit is re-enabled on both success and failure, after onPreExecute disabled it.
-            owner.owner.setBottomEnabled(true);
+            owner.owner.setRightEnabled(true);
 
             if (response == null)
             {
-                owner.owner.retryLoad();
+                owner.owner.goBack();
             }
             else
             {
@@ -79,7 +79,7 @@ final class AccountVerifyTask extends AsyncTask
 
     protected void onPreExecute()
     {
-        owner.owner.setBottomEnabled(false);
+        owner.owner.setRightEnabled(false);
         owner.owner.showLoading();
     }
 }

@@ -31,6 +31,6 @@ final class InputWatcher implements TextWatcher
     @Override
     public void afterTextChanged(Editable s)
     {
-        owner.setBottomEnabled(s.length() > 0);
+        owner.setRightEnabled(s.length() > 0);
     }
 }

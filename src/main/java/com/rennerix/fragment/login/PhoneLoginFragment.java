@@ -62,12 +62,12 @@ public class PhoneLoginFragment extends LoadingFragment implements TextWatcher {
 	}
 
 	@Override
-	public final boolean supportsRefresh() {
+	public final boolean hidesTabbar() {
 		return true;
 	}
 
 	@Override
-	public final int getTitleBarStyleId() {
+	public final int getTitleRes() {
 		return 2131230797;
 	}
 

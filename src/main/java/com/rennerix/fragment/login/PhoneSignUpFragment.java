@@ -77,7 +77,7 @@ public class PhoneSignUpFragment extends SocialLoginFragment implements TextWatc
 	}
 
 	@Override
-	public final int getTitleBarStyleId() {
+	public final int getTitleRes() {
 		return 2131230796;
 	}
 
@@ -121,7 +121,7 @@ public class PhoneSignUpFragment extends SocialLoginFragment implements TextWatc
 	}
 
 	@Override
-	public final boolean supportsRefresh() {
+	public final boolean hidesTabbar() {
 		return true;
 	}
 }

@@ -53,7 +53,7 @@ public class PhoneVerifyFragment extends LoadingFragment
     }
 
     @Override
-    public final boolean supportsRefresh()
+    public final boolean hidesTabbar()
     {
         return true;
     }
@@ -69,7 +69,7 @@ public class PhoneVerifyFragment extends LoadingFragment
     }
 
     @Override
-    public final int getTitleBarStyleId()
+    public final int getTitleRes()
     {
         return R.string.phone_verify_title;
     }
@@ -141,7 +141,7 @@ public class PhoneVerifyFragment extends LoadingFragment
         this.resendButton.setOnClickListener(new ResendClickListener(this));
 
         // Stays disabled until InputWatcher sees text in the code field.
-        this.setBottomEnabled(false);
+        this.setRightEnabled(false);
 
         this.codeInput.addTextChangedListener(new InputWatcher(this));
     }

@@ -78,7 +78,7 @@ public class RegisterFragment extends SocialLoginFragment implements TextWatcher
     }
 
     @Override
-    public boolean supportsRefresh() {
+    public boolean hidesTabbar() {
         return true;
     }
 
@@ -117,7 +117,7 @@ public class RegisterFragment extends SocialLoginFragment implements TextWatcher
     }
 
     @Override
-    public int getTitleBarStyleId() {
+    public int getTitleRes() {
         return R.string.registerTitle;
     }
 

@@ -62,7 +62,7 @@ final class SignUpTask extends AsyncTask {
 			listener.fragment.progressView.setAnimation(null);
 			listener.fragment.progressView.setVisibility(View.GONE);
 			if (message == null) {
-				this.listener.fragment.retryLoad();
+				this.listener.fragment.goBack();
 			} else {
 				listener.fragment.listener.showTip(message);
 				listener.fragment.submitButton.setEnabled(true);

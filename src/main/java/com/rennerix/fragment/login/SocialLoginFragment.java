@@ -152,7 +152,7 @@ public abstract class SocialLoginFragment extends LoadingFragment implements Han
 		switch (m.what) {
 		case 5:
 			hideLoading();
-			retryLoad();
+			goBack();
 			break;
 
 		case 3:

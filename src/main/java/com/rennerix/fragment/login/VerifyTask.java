@@ -69,7 +69,7 @@ final class VerifyTask extends AsyncTask
             // A null result means both calls succeeded.
             if (response == null)
             {
-                owner.owner.retryLoad();
+                owner.owner.goBack();
             }
             else
             {

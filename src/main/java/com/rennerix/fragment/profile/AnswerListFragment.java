@@ -49,7 +49,7 @@ public class AnswerListFragment extends RefreshListFragment implements View.OnCl
     public final int requestData() {
         // During the initial load, cached answers are copied into newItems and their count
         // returned without a server call. An empty cache falls back to page 1.
-        if (isLoading()) {
+        if (isReturning()) {
             // Reuse the cached answers if there are any.
             if (answers.size() == 0) {
                 return loadPage(true);
@@ -64,11 +64,11 @@ public class AnswerListFragment extends RefreshListFragment implements View.OnCl
     }
 
     @Override
-    public final void onRefreshRequested() {
+    public final void onLeave() {
         // Also empties the shared list, so the next requestData cannot reuse stale cached answers.
         session.popMember();
         answers.clear();
-        super.onRefreshRequested();
+        super.onLeave();
     }
 
     AsyncTask deleteTask;
@@ -89,7 +89,7 @@ public class AnswerListFragment extends RefreshListFragment implements View.OnCl
     }
 
     @Override
-    public final int getTitleBarStyleId() {
+    public final int getTitleRes() {
         // A null userId in session means the signed-in member's own list; the adapter uses the
         // same test to show delete buttons.
         return session.peekMember() == null ? 2131230791 : 2131230792;
@@ -115,7 +115,7 @@ public class AnswerListFragment extends RefreshListFragment implements View.OnCl
     @Override
     public final void onResume() {
         super.onResume();
-        MobclickAgent.onPageStart(getString(getTitleBarStyleId()));
+        MobclickAgent.onPageStart(getString(getTitleRes()));
     }
 
     /**
@@ -204,11 +204,11 @@ public class AnswerListFragment extends RefreshListFragment implements View.OnCl
     @Override
     public final void onPause() {
         super.onPause();
-        MobclickAgent.onPageEnd(getString(getTitleBarStyleId()));
+        MobclickAgent.onPageEnd(getString(getTitleRes()));
     }
 
     @Override
-    public final boolean supportsRefresh() {
+    public final boolean hidesTabbar() {
         return true;
     }
 }

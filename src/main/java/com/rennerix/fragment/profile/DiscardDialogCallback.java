@@ -3,7 +3,7 @@ package com.rennerix.fragment.profile;
 import com.rennerix.fragment.common.DialogCallback;
 
 /**
- * Answers the discard prompt: confirming calls retryLoad, and cancelling returns focus to the
+ * Answers the discard prompt: confirming calls goBack, and cancelling returns focus to the
  * nickname field.
  */
 final class DiscardDialogCallback
@@ -26,6 +26,6 @@ final class DiscardDialogCallback
     @Override
     public final void onConfirm()
     {
-        outer.outer.retryLoad();
+        outer.outer.goBack();
     }
 }

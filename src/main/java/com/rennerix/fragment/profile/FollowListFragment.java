@@ -64,7 +64,7 @@ public class FollowListFragment extends RefreshListFragment implements View.OnCl
     public final int requestData() {
         // During the initial load, cached follows are copied into newItems without a server call.
         // An empty cache falls back to page 1.
-        if (isLoading()) {
+        if (isReturning()) {
             // Reuse the cached follows if there are any.
             if (follows.size() == 0) {
                 return loadPage(true);
@@ -79,11 +79,11 @@ public class FollowListFragment extends RefreshListFragment implements View.OnCl
     }
 
     @Override
-    public final void onRefreshRequested() {
+    public final void onLeave() {
         session.popMember();
         // Empties the shared list, so the next requestData fetches page 1 instead of reusing it.
         follows.clear();
-        super.onRefreshRequested();
+        super.onLeave();
     }
 
     private AsyncTask toggleTask;
@@ -102,7 +102,7 @@ public class FollowListFragment extends RefreshListFragment implements View.OnCl
     }
 
     @Override
-    public final int getTitleBarStyleId() {
+    public final int getTitleRes() {
         return 2131230794;
     }
 
@@ -201,7 +201,7 @@ public class FollowListFragment extends RefreshListFragment implements View.OnCl
     }
 
     @Override
-    public final boolean supportsRefresh() {
+    public final boolean hidesTabbar() {
         return true;
     }
 }

@@ -57,7 +57,7 @@ import java.util.ArrayList;
             // While a load is already running there are two cases. With no cached topics, a reload
             // is done at once from page 1. Otherwise the cached topics are
             // copied into newItems and their count is returned. When idle, page 1 is loaded.
-            if (isLoading()) {
+            if (isReturning()) {
                 if (topics.size() == 0) {
                     return loadPage(true);
                 } else {
@@ -71,13 +71,13 @@ import java.util.ArrayList;
         }
 
         @Override
-        public final void onRefreshRequested()
+        public final void onLeave()
         {
             // The session state and the shared list are reset before the base refresh, so
             // fetchData starts again from page 1.
             session.popMember();
             topics.clear();
-            super.onRefreshRequested();
+            super.onLeave();
         }
 
         @Override
@@ -97,7 +97,7 @@ import java.util.ArrayList;
         }
 
         @Override
-        public final int getTitleBarStyleId() {
+        public final int getTitleRes() {
             return 2131230795;
         }
 
@@ -106,7 +106,7 @@ import java.util.ArrayList;
             // Runs the reload that requestData deferred because it found no topics while a load
             // was running.
             if (pendingReload) {
-                retryLoad();
+                goBack();
             }
             // The follow button is shown only when no other member is being viewed, that is, when
             // viewedMemberId is null.
@@ -156,7 +156,7 @@ import java.util.ArrayList;
         }
 
         @Override
-        public final boolean supportsRefresh() {
+        public final boolean hidesTabbar() {
             return true;
         }
 }

@@ -45,7 +45,7 @@ import java.util.ArrayList;
         public final int requestData() {
             // Page 1 is loaded when idle, or when a load is running but the cache is empty.
             // Otherwise the cached notices are copied into newItems and their count is returned.
-            if (!isLoading()) {
+            if (!isReturning()) {
                 return loadPage(true);
             } else {
                 if (notices.size() == 0) {
@@ -59,11 +59,11 @@ import java.util.ArrayList;
         }
 
         @Override
-        public final void onRefreshRequested() {
+        public final void onLeave() {
             // The shared list is emptied before the base refresh, so old notices are not copied
             // back.
             notices.clear();
-            super.onRefreshRequested();
+            super.onLeave();
         }
 
 
@@ -74,7 +74,7 @@ import java.util.ArrayList;
         }
 
         @Override
-        public final int getTitleBarStyleId() {
+        public final int getTitleRes() {
             return 2131230793;
         }
 
@@ -155,7 +155,7 @@ import java.util.ArrayList;
         }
 
         @Override
-        public final boolean supportsRefresh() {
+        public final boolean hidesTabbar() {
             return true;
         }
 }

@@ -17,10 +17,10 @@ final class ProfileEditBackListener
     public final void onClick(View view)
     {
         // Asks for confirmation only when the avatar, nickname, gender or signature was edited.
-        // Otherwise it calls retryLoad directly, the same step as confirming.
+        // Otherwise it calls goBack directly, the same step as confirming.
         if(outer.avatarChanged || outer.isNicknameChanged() || outer.isGenderChanged() || outer.isSignatureChanged())
             outer.listener.showDialog("你确定要放弃编辑吗？", new DiscardDialogCallback(this));
         else
-            outer.retryLoad();
+            outer.goBack();
     }
 }

@@ -205,7 +205,7 @@ public class ProfileEditFragment extends LoadingFragment implements View.OnClick
     }
 
     @Override
-    public final int getTitleBarStyleId()
+    public final int getTitleRes()
     {
         return 2131230788;
     }
@@ -263,7 +263,7 @@ public class ProfileEditFragment extends LoadingFragment implements View.OnClick
     }
 
     @Override
-    public final boolean supportsRefresh()
+    public final boolean hidesTabbar()
     {
         return true;
     }

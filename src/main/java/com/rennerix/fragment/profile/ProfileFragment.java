@@ -65,7 +65,7 @@ public class ProfileFragment extends RefreshListFragment {
     }
 
     @Override
-    public final boolean supportsRefresh() {
+    public final boolean hidesTabbar() {
         return true;
     }
 
@@ -73,7 +73,7 @@ public class ProfileFragment extends RefreshListFragment {
     public final int requestData() {
         // While loading, a non-empty cache is served without a request; an empty cache falls
         // through to a first-page load.
-        if (isLoading()) {
+        if (isReturning()) {
             if (questions.size() == 0) {
                 return loadPage(true);
             }
@@ -86,12 +86,12 @@ public class ProfileFragment extends RefreshListFragment {
     }
 
     @Override
-    public final void onRefreshRequested() {
+    public final void onLeave() {
         // The shared cache and this list are both emptied before the base refresh runs, so no
         // stale rows survive it.
         session.popMember();
         questions.clear();
-        super.onRefreshRequested();
+        super.onLeave();
     }
 
     @Override
@@ -100,7 +100,7 @@ public class ProfileFragment extends RefreshListFragment {
     }
 
     @Override
-    public final int getTitleBarStyleId() {
+    public final int getTitleRes() {
         return session.peekMember() == null ? 2131230789 : 2131230790;
     }
 
@@ -114,13 +114,13 @@ public class ProfileFragment extends RefreshListFragment {
         super.onResume();
 
         // The start and end events use the same string, which depends on whether a user id is set.
-        MobclickAgent.onPageStart(getString(getTitleBarStyleId()));
+        MobclickAgent.onPageStart(getString(getTitleRes()));
     }
 
     @Override
     public final void onPause() {
         super.onPause();
 
-        MobclickAgent.onPageEnd(getString(getTitleBarStyleId()));
+        MobclickAgent.onPageEnd(getString(getTitleRes()));
     }
 }

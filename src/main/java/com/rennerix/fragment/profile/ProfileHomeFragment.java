@@ -18,7 +18,7 @@ import com.rennerix.data.generated.MemberProfile;
 import com.rennerix.data.pagekey.Gender;
 import com.rennerix.data.session.SessionState;
 import static com.rennerix.data.session.LoadState.*;
-import com.rennerix.fragment.ContentType;
+import com.rennerix.fragment.PageTransition;
 import com.rennerix.fragment.LoadingFragment;
 import com.rennerix.fragment.TitleBarStyle;
 
@@ -227,14 +227,14 @@ public class ProfileHomeFragment extends LoadingFragment implements View.OnClick
                         session.getMember().markActive();
                     }
                     break;
-                // CACHED with a response still binds that response and sets needRefresh. CACHED
+                // CACHED with a response still binds that response and sets servedFromCache. CACHED
                 // without a response fails like any other state.
                 case CACHED:
                     profile = (MemberProfile) state.getResponse();
                     if (profile == null) {
                         return -1;
                     }
-                    needRefresh = true;
+                    servedFromCache = true;
                     break;
                 // Any other state returns -1 without calling super, leaving profile unchanged.
                 default:
@@ -249,13 +249,13 @@ public class ProfileHomeFragment extends LoadingFragment implements View.OnClick
     }
 
     @Override
-    public final void onRefreshRequested() {
+    public final void onLeave() {
         // Only another member's profile invalidates session before refreshing. The own profile
         // relies on the 5-minute check in requestData.
         if (!isSelf) {
             session.popMember();
         }
-        super.onRefreshRequested();
+        super.onLeave();
     }
 
     @Override
@@ -264,7 +264,7 @@ public class ProfileHomeFragment extends LoadingFragment implements View.OnClick
     }
 
     @Override
-    public final int getTitleBarStyleId() {
+    public final int getTitleRes() {
         return 2131230787;
     }
 
@@ -296,8 +296,8 @@ public class ProfileHomeFragment extends LoadingFragment implements View.OnClick
     }
 
     @Override
-    public final int getDefaultIconRes() {
-        return isSelf ? ContentType.PROFILE : super.getDefaultIconRes();
+    public final int getTransition() {
+        return isSelf ? PageTransition.SLIDE_LEFT : super.getTransition();
     }
 
     @Override
@@ -308,7 +308,7 @@ public class ProfileHomeFragment extends LoadingFragment implements View.OnClick
     @Override
     public final void onResume() {
         super.onResume();
-        // The page name comes from the same resource as getTitleBarStyleId. It must stay paired
+        // The page name comes from the same resource as getTitleRes. It must stay paired
         // with onPageEnd in onPause.
         MobclickAgent.onPageStart(getString(2131230787));
     }
@@ -348,9 +348,9 @@ public class ProfileHomeFragment extends LoadingFragment implements View.OnClick
     }
 
     @Override
-    public final boolean supportsRefresh() {
+    public final boolean hidesTabbar() {
         // Another member's profile can always refresh; the own profile defers to the base class.
-        return !isSelf || super.supportsRefresh();
+        return !isSelf || super.hidesTabbar();
     }
 
     @Override

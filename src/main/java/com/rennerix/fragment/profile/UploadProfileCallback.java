@@ -19,7 +19,7 @@ final class UploadProfileCallback
         // profile is next fetched.
         outer.outer.session.getMember().setAvatarUrl(outer.outer.avatarUri.toString());
         if(!outer.isCancelled())
-            outer.outer.retryLoad();
+            outer.outer.goBack();
     }
 
     @Override
@@ -33,7 +33,7 @@ final class UploadProfileCallback
     	// code.
     	if(!outer.isCancelled()){
 			outer.outer.hideLoading();
-			outer.outer.setBottomEnabled(true);
+			outer.outer.setRightEnabled(true);
 			outer.outer.listener.showTip("上传头像失败");
 		}
 	}

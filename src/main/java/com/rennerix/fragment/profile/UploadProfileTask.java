@@ -85,7 +85,7 @@ final class UploadProfileTask extends AsyncTask {
             if(s != null)
             {
                 outer.hideLoading();
-                outer.setBottomEnabled(true);
+                outer.setRightEnabled(true);
                 outer.listener.showTip(s);
             } else
             if(selectedImages != null && imageKeys != null && uploadToken != null)
@@ -96,8 +96,8 @@ final class UploadProfileTask extends AsyncTask {
             }
             else
             {
-                // No avatar to upload and all text changes succeeded, so retryLoad is called.
-                outer.retryLoad();
+                // No avatar to upload and all text changes succeeded, so goBack is called.
+                outer.goBack();
             }
         }
     }
@@ -107,7 +107,7 @@ final class UploadProfileTask extends AsyncTask {
     {
         // Disables the form while saving; each failure path enables it again.
         outer.showLoading();
-        outer.setBottomEnabled(false);
+        outer.setRightEnabled(false);
         outer.listener.hideKeyboard();
     }
 

@@ -54,9 +54,9 @@ public class AddUpdateQuestionDetailFragment extends PhotoPickerFragment {
                 // photo; in edit mode it stays enabled.
                 if (!editMode) {
                     if (len <= 0 && photos.size() <= 0) {
-                        setBottomEnabled(false);
+                        setRightEnabled(false);
                     } else {
-                        setBottomEnabled(true);
+                        setRightEnabled(true);
                     }
                 }
                 // Every change is written to the shared draft, so the text remains after leaving
@@ -74,7 +74,7 @@ public class AddUpdateQuestionDetailFragment extends PhotoPickerFragment {
         contentEdit.setText(session.questionDraft.getSubtitle());
         // Puts the cursor at the end of the restored text.
         contentEdit.setSelection(contentEdit.getText().length());
-        if (!isLoading()) {
+        if (!isReturning()) {
             contentEdit.requestFocus();
 
             // Show the keyboard once the view has settled
@@ -86,7 +86,7 @@ public class AddUpdateQuestionDetailFragment extends PhotoPickerFragment {
         }
         // Edit mode enables save regardless of content.
         if (editMode)
-            setBottomEnabled(true);
+            setRightEnabled(true);
     }
 
     @Override
@@ -101,9 +101,9 @@ public class AddUpdateQuestionDetailFragment extends PhotoPickerFragment {
         if (!editMode) {
             int len = TextUtils.getTrimmedLength(contentEdit.getText());
             if (len <= 0 && photos.size() <= 0) {
-                setBottomEnabled(false);
+                setRightEnabled(false);
             } else {
-                setBottomEnabled(true);
+                setRightEnabled(true);
             }
         }
     }
@@ -114,7 +114,7 @@ public class AddUpdateQuestionDetailFragment extends PhotoPickerFragment {
     }
 
     @Override
-    public final int getTitleBarStyleId() {
+    public final int getTitleRes() {
         return editMode ? 2131230804 : 2131230803;
     }
 
@@ -134,14 +134,14 @@ public class AddUpdateQuestionDetailFragment extends PhotoPickerFragment {
     public final void onResume() {
         super.onResume();
 
-        MobclickAgent.onPageStart(getString(getTitleBarStyleId()));
+        MobclickAgent.onPageStart(getString(getTitleRes()));
     }
 
     @Override
     public final void onPause() {
         super.onPause();
 
-        MobclickAgent.onPageEnd(getString(getTitleBarStyleId()));
+        MobclickAgent.onPageEnd(getString(getTitleRes()));
     }
 
     private View.OnClickListener discardListener = new View.OnClickListener() {
@@ -165,8 +165,8 @@ public class AddUpdateQuestionDetailFragment extends PhotoPickerFragment {
                                 session.questionDraft.setIds(null);
                                 session.questionDraft.setDirty(false);
 
-                                // Confirming leaves the page through retryLoad.
-                                retryLoad();
+                                // Confirming leaves the page through goBack.
+                                goBack();
                             }
 
                             public final void onCancel() {
@@ -175,7 +175,7 @@ public class AddUpdateQuestionDetailFragment extends PhotoPickerFragment {
                         }
                 );
             } else {
-                retryLoad();
+                goBack();
             }
         }
     };
@@ -206,7 +206,7 @@ public class AddUpdateQuestionDetailFragment extends PhotoPickerFragment {
             session.questionDraft.setSubtitle(contentEdit.getText().toString().trim());
             session.questionDraft.setDirty(true);
 
-            retryLoad();
+            goBack();
         }
     };
 

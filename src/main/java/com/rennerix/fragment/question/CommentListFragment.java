@@ -60,7 +60,7 @@ public class CommentListFragment extends RefreshListFragment implements
 	}
 
 	@Override
-	public int getTitleBarStyleId() {
+	public int getTitleRes() {
 		return R.string.title_comment;
 	}
 
@@ -76,7 +76,7 @@ public class CommentListFragment extends RefreshListFragment implements
 	}
 
 	@Override
-	public int getPageSize() {
+	public int getSoftInputMode() {
 		return 16;
 	}
 
@@ -87,7 +87,7 @@ public class CommentListFragment extends RefreshListFragment implements
 	}
 
 	@Override
-	public boolean supportsRefresh() {
+	public boolean hidesTabbar() {
 		return true;
 	}
 
@@ -98,7 +98,7 @@ public class CommentListFragment extends RefreshListFragment implements
 		commentRequest.setType(1);
 		int count = 0;
 		// During a load, cached comments are reused. Only an empty cache triggers loadPage.
-		if (isLoading()) {
+		if (isReturning()) {
 			if (comments.size() == 0) {
 				count = loadPage(true);
 			} else {
@@ -113,9 +113,9 @@ public class CommentListFragment extends RefreshListFragment implements
 	}
 
 	@Override
-	public void onRefreshRequested() {
+	public void onLeave() {
 		session.popQuestion();
-		super.onRefreshRequested();
+		super.onLeave();
 	}
 
 	@Override

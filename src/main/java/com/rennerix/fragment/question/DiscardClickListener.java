@@ -5,7 +5,7 @@ import android.view.View;
 import com.rennerix.fragment.common.DialogCallback;
 
 /**
- * Back button: asks before dropping edits. Confirming calls retryLoad, and cancelling returns
+ * Back button: asks before dropping edits. Confirming calls goBack, and cancelling returns
  * focus to the content field.
  */
 final class DiscardClickListener implements android.view.View.OnClickListener {
@@ -21,7 +21,7 @@ final class DiscardClickListener implements android.view.View.OnClickListener {
 		fragment.listener.showDialog("你确定要放弃编辑吗？", new DialogCallback() {
 
 			public void onConfirm() {
-				fragment.retryLoad();
+				fragment.goBack();
 			}
 
 			@Override

@@ -28,7 +28,7 @@ import com.rennerix.data.model.ContentDraft;
 import com.rennerix.data.model.DefaultUploadTokenResult;
 import com.rennerix.data.model.SyncState;
 import com.rennerix.facade.UploadCallback;
-import com.rennerix.fragment.ContentType;
+import com.rennerix.fragment.PageTransition;
 import com.rennerix.fragment.LoadingFragment;
 import com.rennerix.fragment.TitleBarStyle;
 import com.rennerix.fragment.common.DialogCallback;
@@ -69,12 +69,12 @@ public class QuestionEditFragment extends LoadingFragment implements
 	View confirmButton;
 
 	@Override
-	public int getDefaultIconRes() {
-		return ContentType.DEFAULT;
+	public int getTransition() {
+		return PageTransition.DEFAULT;
 	}
 
 	@Override
-	public int getTitleBarStyleId() {
+	public int getTitleRes() {
 		return R.string.title_question_edit;
 	}
 
@@ -133,8 +133,8 @@ public class QuestionEditFragment extends LoadingFragment implements
 	protected void onDataLoaded() {
 		questionInput.addTextChangedListener(new HintWatcher(this));
 		searchInput.setOnEditorActionListener(new TagEditorListener(this));
-		// Publish starts off (setState has just enabled it); the watcher enables it for text.
-		setBottomEnabled(false);
+		// Publish starts off (setTitleBarStyle has just enabled it); the watcher enables it for text.
+		setRightEnabled(false);
 		// The watcher is registered before this setText, so the hint already reflects the loaded
 		// content.
 		questionInput.setText(session.questionDraft.getTitle());
@@ -166,13 +166,13 @@ public class QuestionEditFragment extends LoadingFragment implements
 	}
 
 	@Override
-	public int getPageSize() {
+	public int getSoftInputMode() {
 		// 16 is the window's soft input mode (adjustResize).
 		return 16;
 	}
 
 	@Override
-	public boolean supportsRefresh() {
+	public boolean hidesTabbar() {
 		return true;
 	}
 
@@ -180,18 +180,18 @@ public class QuestionEditFragment extends LoadingFragment implements
 	public int requestData() {
 		// A fresh SyncState is created only when no load is in progress. When offline, this
 		// returns -1 without calling super.
-		if (!isLoading()) {
+		if (!isReturning()) {
 			session.questionDraft = new SyncState();
 		}
 		return !isNetworkAvailable() ? -1 : super.requestData();
 	}
 
 	@Override
-	public void onRefreshRequested() {
+	public void onLeave() {
 		// Dropping the state means it must be recreated before onDataLoaded or refreshOptions
 		// dereference it.
 		session.questionDraft = null;
-		super.onRefreshRequested();
+		super.onLeave();
 	}
 
 	@Override
@@ -202,7 +202,7 @@ public class QuestionEditFragment extends LoadingFragment implements
 
 	@Override
 	protected void onActivityBound(Activity a) {
-		setBottomEnabled(false);
+		setRightEnabled(false);
 		questionInput = (EditText) a.findViewById(R.id.question_edit_input);
 		hintText = (TextView) a.findViewById(R.id.question_edit_hint_text);
 		searchInput = (EditText) a.findViewById(R.id.question_edit_search);
@@ -389,7 +389,7 @@ public class QuestionEditFragment extends LoadingFragment implements
 			if (TextUtils.getTrimmedLength(this.fragment.questionInput.getText()) > 0) {
 				this.fragment.listener.showDialog("你确定要放弃编辑吗？", new DiscardCallback(this));
 			} else {
-				this.fragment.retryLoad();
+				this.fragment.goBack();
 			}
 		}
 	}
@@ -406,7 +406,7 @@ public class QuestionEditFragment extends LoadingFragment implements
 
 		public final void onConfirm() {
 			// Confirm leaves the page.
-			this.outer.fragment.retryLoad();
+			this.outer.fragment.goBack();
 		}
 
 		public final void onCancel() {
@@ -441,8 +441,8 @@ public class QuestionEditFragment extends LoadingFragment implements
 	 * Enables or disables the title bar buttons and every input while a submit runs.
 	 */
 	private void setInputsEnabled(boolean enabled) {
-		setBottomEnabled(enabled);
-		setTopEnabled(enabled);
+		setRightEnabled(enabled);
+		setLeftEnabled(enabled);
 		questionInput.setEnabled(enabled);
 		option1Text.setEnabled(enabled);
 		option2Text.setEnabled(enabled);
@@ -482,7 +482,7 @@ public class QuestionEditFragment extends LoadingFragment implements
 					this.outer.fragment.hideLoading();
 					this.outer.fragment.session.imageItems = null;
 					this.outer.fragment.session.newsFeed.clear();
-					this.outer.fragment.retryLoad();
+					this.outer.fragment.goBack();
 				}
 			} else if (!this.isCancelled()) {
 				this.outer.fragment.hideLoading();
@@ -528,7 +528,7 @@ public class QuestionEditFragment extends LoadingFragment implements
 			this.outer.outer.fragment.hideLoading();
 			this.outer.outer.fragment.session.imageItems = null;
 			this.outer.outer.fragment.session.newsFeed.clear();
-			this.outer.outer.fragment.retryLoad();
+			this.outer.outer.fragment.goBack();
 		}
 
 		/**
@@ -562,12 +562,12 @@ public class QuestionEditFragment extends LoadingFragment implements
 			// E.g. 145 trimmed characters give diff 5 and show 5 in red; exactly 140 clears the hint.
 			if (diff > 0) {
 				this.fragment.hintText.setText(Html.fromHtml("超出 <font color=#d33232>" + diff + "</font> 个字"));
-				this.fragment.setBottomEnabled(false);
+				this.fragment.setRightEnabled(false);
 			} else {
 				this.fragment.hintText.setText("");
 				if (TextUtils.getTrimmedLength(s) > 0) {
 					// The submit button is enabled only for non-empty text within the limit.
-					this.fragment.setBottomEnabled(true);
+					this.fragment.setRightEnabled(true);
 				}
 			}
 			// Typing in the question closes the topic panel.

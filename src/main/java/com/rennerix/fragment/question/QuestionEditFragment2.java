@@ -111,7 +111,7 @@ public class QuestionEditFragment2 extends LoadingFragment implements android.vi
 	}
 
 	@Override
-	public int getPageSize() {
+	public int getSoftInputMode() {
 		return 16;
 	}
 
@@ -127,12 +127,12 @@ public class QuestionEditFragment2 extends LoadingFragment implements android.vi
 				int len = TextUtils.getTrimmedLength(s) - 140;
 				if (len > 0) {
 					overLimitHint.setText(Html.fromHtml("超出 " + "<font color=#d33232>" + len + "</font> 个字"));
-					setBottomEnabled(false);
+					setRightEnabled(false);
 				}
 				else {
 					overLimitHint.setText("");
 					if (TextUtils.getTrimmedLength(s) > 0) {
-						setBottomEnabled(true);
+						setRightEnabled(true);
 					}
 				}
 
@@ -235,7 +235,7 @@ public class QuestionEditFragment2 extends LoadingFragment implements android.vi
 		QuestionDetail liveNewsDetail = session.editingQuestion;
 		if (liveNewsDetail == null)
 			return 0;
-		if (isLoading())
+		if (isReturning())
 			draft = session.questionDraft;
 		else {
 			draft = new SyncState();
@@ -251,13 +251,13 @@ public class QuestionEditFragment2 extends LoadingFragment implements android.vi
 	}
 
 	@Override
-	public void onRefreshRequested() {
+	public void onLeave() {
 		// Drops the shared draft and image state so the next load rebuilds them from
 		// questionDetail.
 		session.questionDraft = null;
 		session.imageItems = null;
 		session.removedImageIds = null;
-		super.onRefreshRequested();
+		super.onLeave();
 	}
 
 	@Override
@@ -274,7 +274,7 @@ public class QuestionEditFragment2 extends LoadingFragment implements android.vi
 	}
 
 	@Override
-	public int getTitleBarStyleId() {
+	public int getTitleRes() {
 		return R.string.t_question;
 	}
 
@@ -433,7 +433,7 @@ public class QuestionEditFragment2 extends LoadingFragment implements android.vi
 	}
 
 	@Override
-	public boolean supportsRefresh() {
+	public boolean hidesTabbar() {
 		return true;
 	}
 

@@ -227,7 +227,7 @@ public class QuestionFragment extends RefreshListFragment implements View.OnClic
 	@Override
 	public final int requestData() {
 		long id = session.peekQuestion();
-		SessionState state = repository.fetchById(id, isLoading());
+		SessionState state = repository.fetchById(id, isReturning());
 		switch (state.getState()) {
 		case FAILED:
 			return -1;
@@ -237,7 +237,7 @@ public class QuestionFragment extends RefreshListFragment implements View.OnClic
 					.getResponse();
 			break;
 		case CACHED:
-			needRefresh = true;
+			servedFromCache = true;
 			questionData = (com.rennerix.data.comment.QuestionDetail) state
 					.getResponse();
 			if (questionData == null) {
@@ -261,14 +261,14 @@ public class QuestionFragment extends RefreshListFragment implements View.OnClic
 	}
 
 	@Override
-	public final void onRefreshRequested() {
+	public final void onLeave() {
 		session.popQuestion();
 		questionData = null;
 		if (session.imageItems != null) {
 			session.imageItems.clear();
 			session.imageItems = null;
 		}
-		super.onRefreshRequested();
+		super.onLeave();
 	}
 
 	@Override
@@ -286,7 +286,7 @@ public class QuestionFragment extends RefreshListFragment implements View.OnClic
 	}
 
 	@Override
-	public final int getTitleBarStyleId() {
+	public final int getTitleRes() {
 		return 2131230782;
 	}
 
@@ -630,7 +630,7 @@ public class QuestionFragment extends RefreshListFragment implements View.OnClic
 	}
 
 	@Override
-	public final boolean supportsRefresh() {
+	public final boolean hidesTabbar() {
 		return true;
 	}
 

@@ -56,8 +56,8 @@ final class SaveClickListener implements View.OnClickListener {
 										public void onFailure(int statuCode, Exception exception) {
 											fragment.hideLoading();
 											fragment.listener.showTip("图片上传失败，请重试");
-											fragment.setBottomEnabled(true);
-											fragment.setTopEnabled(true);
+											fragment.setRightEnabled(true);
+											fragment.setLeftEnabled(true);
 											fragment.contentInput.setEnabled(true);
 											fragment.addOptionView.setEnabled(true);
 											fragment.descriptionLabel.setEnabled(true);
@@ -76,7 +76,7 @@ final class SaveClickListener implements View.OnClickListener {
 
 											fragment.hideLoading();
 											fragment.session.imageItems = null;
-											fragment.retryLoad();
+											fragment.goBack();
 
 										}
 									});
@@ -86,7 +86,7 @@ final class SaveClickListener implements View.OnClickListener {
 							if (!isCancelled()) {
 								fragment.hideLoading();
 								fragment.session.imageItems = null;
-								fragment.retryLoad();
+								fragment.goBack();
 							}
 						}
 
@@ -97,8 +97,8 @@ final class SaveClickListener implements View.OnClickListener {
 						if (!isCancelled()) {
 							fragment.hideLoading();
 							fragment.listener.showTip(response.getErrorMessage());
-							fragment.setBottomEnabled(true);
-							fragment.setTopEnabled(true);
+							fragment.setRightEnabled(true);
+							fragment.setLeftEnabled(true);
 							fragment.contentInput.setEnabled(true);
 							fragment.addOptionView.setEnabled(true);
 							fragment.descriptionLabel.setEnabled(true);
@@ -117,8 +117,8 @@ final class SaveClickListener implements View.OnClickListener {
 					fragment.showLoading();
 					fragment.draft.setTitle(fragment.contentInput.getText().toString().trim());
 					fragment.draft.resolveEntries();
-					fragment.setBottomEnabled(false);
-					fragment.setTopEnabled(false);
+					fragment.setRightEnabled(false);
+					fragment.setLeftEnabled(false);
 					fragment.contentInput.setEnabled(false);
 					fragment.addOptionView.setEnabled(false);
 					fragment.descriptionLabel.setEnabled(false);

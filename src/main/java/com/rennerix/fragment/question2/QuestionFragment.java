@@ -10,7 +10,7 @@ import com.rennerix.R;
 import com.rennerix.data.comment.MyFollowList;
 import com.rennerix.data.generated.TypedAnswerFeed;
 import com.rennerix.data.session.SessionState;
-import com.rennerix.fragment.ContentType;
+import com.rennerix.fragment.PageTransition;
 import com.rennerix.fragment.TitleBarStyle;
 import com.rennerix.fragment.common.RefreshListFragment;
 
@@ -30,7 +30,7 @@ public class QuestionFragment extends RefreshListFragment implements View.OnClic
 
 
     /**
-     * Restores the scroll position saved in the page field by onRefreshRequested, then resets it to 0 so
+     * Restores the scroll position saved in the page field by onLeave, then resets it to 0 so
      * the restore happens only once.
      */
     @Override
@@ -44,7 +44,7 @@ public class QuestionFragment extends RefreshListFragment implements View.OnClic
         // While loading, the cached list is reused unless it is empty. Otherwise it is refetched
         // if empty or older than 5 minutes.
         int newSize;
-        if (isLoading()) {
+        if (isReturning()) {
             if (questions.size() == 0) {
                 newSize = loadPage(true);
             } else {
@@ -75,7 +75,7 @@ public class QuestionFragment extends RefreshListFragment implements View.OnClic
     }
 
     @Override
-    public final int getTitleBarStyleId() {
+    public final int getTitleRes() {
         return 2131230786;
     }
 
@@ -87,8 +87,8 @@ public class QuestionFragment extends RefreshListFragment implements View.OnClic
     }
 
     @Override
-    public final int getDefaultIconRes() {
-        return ContentType.DEFAULT;
+    public final int getTransition() {
+        return PageTransition.DEFAULT;
     }
 
     @Override
@@ -97,10 +97,10 @@ public class QuestionFragment extends RefreshListFragment implements View.OnClic
     }
 
     @Override
-    public final void onRefreshRequested() {
+    public final void onLeave() {
         // The page field is reused to hold the first visible row, for use by onDataLoaded.
         questions.setPage(listView.getFirstVisiblePosition());
-        super.onRefreshRequested();
+        super.onLeave();
     }
 
     @Override

@@ -117,12 +117,12 @@ public class SettingsFragment extends LoadingFragment implements View.OnClickLis
 
     /**
      * Returns -1 only when the profile load fails, and 1 otherwise. The cache size is measured
-     * again on every call, but the profile is fetched only while isLoading() is true.
+     * again on every call, but the profile is fetched only while isReturning() is true.
      */
     @Override
     public final int requestData() {
         cacheSize = formatCacheSize();
-        if (isLoading()) {
+        if (isReturning()) {
             SessionState result = repository.fetchByBoxedId((Long) null);
             switch (result.getState()) {
                 case FAILED:
@@ -147,8 +147,8 @@ public class SettingsFragment extends LoadingFragment implements View.OnClickLis
                 }
                 case CACHED:
                     // Cached profile data leaves the stored user unchanged and only sets
-                    // needRefresh.
-                    this.needRefresh = true;
+                    // servedFromCache.
+                    this.servedFromCache = true;
                     break;
                 default:
                     break;
@@ -190,7 +190,7 @@ public class SettingsFragment extends LoadingFragment implements View.OnClickLis
     }
 
     @Override
-    public final int getTitleBarStyleId() {
+    public final int getTitleRes() {
         return 2131230800;
     }
 
@@ -367,7 +367,7 @@ public class SettingsFragment extends LoadingFragment implements View.OnClickLis
     }
 
     @Override
-    public final boolean supportsRefresh() {
+    public final boolean hidesTabbar() {
         return true;
     }
 }
