@@ -52,7 +52,7 @@ public class MainActivity extends FragmentActivity implements ViewCallback {
 	private int contentType = PageTransition.DEFAULT;
 	TextView tipView;
 
-	private com.rennerix.fragment.Marker currentFragment;
+	private com.rennerix.fragment.PageIds currentFragment;
 	Handler handler = new Handler(new Handler.Callback() {
 		@Override
 		public final boolean handleMessage(Message msg) {

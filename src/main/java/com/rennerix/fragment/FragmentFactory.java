@@ -94,63 +94,63 @@ public final class FragmentFactory {
     	// The first missing constructor ends registration at that point. The exception is
     	// swallowed, later ids stay unregistered, and createFragment returns null for them.
     	try {
-    		register(Marker.TOPIC_FOLLOW, com.rennerix.fragment.follow.FollowFragment.class.getConstructor(), null, false);
-    		register(Marker.SEARCH, com.rennerix.fragment.follow.SearchFragment.class.getConstructor(), null, true); 
-    		register(Marker.ADD_ANSWER, com.rennerix.fragment.answer.AddAnswerFragment.class.getConstructor(),null, false);
+    		register(PageIds.NEWS_FEED, com.rennerix.fragment.follow.FollowFragment.class.getConstructor(), null, false);
+    		register(PageIds.SEARCH, com.rennerix.fragment.follow.SearchFragment.class.getConstructor(), null, true); 
+    		register(PageIds.ADD_ANSWER, com.rennerix.fragment.answer.AddAnswerFragment.class.getConstructor(),null, false);
     		// The Boolean argument picks the variant of a shared class. ProfileHomeFragment is
-    		// registered with false and cached for HOLDER_PROFILE, and with true and not cached
-    		// for NAME_SCHOOL.
-    		register(Marker.HOLDER_PROFILE, com.rennerix.fragment.profile.ProfileHomeFragment.class.getConstructor(Boolean.class), false, true);
-    		register(Marker.SCHOOL_TYPE, com.rennerix.fragment.question.QuestionFragment.class.getConstructor(), null, false);
-    		register(Marker.COMMENT_LIST, com.rennerix.fragment.question.CommentListFragment.class.getConstructor(), null, false);
-    		register(Marker.ANSWER_DETAIL, com.rennerix.fragment.answer.AnswerDetailFragment.class.getConstructor(), null, false);
+    		// registered with false and cached for MEMBER_PROFILE, and with true and not cached
+    		// for MY_PROFILE.
+    		register(PageIds.MEMBER_PROFILE, com.rennerix.fragment.profile.ProfileHomeFragment.class.getConstructor(Boolean.class), false, true);
+    		register(PageIds.QUESTION_DETAIL, com.rennerix.fragment.question.QuestionFragment.class.getConstructor(), null, false);
+    		register(PageIds.COMMENT_LIST, com.rennerix.fragment.question.CommentListFragment.class.getConstructor(), null, false);
+    		register(PageIds.ANSWER_DETAIL, com.rennerix.fragment.answer.AnswerDetailFragment.class.getConstructor(), null, false);
     		//查看原始view
-    		register(Marker.VIEW_ORIGINAL_IMAGE, com.rennerix.fragment.answer.ViewImageFragment.class.getConstructor(Boolean.class), true, false);
-    		register(Marker.VIEW_IMAGE, com.rennerix.fragment.answer.ViewImageFragment.class.getConstructor(Boolean.class), false, false);
-    		register(Marker.EDIT_ANSWER, com.rennerix.fragment.answer.EditAnswerFragment.class.getConstructor(), null, false);
+    		register(PageIds.VIEW_PICKED_PHOTOS, com.rennerix.fragment.answer.ViewImageFragment.class.getConstructor(Boolean.class), true, false);
+    		register(PageIds.VIEW_IMAGE, com.rennerix.fragment.answer.ViewImageFragment.class.getConstructor(Boolean.class), false, false);
+    		register(PageIds.EDIT_ANSWER, com.rennerix.fragment.answer.EditAnswerFragment.class.getConstructor(), null, false);
     		//问题编辑
-    		register(Marker.EDIT_QUESTION, com.rennerix.fragment.question.QuestionEditFragment2.class.getConstructor(),  null, false);
+    		register(PageIds.EDIT_QUESTION, com.rennerix.fragment.question.QuestionEditFragment2.class.getConstructor(),  null, false);
     		//我的问题
-    		register(Marker.MY_FOLLOW_LIST, com.rennerix.fragment.holder.FollowListFragment.class.getConstructor(),  null, false);
+    		register(PageIds.TOPIC_LIST, com.rennerix.fragment.holder.FollowListFragment.class.getConstructor(),  null, false);
     		//存储该页面
-    		register(Marker.QUESTION_TOPIC_DETAIL, com.rennerix.fragment.holder.TopicDetailFragment.class.getConstructor(),  null, true);
+    		register(PageIds.TOPIC_DETAIL, com.rennerix.fragment.holder.TopicDetailFragment.class.getConstructor(),  null, true);
     		//编辑问题class
-    		register(Marker.EDIT_QUESTION_TOPIC_LIST, com.rennerix.fragment.question.QuestionEditFragment.class.getConstructor(), null, false);
+    		register(PageIds.ASK_QUESTION, com.rennerix.fragment.question.QuestionEditFragment.class.getConstructor(), null, false);
     		//添加问题detail
-    		register(Marker.QUESTION_TOPIC_DETAIL_ADD, com.rennerix.fragment.question.AddUpdateQuestionDetailFragment.class.getConstructor(Boolean.class), false, false);
+    		register(PageIds.ADD_QUESTION_DESCRIPTION, com.rennerix.fragment.question.AddUpdateQuestionDetailFragment.class.getConstructor(Boolean.class), false, false);
     		//编辑问题detail
-    		register(Marker.QUESTION_TOPIC_DETAIL_UPDATE, com.rennerix.fragment.question.AddUpdateQuestionDetailFragment.class.getConstructor(Boolean.class), true, false);	    		
+    		register(PageIds.EDIT_QUESTION_DESCRIPTION, com.rennerix.fragment.question.AddUpdateQuestionDetailFragment.class.getConstructor(Boolean.class), true, false);	    		
     		//问题 带州
-    		register(Marker.SCHOOL_TYPE2, com.rennerix.fragment.question2.QuestionFragment.class.getConstructor(), null, false);
+    		register(PageIds.FOLLOW_FEED, com.rennerix.fragment.question2.QuestionFragment.class.getConstructor(), null, false);
     		//主人主页
-    		register(Marker.NAME_SCHOOL, com.rennerix.fragment.profile.ProfileHomeFragment.class.getConstructor(Boolean.class), true, false);
+    		register(PageIds.MY_PROFILE, com.rennerix.fragment.profile.ProfileHomeFragment.class.getConstructor(Boolean.class), true, false);
     		//设置
-    		register(Marker.SETTINGS, com.rennerix.fragment.settings.SettingsFragment.class.getConstructor(), null, false);
+    		register(PageIds.SETTINGS, com.rennerix.fragment.settings.SettingsFragment.class.getConstructor(), null, false);
     		//档案
-    		register(Marker.NAME_SCHOOL_DILOG, com.rennerix.fragment.profile.ProfileEditFragment.class.getConstructor(), null, false);
+    		register(PageIds.EDIT_PROFILE, com.rennerix.fragment.profile.ProfileEditFragment.class.getConstructor(), null, false);
     		//我的回复主页
-    		register(Marker.MY_ANSWER_HOME, com.rennerix.fragment.profile.ProfileFragment.class.getConstructor(),  null, true);
+    		register(PageIds.PROFILE_QUESTIONS, com.rennerix.fragment.profile.ProfileFragment.class.getConstructor(),  null, true);
     		//我的回复列表
-    		register(Marker.MY_ANSWER_LIST, com.rennerix.fragment.profile.AnswerListFragment.class.getConstructor(), null, true);
+    		register(PageIds.PROFILE_ANSWERS, com.rennerix.fragment.profile.AnswerListFragment.class.getConstructor(), null, true);
     		//我的关注
-    		register(Marker.FOLLOW_TOPIC_LIST, com.rennerix.fragment.profile.FollowListFragment.class.getConstructor(), null, true);
+    		register(PageIds.PROFILE_FOLLOWED_QUESTIONS, com.rennerix.fragment.profile.FollowListFragment.class.getConstructor(), null, true);
     		//关注话题
-    		register(Marker.FOLLOW_TOPIC, com.rennerix.fragment.profile.FollowedTopicFragment.class.getConstructor(), null, true);
+    		register(PageIds.PROFILE_FOLLOWED_TOPICS, com.rennerix.fragment.profile.FollowedTopicFragment.class.getConstructor(), null, true);
     		//我的通知
-    		register(Marker.MY_NOTIFICATION, com.rennerix.fragment.profile.NotificationFragment.class.getConstructor(), null, true);
+    		register(PageIds.MY_NOTIFICATION, com.rennerix.fragment.profile.NotificationFragment.class.getConstructor(), null, true);
     		
     		//登录注册
-    		register(Marker.PHONE_SIGN_UP, com.rennerix.fragment.login.PhoneSignUpFragment.class.getConstructor(),  null, false);
+    		register(PageIds.PHONE_SIGN_UP, com.rennerix.fragment.login.PhoneSignUpFragment.class.getConstructor(),  null, false);
 
     		//注册
-    		register(Marker.REGISTER_FRAGMENT, com.rennerix.fragment.login.RegisterFragment.class.getConstructor(),  null, false);
+    		register(PageIds.REGISTER_FRAGMENT, com.rennerix.fragment.login.RegisterFragment.class.getConstructor(),  null, false);
     		
     		//账号验证
-    		register(Marker.ACCOUNT_VERIFY_FRAGMENT, com.rennerix.fragment.login.AccountVerifyFragment.class.getConstructor(),  null, false);
+    		register(PageIds.ACCOUNT_VERIFY_FRAGMENT, com.rennerix.fragment.login.AccountVerifyFragment.class.getConstructor(),  null, false);
     		//登录
-    		register(Marker.PHONE_LOGIN, com.rennerix.fragment.login.PhoneLoginFragment.class.getConstructor(),  null, false);
+    		register(PageIds.PHONE_LOGIN, com.rennerix.fragment.login.PhoneLoginFragment.class.getConstructor(),  null, false);
     		//登录验证
-    		register(Marker.PHONE_VERIFY_FRAGMENT, com.rennerix.fragment.login.PhoneVerifyFragment.class.getConstructor(), null, false);
+    		register(PageIds.PHONE_VERIFY_FRAGMENT, com.rennerix.fragment.login.PhoneVerifyFragment.class.getConstructor(), null, false);
     	}catch(NoSuchMethodException ex){
     	}
     }

@@ -3,24 +3,24 @@ package com.rennerix.fragment;
 /**
  * Action ids of the fragments registered in FragmentFactory.
  */
-public interface Marker {
+public interface PageIds {
 
     // 话题关注
-    int TOPIC_FOLLOW = 10;
+    int NEWS_FEED = 10;
     // 搜索
     int SEARCH = 1001;
     // 发表回复
     int ADD_ANSWER = 1002;
     // 主人页
-    int HOLDER_PROFILE = 1003;
+    int MEMBER_PROFILE = 1003;
     // 问题 
-    int SCHOOL_TYPE =1004;
+    int QUESTION_DETAIL =1004;
     // 评论列表
     int COMMENT_LIST = 1006;
     //answer详情
     int ANSWER_DETAIL = 1005;
     // 查看原图
-    int VIEW_ORIGINAL_IMAGE = 1007;
+    int VIEW_PICKED_PHOTOS = 1007;
     // 查看图像
     int VIEW_IMAGE = 1008;
     // 编辑answer
@@ -28,36 +28,36 @@ public interface Marker {
     // 编辑问题
     int EDIT_QUESTION = 1010;
     // 我的问题
-    int MY_FOLLOW_LIST = 20;
+    int TOPIC_LIST = 20;
     // 问题话题详细
-    int QUESTION_TOPIC_DETAIL = 2001;
+    int TOPIC_DETAIL = 2001;
     //我的问题->编辑
-    int EDIT_QUESTION_TOPIC_LIST = 3000;
+    int ASK_QUESTION = 3000;
     //我的问题->编辑问题具体  
-    int QUESTION_TOPIC_DETAIL_ADD  = 3001;
+    int ADD_QUESTION_DESCRIPTION  = 3001;
     /**
-     * Shares AddUpdateQuestionDetailFragment with QUESTION_TOPIC_DETAIL_ADD; only the constructor
+     * Shares AddUpdateQuestionDetailFragment with ADD_QUESTION_DESCRIPTION; only the constructor
      * argument differs.
      */
-    int QUESTION_TOPIC_DETAIL_UPDATE  = 3002;
+    int EDIT_QUESTION_DESCRIPTION  = 3002;
     // 问题带州
-    int SCHOOL_TYPE2 = 40;
+    int FOLLOW_FEED = 40;
     
     
     // 我的信息主页
-    int NAME_SCHOOL = 50;
+    int MY_PROFILE = 50;
     // 设置
     int SETTINGS = 5001;
     // 我的档案
-    int NAME_SCHOOL_DILOG = 5002;
+    int EDIT_PROFILE = 5002;
     // 我的回复
-    int MY_ANSWER_HOME = 5003;
+    int PROFILE_QUESTIONS = 5003;
     // 我的回复列表
-    int MY_ANSWER_LIST = 5004;
+    int PROFILE_ANSWERS = 5004;
     // 我的关注
-    int  FOLLOW_TOPIC_LIST = 5005;
+    int  PROFILE_FOLLOWED_QUESTIONS = 5005;
     //关注话题
-    int FOLLOW_TOPIC = 5006;
+    int PROFILE_FOLLOWED_TOPICS = 5006;
     //我的消息
     int MY_NOTIFICATION = 5007;
     
