@@ -20,6 +20,7 @@ import cn.sharesdk.framework.ShareSDK;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.onlineconfig.OnlineConfigAgent;
 import com.rennerix.fragment.AppSession;
+import com.rennerix.fragment.PageIds;
 import com.rennerix.fragment.PageTransition;
 import com.rennerix.fragment.FragmentFactory;
 import com.rennerix.fragment.LoadingFragment;
@@ -103,12 +104,12 @@ public class MainActivity extends FragmentActivity implements ViewCallback {
 		boolean ret = false;
 		
 		// Keycode 4 is Back; repeat count 0 ignores auto-repeat from a held key.
-		if (keyCode == 4 && event.getRepeatCount() == 0) {
+		if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
 			if (this.actionStack.isEmpty()) {
 				// With no back history, a first press arms exit for 2000 ms and a second press
 				// within that window exits.
 				if (exitPending == 0) {
-					Toast.makeText(this, "再按一次退出程序 ", 0).show();
+					Toast.makeText(this, "再按一次退出程序 ", Toast.LENGTH_SHORT).show();
 					this.exitPending = 1;
 					Thread exitThread = new Thread() {
 						@Override
@@ -157,7 +158,7 @@ public class MainActivity extends FragmentActivity implements ViewCallback {
 			// -1 goes back to the previous page on the action stack
 			if (pageType == -1) {
 				if (this.actionStack.empty()) {
-					lastAction = 10;
+					lastAction = PageIds.NEWS_FEED;
 				} else if (launchState.hasSession()) {
 					// With a session, entries of 10000 or more are skipped, but the last entry is
 					// used even if it is one.
@@ -229,16 +230,16 @@ public class MainActivity extends FragmentActivity implements ViewCallback {
 
 				// Page 10 maps to tab 0, 20 to 1, 40 to 3 and 50 to 4; no page selects tab 2.
 				switch (pageType) {
-				case 10:
+				case PageIds.NEWS_FEED:
 					tabbar.selectTab(0);
 					break;
-				case 20:
+				case PageIds.TOPIC_LIST:
 					tabbar.selectTab(1);
 					break;
-				case 40:
+				case PageIds.FOLLOW_FEED:
 					tabbar.selectTab(3);
 					break;
-				case 50:
+				case PageIds.MY_PROFILE:
 					tabbar.selectTab(4);
 					break;
 				}
@@ -272,7 +273,7 @@ public class MainActivity extends FragmentActivity implements ViewCallback {
 
 	@Override
 	public final void showNoNetwork() {
-		loadingView.setVisibility(0);
+		loadingView.setVisibility(View.VISIBLE);
 		viewState = ViewState.LOADING;
 	}
 
@@ -374,13 +375,13 @@ public class MainActivity extends FragmentActivity implements ViewCallback {
 				// Page 1004 is at least 100, so it keeps history and can return with -1.
 				launchState.pushQuestion(launchState.startQuestionId);
 				launchState.startQuestionId = null;
-				showPage(1004);
+				showPage(PageIds.QUESTION_DETAIL);
 			} else {
 				if (launchState.startTip != null) {
 					showTip(launchState.startTip);
 					launchState.startTip = null;
 				}
-				showPage(10);
+				showPage(PageIds.NEWS_FEED);
 			}
 		}
 	}

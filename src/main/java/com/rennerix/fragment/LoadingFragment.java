@@ -9,6 +9,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -186,7 +187,7 @@ public abstract class LoadingFragment extends BaseFragment implements TitleBarPr
   }
 
   public int getSoftInputMode() {
-    return 32;
+    return WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN;
   }
 
   /**

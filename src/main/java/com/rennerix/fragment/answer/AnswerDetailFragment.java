@@ -36,6 +36,7 @@ import com.rennerix.data.model.AnswerStat;
 import com.rennerix.data.session.LoadState;
 import com.rennerix.data.session.SessionState;
 import com.rennerix.fragment.LoadingFragment;
+import com.rennerix.fragment.PageIds;
 import com.rennerix.fragment.TitleBarStyle;
 import com.rennerix.fragment.common.ChoiceDialogFragment;
 import com.rennerix.fragment.common.DialogCallback;
@@ -165,12 +166,12 @@ public class AnswerDetailFragment extends LoadingFragment implements OnClickList
             // The member id is stored in the session before navigating, so the target screen reads
             // it from there.
             session.pushMember(answer.getPost().getMemberId());
-            listener.showPage(1003);
+            listener.showPage(PageIds.MEMBER_PROFILE);
             break;
         case R.id.answer_edit:
             // Hands the loaded answer to the edit screen through the session.
             session.selectedAnswer = answer;
-            listener.showPage(1009);
+            listener.showPage(PageIds.EDIT_ANSWER);
             break;
         case R.id.answer_delete:
             // Only the author gets this listener. After confirming, the answer is deleted and the
@@ -510,7 +511,7 @@ public class AnswerDetailFragment extends LoadingFragment implements OnClickList
         ((ImageItem) tagItems.get(position)).selected = true;
         // set source image set
         session.imageItems = tagItems;
-        listener.showPage(1008);
+        listener.showPage(PageIds.VIEW_IMAGE);
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.rennerix.R;
+import com.rennerix.fragment.PageIds;
 import com.rennerix.fragment.ViewCallback;
 
 /**
@@ -35,7 +36,7 @@ public final class ChoiceDialogFragment extends android.support.v4.app.DialogFra
                 if (listener != null) {
                     // Confirm sends 10000 and cancel sends 10001, and the listener tells them
                     // apart only by this code.
-                    listener.showPage(10000);
+                    listener.showPage(PageIds.PHONE_SIGN_UP);
                 }
             }
         });
@@ -44,7 +45,7 @@ public final class ChoiceDialogFragment extends android.support.v4.app.DialogFra
             public final void onClick(View v) {
                 ChoiceDialogFragment.this.dismiss();
                 if (listener != null) {
-                    listener.showPage(10001);
+                    listener.showPage(PageIds.REGISTER_FRAGMENT);
                 }
             }
         });

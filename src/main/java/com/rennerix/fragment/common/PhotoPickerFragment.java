@@ -5,11 +5,13 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.GridView;
 
 import com.rennerix.R;
 import com.rennerix.fragment.LoadingFragment;
+import com.rennerix.fragment.PageIds;
 import com.rennerix.util.BitmapUtils;
 import com.rennerix.util.ScaleMode;
 import com.rennerix.widgets.ImageItem;
@@ -75,7 +77,7 @@ public abstract class PhotoPickerFragment extends LoadingFragment implements Ada
 
     @Override
     public final int getSoftInputMode() {
-        return 16;
+        return WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE;
     }
 
     @Override
@@ -199,7 +201,7 @@ public abstract class PhotoPickerFragment extends LoadingFragment implements Ada
             }
             ((ImageItem) photos.get(position)).selected = true;
             session.imageItems = photos;
-            listener.showPage(1007);
+            listener.showPage(PageIds.VIEW_PICKED_PHOTOS);
         }
     }
 

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.rennerix.R;
 import com.rennerix.fragment.BaseFragment;
+import com.rennerix.fragment.PageIds;
 
 /**
  * Five-tab bottom bar. Clicks are forwarded to the listener as page codes.
@@ -98,19 +99,19 @@ public class TabbarFragment extends BaseFragment implements View.OnClickListener
         }
         switch (v.getId()) {
             case R.id.layout_follow:
-                listener.showPage(10);
+                listener.showPage(PageIds.NEWS_FEED);
                 break;
             case R.id.layout_service:
-                listener.showPage(20);
+                listener.showPage(PageIds.TOPIC_LIST);
                 break;
             case R.id.layout_publish:
-                listener.showPage(3000);
+                listener.showPage(PageIds.ASK_QUESTION);
                 break;
             case R.id.layout_vip:
-                listener.showPage(40);
+                listener.showPage(PageIds.FOLLOW_FEED);
                 break;
             case R.id.layout_profile:
-                listener.showPage(50);
+                listener.showPage(PageIds.MY_PROFILE);
                 break;
         }
     }

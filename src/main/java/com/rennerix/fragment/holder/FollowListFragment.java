@@ -9,6 +9,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.rennerix.R;
 import com.rennerix.data.model.TopicList;
 import com.rennerix.data.session.SessionState;
+import com.rennerix.fragment.PageIds;
 import com.rennerix.fragment.PageTransition;
 import com.rennerix.fragment.TitleBarStyle;
 import com.rennerix.fragment.common.RefreshListFragment;
@@ -120,28 +121,28 @@ public class FollowListFragment extends RefreshListFragment implements View.OnCl
                 // tagged with a question id and open the question screen.
                 Long id = (Long) view.getTag(R.id.topicAnswerContainer);
                 session.pushTopic(id);
-                listener.showPage(2001);
+                listener.showPage(PageIds.TOPIC_DETAIL);
                 break;
             }
 
             case R.id.expertAnswerContainer:{
                 Long id = (Long) view.getTag(R.id.expertAnswerContainer);
                 session.pushQuestion(id);
-                listener.showPage(1004);
+                listener.showPage(PageIds.QUESTION_DETAIL);
                 break;
             }
 
             case R.id.profileQuestionContainer: {
                 Long id = (Long) view.getTag(R.id.profileQuestionContainer);
                 session.pushQuestion(id);
-                listener.showPage(1004);
+                listener.showPage(PageIds.QUESTION_DETAIL);
                 break;
             }
 
             case R.id.followingDivider: {
                 Long id = (Long) view.getTag(R.id.followingDivider);
                 session.pushQuestion(id);
-                listener.showPage(1004);
+                listener.showPage(PageIds.QUESTION_DETAIL);
                 break;
             }
         }

@@ -17,6 +17,7 @@ import com.rennerix.data.generated.TopicDetailQuestionItem;
 import com.rennerix.data.model.TopicList;
 import com.rennerix.data.session.SessionState;
 import static com.rennerix.data.session.LoadState.*;
+import com.rennerix.fragment.PageIds;
 import com.rennerix.fragment.TitleBarStyle;
 import com.rennerix.fragment.common.ChoiceDialogFragment;
 import com.rennerix.fragment.common.RefreshListFragment;
@@ -55,7 +56,7 @@ public class TopicDetailFragment extends RefreshListFragment implements View.OnC
         boolean enabled = this.topic.getProfile().getFollowedFlag() != null && this.topic.getProfile().getFollowedFlag().intValue() != 0 ? false : true;
         this.followButton.setText(enabled ? "关注" : "已关注");
         this.followButton.setSelected(!enabled);
-        this.followButton.setVisibility(0);
+        this.followButton.setVisibility(View.VISIBLE);
         this.followButton.setOnClickListener(this);
 
         handleLoadResult(true, null);
@@ -266,7 +267,7 @@ public class TopicDetailFragment extends RefreshListFragment implements View.OnC
                 int position = (Integer)view.getTag(R.id.questionTitle);
                 TopicDetailQuestionItem qa = (TopicDetailQuestionItem) items.get(position);
                 session.pushQuestion(qa.getQuestionId());
-                listener.showPage(1004);
+                listener.showPage(PageIds.QUESTION_DETAIL);
                 break;
             }
 
@@ -274,7 +275,7 @@ public class TopicDetailFragment extends RefreshListFragment implements View.OnC
                 int position = (Integer)view.getTag(R.id.deleteReply);
                 TopicDetailQuestionItem qa = (TopicDetailQuestionItem) items.get(position);
                 session.pushAnswer(qa.getAnswerId());
-                listener.showPage(1005);
+                listener.showPage(PageIds.ANSWER_DETAIL);
                 break;
             }
         }

@@ -67,7 +67,7 @@ final class AnswerGridAdapter extends BaseAdapter {
 
 		ImageItem image = (ImageItem) this.items.get(location);
 		holder.number.setText(String.valueOf(location + 1));
-		holder.number.setVisibility(0);
+		holder.number.setVisibility(View.VISIBLE);
 		ImageLoader.getInstance().displayImage(
 				image.getThumbnailUrl(this.imageType), holder.image);
 		return viewTag;

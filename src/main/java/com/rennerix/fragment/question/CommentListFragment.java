@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.EditText;
 
 import com.umeng.analytics.MobclickAgent;
@@ -14,6 +15,7 @@ import com.rennerix.data.comment.CommentList;
 import com.rennerix.data.generated.Comment;
 import com.rennerix.data.model.IdAndTypeItem;
 import com.rennerix.data.session.SessionState;
+import com.rennerix.fragment.PageIds;
 import com.rennerix.fragment.TitleBarStyle;
 import com.rennerix.fragment.common.ChoiceDialogFragment;
 import com.rennerix.fragment.common.DialogCallback;
@@ -77,7 +79,7 @@ public class CommentListFragment extends RefreshListFragment implements
 
 	@Override
 	public int getSoftInputMode() {
-		return 16;
+		return WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE;
 	}
 
 	@Override
@@ -224,7 +226,7 @@ public class CommentListFragment extends RefreshListFragment implements
 			if (position < items.size()) {
 				Long personId = ((Comment) items.get(position)).getMemberId();
 				session.pushMember(personId);
-				listener.showPage(1003);
+				listener.showPage(PageIds.MEMBER_PROFILE);
 			}
 			break;
 		}
@@ -234,7 +236,7 @@ public class CommentListFragment extends RefreshListFragment implements
 			if (position < items.size()) {
 				Long personId = ((Comment) items.get(position)).getMemberId();
 				session.pushMember(personId);
-				listener.showPage(1003);
+				listener.showPage(PageIds.MEMBER_PROFILE);
 			}
 			break;
 		}

@@ -14,6 +14,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -28,6 +29,7 @@ import com.rennerix.data.model.ContentDraft;
 import com.rennerix.data.model.DefaultUploadTokenResult;
 import com.rennerix.data.model.SyncState;
 import com.rennerix.facade.UploadCallback;
+import com.rennerix.fragment.PageIds;
 import com.rennerix.fragment.PageTransition;
 import com.rennerix.fragment.LoadingFragment;
 import com.rennerix.fragment.TitleBarStyle;
@@ -167,8 +169,7 @@ public class QuestionEditFragment extends LoadingFragment implements
 
 	@Override
 	public int getSoftInputMode() {
-		// 16 is the window's soft input mode (adjustResize).
-		return 16;
+		return WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE;
 	}
 
 	@Override
@@ -305,7 +306,7 @@ public class QuestionEditFragment extends LoadingFragment implements
 				// The text is stored trimmed, so leading and trailing whitespace is never saved.
 				session.questionDraft.setTitle(questionInput.getText().toString()
 						.trim());
-				listener.showPage(3001);
+				listener.showPage(PageIds.ADD_QUESTION_DESCRIPTION);
 				break;
 			}
 			// For unedited state, every existing image is kept, the removed list is empty, and no
@@ -323,7 +324,7 @@ public class QuestionEditFragment extends LoadingFragment implements
 			}
 			session.questionDraft.setTitle(questionInput.getText().toString()
 					.trim());
-			listener.showPage(3001);
+			listener.showPage(PageIds.ADD_QUESTION_DESCRIPTION);
 			break;
 		}
 		case R.id.btn_left: {

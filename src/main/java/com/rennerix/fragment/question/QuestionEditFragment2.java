@@ -14,6 +14,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -25,6 +26,7 @@ import com.rennerix.data.comment.QuestionDetail;
 import com.rennerix.data.generated.ImageInfo;
 import com.rennerix.data.model.SyncState;
 import com.rennerix.fragment.LoadingFragment;
+import com.rennerix.fragment.PageIds;
 import com.rennerix.fragment.TitleBarStyle;
 import com.rennerix.util.BitmapUtils;
 import com.rennerix.util.ScaleMode;
@@ -112,7 +114,7 @@ public class QuestionEditFragment2 extends LoadingFragment implements android.vi
 
 	@Override
 	public int getSoftInputMode() {
-		return 16;
+		return WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE;
 	}
 
 	@Override
@@ -381,7 +383,7 @@ public class QuestionEditFragment2 extends LoadingFragment implements android.vi
 						}
 					}
 					session.questionDraft.setTitle(contentInput.getText().toString().trim());
-					listener.showPage(3002);
+					listener.showPage(PageIds.EDIT_QUESTION_DESCRIPTION);
 				}
 				else {
 					// Clean draft: every server image is listed and removedImageIds starts empty.
@@ -398,7 +400,7 @@ public class QuestionEditFragment2 extends LoadingFragment implements android.vi
 					}
 
 					session.questionDraft.setTitle(contentInput.getText().toString().trim());
-					listener.showPage(3002);
+					listener.showPage(PageIds.EDIT_QUESTION_DESCRIPTION);
 				}
 
 				break;

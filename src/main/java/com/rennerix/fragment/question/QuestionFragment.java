@@ -22,6 +22,7 @@ import com.rennerix.data.generated.TopicInfo;
 import com.rennerix.data.model.AnswerStat;
 import com.rennerix.data.session.SessionState;
 import static com.rennerix.data.session.LoadState.*;
+import com.rennerix.fragment.PageIds;
 import com.rennerix.fragment.TitleBarStyle;
 import com.rennerix.fragment.common.ChoiceDialogFragment;
 import com.rennerix.fragment.common.RefreshListFragment;
@@ -373,15 +374,15 @@ public class QuestionFragment extends RefreshListFragment implements View.OnClic
 		switch (id) {
 		case R.id.qa_tag_3:
 			session.pushTopic(((TopicInfo) tags.get(0)).getTopicId());
-			listener.showPage(2001);
+			listener.showPage(PageIds.TOPIC_DETAIL);
 			break;
 		case R.id.qa_tag_2:
 			session.pushTopic(((TopicInfo) tags.get(1)).getTopicId());
-			listener.showPage(2001);
+			listener.showPage(PageIds.TOPIC_DETAIL);
 			break;
 		case R.id.qa_tag_1:
 			session.pushTopic(((TopicInfo) tags.get(2)).getTopicId());
-			listener.showPage(2001);
+			listener.showPage(PageIds.TOPIC_DETAIL);
 			break;
 		case R.id.qa_follow_button:
 			// Without a member id the user is given the choice dialog instead of the action.
@@ -422,7 +423,7 @@ public class QuestionFragment extends RefreshListFragment implements View.OnClic
 						if (!isCancelled()) {
 							loadingAnimation8.stop();
 							loadingView4.setAnimation(null);
-							loadingView4.setVisibility(8);
+							loadingView4.setVisibility(View.GONE);
 							followButton.setEnabled(true);
 							if (errorMessage == null) {
 								// On success the flag and count are flipped locally, e.g. followed
@@ -500,7 +501,7 @@ public class QuestionFragment extends RefreshListFragment implements View.OnClic
 						// The button is disabled and blanked while the loading animation plays in
 						// its place.
 						followButton.setText("");
-						loadingView4.setVisibility(0);
+						loadingView4.setVisibility(View.VISIBLE);
 						// The animation is the loading view's background and is fetched once, on
 						// first use.
 						if (loadingAnimation8 == null) {
@@ -514,7 +515,7 @@ public class QuestionFragment extends RefreshListFragment implements View.OnClic
 					protected final void onCancelled() {
 						loadingAnimation8.stop();
 						loadingView4.setAnimation(null);
-						loadingView4.setVisibility(8);
+						loadingView4.setVisibility(View.GONE);
 					}
 				};
 				followTask.execute(new Void[0]);
@@ -523,7 +524,7 @@ public class QuestionFragment extends RefreshListFragment implements View.OnClic
 			break;
 		case R.id.qa_delete_button:
 			session.editingQuestion = this.questionData;
-			listener.showPage(1010);
+			listener.showPage(PageIds.EDIT_QUESTION);
 			break;
 		case R.id.qa_report_container:
 			if (session.getMember().getMemberId() == null) {
@@ -531,7 +532,7 @@ public class QuestionFragment extends RefreshListFragment implements View.OnClic
 						getFragmentManager(), listener);
 			} else {
 				session.pushQuestion(this.questionData.getQuestion().getQuestionId());
-				listener.showPage(1002);
+				listener.showPage(PageIds.ADD_ANSWER);
 			}
 			break;
 		case R.id.qa_reported_label:
@@ -565,8 +566,8 @@ public class QuestionFragment extends RefreshListFragment implements View.OnClic
 			if (descriptionExpanded) {
 				descriptionView.setMaxLines(3);
 				descriptionView.invalidate();
-				imageGrid.setVisibility(8);
-				descriptionView.setVisibility(0);
+				imageGrid.setVisibility(View.GONE);
+				descriptionView.setVisibility(View.VISIBLE);
 				if (TextUtils.isEmpty(description)) {
 					descriptionView.setText("[图片]");
 				}
@@ -574,10 +575,10 @@ public class QuestionFragment extends RefreshListFragment implements View.OnClic
 			} else {
 				descriptionView.setMaxLines(2147483646);
 				descriptionView.invalidate();
-				imageGrid.setVisibility(0);
+				imageGrid.setVisibility(View.VISIBLE);
 				expandLabel.setText("收起全部描述");
 				if (TextUtils.isEmpty(description)) {
-					descriptionView.setVisibility(8);
+					descriptionView.setVisibility(View.GONE);
 				}
 			}
 			descriptionExpanded = descriptionExpanded ? false : true;
@@ -585,11 +586,11 @@ public class QuestionFragment extends RefreshListFragment implements View.OnClic
 			break;
 		case R.id.qa_unreport_container:
 			session.pushAnswer(question.getMemberAnswerId());
-			listener.showPage(1005);
+			listener.showPage(PageIds.ANSWER_DETAIL);
 			break;
 		case R.id.qa_footer_comment:
 			session.pushQuestion(questionData.getQuestion().getQuestionId());
-			listener.showPage(1006);
+			listener.showPage(PageIds.COMMENT_LIST);
 			break;
 		case R.id.al_report_layout:
 			// the row position is stored under a separate tag key
@@ -597,14 +598,14 @@ public class QuestionFragment extends RefreshListFragment implements View.OnClic
 			// The position is written by AnswerListAdapter.getView and indexes items.
 			AnswerAuthor answer = ((AnswerAuthor) items.get(position));
 			session.pushMember(answer.getMemberId());
-			listener.showPage(1003);
+			listener.showPage(PageIds.MEMBER_PROFILE);
 			break;
 		case R.id.al_like_button:
 			// The like button stores its row position under its own view id as the tag key.
 			int post = ((Integer) view.getTag(R.id.al_like_button));
 			AnswerAuthor answer2 = (AnswerAuthor) items.get(post);
 			session.pushAnswer(answer2.getAnswerId());
-			listener.showPage(1005);
+			listener.showPage(PageIds.ANSWER_DETAIL);
 
 		}
 	}
@@ -620,7 +621,7 @@ public class QuestionFragment extends RefreshListFragment implements View.OnClic
 		ImageItem image = ((ImageItem) thumbs.get(position));
 		image.selected = true;
 		session.imageItems = thumbs;
-		listener.showPage(1008);
+		listener.showPage(PageIds.VIEW_IMAGE);
 	}
 
 	@Override

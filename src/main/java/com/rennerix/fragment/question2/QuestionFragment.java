@@ -10,6 +10,7 @@ import com.rennerix.R;
 import com.rennerix.data.comment.MyFollowList;
 import com.rennerix.data.generated.TypedAnswerFeed;
 import com.rennerix.data.session.SessionState;
+import com.rennerix.fragment.PageIds;
 import com.rennerix.fragment.PageTransition;
 import com.rennerix.fragment.TitleBarStyle;
 import com.rennerix.fragment.common.RefreshListFragment;
@@ -127,19 +128,19 @@ public class QuestionFragment extends RefreshListFragment implements View.OnClic
                 int qidx = (Integer) view.getTag(R.id.user_info_view);
                 TypedAnswerFeed od = (TypedAnswerFeed) items.get(qidx);
                 session.pushMember(od.getMemberId());
-                listener.showPage(1003);
+                listener.showPage(PageIds.MEMBER_PROFILE);
                 break;
             case R.id.question_topic_view:
                 int questionIdx = (Integer) view.getTag(R.id.question_topic_view);
                 TypedAnswerFeed questionItem = (TypedAnswerFeed) items.get(questionIdx);
                 session.pushQuestion(questionItem.getQuestionId());
-                listener.showPage(1004);
+                listener.showPage(PageIds.QUESTION_DETAIL);
                 break;
             case R.id.answer_topic_view:
                 int answerIdx = (Integer) view.getTag(R.id.answer_topic_view);
                 TypedAnswerFeed answerItem = (TypedAnswerFeed) items.get(answerIdx);
                 session.pushAnswer(answerItem.getAnswerId());
-                listener.showPage(1005);
+                listener.showPage(PageIds.ANSWER_DETAIL);
                 break;
         }
     }
