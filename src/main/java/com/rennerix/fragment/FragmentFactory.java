@@ -101,7 +101,7 @@ public final class FragmentFactory {
     		// registered with false and cached for MEMBER_PROFILE, and with true and not cached
     		// for MY_PROFILE.
     		register(PageIds.MEMBER_PROFILE, com.rennerix.fragment.profile.ProfileHomeFragment.class.getConstructor(Boolean.class), false, true);
-    		register(PageIds.QUESTION_DETAIL, com.rennerix.fragment.question.QuestionFragment.class.getConstructor(), null, false);
+    		register(PageIds.QUESTION_DETAIL, com.rennerix.fragment.question.QuestionDetailFragment.class.getConstructor(), null, false);
     		register(PageIds.COMMENT_LIST, com.rennerix.fragment.question.CommentListFragment.class.getConstructor(), null, false);
     		register(PageIds.ANSWER_DETAIL, com.rennerix.fragment.answer.AnswerDetailFragment.class.getConstructor(), null, false);
     		//查看原始view
@@ -109,7 +109,7 @@ public final class FragmentFactory {
     		register(PageIds.VIEW_IMAGE, com.rennerix.fragment.answer.ViewImageFragment.class.getConstructor(Boolean.class), false, false);
     		register(PageIds.EDIT_ANSWER, com.rennerix.fragment.answer.EditAnswerFragment.class.getConstructor(), null, false);
     		//问题编辑
-    		register(PageIds.EDIT_QUESTION, com.rennerix.fragment.question.QuestionEditFragment2.class.getConstructor(),  null, false);
+    		register(PageIds.EDIT_QUESTION, com.rennerix.fragment.question.QuestionUpdateFragment.class.getConstructor(),  null, false);
     		//我的问题
     		register(PageIds.TOPIC_LIST, com.rennerix.fragment.holder.FollowListFragment.class.getConstructor(),  null, false);
     		//存储该页面
@@ -121,7 +121,7 @@ public final class FragmentFactory {
     		//编辑问题detail
     		register(PageIds.EDIT_QUESTION_DESCRIPTION, com.rennerix.fragment.question.AddUpdateQuestionDetailFragment.class.getConstructor(Boolean.class), true, false);	    		
     		//问题 带州
-    		register(PageIds.FOLLOW_FEED, com.rennerix.fragment.question2.QuestionFragment.class.getConstructor(), null, false);
+    		register(PageIds.FOLLOW_FEED, com.rennerix.fragment.question2.FollowFeedFragment.class.getConstructor(), null, false);
     		//主人主页
     		register(PageIds.MY_PROFILE, com.rennerix.fragment.profile.ProfileHomeFragment.class.getConstructor(Boolean.class), true, false);
     		//设置

@@ -100,7 +100,7 @@ public class GreenDaoDataStoreTest {
         store.saveToken(question(7, "{'imageId':11},{'imageId':12}", "{'answerId':21},{'answerId':22}"));
         store.saveToken(question(8, "", "{'answerId':81}"));
 
-        // what QuestionFragment reads from the cache
+        // what QuestionDetailFragment reads from the cache
         QuestionDetail cached = store.findToken(7L);
         assertEquals("Q7", cached.getQuestion().getQuestionTopic());
         assertEquals(Arrays.asList(11L, 12L), ids(cached.getImages(), ImageInfo::getImageId));

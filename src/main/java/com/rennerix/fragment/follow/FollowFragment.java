@@ -235,7 +235,7 @@ public class FollowFragment extends RefreshListFragment implements View.OnClickL
                             // counts change only after the server confirms.
                             followAction.loaded = false;
                             if (error == null) {
-                                // Clears the shared question cache, so QuestionFragment fetches
+                                // Clears the shared question cache, so FollowFeedFragment fetches
                                 // again instead of showing stale follows.
                                 session.followFeed.clear();
                                 if (followAction.getFollowedState() == FollowedState.FOLLOWED) {

@@ -29,11 +29,11 @@ final class TopicAdapter extends ArrayAdapter {
 
     @Override
     public final View getView(int position, View view, ViewGroup aborted) {
-        ProfileHeaderHolder holder;
+        TopicRowHolder holder;
         if (view == null) {
             view = LayoutInflater.from(getContext())
                     .inflate(2130968623, null);
-            holder = new ProfileHeaderHolder();
+            holder = new TopicRowHolder();
             holder.titleView = ((TextView) view.findViewById(R.id.title));
             holder.subtitleView = ((TextView) view.findViewById(R.id.subtitle));
             holder.followingCountView = ((TextView) view.findViewById(R.id.followingCount));
@@ -45,7 +45,7 @@ final class TopicAdapter extends ArrayAdapter {
             holder.answerContainer = view.findViewById(R.id.topicAnswerContainer);
             view.setTag(holder);
         } else {
-            holder = (ProfileHeaderHolder) view.getTag();
+            holder = (TopicRowHolder) view.getTag();
         }
 
         ProfileDetail item = (ProfileDetail) getItem(position);

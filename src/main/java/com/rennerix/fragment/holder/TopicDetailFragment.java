@@ -128,7 +128,7 @@ public class TopicDetailFragment extends RefreshListFragment implements View.OnC
         this.followButton.setVisibility(View.INVISIBLE);
 
         this.loadingView3 = activity.findViewById(R.id.loading3);
-        this.adapter = new ReplyAdapter(this, activity, this.items);
+        this.adapter = new TopicQuestionAdapter(this, activity, this.items);
 
         setupListView(activity, this.adapter);
     }

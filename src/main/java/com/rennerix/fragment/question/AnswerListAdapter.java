@@ -14,13 +14,13 @@ import com.rennerix.util.CountFormatter;
 import java.util.List;
 
 /**
- * Answer rows for QuestionFragment. The fragment is the click listener, and the row position
+ * Answer rows for QuestionDetailFragment. The fragment is the click listener, and the row position
  * travels in view tags.
  */
 final class AnswerListAdapter extends ArrayAdapter {
-	final QuestionFragment owner;
+	final QuestionDetailFragment owner;
 
-	public AnswerListAdapter(QuestionFragment fragment, Context context,
+	public AnswerListAdapter(QuestionDetailFragment fragment, Context context,
 			List list) {
 		super(context, R.layout.view_answer_item, list);
 		this.owner = fragment;
@@ -51,7 +51,7 @@ final class AnswerListAdapter extends ArrayAdapter {
 			holder.replyView.setText(answer.getNickName());
 			holder.contentView.setText(answer.getMemberIntroduction());
 			// Tags are rewritten on every bind because rows are reused for other positions.
-			// QuestionFragment.onClick reads them back with these same keys.
+			// QuestionDetailFragment.onClick reads them back with these same keys.
 			holder.replyView.setTag(2131361942, Integer.valueOf(position));
 			holder.replyView.setOnClickListener(owner);
 			holder.countView.setText(CountFormatter.formatCount(answer.getSupportNum()

@@ -43,13 +43,13 @@ final class CommentAdapter extends ArrayAdapter<Comment> {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		ViewHolder holder;
-		// Recycled rows reuse the ViewHolder stored as the view's tag, which avoids repeated
+		CommentViewHolder holder;
+		// Recycled rows reuse the CommentViewHolder stored as the view's tag, which avoids repeated
 		// lookups.
 		if (convertView == null) {
 			convertView = LayoutInflater.from(getContext()).inflate(
 					R.layout.frag_comment_item_role, null);
-			holder = new ViewHolder(this);
+			holder = new CommentViewHolder(this);
 			holder.avatarView = (ImageView) convertView
 					.findViewById(R.id.comment_content_avatar);
 			holder.nameView = (TextView) convertView
@@ -62,7 +62,7 @@ final class CommentAdapter extends ArrayAdapter<Comment> {
 					.findViewById(R.id.comment_content_text);
 			convertView.setTag(holder);
 		} else {
-			holder = (ViewHolder) convertView.getTag();
+			holder = (CommentViewHolder) convertView.getTag();
 		}
 
 		Comment item = getItem(position);

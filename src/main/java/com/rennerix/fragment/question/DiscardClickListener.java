@@ -10,9 +10,9 @@ import com.rennerix.fragment.common.DialogCallback;
  */
 final class DiscardClickListener implements android.view.View.OnClickListener {
 
-	final QuestionEditFragment2 fragment;
+	final QuestionUpdateFragment fragment;
 
-	DiscardClickListener(QuestionEditFragment2 fragment) {
+	DiscardClickListener(QuestionUpdateFragment fragment) {
 		this.fragment = fragment;
 	}
 

@@ -16,9 +16,9 @@ import java.util.List;
  */
 final class SaveClickListener implements View.OnClickListener {
 
-	final QuestionEditFragment2 fragment;
+	final QuestionUpdateFragment fragment;
 
-	SaveClickListener(QuestionEditFragment2 fragment) {
+	SaveClickListener(QuestionUpdateFragment fragment) {
 		this.fragment = fragment;
 	}
 

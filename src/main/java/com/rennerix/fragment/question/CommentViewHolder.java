@@ -7,7 +7,7 @@ import android.widget.TextView;
 /**
  * Caches one comment row's views. It is stored as that row's tag.
  */
-final class ViewHolder {
+final class CommentViewHolder {
 	public TextView contentView;
 	public ImageView avatarView;
 	public TextView timeView;
@@ -16,7 +16,7 @@ final class ViewHolder {
 
 	final CommentAdapter adapter;
 
-	ViewHolder(CommentAdapter adapter) {
+	CommentViewHolder(CommentAdapter adapter) {
 		this.adapter = adapter;
 	}
 }

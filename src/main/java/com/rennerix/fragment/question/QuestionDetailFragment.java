@@ -51,13 +51,13 @@ import java.util.HashMap;
  * report and delete controls, above a paged list of answers. Header views are looked up in
  * onActivityBound and filled in onDataLoaded once the question has loaded.
  */
-public class QuestionFragment extends RefreshListFragment implements View.OnClickListener,
+public class QuestionDetailFragment extends RefreshListFragment implements View.OnClickListener,
 		android.widget.AdapterView.OnItemClickListener, OnTagClickListener {
 	private EllipsizingTextView descriptionView;
 	private TextView expandLabel;
 	private View expandArrow;
 	private TagsGridView imageGrid;
-	private AnswerGridAdapter thumbAdapter;
+	private QuestionImageAdapter thumbAdapter;
 	/**
 	 * Same list object as the grid adapter's items and, after a thumb click, session.imageItems,
 	 * so clearing any of them empties the others.
@@ -86,7 +86,7 @@ public class QuestionFragment extends RefreshListFragment implements View.OnClic
 
 	private int pageIndex;
 
-	public QuestionFragment() {
+	public QuestionDetailFragment() {
 		super(new ArrayList(), new ArrayList());
 	}
 
@@ -311,7 +311,7 @@ public class QuestionFragment extends RefreshListFragment implements View.OnClic
 		imageGrid = (TagsGridView) activity.findViewById(R.id.qa_thumbs);
 		imageGrid.setVisibility(View.GONE);
 
-		thumbAdapter = new AnswerGridAdapter(activity, thumbs,
+		thumbAdapter = new QuestionImageAdapter(activity, thumbs,
 				session.thumbnailSize);
 
 		commentCountView = (TextView) activity

@@ -6,7 +6,7 @@ import android.widget.TextView;
 /**
  * Caches the row's child views, so findViewById runs only when a row is inflated.
  */
-final class QuestionHolder {
+final class FollowFeedHolder {
 
     public TextView title;
     public TextView countView;
@@ -14,9 +14,9 @@ final class QuestionHolder {
     public TextView actionView;
     public TextView statusView;
     public View bottomBar;
-    final QuestionAdapter adapter;
+    final FollowFeedAdapter adapter;
 
-    QuestionHolder(QuestionAdapter adapter) {
+    FollowFeedHolder(FollowFeedAdapter adapter) {
         this.adapter = adapter;
     }
 }

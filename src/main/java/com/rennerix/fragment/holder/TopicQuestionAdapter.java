@@ -17,10 +17,10 @@ import java.util.List;
  * List rows for a topic's QuestionAnswer items. Clicks on the title and on the action view go to
  * the fragment's onClick.
  */
-final class ReplyAdapter extends ArrayAdapter {
+final class TopicQuestionAdapter extends ArrayAdapter {
     final TopicDetailFragment fragment;
 
-    public ReplyAdapter(TopicDetailFragment topicdetailfragment, Context ctx, List items) {
+    public TopicQuestionAdapter(TopicDetailFragment topicdetailfragment, Context ctx, List items) {
         super(ctx, 2130968624, items);
 
         fragment = topicdetailfragment;
@@ -28,21 +28,21 @@ final class ReplyAdapter extends ArrayAdapter {
 
     @Override
     public final View getView(int position, View view, ViewGroup viewgroup) {
-        ReplyViewHolder holder;
+        TopicQuestionHolder holder;
         // A new row view gets a holder stored in its tag and recycled views reuse it, so
         // findViewById runs once per row view.
         if(view == null) {
             LayoutInflater inflater = LayoutInflater.from(getContext());
             view = inflater.inflate(2130968624, null);
 
-            holder = new ReplyViewHolder(this);
+            holder = new TopicQuestionHolder(this);
             holder.titleView = (TextView)view.findViewById(R.id.questionTitle);
             holder.timeView = (TextView)view.findViewById(R.id.subtitle);
             holder.bodyView = (TextView)view.findViewById(R.id.answerContent);
             holder.actionView = view.findViewById(R.id.deleteReply);
             view.setTag(holder);
         } else {
-            holder = (ReplyViewHolder)view.getTag();
+            holder = (TopicQuestionHolder)view.getTag();
         }
 
         TopicDetailQuestionItem item = (TopicDetailQuestionItem)getItem(position);

@@ -43,7 +43,7 @@ import java.util.List;
  * topics, edited in a separate input panel. The description and images are handed to page 3002
  * through session.
  */
-public class QuestionEditFragment2 extends LoadingFragment implements android.view.View.OnClickListener {
+public class QuestionUpdateFragment extends LoadingFragment implements android.view.View.OnClickListener {
 	SyncState draft;
 	View addOptionView;
 	private View inputPanel;

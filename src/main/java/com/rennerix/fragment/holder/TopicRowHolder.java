@@ -7,7 +7,7 @@ import android.widget.TextView;
  * Plain holder for the profile header views: title, subtitle, three click containers, a divider
  * and their counts.
  */
-final class ProfileHeaderHolder {
+final class TopicRowHolder {
     public TextView titleView;
     public TextView subtitleView;
     public View followingContainer;

@@ -16,10 +16,10 @@ import java.util.List;
 /**
  * Rows are recycled, so every view state is set on each getView call, in both branches.
  */
-final class QuestionAdapter extends ArrayAdapter {
-    final QuestionFragment fragment;
+final class FollowFeedAdapter extends ArrayAdapter {
+    final FollowFeedFragment fragment;
 
-    public QuestionAdapter(QuestionFragment fragment, Context context, List items) {
+    public FollowFeedAdapter(FollowFeedFragment fragment, Context context, List items) {
         super(context, R.layout.question_item, items);
         this.fragment = fragment;
     }
@@ -27,10 +27,10 @@ final class QuestionAdapter extends ArrayAdapter {
     @Override
     public final View getView(int position, View convertView, ViewGroup parent) {
         View view;
-        QuestionHolder holder;
+        FollowFeedHolder holder;
         if (convertView == null) {
             view = LayoutInflater.from(getContext()).inflate(R.layout.question_item, null);
-            holder = new QuestionHolder(this);
+            holder = new FollowFeedHolder(this);
             holder.title = (TextView) view.findViewById(R.id.question_topic_view);
             holder.countView = (TextView) view.findViewById(R.id.vote_number_view);
             holder.contentView = (TextView) view.findViewById(R.id.answer_content_view);
@@ -40,7 +40,7 @@ final class QuestionAdapter extends ArrayAdapter {
             view.setTag(holder);
         } else {
             view = convertView;
-            holder = (QuestionHolder) view.getTag();
+            holder = (FollowFeedHolder) view.getTag();
         }
 
         TypedAnswerFeed item = (TypedAnswerFeed) getItem(position);

@@ -17,7 +17,7 @@ import com.rennerix.fragment.common.RefreshListFragment;
 
 import java.util.ArrayList;
 
-public class QuestionFragment extends RefreshListFragment implements View.OnClickListener {
+public class FollowFeedFragment extends RefreshListFragment implements View.OnClickListener {
 
     /**
      * This is the shared question cache. Other screens may clear it, for example FollowFragment
@@ -25,7 +25,7 @@ public class QuestionFragment extends RefreshListFragment implements View.OnClic
      */
     private MyFollowList questions = session.followFeed;
 
-    public QuestionFragment() {
+    public FollowFeedFragment() {
         super(new ArrayList(), new ArrayList());
     }
 
@@ -82,7 +82,7 @@ public class QuestionFragment extends RefreshListFragment implements View.OnClic
 
     @Override
     protected final void onActivityBound(Activity activity) {
-        adapter = new QuestionAdapter(this, activity, items);
+        adapter = new FollowFeedAdapter(this, activity, items);
         setupListView(activity, adapter);
 
     }
@@ -123,7 +123,7 @@ public class QuestionFragment extends RefreshListFragment implements View.OnClic
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.user_info_view:
-                // The tag holds the adapter position written by QuestionAdapter.getView, and is
+                // The tag holds the adapter position written by FollowFeedAdapter.getView, and is
                 // used here to index items.
                 int qidx = (Integer) view.getTag(R.id.user_info_view);
                 TypedAnswerFeed od = (TypedAnswerFeed) items.get(qidx);

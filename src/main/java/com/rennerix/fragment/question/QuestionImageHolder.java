@@ -6,14 +6,14 @@ import android.widget.TextView;
 /**
  * Child views of one grid cell, stored as that cell's tag.
  */
-final class AnswerGridHolder {
+final class QuestionImageHolder {
 	protected TextView number;
 
 	protected ImageView image;
 
-	final AnswerGridAdapter owner;
+	final QuestionImageAdapter owner;
 
-	AnswerGridHolder(AnswerGridAdapter adapter) {
+	QuestionImageHolder(QuestionImageAdapter adapter) {
 		this.owner = adapter;
 	}
 }

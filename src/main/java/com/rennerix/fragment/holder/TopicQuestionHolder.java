@@ -6,15 +6,15 @@ import android.widget.TextView;
 /**
  * Holds one row's views, cached in that row's tag.
  */
-final class ReplyViewHolder {
+final class TopicQuestionHolder {
 
-    final ReplyAdapter adapter;
+    final TopicQuestionAdapter adapter;
     public TextView bodyView;
     public TextView timeView;
     public TextView titleView;
     public View actionView;
 
-    ReplyViewHolder(ReplyAdapter reply) {
+    TopicQuestionHolder(TopicQuestionAdapter reply) {
         adapter = reply;
     }
 }

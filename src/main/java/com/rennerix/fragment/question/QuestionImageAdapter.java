@@ -17,14 +17,14 @@ import java.util.List;
 /**
  * Grid of image thumbs for the question. Cells show a 1-based number, so position 0 reads "1".
  */
-final class AnswerGridAdapter extends BaseAdapter {
+final class QuestionImageAdapter extends BaseAdapter {
 	private List items;
 
 	private LayoutInflater inflater;
 
 	private int imageType;
 
-	public AnswerGridAdapter(Context context, List items, int imageType) {
+	public QuestionImageAdapter(Context context, List items, int imageType) {
 		// The list is kept by reference; items added to it later appear once the grid rebinds.
 		this.items = items;
 		this.inflater = LayoutInflater.from(context);
@@ -48,13 +48,13 @@ final class AnswerGridAdapter extends BaseAdapter {
 
 	@Override
 	public final View getView(int location, View viewTag, ViewGroup parent) {
-		AnswerGridHolder holder;
+		QuestionImageHolder holder;
 		// A recycled cell already carries its holder as its tag, so inflating happens only for new
 		// cells.
 		if (viewTag == null) {
 			viewTag = this.inflater
 					.inflate(R.layout.view_answer_grid_item, null);
-			holder = new AnswerGridHolder(this);
+			holder = new QuestionImageHolder(this);
 			holder.image = (ImageView) viewTag
 					.findViewById(R.id.aggv_cover_view);
 			holder.number = (TextView) viewTag
@@ -62,7 +62,7 @@ final class AnswerGridAdapter extends BaseAdapter {
 			viewTag.setTag(holder);
 
 		}else{
-			holder = (AnswerGridHolder) viewTag.getTag();
+			holder = (QuestionImageHolder) viewTag.getTag();
 		}
 
 		ImageItem image = (ImageItem) this.items.get(location);
