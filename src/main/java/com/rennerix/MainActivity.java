@@ -35,22 +35,22 @@ public class MainActivity extends FragmentActivity implements ViewCallback {
 	/**
 	 * Both are posted from onResume with a 10 ms delay so they run after resuming completes.
 	 */
-	private static final int msg_show_page = 1;
+	private static final int msg_go_back = 1;
 	private static final int msg_login_failed = 2;
 
-	private AppSession launchState;
+	private AppSession session;
 	private TabbarFragment tabbar;
 	LoadingFragment currentContent;
-	private final Stack actionStack = new Stack();
+	private final Stack pageIdStack = new Stack();
 	/**
 	 * Sentinel meaning no page shown yet; onStart uses it to open the first page once.
 	 */
-	private int lastAction = -999;
-	private View loadingView;
-	private View errorView;
+	private int currentPageId = -999;
+	private View noNetworkView;
+	private View noDataView;
 	private View retryButton;
 	private int viewState;
-	private int contentType = PageTransition.DEFAULT;
+	private int transition = PageTransition.DEFAULT;
 	TextView tipView;
 
 	private com.rennerix.fragment.PageIds currentFragment;
@@ -58,7 +58,7 @@ public class MainActivity extends FragmentActivity implements ViewCallback {
 		@Override
 		public final boolean handleMessage(Message msg) {
 			switch (msg.what) {
-			case msg_show_page:
+			case msg_go_back:
 				MainActivity.this.showPage(-1);
 				break;
 			case msg_login_failed:
@@ -74,12 +74,12 @@ public class MainActivity extends FragmentActivity implements ViewCallback {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		OnlineConfigAgent.getInstance().updateOnlineConfig(this);
-		this.launchState = AppSession.getInstance();
-		this.launchState.setCallback(this);
+		this.session = AppSession.getInstance();
+		this.session.setCallback(this);
 		setContentView(R.layout.content);
 		this.tabbar = ((TabbarFragment) getSupportFragmentManager().findFragmentById(R.id.tabbar));
-		loadingView = findViewById(R.id.webpage_loading);
-		errorView = findViewById(R.id.web_error);
+		noNetworkView = findViewById(R.id.webpage_loading);
+		noDataView = findViewById(R.id.web_error);
 
 		retryButton = findViewById(R.id.retry);
 		retryButton.setOnClickListener(new View.OnClickListener() {
@@ -105,7 +105,7 @@ public class MainActivity extends FragmentActivity implements ViewCallback {
 		
 		// Keycode 4 is Back; repeat count 0 ignores auto-repeat from a held key.
 		if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
-			if (this.actionStack.isEmpty()) {
+			if (this.pageIdStack.isEmpty()) {
 				// With no back history, a first press arms exit for 2000 ms and a second press
 				// within that window exits.
 				if (exitPending == 0) {
@@ -147,53 +147,53 @@ public class MainActivity extends FragmentActivity implements ViewCallback {
 		boolean needPop = false;
 		// Re-requesting the current page rebuilds it only while the loading or error view is
 		// shown; otherwise it is ignored.
-		if ((viewState != ViewState.NORMAL) && (pageType == lastAction)) {
-			lastAction = pageType;
+		if ((viewState != ViewState.NORMAL) && (pageType == currentPageId)) {
+			currentPageId = pageType;
 
-		} else if (pageType == lastAction) {
+		} else if (pageType == currentPageId) {
 			return;
 		} else {
 			hideKeyboard();
 			currentFragment = null;
 			// -1 goes back to the previous page on the action stack
 			if (pageType == -1) {
-				if (this.actionStack.empty()) {
-					lastAction = PageIds.NEWS_FEED;
-				} else if (launchState.hasSession()) {
+				if (this.pageIdStack.empty()) {
+					currentPageId = PageIds.NEWS_FEED;
+				} else if (session.hasSession()) {
 					// With a session, entries of 10000 or more are skipped, but the last entry is
 					// used even if it is one.
 					do
-						lastAction = ((Integer) this.actionStack.pop())
+						currentPageId = ((Integer) this.pageIdStack.pop())
 								.intValue();
-					while ((lastAction >= 10000) && (!this.actionStack.empty()));
+					while ((currentPageId >= 10000) && (!this.pageIdStack.empty()));
 				} else
-					lastAction = ((Integer) this.actionStack.pop()).intValue();
+					currentPageId = ((Integer) this.pageIdStack.pop()).intValue();
 
 			} else {
 				// Pages below 100 are top-level and reset history; deeper pages push the previous
 				// page, except the initial -999 sentinel.
 				if (pageType < 100)
-					this.actionStack.clear();
-				else if (lastAction > 0) {
-					this.actionStack.push(Integer.valueOf(lastAction));
+					this.pageIdStack.clear();
+				else if (currentPageId > 0) {
+					this.pageIdStack.push(Integer.valueOf(currentPageId));
 					needPop = true;
 				}
 
-				lastAction = pageType;
+				currentPageId = pageType;
 			}
 		}
 	
 		// The second argument is true when returning to a previous page.
-		currentContent = FragmentFactory.createFragment(lastAction,
+		currentContent = FragmentFactory.createFragment(currentPageId,
 				(pageType == -1));
 		if (currentContent != null) {
 			try {
 				FragmentTransaction tran = getSupportFragmentManager().beginTransaction();
 
 				if (pageType > 0) {
-					this.contentType = this.currentContent
+					this.transition = this.currentContent
 							.getTransition();
-					switch (this.contentType) {
+					switch (this.transition) {
 					case PageTransition.SLIDE_UP:
 						tran.setCustomAnimations(R.anim.slide_in_bottom2top,
 								R.anim.slide_out_top2bottom,
@@ -207,9 +207,9 @@ public class MainActivity extends FragmentActivity implements ViewCallback {
 						break;
 					}
 				} else {
-					// Going back reuses the contentType saved at the last forward navigation, so
+					// Going back reuses the transition saved at the last forward navigation, so
 					// its reverse animation plays.
-					switch (this.contentType) {
+					switch (this.transition) {
 					case PageTransition.SLIDE_UP:
 						tran.setCustomAnimations(R.anim.slide_in_top2bottom,
 								R.anim.slide_out_bottom2top);
@@ -252,7 +252,7 @@ public class MainActivity extends FragmentActivity implements ViewCallback {
 			}
 			
 		} else if (needPop)
-			lastAction = ((Integer) actionStack.pop()).intValue();
+			currentPageId = ((Integer) pageIdStack.pop()).intValue();
 
 	}
 
@@ -263,7 +263,7 @@ public class MainActivity extends FragmentActivity implements ViewCallback {
 
 	@Override
 	public final int getCurrentPage() {
-		return this.lastAction;
+		return this.currentPageId;
 	}
 
 	@Override
@@ -273,8 +273,8 @@ public class MainActivity extends FragmentActivity implements ViewCallback {
 
 	@Override
 	public final void showNoNetwork() {
-		loadingView.setVisibility(View.VISIBLE);
-		viewState = ViewState.LOADING;
+		noNetworkView.setVisibility(View.VISIBLE);
+		viewState = ViewState.NO_NETWORK;
 	}
 
 	@Override
@@ -312,14 +312,14 @@ public class MainActivity extends FragmentActivity implements ViewCallback {
 
 	@Override
 	public final void showNoData() {
-		errorView.setVisibility(View.VISIBLE);
-		viewState = ViewState.ERROR;
+		noDataView.setVisibility(View.VISIBLE);
+		viewState = ViewState.NO_DATA;
 	}
 
 	@Override
 	public final void hideStatusViews() {
-		loadingView.setVisibility(View.GONE);
-		errorView.setVisibility(View.GONE);
+		noNetworkView.setVisibility(View.GONE);
+		noDataView.setVisibility(View.GONE);
 		viewState = ViewState.NORMAL;
 	}
 
@@ -347,14 +347,14 @@ public class MainActivity extends FragmentActivity implements ViewCallback {
 		MainApplication.getInstance().setListener(this);
 		// Non-null wechatLoginResult is handled once: zero or more returns to the previous page, negative
 		// shows the login-failed tip.
-		if (launchState.wechatLoginResult != null) {
-			if (launchState.wechatLoginResult >= 0L)
-				handler.sendEmptyMessageDelayed(msg_show_page, 10L);
+		if (session.wechatLoginResult != null) {
+			if (session.wechatLoginResult >= 0L)
+				handler.sendEmptyMessageDelayed(msg_go_back, 10L);
 			else {
 				handler.sendEmptyMessageDelayed(msg_login_failed, 10L);
 			}
 
-			launchState.wechatLoginResult = null;
+			session.wechatLoginResult = null;
 		}
 	}
 
@@ -368,18 +368,18 @@ public class MainActivity extends FragmentActivity implements ViewCallback {
 	@Override
 	protected void onStart() {
 		super.onStart();
-		if (lastAction == -999) {//first page
+		if (currentPageId == -999) {//first page
 			tabbar.hideBar();
-			if (launchState.startQuestionId != null) {
+			if (session.startQuestionId != null) {
 				tabbar.selectTab(0);
 				// Page 1004 is at least 100, so it keeps history and can return with -1.
-				launchState.pushQuestion(launchState.startQuestionId);
-				launchState.startQuestionId = null;
+				session.pushQuestion(session.startQuestionId);
+				session.startQuestionId = null;
 				showPage(PageIds.QUESTION_DETAIL);
 			} else {
-				if (launchState.startTip != null) {
-					showTip(launchState.startTip);
-					launchState.startTip = null;
+				if (session.startTip != null) {
+					showTip(session.startTip);
+					session.startTip = null;
 				}
 				showPage(PageIds.NEWS_FEED);
 			}

@@ -137,18 +137,18 @@ public class SplashActivity extends Activity {
             // loadData runs off the main thread. onPostExecute then sends message 1 on the main
             // thread whatever loadData stored.
             new AsyncTask() {
-                final AppSession appState = AppSession.getInstance();
+                final AppSession session = AppSession.getInstance();
 
                 private Void loadData() {
-                    this.appState.getWechatStore().clear();
-                    LoginHistory history = this.appState.getRepository().getCurrentProfile();
+                    this.session.getWechatStore().clear();
+                    LoginHistory history = this.session.getRepository().getCurrentProfile();
 
                     // The login type selects the path. Null or 0 uses the local account, -1
                     // re-applies a saved member id, the "Owner" avatar marker restores an own
                     // account, and anything else is treated as a third-party login.
                     if (history == null
                             || (history.getLoginType() == 0)) {
-                        ApiResponse apiResponse = this.appState.getRepository().getLocalAccount();
+                        ApiResponse apiResponse = this.session.getRepository().getLocalAccount();
                         if (apiResponse.isFlagged()) {
                             LoginHistory loginHistoryEntity = new LoginHistory();
                             loginHistoryEntity.setMemberId(((MemberInfo) apiResponse.getData()).getMemberId());
@@ -157,35 +157,35 @@ public class SplashActivity extends Activity {
                             loginHistoryEntity.setLoginType(-1);
                             loginHistoryEntity.setLoginTime(new Date());
                             loginHistoryEntity.setAvatar("Owner");
-                            this.appState.getRepository().saveProfile(loginHistoryEntity);
+                            this.session.getRepository().saveProfile(loginHistoryEntity);
                         } else {
                             apiResponse.getErrorMessage();
                         }
                     } else if (history.getLoginType() == -1) {
-                        this.appState.getRepository().setUserId(history.getMemberId());
+                        this.session.getRepository().setUserId(history.getMemberId());
                     } else if (history.getAvatar().equals("Owner")) {
                         restoreSession(history);
                     } else {
                         // third-party login: only restore while the platform's stored authorization is still valid
-                        String token = this.appState.getRepository().getCurrentToken();
-                        Platform baseAccount;
+                        String token = this.session.getRepository().getCurrentToken();
+                        Platform platform;
                         // The stored token is matched against platform names ignoring case. An
-                        // unrecognised name leaves baseAccount null, which means no restore.
+                        // unrecognised name leaves platform null, which means no restore.
                         if (QZone.NAME.equalsIgnoreCase(token)) {
-                            baseAccount = new QZone(SplashActivity.this);
+                            platform = new QZone(SplashActivity.this);
                         } else if (SinaWeibo.NAME.equalsIgnoreCase(token)) {
-                            baseAccount = new SinaWeibo(SplashActivity.this);
+                            platform = new SinaWeibo(SplashActivity.this);
                         } else {
-                            baseAccount = null;
+                            platform = null;
                             String.format("未知的第三方登录平台:%s", token);
                         }
 
 
-                        if (baseAccount != null) {
-                            if (baseAccount.getDb().isValid()) {
+                        if (platform != null) {
+                            if (platform.getDb().isValid()) {
                                 restoreSession(history);
                             }
-                        } else if ((WechatMoments.NAME.equalsIgnoreCase(token) || Wechat.NAME.equals(token)) && this.appState.getWechatStore().isReady()) {
+                        } else if ((WechatMoments.NAME.equalsIgnoreCase(token) || Wechat.NAME.equals(token)) && this.session.getWechatStore().isReady()) {
                             restoreSession(history);
                         }
                     }
@@ -194,31 +194,31 @@ public class SplashActivity extends Activity {
                     // saveShareIcon, and the splash still moves on.
                     try {
                         // Fetches the first page of 20 news items.
-                        SessionState startState = this.appState.getRepository().fetchFiltered(this.appState.newsFeed, 1, 20);
+                        SessionState startState = this.session.getRepository().fetchFiltered(this.session.newsFeed, 1, 20);
                         if (startState.getResponse() != null) {
-                            this.appState.getMember().setNewFlag(((NewsList) startState.getResponse()).getNewFlag());
+                            this.session.getMember().setNewFlag(((NewsList) startState.getResponse()).getNewFlag());
                         }
                         // Member-specific data is loaded only after a member id has been set, for
                         // example by restoreSession.
-                        if (this.appState.getMember().getMemberId() != null) {
-                            this.appState.getRepository().fetchEntity(this.appState.followFeed, 1);
-                            this.appState.followedTopics = (TopicList) this.appState.getRepository().fetchCurrent().getResponse();
-                            MemberProfile testProfile = (MemberProfile) this.appState.getRepository().fetchByBoxedId(null).getResponse();
-                            if (testProfile != null) {
-                                this.appState.getMember().setAvatarUrl(testProfile.getAvatarUrl());
-                                this.appState.getMember().setMemberIntroduction(testProfile.getMemberIntroduction());
-                                this.appState.getMember().setSex(testProfile.getSex());
-                                this.appState.getMember().setNickName(testProfile.getNickName());
-                                this.appState.getMember().setPushStatus(testProfile.getPushStatus());
-                                this.appState.getMember().setNewFlag(testProfile.getNewFlag());
-                                this.appState.getMember().setAskNum(testProfile.getAskNum());
-                                this.appState.getMember().setAnswerNum(testProfile.getAnswerNum());
-                                this.appState.getMember().setFollowQuestionNum(testProfile.getFollowQuestionNum());
-                                this.appState.getMember().setFollowTopicNum(testProfile.getFollowTopicNum());
-                                this.appState.getMember().setSupportNum(testProfile.getSupportNum());
+                        if (this.session.getMember().getMemberId() != null) {
+                            this.session.getRepository().fetchEntity(this.session.followFeed, 1);
+                            this.session.followedTopics = (TopicList) this.session.getRepository().fetchCurrent().getResponse();
+                            MemberProfile profile = (MemberProfile) this.session.getRepository().fetchByBoxedId(null).getResponse();
+                            if (profile != null) {
+                                this.session.getMember().setAvatarUrl(profile.getAvatarUrl());
+                                this.session.getMember().setMemberIntroduction(profile.getMemberIntroduction());
+                                this.session.getMember().setSex(profile.getSex());
+                                this.session.getMember().setNickName(profile.getNickName());
+                                this.session.getMember().setPushStatus(profile.getPushStatus());
+                                this.session.getMember().setNewFlag(profile.getNewFlag());
+                                this.session.getMember().setAskNum(profile.getAskNum());
+                                this.session.getMember().setAnswerNum(profile.getAnswerNum());
+                                this.session.getMember().setFollowQuestionNum(profile.getFollowQuestionNum());
+                                this.session.getMember().setFollowTopicNum(profile.getFollowTopicNum());
+                                this.session.getMember().setSupportNum(profile.getSupportNum());
                                 // Persists the holder once, after every profile field has been
                                 // copied.
-                                this.appState.getMember().save();
+                                this.session.getMember().save();
                             }
                         }
                         saveShareIcon(SplashActivity.this);
@@ -230,19 +230,19 @@ public class SplashActivity extends Activity {
                 // Copies the stored identity into both the data holder and the request service. A
                 // full sync runs only when the service then reports both a nickname and a user id.
                 private void restoreSession(LoginHistory loginHistory) {
-                    this.appState.getMember().setMemberId(Long.valueOf(loginHistory.getMemberId()));
-                    this.appState.getMember().setLanguage(loginHistory.getName());
-                    this.appState.getMember().label = loginHistory.getMobile();
-                    this.appState.getRepository().setUserId(loginHistory.getMemberId());
-                    this.appState.getRepository().setName(loginHistory.getName());
+                    this.session.getMember().setMemberId(Long.valueOf(loginHistory.getMemberId()));
+                    this.session.getMember().setLanguage(loginHistory.getName());
+                    this.session.getMember().label = loginHistory.getMobile();
+                    this.session.getRepository().setUserId(loginHistory.getMemberId());
+                    this.session.getRepository().setName(loginHistory.getName());
                     boolean hasNickname;
                     boolean hasUserId;
-                    if (!TextUtils.isEmpty(this.appState.getRepository().getNickname())) {
+                    if (!TextUtils.isEmpty(this.session.getRepository().getNickname())) {
                         hasNickname = true;
                     } else {
                         hasNickname = false;
                     }
-                    if (!TextUtils.isEmpty(this.appState.getRepository().getUserId())) {
+                    if (!TextUtils.isEmpty(this.session.getRepository().getUserId())) {
                         hasUserId = true;
                     } else {
                         hasUserId = false;
@@ -250,7 +250,7 @@ public class SplashActivity extends Activity {
                     // Non-short-circuit & is harmless here because both flags are already
                     // computed.
                     if ((hasNickname & hasUserId)) {
-                        this.appState.getRepository().syncAll();
+                        this.session.getRepository().syncAll();
                     }
                 }
 

@@ -2,10 +2,10 @@ package com.rennerix;
 
 /**
  * Which of MainActivity's status views is showing: none (NORMAL), the no-network view with its retry
- * button (LOADING), or the no-data view (ERROR).
+ * button (NO_NETWORK), or the no-data view (NO_DATA).
  */
 interface ViewState {
 	int NORMAL = 0;
-	int LOADING = 1;
-	int ERROR = 2;
+	int NO_NETWORK = 1;
+	int NO_DATA = 2;
 }

@@ -7,10 +7,10 @@ final class AppSessionHandler extends Handler
 {
 	final AppSession session;
 
-	AppSessionHandler(final AppSession iUserManager)
+	AppSessionHandler(final AppSession appSession)
 	{
 		super();
-		session = iUserManager;
+		session = appSession;
 	}
 
 	/**

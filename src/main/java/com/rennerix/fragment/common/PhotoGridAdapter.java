@@ -23,13 +23,13 @@ final class PhotoGridAdapter extends BaseAdapter {
 
     private LayoutInflater inflater;
     private ArrayList photos;
-    private int maxPhotos;
+    private int thumbnailSize;
 
     public PhotoGridAdapter(Context context, ArrayList items) {
         photos = items;
         inflater = LayoutInflater.from(context);
         // Read once at construction, so later changes to thumbnailSize are not seen here.
-        maxPhotos = AppSession.getInstance().thumbnailSize;
+        thumbnailSize = AppSession.getInstance().thumbnailSize;
     }
 
     @Override
@@ -80,13 +80,13 @@ final class PhotoGridAdapter extends BaseAdapter {
             holder.indexView.setVisibility(View.VISIBLE);
         }
 
-        // An in-memory bitmap takes priority. Otherwise the thumbnail URL for maxPhotos is handed
+        // An in-memory bitmap takes priority. Otherwise the thumbnail URL for thumbnailSize is handed
         // to the image loader with the image view.
         if (item.bitmap != null) {
             holder.photoView.setImageBitmap(item.bitmap);
         }
         else {
-            ImageLoader.getInstance().displayImage(item.getThumbnailUrl(maxPhotos), holder.photoView);
+            ImageLoader.getInstance().displayImage(item.getThumbnailUrl(thumbnailSize), holder.photoView);
         }
         return convertView;
     }

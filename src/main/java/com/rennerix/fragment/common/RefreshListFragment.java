@@ -64,12 +64,12 @@ public abstract class RefreshListFragment extends LoadingFragment implements XLi
 
     @Override
     public final void onRefresh() {
-        refreshOnce(true);
+        loadPageAsync(true);
     }
 
     @Override
     public final void onLoadMore() {
-        refreshOnce(false);
+        loadPageAsync(false);
     }
 
     protected final void setupListView(Activity activity, ArrayAdapter arrayAdapter) {
@@ -142,10 +142,10 @@ public abstract class RefreshListFragment extends LoadingFragment implements XLi
     protected final int loadPage(boolean isRefresh) {
         // Cleared first so a failed fetch leaves no items from the previous page.
         newItems.clear();
-        SessionState session = fetchData(isRefresh);
-        List list = (List) session.getResponse();
+        SessionState state = fetchData(isRefresh);
+        List list = (List) state.getResponse();
         int mode;
-        switch (session.getState()) {
+        switch (state.getState()) {
             case LoadState.SUCCESS:
                 // SUCCESS requires a non-null list here.
                 newItems.addAll(list);
@@ -171,7 +171,7 @@ public abstract class RefreshListFragment extends LoadingFragment implements XLi
         return mode;
     }
 
-    public final void refreshOnce(final boolean isRefresh) {
+    public final void loadPageAsync(final boolean isRefresh) {
         // Any earlier load is cancelled first, so at most one task runs at a time.
         cancelLoad();
         loadTask = new AsyncTask() {

@@ -118,7 +118,7 @@ public class SearchFragment extends RefreshListFragment {
                     if (keyword.length() > 0) {
                         session.setKeyword(keyword);
                         listener.hideKeyboard();
-                        refreshOnce(true);
+                        loadPageAsync(true);
                     }
                     return true;
                 } else {

@@ -171,7 +171,7 @@ public class FollowListFragment extends RefreshListFragment implements View.OnCl
     private View.OnClickListener refreshListener = new View.OnClickListener() {
         public void onClick(View view) {
             showLoading();
-            refreshOnce(true);
+            loadPageAsync(true);
         }
     };
 }
