@@ -67,8 +67,8 @@ public class FollowListFragment extends RefreshListFragment implements View.OnCl
     }
 
     @Override
-    protected final void onLoadFinished(boolean is_refresh, Integer error_code) {
-        super.onLoadFinished(is_refresh, error_code);
+    protected final void onLoadFinished(boolean isRefresh, Integer selection) {
+        super.onLoadFinished(isRefresh, selection);
 
         // Cache the loaded list and restore the saved scroll position once.
         this.followedTopics.clear();

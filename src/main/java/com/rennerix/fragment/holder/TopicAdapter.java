@@ -15,8 +15,6 @@ import java.util.List;
 
 /**
  * One row per followed topic, showing the title, follower count and up to three of its questions.
- * Question 1 uses dividerView with followingCountView, question 2 uses followingContainer with
- * fansCountView, and question 3 uses fansContainer with answerCountView.
  */
 final class TopicAdapter extends ArrayAdapter {
     final FollowListFragment fragment;
@@ -28,7 +26,7 @@ final class TopicAdapter extends ArrayAdapter {
     }
 
     @Override
-    public final View getView(int position, View view, ViewGroup aborted) {
+    public final View getView(int position, View view, ViewGroup parent) {
         TopicRowHolder holder;
         if (view == null) {
             view = LayoutInflater.from(getContext())
@@ -36,13 +34,13 @@ final class TopicAdapter extends ArrayAdapter {
             holder = new TopicRowHolder();
             holder.titleView = ((TextView) view.findViewById(R.id.title));
             holder.subtitleView = ((TextView) view.findViewById(R.id.subtitle));
-            holder.followingCountView = ((TextView) view.findViewById(R.id.followingCount));
-            holder.fansCountView = ((TextView) view.findViewById(R.id.fansCount));
-            holder.answerCountView = ((TextView) view.findViewById(R.id.replyCount));
-            holder.dividerView = view.findViewById(R.id.followingDivider);
-            holder.followingContainer = view.findViewById(R.id.expertAnswerContainer);
-            holder.fansContainer = view.findViewById(R.id.profileQuestionContainer);
-            holder.answerContainer = view.findViewById(R.id.topicAnswerContainer);
+            holder.question1View = ((TextView) view.findViewById(R.id.followingCount));
+            holder.question2View = ((TextView) view.findViewById(R.id.fansCount));
+            holder.question3View = ((TextView) view.findViewById(R.id.replyCount));
+            holder.question1Row = view.findViewById(R.id.followingDivider);
+            holder.question2Row = view.findViewById(R.id.expertAnswerContainer);
+            holder.question3Row = view.findViewById(R.id.profileQuestionContainer);
+            holder.topicRow = view.findViewById(R.id.topicAnswerContainer);
             view.setTag(holder);
         } else {
             holder = (TopicRowHolder) view.getTag();
@@ -53,39 +51,39 @@ final class TopicAdapter extends ArrayAdapter {
                 .getTopicName());
         // Tag keys equal the view ids, so FollowListFragment.onClick reads each tag under the same
         // key.
-        holder.answerContainer.setTag(R.id.topicAnswerContainer, item.getProfile()
+        holder.topicRow.setTag(R.id.topicAnswerContainer, item.getProfile()
                 .getTopicId());
-        holder.answerContainer.setOnClickListener(fragment);
+        holder.topicRow.setOnClickListener(fragment);
         holder.subtitleView.setText("共" + item.getProfile()
                 .getFollowedNum() + "人关注该话题");
-        List answers = item.getAnswers();
+        List questions = item.getAnswers();
         // Each slot is shown only if the list has that many entries. With two questions the first
         // two slots show and the third is hidden; a null list hides all three.
-        if (answers == null || answers.size() <= 0) {
-            holder.dividerView.setVisibility(View.GONE);
+        if (questions == null || questions.size() <= 0) {
+            holder.question1Row.setVisibility(View.GONE);
         } else {
-            holder.dividerView.setVisibility(View.VISIBLE);
-            holder.followingCountView.setText(((TopicListQuestionItem) answers.get(0)).getQuestionTopic());
-            holder.dividerView.setTag(R.id.followingDivider, ((TopicListQuestionItem) answers.get(0)).getQuestionId());
-            holder.dividerView.setOnClickListener(fragment);
+            holder.question1Row.setVisibility(View.VISIBLE);
+            holder.question1View.setText(((TopicListQuestionItem) questions.get(0)).getQuestionTopic());
+            holder.question1Row.setTag(R.id.followingDivider, ((TopicListQuestionItem) questions.get(0)).getQuestionId());
+            holder.question1Row.setOnClickListener(fragment);
         }
 
-        if (answers == null || answers.size() <= 1) {
-            holder.followingContainer.setVisibility(View.GONE);
+        if (questions == null || questions.size() <= 1) {
+            holder.question2Row.setVisibility(View.GONE);
         } else {
-            holder.followingContainer.setVisibility(View.VISIBLE);
-            holder.fansCountView.setText(((TopicListQuestionItem) answers.get(1)).getQuestionTopic());
-            holder.followingContainer.setTag(R.id.expertAnswerContainer, ((TopicListQuestionItem) answers.get(1)).getQuestionId());
-            holder.followingContainer.setOnClickListener(fragment);
+            holder.question2Row.setVisibility(View.VISIBLE);
+            holder.question2View.setText(((TopicListQuestionItem) questions.get(1)).getQuestionTopic());
+            holder.question2Row.setTag(R.id.expertAnswerContainer, ((TopicListQuestionItem) questions.get(1)).getQuestionId());
+            holder.question2Row.setOnClickListener(fragment);
         }
 
-        if (answers == null || answers.size() <= 2) {
-            holder.fansContainer.setVisibility(View.GONE);
+        if (questions == null || questions.size() <= 2) {
+            holder.question3Row.setVisibility(View.GONE);
         } else {
-            holder.fansContainer.setVisibility(View.VISIBLE);
-            holder.answerCountView.setText(((TopicListQuestionItem) answers.get(2)).getQuestionTopic());
-            holder.fansContainer.setTag(R.id.profileQuestionContainer, ((TopicListQuestionItem) answers.get(2)).getQuestionId());
-            holder.fansContainer.setOnClickListener(fragment);
+            holder.question3Row.setVisibility(View.VISIBLE);
+            holder.question3View.setText(((TopicListQuestionItem) questions.get(2)).getQuestionTopic());
+            holder.question3Row.setTag(R.id.profileQuestionContainer, ((TopicListQuestionItem) questions.get(2)).getQuestionId());
+            holder.question3Row.setOnClickListener(fragment);
         }
 
         return view;

@@ -26,17 +26,17 @@ import java.util.ArrayList;
 
 /**
  * Topic page with a header (title, follower count, follow button) and a paged list of the topic's
- * questions. replyCache is the shared followed-topics list, read when the fragment is constructed.
+ * questions. followedTopics is the shared followed-topics list, read when the fragment is constructed.
  */
 public class TopicDetailFragment extends RefreshListFragment implements View.OnClickListener {
     TextView followerCountView;
     ProfileDetail topic;
     Button followButton;
     private AsyncTask followTask;
-    View loadingView3;
-    AnimationDrawable loadingAnimation7;
+    View followLoadingView;
+    AnimationDrawable followLoadingAnimation;
     private TextView topicTitleView;
-    TopicList replyCache = session.followedTopics;
+    TopicList followedTopics = session.followedTopics;
 
     public TopicDetailFragment() {
         super(new ArrayList(), new ArrayList());
@@ -127,7 +127,7 @@ public class TopicDetailFragment extends RefreshListFragment implements View.OnC
         // Stays hidden until onDataLoaded fills in the follow state and shows it again.
         this.followButton.setVisibility(View.INVISIBLE);
 
-        this.loadingView3 = activity.findViewById(R.id.loading3);
+        this.followLoadingView = activity.findViewById(R.id.loading3);
         this.adapter = new TopicQuestionAdapter(this, activity, this.items);
 
         setupListView(activity, this.adapter);
@@ -188,9 +188,9 @@ public class TopicDetailFragment extends RefreshListFragment implements View.OnC
                         // onPostExecute is skipped for a cancelled task, so the spinner is stopped
                         // and hidden here.
                         protected final void onCancelled() {
-                            TopicDetailFragment.this.loadingAnimation7.stop();
-                            TopicDetailFragment.this.loadingView3.setAnimation(null);
-                            TopicDetailFragment.this.loadingView3.setVisibility(View.GONE);
+                            TopicDetailFragment.this.followLoadingAnimation.stop();
+                            TopicDetailFragment.this.followLoadingView.setAnimation(null);
+                            TopicDetailFragment.this.followLoadingView.setVisibility(View.GONE);
                         }
 
                         protected final void onPostExecute(Object aborted) {
@@ -199,9 +199,9 @@ public class TopicDetailFragment extends RefreshListFragment implements View.OnC
                                 return;
                             }
 
-                            TopicDetailFragment.this.loadingAnimation7.stop();
-                            TopicDetailFragment.this.loadingView3.setAnimation(null);
-                            TopicDetailFragment.this.loadingView3.setVisibility(View.GONE);
+                            TopicDetailFragment.this.followLoadingAnimation.stop();
+                            TopicDetailFragment.this.followLoadingView.setAnimation(null);
+                            TopicDetailFragment.this.followLoadingView.setVisibility(View.GONE);
                             followButton.setEnabled(true);
                             if (error == null) {
                                 if (followTarget) {
@@ -226,7 +226,7 @@ public class TopicDetailFragment extends RefreshListFragment implements View.OnC
                                 followerCountView.setText("共" + count + "人关注该话题");
 
                                 // Keep the cached followed-topic entry in sync with the new count.
-                                for (Object entry : replyCache) {
+                                for (Object entry : followedTopics) {
                                     ProfileDetail cached = (ProfileDetail) entry;
                                     // Entries are matched by topic id. Entries with a null id are
                                     // skipped, and only the first match is updated.
@@ -246,12 +246,12 @@ public class TopicDetailFragment extends RefreshListFragment implements View.OnC
                         protected final void onPreExecute() {
                             followButton.setEnabled(false);
                             followButton.setText("");
-                            TopicDetailFragment.this.loadingView3.setVisibility(View.VISIBLE);
-                            // The animation is taken from loadingView3's background once and
+                            TopicDetailFragment.this.followLoadingView.setVisibility(View.VISIBLE);
+                            // The animation is taken from followLoadingView's background once and
                             // reused by later clicks.
-                            if(loadingAnimation7 == null)
-                                loadingAnimation7 = ((AnimationDrawable) TopicDetailFragment.this.loadingView3.getBackground());
-                            TopicDetailFragment.this.loadingAnimation7.start();
+                            if(followLoadingAnimation == null)
+                                followLoadingAnimation = ((AnimationDrawable) TopicDetailFragment.this.followLoadingView.getBackground());
+                            TopicDetailFragment.this.followLoadingAnimation.start();
                         }
                     };
                     followTask.execute(new Void[0]);

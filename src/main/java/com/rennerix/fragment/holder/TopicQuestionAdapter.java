@@ -14,7 +14,7 @@ import com.rennerix.util.CountFormatter;
 import java.util.List;
 
 /**
- * List rows for a topic's QuestionAnswer items. Clicks on the title and on the action view go to
+ * List rows for a topic's QuestionAnswer items. Clicks on the title and on the answer row go to
  * the fragment's onClick.
  */
 final class TopicQuestionAdapter extends ArrayAdapter {
@@ -37,9 +37,9 @@ final class TopicQuestionAdapter extends ArrayAdapter {
 
             holder = new TopicQuestionHolder(this);
             holder.titleView = (TextView)view.findViewById(R.id.questionTitle);
-            holder.timeView = (TextView)view.findViewById(R.id.subtitle);
+            holder.supportCountView = (TextView)view.findViewById(R.id.subtitle);
             holder.bodyView = (TextView)view.findViewById(R.id.answerContent);
-            holder.actionView = view.findViewById(R.id.deleteReply);
+            holder.answerRow = view.findViewById(R.id.deleteReply);
             view.setTag(holder);
         } else {
             holder = (TopicQuestionHolder)view.getTag();
@@ -50,15 +50,15 @@ final class TopicQuestionAdapter extends ArrayAdapter {
         // The position is stored as a tag so the fragment can find the item in its list.
         holder.titleView.setTag(R.id.questionTitle, Integer.valueOf(position));
         holder.titleView.setOnClickListener(fragment);
-        // Rows without answer content hide the action view. The support count and body text are
+        // Rows without answer content hide the answer row. The support count and body text are
         // set only when content exists.
         if(item.getAnswerContent() == null || item.getAnswerContent().length() == 0) {
-            holder.actionView.setVisibility(View.GONE);
+            holder.answerRow.setVisibility(View.GONE);
         } else {
-            holder.actionView.setVisibility(View.VISIBLE);
-            holder.actionView.setTag(R.id.deleteReply, Integer.valueOf(position));
-            holder.actionView.setOnClickListener(fragment);
-            holder.timeView.setText(CountFormatter.formatCount(item.getAnswerSupportNum().intValue()));
+            holder.answerRow.setVisibility(View.VISIBLE);
+            holder.answerRow.setTag(R.id.deleteReply, Integer.valueOf(position));
+            holder.answerRow.setOnClickListener(fragment);
+            holder.supportCountView.setText(CountFormatter.formatCount(item.getAnswerSupportNum().intValue()));
             holder.bodyView.setText(item.getAnswerContent());
         }
 

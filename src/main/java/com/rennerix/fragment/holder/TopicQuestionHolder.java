@@ -10,9 +10,9 @@ final class TopicQuestionHolder {
 
     final TopicQuestionAdapter adapter;
     public TextView bodyView;
-    public TextView timeView;
+    public TextView supportCountView;
     public TextView titleView;
-    public View actionView;
+    public View answerRow;
 
     TopicQuestionHolder(TopicQuestionAdapter reply) {
         adapter = reply;

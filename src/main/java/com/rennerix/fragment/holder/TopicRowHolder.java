@@ -10,11 +10,11 @@ import android.widget.TextView;
 final class TopicRowHolder {
     public TextView titleView;
     public TextView subtitleView;
-    public View followingContainer;
-    public View fansContainer;
-    public View answerContainer;
-    public View dividerView;
-    public TextView fansCountView;
-    public TextView answerCountView;
-    public TextView followingCountView;
+    public View question2Row;
+    public View question3Row;
+    public View topicRow;
+    public View question1Row;
+    public TextView question2View;
+    public TextView question3View;
+    public TextView question1View;
 }
