@@ -40,7 +40,7 @@ import java.util.List;
 public class AddAnswerFragment extends PhotoPickerFragment {
 
     EditText contentEdit;
-    TextView titleText;
+    TextView questionView;
     PostDraft draft;
 
     AsyncTask submitTask;
@@ -50,10 +50,10 @@ public class AddAnswerFragment extends PhotoPickerFragment {
         super.onDataLoaded();
 
         // The draft content holds the question topic and the draft title holds the typed answer.
-        // Note that contentEdit is bound to R.id.title and titleText to R.id.content.
+        // Note that contentEdit is bound to R.id.title and questionView to R.id.content.
         setTitle(draft.getContent());
 
-        titleText.setText(draft.getContent());
+        questionView.setText(draft.getContent());
 
         contentEdit.addTextChangedListener(new TextWatcher() {
             @Override
@@ -162,7 +162,7 @@ public class AddAnswerFragment extends PhotoPickerFragment {
     @Override
     protected final void onActivityBound(Activity activity) {
         super.onActivityBound(activity);
-        titleText = (TextView)activity.findViewById(R.id.content);
+        questionView = (TextView)activity.findViewById(R.id.content);
         contentEdit = (EditText)activity.findViewById(R.id.title);
     }
 
@@ -237,7 +237,7 @@ public class AddAnswerFragment extends PhotoPickerFragment {
         public void onClick(View v) {
             previewVisible = !previewVisible;
             setIconSelected(previewVisible);
-            titleText.setVisibility(previewVisible ? View.VISIBLE : View.GONE);
+            questionView.setVisibility(previewVisible ? View.VISIBLE : View.GONE);
         }
     };
 

@@ -56,15 +56,15 @@ import java.util.List;
  */
 public class AnswerDetailFragment extends LoadingFragment implements OnClickListener, OnItemClickListener {
 
-    private TextView authorView;
+    private TextView introView;
 
     private ImageView avatarView;
 
-    private TextView titleView3;
+    private TextView nicknameView;
 
-    private TagsGridView tagsGrid;
+    private TagsGridView imageGrid;
 
-    private ArrayList tagItems = new ArrayList<ImageItem>();
+    private ArrayList images = new ArrayList<ImageItem>();
 
     private TextView contentView;
 
@@ -82,7 +82,7 @@ public class AnswerDetailFragment extends LoadingFragment implements OnClickList
 
     private TextView voteCountView;
 
-    private AnswerImageAdapter tagAdapter;
+    private AnswerImageAdapter imageAdapter;
 
     @Override
     public final int getTitleRes() {
@@ -261,14 +261,14 @@ public class AnswerDetailFragment extends LoadingFragment implements OnClickList
             if (session.getMember().getMemberId() == null) {
                 ChoiceDialogFragment.showChoice(getFragmentManager(), listener);
             } else {
-                refreshOnce(true);
+                vote(true);
             }
             break;
         case R.id.answer_item_downvote:
             if (session.getMember().getMemberId() == null) {
                 ChoiceDialogFragment.showChoice(getFragmentManager(), listener);
             } else {
-                refreshOnce(false);
+                vote(false);
             }
             break;
         }
@@ -279,7 +279,7 @@ public class AnswerDetailFragment extends LoadingFragment implements OnClickList
      * includes the vote stored on the server (supportFlag). For example, with baseCount 10 and a
      * stored down vote, clicking up shows 12: the down vote is removed and an up vote is added.
      */
-    private synchronized void refreshOnce(final boolean clickUp) {
+    private synchronized void vote(final boolean clickUp) {
         Answer a = answer.getPost();
         // A missing stored vote counts as none, as in onDataLoaded.
         final int storedFlag = a.getSupportFlag() == null ? 0 : a.getSupportFlag();
@@ -408,7 +408,7 @@ public class AnswerDetailFragment extends LoadingFragment implements OnClickList
             for (AnswerImage m : (List<AnswerImage>) imgs) {
                 ImageItem i = new ImageItem();
                 i.url = m.getImageUrl();
-                tagItems.add(i);
+                images.add(i);
             }
         }
         // avatar
@@ -420,10 +420,10 @@ public class AnswerDetailFragment extends LoadingFragment implements OnClickList
             avatarView.setImageResource(R.drawable.icon_default_avatar);
         }
         // titles
-        titleView3.setText(answer.getNickName());
-        authorView.setText(answer.getMemberIntroduction());
-        tagsGrid.setAdapter(tagAdapter);
-        tagsGrid.setOnItemClickListener(this);
+        nicknameView.setText(answer.getNickName());
+        introView.setText(answer.getMemberIntroduction());
+        imageGrid.setAdapter(imageAdapter);
+        imageGrid.setOnItemClickListener(this);
         // content
         contentView.setText(answer.getAnswerContent());
 
@@ -451,7 +451,7 @@ public class AnswerDetailFragment extends LoadingFragment implements OnClickList
         downvoteView.setOnClickListener(this);
 
         // A null supportFlag is treated as no vote, and a null supportNum as zero. Both are the
-        // starting point for refreshOnce.
+        // starting point for vote.
         voteState = answer.getSupportFlag() == null ? 0 : answer.getSupportFlag();
         if (voteState == 1) {
             upvoteView.setSelected(true);
@@ -483,8 +483,8 @@ public class AnswerDetailFragment extends LoadingFragment implements OnClickList
         View back = a.findViewById(R.id.header_back);
         back.setOnClickListener(this);
         avatarView = (ImageView) a.findViewById(R.id.answer_item_avatar);
-        titleView3 = (TextView) a.findViewById(R.id.answer_item_title);
-        tagsGrid = (TagsGridView) a.findViewById(R.id.publish_images);
+        nicknameView = (TextView) a.findViewById(R.id.answer_item_title);
+        imageGrid = (TagsGridView) a.findViewById(R.id.publish_images);
         contentView = (TextView) a.findViewById(R.id.answer_item_content);
         editButton = a.findViewById(R.id.answer_edit);
         deleteButton = a.findViewById(R.id.answer_delete);
@@ -493,9 +493,9 @@ public class AnswerDetailFragment extends LoadingFragment implements OnClickList
         upvoteView = a.findViewById(R.id.answer_item_upvote);
         downvoteView = a.findViewById(R.id.answer_item_downvote);
         voteCountView = (TextView) a.findViewById(R.id.answer_item_vote_num);
-        authorView = (TextView) a.findViewById(R.id.answer_item_author);
+        introView = (TextView) a.findViewById(R.id.answer_item_author);
         // adapter
-        tagAdapter = new AnswerImageAdapter(a, tagItems, session.thumbnailSize);
+        imageAdapter = new AnswerImageAdapter(a, images, session.thumbnailSize);
     }
 
     /**
@@ -505,12 +505,12 @@ public class AnswerDetailFragment extends LoadingFragment implements OnClickList
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // set source display index
-        for (Object i : tagItems) {
+        for (Object i : images) {
             ((ImageItem) i).selected = false;
         }
-        ((ImageItem) tagItems.get(position)).selected = true;
+        ((ImageItem) images.get(position)).selected = true;
         // set source image set
-        session.imageItems = tagItems;
+        session.imageItems = images;
         listener.showPage(PageIds.VIEW_IMAGE);
     }
 

@@ -20,16 +20,16 @@ final class AnswerImageAdapter extends BaseAdapter {
 
     private LayoutInflater inflater;
 
-    private int mode;
+    private int thumbnailSize;
 
     /**
      * Keeps the caller's list as given, so later changes to that list are visible after
      * notifyDataSetChanged.
      */
-    public AnswerImageAdapter(Context context, List items, int mode) {
+    public AnswerImageAdapter(Context context, List items, int thumbnailSize) {
         this.items = items;
         inflater = LayoutInflater.from(context);
-        this.mode = mode;
+        this.thumbnailSize = thumbnailSize;
     }
 
     @Override
@@ -68,8 +68,7 @@ final class AnswerImageAdapter extends BaseAdapter {
         holder.indexView.setText(String.valueOf(position + 1));
         holder.indexView.setVisibility(View.VISIBLE);
 
-        // The mode is the thumbnail size asked of the item.
-        ImageLoader.getInstance().displayImage(item.getThumbnailUrl(mode), holder.imageView);
+        ImageLoader.getInstance().displayImage(item.getThumbnailUrl(thumbnailSize), holder.imageView);
 
         return convertView;
     }

@@ -36,7 +36,7 @@ import java.util.List;
  */
 public class EditAnswerFragment extends PhotoPickerFragment {
 
-    TextView titleView2;
+    TextView questionView;
 
     EditText contentEdit;
 
@@ -45,11 +45,11 @@ public class EditAnswerFragment extends PhotoPickerFragment {
     private OnClickListener toggleListener = new OnClickListener() {
         @Override
         public final void onClick(View view) {
-            // The centre of the title bar toggles the full question text in titleView2. The icon
+            // The centre of the title bar toggles the full question text in questionView. The icon
             // state and the visibility are both driven from the same flag.
             expanded = !expanded;
             setIconSelected(expanded);
-            titleView2.setVisibility(expanded ? View.VISIBLE : View.GONE);
+            questionView.setVisibility(expanded ? View.VISIBLE : View.GONE);
         }
     };
 
@@ -108,7 +108,7 @@ public class EditAnswerFragment extends PhotoPickerFragment {
         setTitle(draft.getContent());
         setRightEnabled(true);
 
-        titleView2.setText(draft.getContent());
+        questionView.setText(draft.getContent());
 
         // The watcher is attached before setText below, so the initial text also runs it. That
         // updates the bottom button state and writes the same text back into the draft.
@@ -273,7 +273,7 @@ public class EditAnswerFragment extends PhotoPickerFragment {
         super.onActivityBound(a);
 
         // Views are looked up on the activity. This must happen before onDataLoaded uses them.
-        titleView2 = (TextView) a.findViewById(R.id.topic_edit_title);
+        questionView = (TextView) a.findViewById(R.id.topic_edit_title);
         contentEdit = (EditText) a.findViewById(R.id.topic_edit_content);
     }
 

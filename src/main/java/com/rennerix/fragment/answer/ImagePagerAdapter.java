@@ -26,12 +26,12 @@ final public class ImagePagerAdapter extends PagerAdapter {
      * GIFs go to the GifView's own decoder. Any other file goes to the image loader. The extension
      * test ignores case, so ".GIF" also counts as a GIF.
      */
-    private void loadImage(final String filePath, GifView gifView) {
-        if (filePath.toLowerCase(java.util.Locale.ROOT).endsWith(".gif")) {
+    private void loadImage(final String url, GifView gifView) {
+        if (url.toLowerCase(java.util.Locale.ROOT).endsWith(".gif")) {
             gifView.setGifImageType(GifImageType.COVER);
-            gifView.setGifImage(filePath);
+            gifView.setGifImage(url);
         } else {
-            imageLoader.displayImage(filePath, gifView);
+            imageLoader.displayImage(url, gifView);
         }
     }
 
@@ -44,26 +44,26 @@ final public class ImagePagerAdapter extends PagerAdapter {
     public final Object instantiateItem(ViewGroup container, int position) {
         // The view for each page is kept on its MediaItem and reused every time the page comes
         // back, instead of being created here.
-        MediaItem file = (MediaItem) items.get(position);
-        GifView gifView = file.gifView;
+        MediaItem page = (MediaItem) items.get(position);
+        GifView gifView = page.gifView;
 
-        // The checked flag makes sure each item's image is loaded only once. Later calls to
+        // The loaded flag makes sure each item's image is loaded only once. Later calls to
         // instantiateItem just attach the view again.
-        if (!file.checked) {
-            file.checked = true;
-            if (fragment.isCover) {
-                // In cover mode, an item with no url is loaded from its uri. Otherwise filePath is
+        if (!page.loaded) {
+            page.loaded = true;
+            if (fragment.pickedPhotos) {
+                // In pick mode, an item with no url is loaded from its uri. Otherwise url is
                 // used.
-                if (file.item.url == null) {
-                    Uri imageUri = file.item.uri;
+                if (page.item.url == null) {
+                    Uri imageUri = page.item.uri;
                     imageLoader.displayImage(imageUri.toString(), gifView);
                 } else {
-                    String filePath = file.item.url;
-                    loadImage(filePath, gifView);
+                    String url = page.item.url;
+                    loadImage(url, gifView);
                 }
             } else {
-                String filePath = file.item.url;
-                loadImage(filePath, gifView);
+                String url = page.item.url;
+                loadImage(url, gifView);
             }
         }
 
@@ -81,8 +81,8 @@ final public class ImagePagerAdapter extends PagerAdapter {
     @Override
     public final void destroyItem(ViewGroup container, int position, Object object) {
         try {
-            MediaItem file = (MediaItem) items.get(position);
-            GifView gifView = file.gifView;
+            MediaItem page = (MediaItem) items.get(position);
+            GifView gifView = page.gifView;
             container.removeView(gifView);
         } catch (Exception e) {
         }

@@ -4,10 +4,10 @@ import com.rennerix.widgets.ImageItem;
 import com.rennerix.widgets.gif.GifView;
 
 /**
- * Links an ImageItem to its checked flag and its GifView.
+ * Links an ImageItem to its loaded flag and its GifView.
  */
 final class MediaItem {
-    public boolean checked;
+    public boolean loaded;
 
     public ImageItem item;
 

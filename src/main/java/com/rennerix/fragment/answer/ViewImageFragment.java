@@ -19,30 +19,30 @@ import java.io.File;
 import java.util.ArrayList;
 
 /**
- * Pages through session.imageItems and shows the position as a title such as "2/5". In cover mode,
+ * Pages through session.imageItems and shows the position as a title such as "2/5". In pick mode,
  * the right icon deletes the current image.
  */
 public class ViewImageFragment extends LoadingFragment {
 
-    boolean isCover;
+    boolean pickedPhotos;
     ViewPager viewPager;
     ImagePagerAdapter pagerAdapter;
     ArrayList<ImageItem> images;
 
     ArrayList<MediaItem> pageItems;
 
-    public ViewImageFragment(Boolean isCover) {
-        this.isCover = isCover;
+    public ViewImageFragment(Boolean pickedPhotos) {
+        this.pickedPhotos = pickedPhotos;
     }
 
     /**
-     * Rebuilds every page from images, with a new GifView per page and checked reset to false. In
-     * cover mode, a leading add-photo item is skipped, so page i maps to images index i + 1.
+     * Rebuilds every page from images, with a new GifView per page and loaded reset to false. In
+     * pick mode, a leading add-photo item is skipped, so page i maps to images index i + 1.
      */
     final void loadPages() {
         pageItems.clear();
         int start = 0;
-        if (isCover) {
+        if (pickedPhotos) {
             // skip the leading add-photo placeholder
             start = this.images.get(0).isAddButton ? 1 : 0;
         }
@@ -52,7 +52,7 @@ public class ViewImageFragment extends LoadingFragment {
             MediaItem mediaItem = new MediaItem();
             mediaItem.item = this.images.get(i);
             mediaItem.gifView = gifView;
-            mediaItem.checked = false;
+            mediaItem.loaded = false;
             pageItems.add(mediaItem);
         }
 
@@ -121,7 +121,7 @@ public class ViewImageFragment extends LoadingFragment {
 
     @Override
     public TitleBarStyle getTitleBarStyle() {
-        return isCover ? TitleBarStyle.ImageTitleImage : TitleBarStyle.ImageTitleNone;
+        return pickedPhotos ? TitleBarStyle.ImageTitleImage : TitleBarStyle.ImageTitleNone;
     }
 
     @Override
@@ -143,12 +143,12 @@ public class ViewImageFragment extends LoadingFragment {
 
     @Override
     public int getRightIconRes() {
-        return isCover ? R.drawable.icon_dialog_delete : super.getRightIconRes();
+        return pickedPhotos ? R.drawable.icon_dialog_delete : super.getRightIconRes();
     }
 
     @Override
     public View.OnClickListener getRightClickListener() {
-        return isCover ? deleteListener : super.getRightClickListener();
+        return pickedPhotos ? deleteListener : super.getRightClickListener();
     }
 
     private View.OnClickListener deleteListener = new View.OnClickListener() {
