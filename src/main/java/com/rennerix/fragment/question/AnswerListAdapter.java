@@ -27,41 +27,41 @@ final class AnswerListAdapter extends ArrayAdapter {
 	}
 
 	@Override
-	public final View getView(int position, View viewTag, ViewGroup parent) {
+	public final View getView(int position, View convertView, ViewGroup parent) {
 		AnswerListHolder holder;
 		// A recycled row without a holder tag is inflated again rather than cast.
-		if (viewTag != null && viewTag.getTag() != null) {
-			holder = (AnswerListHolder) viewTag.getTag();
+		if (convertView != null && convertView.getTag() != null) {
+			holder = (AnswerListHolder) convertView.getTag();
 		}else{
-			viewTag = LayoutInflater.from(getContext()).inflate(
+			convertView = LayoutInflater.from(getContext()).inflate(
 					R.layout.view_answer_item, null);
 			holder = new AnswerListHolder(this);
-			holder.countView = (TextView) viewTag
+			holder.supportCountView = (TextView) convertView
 					.findViewById(R.id.al_best_comment_count);
-			holder.likeView = (TextView) viewTag
+			holder.answerView = (TextView) convertView
 					.findViewById(R.id.al_like_button);
-			holder.replyView = (TextView) viewTag
+			holder.nameView = (TextView) convertView
 					.findViewById(R.id.al_report_layout);
-			holder.contentView = (TextView) viewTag
+			holder.introView = (TextView) convertView
 					.findViewById(R.id.al_comment);
-			viewTag.setTag(holder);
+			convertView.setTag(holder);
 		}
 		AnswerAuthor answer = (AnswerAuthor) getItem(position);
 		if(answer != null){
-			holder.replyView.setText(answer.getNickName());
-			holder.contentView.setText(answer.getMemberIntroduction());
+			holder.nameView.setText(answer.getNickName());
+			holder.introView.setText(answer.getMemberIntroduction());
 			// Tags are rewritten on every bind because rows are reused for other positions.
 			// QuestionDetailFragment.onClick reads them back with these same keys.
-			holder.replyView.setTag(2131361942, Integer.valueOf(position));
-			holder.replyView.setOnClickListener(owner);
-			holder.countView.setText(CountFormatter.formatCount(answer.getSupportNum()
+			holder.nameView.setTag(2131361942, Integer.valueOf(position));
+			holder.nameView.setOnClickListener(owner);
+			holder.supportCountView.setText(CountFormatter.formatCount(answer.getSupportNum()
 					.intValue()));
-			// The like button shows the answer summary, and replyView shows the member name.
-			holder.likeView.setText(answer.getAnswerContent());
-			holder.likeView.setTag(R.id.al_like_button, Integer.valueOf(position));
-			holder.likeView.setOnClickListener(owner);
+			// The answer view shows the answer summary, and nameView shows the member name.
+			holder.answerView.setText(answer.getAnswerContent());
+			holder.answerView.setTag(R.id.al_like_button, Integer.valueOf(position));
+			holder.answerView.setOnClickListener(owner);
 		}
-		return viewTag;
+		return convertView;
 
 	}
 }

@@ -6,13 +6,13 @@ import android.widget.TextView;
  * Child views of one answer row, stored as the row's tag.
  */
 final class AnswerListHolder {
-	public TextView countView;
+	public TextView supportCountView;
 
-	public TextView likeView;
+	public TextView answerView;
 
-	public TextView replyView;
+	public TextView nameView;
 
-	public TextView contentView;
+	public TextView introView;
 
 	final AnswerListAdapter owner;
 

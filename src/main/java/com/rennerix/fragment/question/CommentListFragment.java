@@ -42,7 +42,7 @@ public class CommentListFragment extends RefreshListFragment implements
 	CommentList comments = new CommentList();
 	IdAndTypeItem commentRequest;
 	private AsyncTask postTask;
-	AsyncTask loadTask4;
+	AsyncTask deleteTask;
 
 	public CommentListFragment() {
 		super(new ArrayList<Comment>(), new ArrayList<Comment>());
@@ -57,7 +57,7 @@ public class CommentListFragment extends RefreshListFragment implements
 	}
 
 	@Override
-	protected void onLoadFinished(boolean offline, Integer page) {
+	protected void onLoadFinished(boolean isRefresh, Integer selection) {
 		setTitle(comments.getCount() + "条评论");
 	}
 
@@ -124,8 +124,8 @@ public class CommentListFragment extends RefreshListFragment implements
 	protected void cancelLoad() {
 		// Both tasks are cancelled here. Because cancelLoad runs before every post or delete, only
 		// one of them runs at a time.
-		if (loadTask4 != null && loadTask4.getStatus() == AsyncTask.Status.RUNNING) {
-			loadTask4.cancel(true);
+		if (deleteTask != null && deleteTask.getStatus() == AsyncTask.Status.RUNNING) {
+			deleteTask.cancel(true);
 		}
 		if (postTask != null && postTask.getStatus() == AsyncTask.Status.RUNNING) {
 			postTask.cancel(true);
@@ -252,7 +252,7 @@ public class CommentListFragment extends RefreshListFragment implements
 							@Override
 							public void onConfirm() {
 								cancelLoad();
-								loadTask4 = new AsyncTask() {
+								deleteTask = new AsyncTask() {
 									@Override
 									protected void onPreExecute() {
 										showLoading();
@@ -301,7 +301,7 @@ public class CommentListFragment extends RefreshListFragment implements
 										}
 									}
 								};
-								loadTask4.execute();
+								deleteTask.execute();
 							}
 
 							@Override

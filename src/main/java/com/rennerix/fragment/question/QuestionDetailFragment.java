@@ -63,28 +63,28 @@ public class QuestionDetailFragment extends RefreshListFragment implements View.
 	 * so clearing any of them empties the others.
 	 */
 	private ArrayList thumbs = new ArrayList();
-	private TextView titleView2;
-	private TextView titleView3;
-	private TextView titleView4;
+	private TextView tag2View;
+	private TextView tag3View;
+	private TextView titleView;
 	private View descriptionContainer;
 	private View tagsContainer;
-	private TextView titleView1;
+	private TextView tag1View;
 	private TextView commentCountView;
 	private View commentContainer;
-	private View deleteView;
+	private View editView;
 	Button followButton;
 	private AsyncTask followTask;
-	AnimationDrawable loadingAnimation8;
-	View loadingView4;
-	private View unreportView;
-	private View reportView;
+	AnimationDrawable followLoadingAnimation;
+	View followLoadingView;
+	private View ownAnswerView;
+	private View writeAnswerView;
 	private boolean descriptionExpanded = false;
-	private TextView reportedLabel;
+	private TextView reportLabel;
 	com.rennerix.data.comment.QuestionDetail questionData;
 	private List tags;
 	QuestionDetail question;
 
-	private int pageIndex;
+	private int answerPage;
 
 	public QuestionDetailFragment() {
 		super(new ArrayList(), new ArrayList());
@@ -118,31 +118,31 @@ public class QuestionDetailFragment extends RefreshListFragment implements View.
 		} else {
 			tagsContainer.setVisibility(View.VISIBLE);
 			if (tags.size() > 2) {
-				titleView3.setText(((TopicInfo) tags.get(2)).getTopicName());
-				titleView3.setOnClickListener(this);
+				tag3View.setText(((TopicInfo) tags.get(2)).getTopicName());
+				tag3View.setOnClickListener(this);
 			} else {
-				titleView3.setVisibility(View.INVISIBLE);
+				tag3View.setVisibility(View.INVISIBLE);
 			}
 
 			if (tags.size() > 1) {
-				titleView2.setText(((TopicInfo) tags.get(1)).getTopicName());
-				titleView2.setOnClickListener(this);
+				tag2View.setText(((TopicInfo) tags.get(1)).getTopicName());
+				tag2View.setOnClickListener(this);
 			} else {
-				titleView2.setVisibility(View.INVISIBLE);
+				tag2View.setVisibility(View.INVISIBLE);
 			}
 
 			if (tags.size() > 0) {
-				// The view ids run opposite to the indices: titleView1 is qa_tag_3 and shows
-				// tags[0], titleView3 is qa_tag_1 and shows tags[2]. onClick uses the same
+				// The view ids run opposite to the indices: tag1View is qa_tag_3 and shows
+				// tags[0], tag3View is qa_tag_1 and shows tags[2]. onClick uses the same
 				// pairing.
-				titleView1.setText(((TopicInfo) tags.get(0)).getTopicName());
-				titleView1.setOnClickListener(this);
+				tag1View.setText(((TopicInfo) tags.get(0)).getTopicName());
+				tag1View.setOnClickListener(this);
 			} else {
-				titleView1.setVisibility(View.INVISIBLE);
+				tag1View.setVisibility(View.INVISIBLE);
 			}
 		}
 
-		titleView4.setText(this.question.getQuestionTopic());
+		titleView.setText(this.question.getQuestionTopic());
 
 		imageGrid.setAdapter(thumbAdapter);
 		imageGrid.setOnItemClickListener(this);
@@ -194,33 +194,33 @@ public class QuestionDetailFragment extends RefreshListFragment implements View.
 		if (question.getMemberId() != null
 				&& question.getMemberId().equals(
 						session.getMember().getMemberId())) {
-			reportedLabel.setVisibility(View.GONE);
-			deleteView.setVisibility(View.VISIBLE);
-			deleteView.setOnClickListener(this);
+			reportLabel.setVisibility(View.GONE);
+			editView.setVisibility(View.VISIBLE);
+			editView.setOnClickListener(this);
 		} else {
-			deleteView.setVisibility(View.GONE);
-			reportedLabel.setVisibility(View.VISIBLE);
+			editView.setVisibility(View.GONE);
+			reportLabel.setVisibility(View.VISIBLE);
 			if (question.getWarningFlag() != null
 					&& question.getWarningFlag().shortValue() == 1) {
-				reportedLabel.setText("已举报");
-				reportedLabel.setEnabled(false);
+				reportLabel.setText("已举报");
+				reportLabel.setEnabled(false);
 			} else {
-				reportedLabel.setText("举报");
-				reportedLabel.setOnClickListener(this);
+				reportLabel.setText("举报");
+				reportLabel.setOnClickListener(this);
 			}
 		}
 
-		// A flag of 1 shows unreportView, which opens the user's own answer (page 1005). Otherwise
-		// reportView opens page 1002 for this question.
+		// A flag of 1 shows ownAnswerView, which opens the user's own answer (page 1005). Otherwise
+		// writeAnswerView opens page 1002 for this question.
 		if (question.getMemberAnswerFlag() != null
 				&& question.getMemberAnswerFlag().intValue() == 1) {
-			reportView.setVisibility(View.GONE);
-			unreportView.setVisibility(View.VISIBLE);
-			unreportView.setOnClickListener(this);
+			writeAnswerView.setVisibility(View.GONE);
+			ownAnswerView.setVisibility(View.VISIBLE);
+			ownAnswerView.setOnClickListener(this);
 		} else {
-			unreportView.setVisibility(View.GONE);
-			reportView.setVisibility(View.VISIBLE);
-			reportView.setOnClickListener(this);
+			ownAnswerView.setVisibility(View.GONE);
+			writeAnswerView.setVisibility(View.VISIBLE);
+			writeAnswerView.setOnClickListener(this);
 		}
 		handleLoadResult(true, null);
 	}
@@ -254,9 +254,9 @@ public class QuestionDetailFragment extends RefreshListFragment implements View.
 
 		// An empty answer list starts paging at 1.
 		if (newItems.size() == 0) {
-			pageIndex = 1;
+			answerPage = 1;
 		} else {
-			pageIndex = (newItems.size() + 9) / 10;
+			answerPage = (newItems.size() + 9) / 10;
 		}
 		return 1;
 	}
@@ -296,11 +296,11 @@ public class QuestionDetailFragment extends RefreshListFragment implements View.
 		tagsContainer = activity.findViewById(R.id.qa_tags_container);
 		tagsContainer.setVisibility(View.GONE);
 
-		titleView3 = (TextView) activity.findViewById(R.id.qa_tag_1);
-		titleView2 = (TextView) activity.findViewById(R.id.qa_tag_2);
-		titleView1 = (TextView) activity.findViewById(R.id.qa_tag_3);
+		tag3View = (TextView) activity.findViewById(R.id.qa_tag_1);
+		tag2View = (TextView) activity.findViewById(R.id.qa_tag_2);
+		tag1View = (TextView) activity.findViewById(R.id.qa_tag_3);
 
-		titleView4 = (TextView) activity.findViewById(R.id.qa_title);
+		titleView = (TextView) activity.findViewById(R.id.qa_title);
 
 		expandLabel = (TextView) activity.findViewById(R.id.qa_expand_label);
 		expandArrow = activity.findViewById(R.id.qa_expand_arrow);
@@ -318,22 +318,22 @@ public class QuestionDetailFragment extends RefreshListFragment implements View.
 				.findViewById(R.id.qa_comment_count);
 		commentContainer = activity.findViewById(R.id.qa_footer_comment);
 		commentContainer.setVisibility(View.INVISIBLE);
-		reportedLabel = (TextView) activity
+		reportLabel = (TextView) activity
 				.findViewById(R.id.qa_reported_label);
-		reportedLabel.setVisibility(View.GONE);
+		reportLabel.setVisibility(View.GONE);
 
-		deleteView = activity.findViewById(R.id.qa_delete_button);
-		deleteView.setVisibility(View.GONE);
+		editView = activity.findViewById(R.id.qa_delete_button);
+		editView.setVisibility(View.GONE);
 
 		followButton = (Button) activity.findViewById(R.id.qa_follow_button);
 		followButton.setVisibility(View.INVISIBLE);
-		loadingView4 = activity.findViewById(R.id.qa_loading);
+		followLoadingView = activity.findViewById(R.id.qa_loading);
 
-		unreportView = activity.findViewById(R.id.qa_unreport_container);
-		unreportView.setVisibility(View.GONE);
+		ownAnswerView = activity.findViewById(R.id.qa_unreport_container);
+		ownAnswerView.setVisibility(View.GONE);
 
-		reportView = activity.findViewById(R.id.qa_report_container);
-		reportView.setVisibility(View.GONE);
+		writeAnswerView = activity.findViewById(R.id.qa_report_container);
+		writeAnswerView.setVisibility(View.GONE);
 
 		adapter = new AnswerListAdapter(this, activity, items);
 		setupListView(activity, adapter);
@@ -347,13 +347,13 @@ public class QuestionDetailFragment extends RefreshListFragment implements View.
 	@Override
 	protected final SessionState fetchData(boolean refresh) {
 		if (refresh) {
-			pageIndex = 1;
+			answerPage = 1;
 		} else {
-			pageIndex++;
+			answerPage++;
 		}
 
 		return repository.fetchSorted(questionData, questionData.getQuestion()
-				.getQuestionId().longValue(), pageIndex);
+				.getQuestionId().longValue(), answerPage);
 	}
 
 	@Override
@@ -421,9 +421,9 @@ public class QuestionDetailFragment extends RefreshListFragment implements View.
 					protected final void onPostExecute(Object a) {
 						String errorMessage = (String) a;
 						if (!isCancelled()) {
-							loadingAnimation8.stop();
-							loadingView4.setAnimation(null);
-							loadingView4.setVisibility(View.GONE);
+							followLoadingAnimation.stop();
+							followLoadingView.setAnimation(null);
+							followLoadingView.setVisibility(View.GONE);
 							followButton.setEnabled(true);
 							if (errorMessage == null) {
 								// On success the flag and count are flipped locally, e.g. followed
@@ -501,21 +501,21 @@ public class QuestionDetailFragment extends RefreshListFragment implements View.
 						// The button is disabled and blanked while the loading animation plays in
 						// its place.
 						followButton.setText("");
-						loadingView4.setVisibility(View.VISIBLE);
+						followLoadingView.setVisibility(View.VISIBLE);
 						// The animation is the loading view's background and is fetched once, on
 						// first use.
-						if (loadingAnimation8 == null) {
-							loadingAnimation8 = (AnimationDrawable) loadingView4
+						if (followLoadingAnimation == null) {
+							followLoadingAnimation = (AnimationDrawable) followLoadingView
 									.getBackground();
 						}
-						loadingAnimation8.start();
+						followLoadingAnimation.start();
 					}
 
 					@Override
 					protected final void onCancelled() {
-						loadingAnimation8.stop();
-						loadingView4.setAnimation(null);
-						loadingView4.setVisibility(View.GONE);
+						followLoadingAnimation.stop();
+						followLoadingView.setAnimation(null);
+						followLoadingView.setVisibility(View.GONE);
 					}
 				};
 				followTask.execute(new Void[0]);
@@ -542,8 +542,8 @@ public class QuestionDetailFragment extends RefreshListFragment implements View.
 			} else {
 				// The label and flag are updated before the request is sent, and the request's
 				// result is not checked.
-				reportedLabel.setText("已举报");
-				reportedLabel.setEnabled(false);
+				reportLabel.setText("已举报");
+				reportLabel.setEnabled(false);
 				question.setWarningFlag(Short.valueOf((short) 1));
 				AsyncTask task = new AsyncTask() {
 					@Override

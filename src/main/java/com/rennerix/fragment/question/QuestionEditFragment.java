@@ -45,13 +45,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Edits a question's text and up to three options, switching between a content layout and a search
- * layout. State lives in session.questionDraft, which must be non-null once data is loaded.
+ * Asks a new question (page ASK_QUESTION): its text and up to three topics, switching between a
+ * content layout and a topic layout. State lives in session.questionDraft, which must be non-null
+ * once data is loaded.
  */
 public class QuestionEditFragment extends LoadingFragment implements
 		View.OnClickListener {
 
-	TextView hintText;
+	TextView overflowHint;
 	/**
 	 * The question must be 1 to 140 characters.
 	 */
@@ -59,16 +60,16 @@ public class QuestionEditFragment extends LoadingFragment implements
 	@MinLength(value = 1, messageId = R.string.err_question_length, order = 1)
 	@MaxLength(value = 140, messageId = R.string.err_question_length, order = 1)
 	EditText questionInput;
-	EditText searchInput;
-	private View searchLayout;
-	private View contentLayout;
-	TextView option1Text;
-	TextView option2Text;
-	TextView option3Text;
-	View clearButton;
-	private boolean searchMode;
-	AsyncTask loadTask3;
-	View confirmButton;
+	EditText topicInput;
+	private View topicPanel;
+	private View contentPanel;
+	TextView topic1View;
+	TextView topic2View;
+	TextView topic3View;
+	View addTopicButton;
+	private boolean topicMode;
+	AsyncTask submitTask;
+	View descriptionButton;
 
 	@Override
 	public int getTransition() {
@@ -93,8 +94,8 @@ public class QuestionEditFragment extends LoadingFragment implements
 	private View.OnClickListener leftClickListener = new View.OnClickListener() {
 		@Override
 		public void onClick(View v) {
-			if (searchMode) {
-				refreshOnce(false);
+			if (topicMode) {
+				setTopicMode(false);
 				return;
 			}
 			new DiscardListener(QuestionEditFragment.this).onClick(v);
@@ -125,8 +126,8 @@ public class QuestionEditFragment extends LoadingFragment implements
 
 	@Override
 	protected void cancelLoad() {
-		if (loadTask3 != null && loadTask3.getStatus() == AsyncTask.Status.RUNNING) {
-			loadTask3.cancel(true);
+		if (submitTask != null && submitTask.getStatus() == AsyncTask.Status.RUNNING) {
+			submitTask.cancel(true);
 		}
 		super.cancelLoad();
 	}
@@ -134,13 +135,13 @@ public class QuestionEditFragment extends LoadingFragment implements
 	@Override
 	protected void onDataLoaded() {
 		questionInput.addTextChangedListener(new HintWatcher(this));
-		searchInput.setOnEditorActionListener(new TagEditorListener(this));
+		topicInput.setOnEditorActionListener(new TagEditorListener(this));
 		// Publish starts off (setTitleBarStyle has just enabled it); the watcher enables it for text.
 		setRightEnabled(false);
 		// The watcher is registered before this setText, so the hint already reflects the loaded
 		// content.
 		questionInput.setText(session.questionDraft.getTitle());
-		refreshOptions();
+		refreshTopics();
 		questionInput.requestFocus();
 		// Puts the cursor at the end of the loaded text.
 		questionInput.setSelection(questionInput.getText().length());
@@ -150,20 +151,20 @@ public class QuestionEditFragment extends LoadingFragment implements
 
 	/**
 	 * Does nothing when already in the requested mode, so repeated calls do not move focus again.
-	 * searchMode changes only after the layouts have been swapped.
+	 * topicMode changes only after the layouts have been swapped.
 	 */
-	final void refreshOnce(boolean search) {
-		if (this.searchMode != search) {
-			if (search) {
-				searchLayout.setVisibility(View.VISIBLE);
-				contentLayout.setVisibility(View.GONE);
-				searchInput.requestFocus();
+	final void setTopicMode(boolean on) {
+		if (this.topicMode != on) {
+			if (on) {
+				topicPanel.setVisibility(View.VISIBLE);
+				contentPanel.setVisibility(View.GONE);
+				topicInput.requestFocus();
 			} else {
-				searchLayout.setVisibility(View.GONE);
-				contentLayout.setVisibility(View.VISIBLE);
+				topicPanel.setVisibility(View.GONE);
+				contentPanel.setVisibility(View.VISIBLE);
 				questionInput.requestFocus();
 			}
-			searchMode = search;
+			topicMode = on;
 		}
 	}
 
@@ -189,7 +190,7 @@ public class QuestionEditFragment extends LoadingFragment implements
 
 	@Override
 	public void onLeave() {
-		// Dropping the state means it must be recreated before onDataLoaded or refreshOptions
+		// Dropping the state means it must be recreated before onDataLoaded or refreshTopics
 		// dereference it.
 		session.questionDraft = null;
 		super.onLeave();
@@ -205,55 +206,55 @@ public class QuestionEditFragment extends LoadingFragment implements
 	protected void onActivityBound(Activity a) {
 		setRightEnabled(false);
 		questionInput = (EditText) a.findViewById(R.id.question_edit_input);
-		hintText = (TextView) a.findViewById(R.id.question_edit_hint_text);
-		searchInput = (EditText) a.findViewById(R.id.question_edit_search);
-		contentLayout = a.findViewById(R.id.question_edit_content);
-		searchLayout = a.findViewById(R.id.question_edit_search_layout);
+		overflowHint = (TextView) a.findViewById(R.id.question_edit_hint_text);
+		topicInput = (EditText) a.findViewById(R.id.question_edit_search);
+		contentPanel = a.findViewById(R.id.question_edit_content);
+		topicPanel = a.findViewById(R.id.question_edit_search_layout);
 
-		clearButton = a.findViewById(R.id.question_edit_search_clear);
-		clearButton.setOnClickListener(this);
+		addTopicButton = a.findViewById(R.id.question_edit_search_clear);
+		addTopicButton.setOnClickListener(this);
 
-		confirmButton = a.findViewById(R.id.question_edit_confirm);
-		confirmButton.setOnClickListener(this);
+		descriptionButton = a.findViewById(R.id.question_edit_confirm);
+		descriptionButton.setOnClickListener(this);
 
-		option1Text = (TextView) a.findViewById(R.id.question_edit_option1);
-		option2Text = (TextView) a.findViewById(R.id.question_edit_option2);
-		option3Text = (TextView) a.findViewById(R.id.question_edit_option3);
-		option1Text.setOnClickListener(this);
-		option2Text.setOnClickListener(this);
-		option3Text.setOnClickListener(this);
+		topic1View = (TextView) a.findViewById(R.id.question_edit_option1);
+		topic2View = (TextView) a.findViewById(R.id.question_edit_option2);
+		topic3View = (TextView) a.findViewById(R.id.question_edit_option3);
+		topic1View.setOnClickListener(this);
+		topic2View.setOnClickListener(this);
+		topic3View.setOnClickListener(this);
 
-		// The title bar's left text also routes here, and onClick uses it to leave search mode.
+		// The title bar's left text also routes here, and onClick uses it to leave topic mode.
 		a.findViewById(R.id.btn_left).setOnClickListener(this);
 	}
 
 	/*
 	 * 按已有选项显示选项文字，满三个时隐藏清除按钮
 	 */
-	final void refreshOptions() {
-		// Options 1 and 2 are hidden but keep their space, while option 3 collapses. The clear
+	final void refreshTopics() {
+		// Options 1 and 2 are hidden but keep their space, while option 3 collapses. The add
 		// button stays visible until three options exist.
-		option1Text.setVisibility(View.INVISIBLE);
-		option2Text.setVisibility(View.INVISIBLE);
-		option3Text.setVisibility(View.GONE);
-		clearButton.setVisibility(View.VISIBLE);
+		topic1View.setVisibility(View.INVISIBLE);
+		topic2View.setVisibility(View.INVISIBLE);
+		topic3View.setVisibility(View.GONE);
+		addTopicButton.setVisibility(View.VISIBLE);
 
 		// With an empty list, no option is shown. Entries beyond the third are ignored. Each entry
 		// must be a CharSequence, or the casts below throw.
 		for (int index = 1; index <= session.questionDraft.tags.size(); index++) {
 			switch (index) {
 			case 1:
-				option1Text.setVisibility(View.VISIBLE);
-				option1Text.setText((CharSequence) session.questionDraft.tags.get(0));
+				topic1View.setVisibility(View.VISIBLE);
+				topic1View.setText((CharSequence) session.questionDraft.tags.get(0));
 				break;
 			case 2:
-				option2Text.setVisibility(View.VISIBLE);
-				option2Text.setText((CharSequence) session.questionDraft.tags.get(1));
+				topic2View.setVisibility(View.VISIBLE);
+				topic2View.setText((CharSequence) session.questionDraft.tags.get(1));
 				break;
 			case 3:
-				option3Text.setVisibility(View.VISIBLE);
-				option3Text.setText((CharSequence) session.questionDraft.tags.get(2));
-				clearButton.setVisibility(View.GONE);
+				topic3View.setVisibility(View.VISIBLE);
+				topic3View.setText((CharSequence) session.questionDraft.tags.get(2));
+				addTopicButton.setVisibility(View.GONE);
 				break;
 			}
 		}
@@ -262,7 +263,7 @@ public class QuestionEditFragment extends LoadingFragment implements
 	/**
 	 * -1 means no option is selected. Values 0 to 2 index the tapped option.
 	 */
-	int selectedIndex = -1;
+	int selectedTopicIndex = -1;
 
 	@Override
 	public void onClick(View v) {
@@ -328,34 +329,34 @@ public class QuestionEditFragment extends LoadingFragment implements
 			break;
 		}
 		case R.id.btn_left: {
-			refreshOnce(false);
+			setTopicMode(false);
 			break;
 		}
-		// Tapping an option enters search mode prefilled with that option's text and records its
+		// Tapping an option enters topic mode prefilled with that option's text and records its
 		// index.
 		case R.id.question_edit_option1: {
-			refreshOnce(true);
-			selectedIndex = 0;
-			searchInput.setText(option1Text.getText());
+			setTopicMode(true);
+			selectedTopicIndex = 0;
+			topicInput.setText(topic1View.getText());
 			break;
 		}
 		case R.id.question_edit_option2: {
-			refreshOnce(true);
-			selectedIndex = 1;
-			searchInput.setText(option2Text.getText());
+			setTopicMode(true);
+			selectedTopicIndex = 1;
+			topicInput.setText(topic2View.getText());
 			break;
 		}
 		case R.id.question_edit_option3: {
-			refreshOnce(true);
-			selectedIndex = 2;
-			searchInput.setText(option3Text.getText());
+			setTopicMode(true);
+			selectedTopicIndex = 2;
+			topicInput.setText(topic3View.getText());
 			break;
 		}
-		// Clear enters search mode with empty text and no selected index.
+		// Add enters topic mode with empty text and no selected index.
 		case R.id.question_edit_search_clear: {
-			refreshOnce(true);
-			selectedIndex = -1;
-			searchInput.setText("");
+			setTopicMode(true);
+			selectedTopicIndex = -1;
+			topicInput.setText("");
 			break;
 		}
 		}
@@ -429,11 +430,11 @@ public class QuestionEditFragment extends LoadingFragment implements
 		public final void onClick(View v) {
 			// Nothing happens unless validation passes.
 			if (this.fragment.validateForm()) {
-				this.fragment.refreshOnce(false);
+				this.fragment.setTopicMode(false);
 				this.fragment.listener.hideKeyboard();
-				// The task is kept in loadTask3 before it runs.
-				this.fragment.loadTask3 = new SubmitTask(this);
-				this.fragment.loadTask3.execute(new Void[0]);
+				// The task is kept in submitTask before it runs.
+				this.fragment.submitTask = new SubmitTask(this);
+				this.fragment.submitTask.execute(new Void[0]);
 			}
 		}
 	}
@@ -445,11 +446,11 @@ public class QuestionEditFragment extends LoadingFragment implements
 		setRightEnabled(enabled);
 		setLeftEnabled(enabled);
 		questionInput.setEnabled(enabled);
-		option1Text.setEnabled(enabled);
-		option2Text.setEnabled(enabled);
-		option3Text.setEnabled(enabled);
-		clearButton.setEnabled(enabled);
-		confirmButton.setEnabled(enabled);
+		topic1View.setEnabled(enabled);
+		topic2View.setEnabled(enabled);
+		topic3View.setEnabled(enabled);
+		addTopicButton.setEnabled(enabled);
+		descriptionButton.setEnabled(enabled);
 	}
 
 	/**
@@ -562,17 +563,17 @@ public class QuestionEditFragment extends LoadingFragment implements
 			int diff = TextUtils.getTrimmedLength(s) - 140;
 			// E.g. 145 trimmed characters give diff 5 and show 5 in red; exactly 140 clears the hint.
 			if (diff > 0) {
-				this.fragment.hintText.setText(Html.fromHtml("超出 <font color=#d33232>" + diff + "</font> 个字"));
+				this.fragment.overflowHint.setText(Html.fromHtml("超出 <font color=#d33232>" + diff + "</font> 个字"));
 				this.fragment.setRightEnabled(false);
 			} else {
-				this.fragment.hintText.setText("");
+				this.fragment.overflowHint.setText("");
 				if (TextUtils.getTrimmedLength(s) > 0) {
 					// The submit button is enabled only for non-empty text within the limit.
 					this.fragment.setRightEnabled(true);
 				}
 			}
 			// Typing in the question closes the topic panel.
-			this.fragment.refreshOnce(false);
+			this.fragment.setTopicMode(false);
 		}
 
 		public final void afterTextChanged(Editable s) {
@@ -600,35 +601,35 @@ public class QuestionEditFragment extends LoadingFragment implements
 			} else {
 				String tag;
 				String prev;
-				tag = this.fragment.searchInput.getText().toString().trim();
+				tag = this.fragment.topicInput.getText().toString().trim();
 				// A duplicate tag shows a toast and returns true without refreshing the options.
 				if (tag.length() > 0) {
 					// A negative index adds a new topic, otherwise the selected one is replaced
-					if (this.fragment.selectedIndex < 0) {
+					if (this.fragment.selectedTopicIndex < 0) {
 						if (this.fragment.session.questionDraft.tags.contains(tag)) {
 							this.fragment.listener.showTip("该话题已存在");
 							return true;
 						}
 						this.fragment.session.questionDraft.tags.add(tag);
-					} else if (this.fragment.session.questionDraft.tags.size() > fragment.selectedIndex) {
+					} else if (this.fragment.session.questionDraft.tags.size() > fragment.selectedTopicIndex) {
 						// The old tag is removed first so the duplicate check can't match the tag
 						// being replaced; a duplicate puts it back at the same index.
-						prev = (String) fragment.session.questionDraft.tags.remove(this.fragment.selectedIndex);
+						prev = (String) fragment.session.questionDraft.tags.remove(this.fragment.selectedTopicIndex);
 						if (this.fragment.session.questionDraft.tags.contains(tag)) {
 							fragment.listener.showTip("该话题已存在");
-							this.fragment.session.questionDraft.tags.add(this.fragment.selectedIndex, prev);
+							this.fragment.session.questionDraft.tags.add(this.fragment.selectedTopicIndex, prev);
 							return true;
 						}
-						this.fragment.session.questionDraft.tags.add(this.fragment.selectedIndex, tag);
+						this.fragment.session.questionDraft.tags.add(this.fragment.selectedTopicIndex, tag);
 					}
 				} else {
 					// Empty input deletes the selected tag when the index is in range.
-					if (fragment.selectedIndex >= 0 && fragment.session.questionDraft.tags.size() > fragment.selectedIndex) {
-						this.fragment.session.questionDraft.tags.remove(fragment.selectedIndex);
+					if (fragment.selectedTopicIndex >= 0 && fragment.session.questionDraft.tags.size() > fragment.selectedTopicIndex) {
+						this.fragment.session.questionDraft.tags.remove(fragment.selectedTopicIndex);
 					}
 				}
-				this.fragment.refreshOnce(false);
-				fragment.refreshOptions();
+				this.fragment.setTopicMode(false);
+				fragment.refreshTopics();
 				// The action is consumed.
 				handled = true;
 			}

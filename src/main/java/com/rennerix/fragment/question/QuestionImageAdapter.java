@@ -22,13 +22,13 @@ final class QuestionImageAdapter extends BaseAdapter {
 
 	private LayoutInflater inflater;
 
-	private int imageType;
+	private int thumbnailSize;
 
-	public QuestionImageAdapter(Context context, List items, int imageType) {
+	public QuestionImageAdapter(Context context, List items, int thumbnailSize) {
 		// The list is kept by reference; items added to it later appear once the grid rebinds.
 		this.items = items;
 		this.inflater = LayoutInflater.from(context);
-		this.imageType = imageType;
+		this.thumbnailSize = thumbnailSize;
 	}
 
 	@Override
@@ -47,29 +47,29 @@ final class QuestionImageAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public final View getView(int location, View viewTag, ViewGroup parent) {
+	public final View getView(int position, View convertView, ViewGroup parent) {
 		QuestionImageHolder holder;
 		// A recycled cell already carries its holder as its tag, so inflating happens only for new
 		// cells.
-		if (viewTag == null) {
-			viewTag = this.inflater
+		if (convertView == null) {
+			convertView = this.inflater
 					.inflate(R.layout.view_answer_grid_item, null);
 			holder = new QuestionImageHolder(this);
-			holder.image = (ImageView) viewTag
+			holder.image = (ImageView) convertView
 					.findViewById(R.id.aggv_cover_view);
-			holder.number = (TextView) viewTag
+			holder.number = (TextView) convertView
 					.findViewById(R.id.aggv_number_view);
-			viewTag.setTag(holder);
+			convertView.setTag(holder);
 
 		}else{
-			holder = (QuestionImageHolder) viewTag.getTag();
+			holder = (QuestionImageHolder) convertView.getTag();
 		}
 
-		ImageItem image = (ImageItem) this.items.get(location);
-		holder.number.setText(String.valueOf(location + 1));
+		ImageItem image = (ImageItem) this.items.get(position);
+		holder.number.setText(String.valueOf(position + 1));
 		holder.number.setVisibility(View.VISIBLE);
 		ImageLoader.getInstance().displayImage(
-				image.getThumbnailUrl(this.imageType), holder.image);
-		return viewTag;
+				image.getThumbnailUrl(this.thumbnailSize), holder.image);
+		return convertView;
 	}
 }

@@ -45,24 +45,24 @@ import java.util.List;
  */
 public class QuestionUpdateFragment extends LoadingFragment implements android.view.View.OnClickListener {
 	SyncState draft;
-	View addOptionView;
-	private View inputPanel;
+	View addTopicView;
+	private View topicPanel;
 	TextView overLimitHint;
-	TextView firstOptionView;
-	TextView secondOptionView;
-	TextView thirdOptionView;
+	TextView topic1View;
+	TextView topic2View;
+	TextView topic3View;
 	TextView descriptionLabel;
 
-	private View browsePanel;
+	private View contentPanel;
 	@NotEmpty(messageId = R.string.v_contentrequired, order = 1)
 	@MinLength(value = 1, messageId = 2131230828, order = 1)
 	@MaxLength(value = 140, messageId = 2131230828, order = 1)
 	EditText contentInput;
-	private boolean editing;
+	private boolean topicMode;
 	private android.view.View.OnClickListener discardListener = new DiscardClickListener(this);
 	AsyncTask saveTask;
-	int editingOptionIndex = -1;
-	EditText optionInput;
+	int selectedTopicIndex = -1;
+	EditText topicInput;
 	private android.view.View.OnClickListener saveListener = new SaveClickListener(this);
 
 	/**
@@ -70,45 +70,45 @@ public class QuestionUpdateFragment extends LoadingFragment implements android.v
 	 * so they keep their layout space; the third goes GONE. Topics past the third are never shown.
 	 * Once three exist, the add button is hidden, and that is the only way to start a new topic.
 	 */
-	void refreshOptions() {
-		firstOptionView.setVisibility(View.INVISIBLE);
-		secondOptionView.setVisibility(View.INVISIBLE);
-		thirdOptionView.setVisibility(View.GONE);
-		addOptionView.setVisibility(View.VISIBLE);
+	void refreshTopics() {
+		topic1View.setVisibility(View.INVISIBLE);
+		topic2View.setVisibility(View.INVISIBLE);
+		topic3View.setVisibility(View.GONE);
+		addTopicView.setVisibility(View.VISIBLE);
 		for (int i = 1; i <= session.questionDraft.tags.size(); i++) {
 			switch (i) {
 				case 1:
-					firstOptionView.setVisibility(View.VISIBLE);
-					firstOptionView.setText(session.questionDraft.tags.get(0));
+					topic1View.setVisibility(View.VISIBLE);
+					topic1View.setText(session.questionDraft.tags.get(0));
 					break;
 				case 2:
-					secondOptionView.setVisibility(View.VISIBLE);
-					secondOptionView.setText(session.questionDraft.tags.get(1));
+					topic2View.setVisibility(View.VISIBLE);
+					topic2View.setText(session.questionDraft.tags.get(1));
 					break;
 				case 3:
-					thirdOptionView.setVisibility(View.VISIBLE);
-					thirdOptionView.setText(session.questionDraft.tags.get(2));
-					addOptionView.setVisibility(View.GONE);
+					topic3View.setVisibility(View.VISIBLE);
+					topic3View.setText(session.questionDraft.tags.get(2));
+					addTopicView.setVisibility(View.GONE);
 					break;
 			}
 		}
 	}
 
-	// Switches between the option input panel (true) and the browse panel (false).
-	void refreshOnce(boolean b) {
+	// Switches between the topic input panel (true) and the content panel (false).
+	void setTopicMode(boolean on) {
 		// Acts only on a real change, so the call on every content keystroke doesn't keep pulling
 		// focus.
-		if (editing != b) {
-			if (b) {
-				inputPanel.setVisibility(View.VISIBLE);
-				browsePanel.setVisibility(View.GONE);
-				optionInput.requestFocus();
+		if (topicMode != on) {
+			if (on) {
+				topicPanel.setVisibility(View.VISIBLE);
+				contentPanel.setVisibility(View.GONE);
+				topicInput.requestFocus();
 			} else {
-				inputPanel.setVisibility(View.GONE);
-				browsePanel.setVisibility(View.VISIBLE);
+				topicPanel.setVisibility(View.GONE);
+				contentPanel.setVisibility(View.VISIBLE);
 				contentInput.requestFocus();
 			}
-			editing = b;
+			topicMode = on;
 		}
 	}
 
@@ -139,7 +139,7 @@ public class QuestionUpdateFragment extends LoadingFragment implements android.v
 				}
 
 				// Typing in the content closes the topic panel.
-				refreshOnce(false);
+				setTopicMode(false);
 			}
 
 			@Override
@@ -155,12 +155,12 @@ public class QuestionUpdateFragment extends LoadingFragment implements android.v
 			@Override
 			public void onFocusChange(View v, boolean hasFocus) {
 				if (hasFocus) {
-					refreshOnce(false);
+					setTopicMode(false);
 				}
 			}
 		});
 
-		optionInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+		topicInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
 			@Override
 			public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 				StringBuilder sb = new StringBuilder();
@@ -168,41 +168,41 @@ public class QuestionUpdateFragment extends LoadingFragment implements android.v
 				// IME actions may arrive with a null event, so Enter is checked only when an event
 				// exists.
 				if (actionId == EditorInfo.IME_ACTION_DONE || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
-					String value = optionInput.getText().toString().trim();
+					String value = topicInput.getText().toString().trim();
 					if (value.length() > 0) {
 						// A new topic is appended with no count check; the three-topic cap comes
-						// from refreshOptions hiding addOptionView. A duplicate returns before
-						// refreshOnce, so the panel stays open for correction.
-						if (editingOptionIndex < 0) {
+						// from refreshTopics hiding addTopicView. A duplicate returns before
+						// setTopicMode, so the panel stays open for correction.
+						if (selectedTopicIndex < 0) {
 							if (session.questionDraft.tags.contains(value)) {
 								listener.showTip("该话题已存在");
 								return true;
 							}
 							session.questionDraft.tags.add(value);
 						}
-						else if (session.questionDraft.tags.size() >= editingOptionIndex) {
+						else if (session.questionDraft.tags.size() >= selectedTopicIndex) {
 							// The old value is removed first so an unchanged edit isn't reported
 							// as a duplicate of itself. On a real duplicate it is put back at the
 							// same index.
-							String oldOption = session.questionDraft.tags.remove(editingOptionIndex);
+							String oldOption = session.questionDraft.tags.remove(selectedTopicIndex);
 							if (session.questionDraft.tags.contains(value)) {
 								listener.showTip("该话题已存在");
-								session.questionDraft.tags.add(editingOptionIndex, oldOption);
+								session.questionDraft.tags.add(selectedTopicIndex, oldOption);
 								return true;
 							}
-							session.questionDraft.tags.add(editingOptionIndex, value);
+							session.questionDraft.tags.add(selectedTopicIndex, value);
 
 						}
-						refreshOptions();
+						refreshTopics();
 					}
 					else {
 						// Empty input deletes the topic being edited. For a new topic it does
 						// nothing.
-						if (editingOptionIndex >= 0 && session.questionDraft.tags.size() > editingOptionIndex)
-							session.questionDraft.tags.remove(editingOptionIndex);
+						if (selectedTopicIndex >= 0 && session.questionDraft.tags.size() > selectedTopicIndex)
+							session.questionDraft.tags.remove(selectedTopicIndex);
 					}
-					refreshOnce(false);
-					refreshOptions();
+					setTopicMode(false);
+					refreshTopics();
 
 					return true;
 				}
@@ -214,7 +214,7 @@ public class QuestionUpdateFragment extends LoadingFragment implements android.v
 		// Restores the draft text with the caret at its end.
 		contentInput.setText(session.questionDraft.getTitle());
 		contentInput.setSelection(contentInput.getText().length());
-		refreshOptions();
+		refreshTopics();
 
 		// showSoftInput needs the view focused, so focus is requested first. The keyboard is asked
 		// for after 500 ms.
@@ -287,23 +287,23 @@ public class QuestionUpdateFragment extends LoadingFragment implements android.v
 	protected void onActivityBound(Activity activity) {
 		contentInput = (EditText) activity.findViewById(R.id.contentInput);
 		overLimitHint = (TextView) activity.findViewById(R.id.overLimitHint);
-		optionInput = (EditText) activity.findViewById(R.id.optionInput);
-		browsePanel = activity.findViewById(R.id.browsePanel);
-		inputPanel = activity.findViewById(R.id.inputPanel);
+		topicInput = (EditText) activity.findViewById(R.id.optionInput);
+		contentPanel = activity.findViewById(R.id.browsePanel);
+		topicPanel = activity.findViewById(R.id.inputPanel);
 
-		addOptionView = activity.findViewById(R.id.addOptionView);
-		addOptionView.setOnClickListener(this);
+		addTopicView = activity.findViewById(R.id.addOptionView);
+		addTopicView.setOnClickListener(this);
 
 		descriptionLabel = (TextView) activity.findViewById(R.id.descriptionLabel);
 		descriptionLabel.setText("编辑描述");
 		descriptionLabel.setOnClickListener(this);
 
-		firstOptionView = (TextView) activity.findViewById(R.id.firstOptionView);
-		secondOptionView = (TextView) activity.findViewById(R.id.secondOptionView);
-		thirdOptionView = (TextView) activity.findViewById(R.id.thirdOptionView);
-		firstOptionView.setOnClickListener(this);
-		secondOptionView.setOnClickListener(this);
-		thirdOptionView.setOnClickListener(this);
+		topic1View = (TextView) activity.findViewById(R.id.firstOptionView);
+		topic2View = (TextView) activity.findViewById(R.id.secondOptionView);
+		topic3View = (TextView) activity.findViewById(R.id.thirdOptionView);
+		topic1View.setOnClickListener(this);
+		topic2View.setOnClickListener(this);
+		topic3View.setOnClickListener(this);
 
 		activity.findViewById(R.id.popupHint).setOnClickListener(this);
 	}
@@ -405,30 +405,30 @@ public class QuestionUpdateFragment extends LoadingFragment implements android.v
 
 				break;
 			case R.id.firstOptionView:
-				refreshOnce(true);
+				setTopicMode(true);
 				// The index matches the topic's position in questionDraft.tags.
-				editingOptionIndex = 0;
-				optionInput.setText(firstOptionView.getText());
+				selectedTopicIndex = 0;
+				topicInput.setText(topic1View.getText());
 				break;
 			case R.id.secondOptionView:
-				refreshOnce(true);
-				editingOptionIndex = 1;
-				optionInput.setText(secondOptionView.getText());
+				setTopicMode(true);
+				selectedTopicIndex = 1;
+				topicInput.setText(topic2View.getText());
 				break;
 			case R.id.thirdOptionView:
-				refreshOnce(true);
-				editingOptionIndex = 2;
-				optionInput.setText(thirdOptionView.getText());
+				setTopicMode(true);
+				selectedTopicIndex = 2;
+				topicInput.setText(topic3View.getText());
 				break;
 
 			case R.id.addOptionView:
-				refreshOnce(true);
+				setTopicMode(true);
 				// -1 tells the editor action to append rather than replace.
-				editingOptionIndex = -1;
-				optionInput.setText("");
+				selectedTopicIndex = -1;
+				topicInput.setText("");
 				break;
 			case R.id.popupHint:
-				refreshOnce(false);
+				setTopicMode(false);
 				break;
 		}
 

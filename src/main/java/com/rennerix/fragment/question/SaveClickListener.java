@@ -27,7 +27,7 @@ final class SaveClickListener implements View.OnClickListener {
 		if (fragment.validateForm()) {
 
 			// Closes the topic panel before the form locks.
-			fragment.refreshOnce(false);
+			fragment.setTopicMode(false);
 
 			fragment.listener.hideKeyboard();
 			// Kept on the fragment so cancelLoad can stop a running save.
@@ -59,11 +59,11 @@ final class SaveClickListener implements View.OnClickListener {
 											fragment.setRightEnabled(true);
 											fragment.setLeftEnabled(true);
 											fragment.contentInput.setEnabled(true);
-											fragment.addOptionView.setEnabled(true);
+											fragment.addTopicView.setEnabled(true);
 											fragment.descriptionLabel.setEnabled(true);
-											fragment.firstOptionView.setEnabled(true);
-											fragment.secondOptionView.setEnabled(true);
-											fragment.thirdOptionView.setEnabled(true);
+											fragment.topic1View.setEnabled(true);
+											fragment.topic2View.setEnabled(true);
+											fragment.topic3View.setEnabled(true);
 										}
 
 										@Override
@@ -100,11 +100,11 @@ final class SaveClickListener implements View.OnClickListener {
 							fragment.setRightEnabled(true);
 							fragment.setLeftEnabled(true);
 							fragment.contentInput.setEnabled(true);
-							fragment.addOptionView.setEnabled(true);
+							fragment.addTopicView.setEnabled(true);
 							fragment.descriptionLabel.setEnabled(true);
-							fragment.firstOptionView.setEnabled(true);
-							fragment.secondOptionView.setEnabled(true);
-							fragment.thirdOptionView.setEnabled(true);
+							fragment.topic1View.setEnabled(true);
+							fragment.topic2View.setEnabled(true);
+							fragment.topic3View.setEnabled(true);
 						}
 					}
 				}
@@ -120,11 +120,11 @@ final class SaveClickListener implements View.OnClickListener {
 					fragment.setRightEnabled(false);
 					fragment.setLeftEnabled(false);
 					fragment.contentInput.setEnabled(false);
-					fragment.addOptionView.setEnabled(false);
+					fragment.addTopicView.setEnabled(false);
 					fragment.descriptionLabel.setEnabled(false);
-					fragment.firstOptionView.setEnabled(false);
-					fragment.secondOptionView.setEnabled(false);
-					fragment.thirdOptionView.setEnabled(false);
+					fragment.topic1View.setEnabled(false);
+					fragment.topic2View.setEnabled(false);
+					fragment.topic3View.setEnabled(false);
 
 				}
 			};

@@ -32,11 +32,11 @@ final class FollowFeedAdapter extends ArrayAdapter {
             view = LayoutInflater.from(getContext()).inflate(R.layout.question_item, null);
             holder = new FollowFeedHolder(this);
             holder.title = (TextView) view.findViewById(R.id.question_topic_view);
-            holder.countView = (TextView) view.findViewById(R.id.vote_number_view);
+            holder.supportCountView = (TextView) view.findViewById(R.id.vote_number_view);
             holder.contentView = (TextView) view.findViewById(R.id.answer_content_view);
-            holder.actionView = (TextView) view.findViewById(R.id.user_info_view);
+            holder.nameView = (TextView) view.findViewById(R.id.user_info_view);
             holder.statusView = (TextView) view.findViewById(R.id.status_view);
-            holder.bottomBar = view.findViewById(R.id.answer_topic_view);
+            holder.answerBar = view.findViewById(R.id.answer_topic_view);
             view.setTag(holder);
         } else {
             view = convertView;
@@ -49,22 +49,22 @@ final class FollowFeedAdapter extends ArrayAdapter {
             // The answer bar shows only for items with non-empty answer content whose type is not
             // 1. Otherwise it is hidden so a recycled row drops the old answer.
             if (item.getAnswerContent() != null && item.getAnswerContent().length() != 0 && item.getType() != 1) {
-                holder.bottomBar.setVisibility(View.VISIBLE);
-                holder.countView.setText(item.getSupportNum() + "");
+                holder.answerBar.setVisibility(View.VISIBLE);
+                holder.supportCountView.setText(item.getSupportNum() + "");
                 holder.contentView.setText(item.getAnswerContent());
-                holder.bottomBar.setTag(R.id.answer_topic_view, position);
-                holder.bottomBar.setOnClickListener(fragment);
+                holder.answerBar.setTag(R.id.answer_topic_view, position);
+                holder.answerBar.setOnClickListener(fragment);
             } else {
-                holder.bottomBar.setVisibility(View.GONE);
+                holder.answerBar.setVisibility(View.GONE);
             }
 
             holder.title.setText(item.getQuestionTopic());
             holder.title.setTag(R.id.question_topic_view, position);
             holder.title.setOnClickListener(fragment);
 
-            holder.actionView.setText(item.getNickName());
-            holder.actionView.setTag(R.id.user_info_view, position);
-            holder.actionView.setOnClickListener(fragment);
+            holder.nameView.setText(item.getNickName());
+            holder.nameView.setTag(R.id.user_info_view, position);
+            holder.nameView.setOnClickListener(fragment);
 
             if (item.getType() == 1) {
                 String topic = item.getTopicName();

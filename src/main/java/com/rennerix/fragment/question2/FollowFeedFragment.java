@@ -23,7 +23,7 @@ public class FollowFeedFragment extends RefreshListFragment implements View.OnCl
      * This is the shared question cache. Other screens may clear it, for example FollowFragment
      * does after a follow change.
      */
-    private MyFollowList questions = session.followFeed;
+    private MyFollowList feed = session.followFeed;
 
     public FollowFeedFragment() {
         super(new ArrayList(), new ArrayList());
@@ -36,8 +36,8 @@ public class FollowFeedFragment extends RefreshListFragment implements View.OnCl
      */
     @Override
     protected final void onDataLoaded() {
-        handleLoadResult(true, questions.getPage());
-        questions.setPage(0);
+        handleLoadResult(true, feed.getPage());
+        feed.setPage(0);
     }
 
     @Override
@@ -46,22 +46,22 @@ public class FollowFeedFragment extends RefreshListFragment implements View.OnCl
         // if empty or older than 5 minutes.
         int newSize;
         if (isReturning()) {
-            if (questions.size() == 0) {
+            if (feed.size() == 0) {
                 newSize = loadPage(true);
             } else {
                 newItems.clear();
-                newItems.addAll(questions);
+                newItems.addAll(feed);
                 newSize = newItems.size();
             }
         } else {
-            if (questions.size() == 0) {
+            if (feed.size() == 0) {
                 newSize = loadPage(true);
             } else {
                 if (MyFollowList.minutesSinceFetch() > 5) {
                     newSize = loadPage(true);
                 } else {
                     newItems.clear();
-                    newItems.addAll(questions);
+                    newItems.addAll(feed);
                     newSize = newItems.size();
                 }
             }
@@ -100,16 +100,16 @@ public class FollowFeedFragment extends RefreshListFragment implements View.OnCl
     @Override
     public final void onLeave() {
         // The page field is reused to hold the first visible row, for use by onDataLoaded.
-        questions.setPage(listView.getFirstVisiblePosition());
+        feed.setPage(listView.getFirstVisiblePosition());
         super.onLeave();
     }
 
     @Override
-    protected final SessionState fetchData(boolean isForward) {
+    protected final SessionState fetchData(boolean isRefresh) {
         // A forward load always starts at page 1. Otherwise the page after the last one fetched is
         // loaded.
-        int page = isForward ? 1 : questions.getCount() + 1;
-        return repository.fetchEntity(questions, page);
+        int page = isRefresh ? 1 : feed.getCount() + 1;
+        return repository.fetchEntity(feed, page);
     }
 
 

@@ -9,11 +9,11 @@ import android.widget.TextView;
 final class FollowFeedHolder {
 
     public TextView title;
-    public TextView countView;
+    public TextView supportCountView;
     public TextView contentView;
-    public TextView actionView;
+    public TextView nameView;
     public TextView statusView;
-    public View bottomBar;
+    public View answerBar;
     final FollowFeedAdapter adapter;
 
     FollowFeedHolder(FollowFeedAdapter adapter) {
