@@ -90,7 +90,7 @@ public class SplashActivity extends Activity {
             File file = new File(path);
             // An existing file is reused as is and never rewritten.
             if (!file.exists()) {
-                boolean created = file.createNewFile();
+                file.createNewFile();
                 Bitmap finalBmp = BitmapFactory.decodeResource(activity.getResources(), R.drawable.icon);
                 FileOutputStream output = new FileOutputStream(file);
                 finalBmp.compress(Bitmap.CompressFormat.PNG, 100, output);

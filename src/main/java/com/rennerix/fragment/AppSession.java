@@ -275,7 +275,6 @@ public final class AppSession implements ErrorListener{
 	 */
 	@Override
 	public void onError(Exception e) {
-		String err = e.getLocalizedMessage();
 		if(e instanceof ConnectException || e instanceof UnknownHostException) {
 			handler.sendEmptyMessage(1);
     	}

@@ -38,13 +38,10 @@ final class FragmentRegistration {
             fragment.setReturning(goingBack);
             fragment.setKept(needCache);
         } catch (InstantiationException e) {
-        	String err = e.getLocalizedMessage();
         	throw new IllegalStateException(e);
         } catch (IllegalAccessException e) {
-        	String err = e.getLocalizedMessage();
         	throw new IllegalStateException(e);
         } catch (InvocationTargetException e) {
-        	String err = e.getLocalizedMessage();
         	throw new IllegalStateException(e);
         }
         return fragment;

@@ -1,6 +1,5 @@
 package com.rennerix.fragment.answer;
 
-import android.net.Uri;
 import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
@@ -55,15 +54,12 @@ final public class ImagePagerAdapter extends PagerAdapter {
                 // In pick mode, an item with no url is loaded from its uri. Otherwise url is
                 // used.
                 if (page.item.url == null) {
-                    Uri imageUri = page.item.uri;
-                    imageLoader.displayImage(imageUri.toString(), gifView);
+                    imageLoader.displayImage(page.item.uri.toString(), gifView);
                 } else {
-                    String url = page.item.url;
-                    loadImage(url, gifView);
+                    loadImage(page.item.url, gifView);
                 }
             } else {
-                String url = page.item.url;
-                loadImage(url, gifView);
+                loadImage(page.item.url, gifView);
             }
         }
 

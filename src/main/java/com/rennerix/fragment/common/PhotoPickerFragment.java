@@ -89,7 +89,7 @@ public abstract class PhotoPickerFragment extends LoadingFragment implements Ada
             addIcon = BitmapFactory.decodeResource(getResources(), R.drawable.button_addpic);
         }
         else {
-            ImageItem firstImage = (ImageItem) photos.get(0);
+            ImageItem firstImage = photos.get(0);
             // A restored list without a leading add button gets one, unless nine entries already
             // fill the grid.
             if (!firstImage.isAddButton && photos.size() < 9) {
@@ -102,7 +102,7 @@ public abstract class PhotoPickerFragment extends LoadingFragment implements Ada
             // A list holding only the add button is emptied, and its bitmap is kept as addIcon for
             // later adds.
             if (photos.size() == 1) {
-                addIcon = ((ImageItem) photos.get(0)).bitmap;
+                addIcon = photos.get(0).bitmap;
                 photos.clear();
             }
         }
@@ -188,7 +188,7 @@ public abstract class PhotoPickerFragment extends LoadingFragment implements Ada
 
     @Override
     public void onItemClick(AdapterView parent, View view, int position, long id) {
-        if (((ImageItem) photos.get(position)).isAddButton) {
+        if (photos.get(position).isAddButton) {
             ImageSourceDialog.show(getFragmentManager(), false, this);
         }
         else {
@@ -199,7 +199,7 @@ public abstract class PhotoPickerFragment extends LoadingFragment implements Ada
                 ImageItem item = (ImageItem) iterator.next();
                 item.selected = false;
             }
-            ((ImageItem) photos.get(position)).selected = true;
+            photos.get(position).selected = true;
             session.imageItems = photos;
             listener.showPage(PageIds.VIEW_PICKED_PHOTOS);
         }

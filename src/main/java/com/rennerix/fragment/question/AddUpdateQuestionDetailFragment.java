@@ -19,8 +19,6 @@ import com.rennerix.fragment.common.PhotoPickerFragment;
 import com.rennerix.validations.form.annotations.NotEmpty;
 import com.rennerix.widgets.ImageItem;
 
-import java.util.ArrayList;
-
 /**
  * Edits the description and photos of the shared question draft; editMode picks the title and
  * whether saving depends on content.
@@ -197,7 +195,7 @@ public class AddUpdateQuestionDetailFragment extends PhotoPickerFragment {
             // photos, skipping entries whose uri is null.
             session.questionDraft.clearImages();
             session.questionDraft.setIds(session.removedImageIds);
-            for (ImageItem item : (ArrayList<ImageItem>) photos) {
+            for (ImageItem item : photos) {
                 if (item.uri != null) {
                     session.questionDraft.addImage(item.uri);
                 }

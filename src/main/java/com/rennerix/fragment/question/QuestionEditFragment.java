@@ -25,7 +25,6 @@ import com.rennerix.R;
 import com.rennerix.api.ApiResponse;
 import com.rennerix.data.generated.ImageInfo;
 import com.rennerix.data.model.ApiResult;
-import com.rennerix.data.model.ContentDraft;
 import com.rennerix.data.model.DefaultUploadTokenResult;
 import com.rennerix.data.model.SyncState;
 import com.rennerix.facade.UploadCallback;
@@ -240,20 +239,20 @@ public class QuestionEditFragment extends LoadingFragment implements
 		addTopicButton.setVisibility(View.VISIBLE);
 
 		// With an empty list, no option is shown. Entries beyond the third are ignored. Each entry
-		// must be a CharSequence, or the casts below throw.
+		// fills the topic view of its position.
 		for (int index = 1; index <= session.questionDraft.tags.size(); index++) {
 			switch (index) {
 			case 1:
 				topic1View.setVisibility(View.VISIBLE);
-				topic1View.setText((CharSequence) session.questionDraft.tags.get(0));
+				topic1View.setText(session.questionDraft.tags.get(0));
 				break;
 			case 2:
 				topic2View.setVisibility(View.VISIBLE);
-				topic2View.setText((CharSequence) session.questionDraft.tags.get(1));
+				topic2View.setText(session.questionDraft.tags.get(1));
 				break;
 			case 3:
 				topic3View.setVisibility(View.VISIBLE);
-				topic3View.setText((CharSequence) session.questionDraft.tags.get(2));
+				topic3View.setText(session.questionDraft.tags.get(2));
 				addTopicButton.setVisibility(View.GONE);
 				break;
 			}
@@ -467,7 +466,7 @@ public class QuestionEditFragment extends LoadingFragment implements
 		 * Runs off the UI thread.
 		 */
 		protected final Object doInBackground(Object[] params) {
-			return this.outer.fragment.repository.getByGroup((ContentDraft) this.outer.fragment.session.questionDraft);
+			return this.outer.fragment.repository.getByGroup(this.outer.fragment.session.questionDraft);
 		}
 
 		protected final void onPostExecute(Object o) {
@@ -614,7 +613,7 @@ public class QuestionEditFragment extends LoadingFragment implements
 					} else if (this.fragment.session.questionDraft.tags.size() > fragment.selectedTopicIndex) {
 						// The old tag is removed first so the duplicate check can't match the tag
 						// being replaced; a duplicate puts it back at the same index.
-						prev = (String) fragment.session.questionDraft.tags.remove(this.fragment.selectedTopicIndex);
+						prev = fragment.session.questionDraft.tags.remove(this.fragment.selectedTopicIndex);
 						if (this.fragment.session.questionDraft.tags.contains(tag)) {
 							fragment.listener.showTip("该话题已存在");
 							this.fragment.session.questionDraft.tags.add(this.fragment.selectedTopicIndex, prev);
