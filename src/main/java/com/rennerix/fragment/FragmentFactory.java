@@ -31,7 +31,7 @@ public final class FragmentFactory {
     public static final LoadingFragment createFragment(int pageId, boolean goingBack) {
         LoadingFragment fragment = null;
 
-        boolean use = false;
+        boolean reuse = false;
         // Reuse is tried only when goingBack is true and the id's registration has needCache
         // set.
         if(goingBack == true) { //从store里面取，还是new fragment
@@ -40,10 +40,10 @@ public final class FragmentFactory {
         	if (registration == null) {
         		new StringBuilder("did not get any fragment setting, table size is ").append(registrations.size());
         	} else {
-        		use = registration.needCache;
+        		reuse = registration.needCache;
         	}
         	
-        	if (use) {
+        	if (reuse) {
 				// The search pops from the newest entry down. Fragments above the match are
 				// discarded, and the match leaves the stack too, so a reused instance is handed
 				// out once. With no match the whole stack is emptied.
@@ -117,9 +117,9 @@ public final class FragmentFactory {
     		//编辑问题class
     		register(PageIds.ASK_QUESTION, com.rennerix.fragment.question.QuestionEditFragment.class.getConstructor(), null, false);
     		//添加问题detail
-    		register(PageIds.ADD_QUESTION_DESCRIPTION, com.rennerix.fragment.question.AddUpdateQuestionDetailFragment.class.getConstructor(Boolean.class), false, false);
+    		register(PageIds.ADD_QUESTION_DESCRIPTION, com.rennerix.fragment.question.QuestionDescriptionFragment.class.getConstructor(Boolean.class), false, false);
     		//编辑问题detail
-    		register(PageIds.EDIT_QUESTION_DESCRIPTION, com.rennerix.fragment.question.AddUpdateQuestionDetailFragment.class.getConstructor(Boolean.class), true, false);	    		
+    		register(PageIds.EDIT_QUESTION_DESCRIPTION, com.rennerix.fragment.question.QuestionDescriptionFragment.class.getConstructor(Boolean.class), true, false);	    		
     		//问题 带州
     		register(PageIds.FOLLOW_FEED, com.rennerix.fragment.question2.FollowFeedFragment.class.getConstructor(), null, false);
     		//主人主页

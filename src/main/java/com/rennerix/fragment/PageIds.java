@@ -36,7 +36,7 @@ public interface PageIds {
     //我的问题->编辑问题具体  
     int ADD_QUESTION_DESCRIPTION  = 3001;
     /**
-     * Shares AddUpdateQuestionDetailFragment with ADD_QUESTION_DESCRIPTION; only the constructor
+     * Shares QuestionDescriptionFragment with ADD_QUESTION_DESCRIPTION; only the constructor
      * argument differs.
      */
     int EDIT_QUESTION_DESCRIPTION  = 3002;

@@ -51,11 +51,11 @@ public class TopicDetailFragment extends RefreshListFragment implements View.OnC
     protected final void onDataLoaded() {
         this.followerCountView.setText("共" + this.topic.getProfile().getFollowedNum() + "人关注该话题");
         this.topicTitleView.setText(this.topic.getProfile().getTopicName());
-        // enabled is true when the user is not following (status null or 0). The button then reads
+        // canFollow is true when the user is not following (status null or 0). The button then reads
         // "关注" and is unselected; otherwise it reads "已关注" and is selected.
-        boolean enabled = this.topic.getProfile().getFollowedFlag() != null && this.topic.getProfile().getFollowedFlag().intValue() != 0 ? false : true;
-        this.followButton.setText(enabled ? "关注" : "已关注");
-        this.followButton.setSelected(!enabled);
+        boolean canFollow = this.topic.getProfile().getFollowedFlag() != null && this.topic.getProfile().getFollowedFlag().intValue() != 0 ? false : true;
+        this.followButton.setText(canFollow ? "关注" : "已关注");
+        this.followButton.setSelected(!canFollow);
         this.followButton.setVisibility(View.VISIBLE);
         this.followButton.setOnClickListener(this);
 

@@ -602,8 +602,8 @@ public class QuestionDetailFragment extends RefreshListFragment implements View.
 			break;
 		case R.id.al_like_button:
 			// The like button stores its row position under its own view id as the tag key.
-			int post = ((Integer) view.getTag(R.id.al_like_button));
-			AnswerAuthor answer2 = (AnswerAuthor) items.get(post);
+			int row = ((Integer) view.getTag(R.id.al_like_button));
+			AnswerAuthor answer2 = (AnswerAuthor) items.get(row);
 			session.pushAnswer(answer2.getAnswerId());
 			listener.showPage(PageIds.ANSWER_DETAIL);
 
@@ -662,8 +662,8 @@ public class QuestionDetailFragment extends RefreshListFragment implements View.
 					@Override
 					public void onComplete(Platform platform, int i,
 							HashMap hashMap) {
-						AnswerStat answer = new AnswerStat();
-						answer.setId(questionData.getQuestion()
+						AnswerStat stat = new AnswerStat();
+						stat.setId(questionData.getQuestion()
 								.getQuestionId());
 
 						int count = -1;
@@ -679,10 +679,10 @@ public class QuestionDetailFragment extends RefreshListFragment implements View.
 							count = 1;
 						if (Evernote.NAME.equalsIgnoreCase(platform.getName()))
 							count = 2;
-						answer.setCount(count);
-						answer.setType(0);
+						stat.setCount(count);
+						stat.setType(0);
 						repository
-								.getByPage(answer);
+								.getByPage(stat);
 					}
 
 					@Override

@@ -234,19 +234,19 @@ public class QuestionUpdateFragment extends LoadingFragment implements android.v
 		// Without a question detail, returns 0 and loads nothing. While loading, the shared draft
 		// is kept as is. Otherwise a fresh draft is built from the server question and replaces
 		// session.questionDraft.
-		QuestionDetail liveNewsDetail = session.editingQuestion;
-		if (liveNewsDetail == null)
+		QuestionDetail detail = session.editingQuestion;
+		if (detail == null)
 			return 0;
 		if (isReturning())
 			draft = session.questionDraft;
 		else {
 			draft = new SyncState();
-			draft.setTimestamp(liveNewsDetail.getQuestion().getQuestionId());
-			draft.setTitle(liveNewsDetail.getQuestion().getQuestionTopic());
-			draft.setSubtitle(liveNewsDetail.getQuestion().getDescription());
+			draft.setTimestamp(detail.getQuestion().getQuestionId());
+			draft.setTitle(detail.getQuestion().getQuestionTopic());
+			draft.setSubtitle(detail.getQuestion().getDescription());
 			draft.setIds(new ArrayList());
-			draft.setEntries(liveNewsDetail.getTopics());
-			draft.setItems(liveNewsDetail.getImages());
+			draft.setEntries(detail.getTopics());
+			draft.setItems(detail.getImages());
 			session.questionDraft = draft;
 		}
 		return super.requestData();
@@ -357,10 +357,10 @@ public class QuestionUpdateFragment extends LoadingFragment implements android.v
 					if (imageInfos != null) {
 						for (ImageInfo i : imageInfos) {
 							if (!session.removedImageIds.contains(i.getImageId())) {
-								ImageItem ii = new ImageItem();
-								ii.url = i.getImageUrl();
-								ii.imageId = i.getImageId();
-								session.imageItems.add(ii);
+								ImageItem item = new ImageItem();
+								item.url = i.getImageUrl();
+								item.imageId = i.getImageId();
+								session.imageItems.add(item);
 							}
 						}
 					}
@@ -370,13 +370,13 @@ public class QuestionUpdateFragment extends LoadingFragment implements android.v
 						for (Uri uri : uris) {
 							try {
 								ContentResolver resolver = getActivity().getContentResolver();
-								int max = session.thumbnailSize;
-								Bitmap pm = BitmapUtils.loadBitmap(resolver, uri, max, max,
+								int size = session.thumbnailSize;
+								Bitmap bitmap = BitmapUtils.loadBitmap(resolver, uri, size, size,
 										ScaleMode.CROP);
-								ImageItem ii = new ImageItem();
-								ii.uri = uri;
-								ii.bitmap = pm;
-								session.imageItems.add(ii);
+								ImageItem item = new ImageItem();
+								item.uri = uri;
+								item.bitmap = bitmap;
+								session.imageItems.add(item);
 							} catch (Exception e) {
 							}
 
@@ -392,10 +392,10 @@ public class QuestionUpdateFragment extends LoadingFragment implements android.v
 					List<ImageInfo> imageInfos = draft.getItems();
 					if (imageInfos != null) {
 						for (ImageInfo i : imageInfos) {
-							ImageItem ii = new ImageItem();
-							ii.url = i.getImageUrl();
-							ii.imageId = i.getImageId();
-							session.imageItems.add(ii);
+							ImageItem item = new ImageItem();
+							item.url = i.getImageUrl();
+							item.imageId = i.getImageId();
+							session.imageItems.add(item);
 						}
 					}
 

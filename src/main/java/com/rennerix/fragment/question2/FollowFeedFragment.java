@@ -125,9 +125,9 @@ public class FollowFeedFragment extends RefreshListFragment implements View.OnCl
             case R.id.user_info_view:
                 // The tag holds the adapter position written by FollowFeedAdapter.getView, and is
                 // used here to index items.
-                int qidx = (Integer) view.getTag(R.id.user_info_view);
-                TypedAnswerFeed od = (TypedAnswerFeed) items.get(qidx);
-                session.pushMember(od.getMemberId());
+                int memberIdx = (Integer) view.getTag(R.id.user_info_view);
+                TypedAnswerFeed memberItem = (TypedAnswerFeed) items.get(memberIdx);
+                session.pushMember(memberItem.getMemberId());
                 listener.showPage(PageIds.MEMBER_PROFILE);
                 break;
             case R.id.question_topic_view:

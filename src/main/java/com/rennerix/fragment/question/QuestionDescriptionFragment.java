@@ -23,23 +23,23 @@ import com.rennerix.widgets.ImageItem;
  * Edits the description and photos of the shared question draft; editMode picks the title and
  * whether saving depends on content.
  */
-public class AddUpdateQuestionDetailFragment extends PhotoPickerFragment {
+public class QuestionDescriptionFragment extends PhotoPickerFragment {
     final boolean editMode;
 
     /**
      * Form validation rejects an empty description.
      */
     @NotEmpty(order = 1, messageId = R.string.err_description_empty)
-    EditText contentEdit;
+    EditText descriptionEdit;
 
-    public AddUpdateQuestionDetailFragment(Boolean edit) {
+    public QuestionDescriptionFragment(Boolean edit) {
         this.editMode = edit;
     }
 
     @Override
     protected final void onDataLoaded() {
         super.onDataLoaded();
-        contentEdit.addTextChangedListener(new TextWatcher() {
+        descriptionEdit.addTextChangedListener(new TextWatcher() {
             @Override
             public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -69,16 +69,16 @@ public class AddUpdateQuestionDetailFragment extends PhotoPickerFragment {
         });
         // This runs after the watcher is added, so it also writes the draft back and sets the save
         // state once.
-        contentEdit.setText(session.questionDraft.getSubtitle());
+        descriptionEdit.setText(session.questionDraft.getSubtitle());
         // Puts the cursor at the end of the restored text.
-        contentEdit.setSelection(contentEdit.getText().length());
+        descriptionEdit.setSelection(descriptionEdit.getText().length());
         if (!isReturning()) {
-            contentEdit.requestFocus();
+            descriptionEdit.requestFocus();
 
             // Show the keyboard once the view has settled
-            contentEdit.postDelayed(new Runnable() {
+            descriptionEdit.postDelayed(new Runnable() {
                 public final void run() {
-                    ((InputMethodManager) contentEdit.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(contentEdit, 0);
+                    ((InputMethodManager) descriptionEdit.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(descriptionEdit, 0);
                 }
             }, 500);
         }
@@ -97,7 +97,7 @@ public class AddUpdateQuestionDetailFragment extends PhotoPickerFragment {
     protected final void updateSubmitState() {
         // Applies the same save rule as the text watcher.
         if (!editMode) {
-            int len = TextUtils.getTrimmedLength(contentEdit.getText());
+            int len = TextUtils.getTrimmedLength(descriptionEdit.getText());
             if (len <= 0 && photos.size() <= 0) {
                 setRightEnabled(false);
             } else {
@@ -120,7 +120,7 @@ public class AddUpdateQuestionDetailFragment extends PhotoPickerFragment {
     protected final void onActivityBound(Activity a) {
         super.onActivityBound(a);
 
-        contentEdit = (EditText) a.findViewById(R.id.question_description);
+        descriptionEdit = (EditText) a.findViewById(R.id.question_description);
     }
 
     @Override
@@ -145,7 +145,7 @@ public class AddUpdateQuestionDetailFragment extends PhotoPickerFragment {
     private View.OnClickListener discardListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            int len = TextUtils.getTrimmedLength(contentEdit.getText());
+            int len = TextUtils.getTrimmedLength(descriptionEdit.getText());
             // Asks for confirmation only when there is text or a photo; otherwise leaves at once.
             if (len > 0 || photos.size() > 0) {
                 listener.showDialog("你确定要放弃编辑吗？",
@@ -168,7 +168,7 @@ public class AddUpdateQuestionDetailFragment extends PhotoPickerFragment {
                             }
 
                             public final void onCancel() {
-                                contentEdit.requestFocus();
+                                descriptionEdit.requestFocus();
                             }
                         }
                 );
@@ -201,7 +201,7 @@ public class AddUpdateQuestionDetailFragment extends PhotoPickerFragment {
                 }
             }
             // The saved description is trimmed, unlike the value the watcher stores per keystroke.
-            session.questionDraft.setSubtitle(contentEdit.getText().toString().trim());
+            session.questionDraft.setSubtitle(descriptionEdit.getText().toString().trim());
             session.questionDraft.setDirty(true);
 
             goBack();
