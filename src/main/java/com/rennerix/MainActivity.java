@@ -143,20 +143,20 @@ public class MainActivity extends FragmentActivity implements ViewCallback {
 	}
 
 	@Override
-	public final void showPage(int pageType) {
+	public final void showPage(int pageId) {
 		boolean needPop = false;
 		// Re-requesting the current page rebuilds it only while the loading or error view is
 		// shown; otherwise it is ignored.
-		if ((viewState != ViewState.NORMAL) && (pageType == currentPageId)) {
-			currentPageId = pageType;
+		if ((viewState != ViewState.NORMAL) && (pageId == currentPageId)) {
+			currentPageId = pageId;
 
-		} else if (pageType == currentPageId) {
+		} else if (pageId == currentPageId) {
 			return;
 		} else {
 			hideKeyboard();
 			currentFragment = null;
-			// -1 goes back to the previous page on the action stack
-			if (pageType == -1) {
+			// -1 goes back to the previous page on the id stack
+			if (pageId == -1) {
 				if (this.pageIdStack.empty()) {
 					currentPageId = PageIds.NEWS_FEED;
 				} else if (session.hasSession()) {
@@ -172,25 +172,25 @@ public class MainActivity extends FragmentActivity implements ViewCallback {
 			} else {
 				// Pages below 100 are top-level and reset history; deeper pages push the previous
 				// page, except the initial -999 sentinel.
-				if (pageType < 100)
+				if (pageId < 100)
 					this.pageIdStack.clear();
 				else if (currentPageId > 0) {
 					this.pageIdStack.push(Integer.valueOf(currentPageId));
 					needPop = true;
 				}
 
-				currentPageId = pageType;
+				currentPageId = pageId;
 			}
 		}
 	
 		// The second argument is true when returning to a previous page.
 		currentContent = FragmentFactory.createFragment(currentPageId,
-				(pageType == -1));
+				(pageId == -1));
 		if (currentContent != null) {
 			try {
 				FragmentTransaction tran = getSupportFragmentManager().beginTransaction();
 
-				if (pageType > 0) {
+				if (pageId > 0) {
 					this.transition = this.currentContent
 							.getTransition();
 					switch (this.transition) {
@@ -229,7 +229,7 @@ public class MainActivity extends FragmentActivity implements ViewCallback {
 				tran.commitAllowingStateLoss();
 
 				// Page 10 maps to tab 0, 20 to 1, 40 to 3 and 50 to 4; no page selects tab 2.
-				switch (pageType) {
+				switch (pageId) {
 				case PageIds.NEWS_FEED:
 					tabbar.selectTab(0);
 					break;
@@ -257,8 +257,8 @@ public class MainActivity extends FragmentActivity implements ViewCallback {
 	}
 
 	@Override
-	public final void showDialog(String tip, DialogCallback handler) {
-		MessageDialogFragment.showMessage(getSupportFragmentManager(), tip, handler);
+	public final void showDialog(String message, DialogCallback callback) {
+		MessageDialogFragment.showMessage(getSupportFragmentManager(), message, callback);
 	}
 
 	@Override

@@ -49,7 +49,7 @@ public abstract class LoadingFragment extends BaseFragment implements TitleBarPr
   private boolean leftEnabled = true;
   private boolean rightEnabled = true;
   /**
-   * The default left button disables the left control before retrying, so further taps are ignored
+   * The default left button disables the left control before leaving, so further taps are ignored
    * until setTitleBarStyle enables it again.
    */
   private final View.OnClickListener backClickListener = new View.OnClickListener() {
@@ -375,9 +375,9 @@ public abstract class LoadingFragment extends BaseFragment implements TitleBarPr
 	}
   }
 
-  public final void setReturning(boolean isLoading) {
+  public final void setReturning(boolean returning) {
     // Only suppresses showConnectionError after a successful load.
-    this.returning = isLoading;
+    this.returning = returning;
   }
 
   private int pageId;
@@ -444,7 +444,7 @@ public abstract class LoadingFragment extends BaseFragment implements TitleBarPr
     return result;
   }
 
-  // Loading flag
+  // Returning flag
   private boolean returning;
   private boolean loadingShown = false;
 

@@ -11,7 +11,7 @@ public interface ViewCallback {
 
     public void showTip(String tip);
 
-    public void showPage(int fragmentKey);
+    public void showPage(int pageId);
 
     public int getCurrentPage();
 
