@@ -111,7 +111,7 @@ public final class FragmentFactory {
     		//问题编辑
     		register(PageIds.EDIT_QUESTION, com.rennerix.fragment.question.QuestionUpdateFragment.class.getConstructor(),  null, false);
     		//我的问题
-    		register(PageIds.TOPIC_LIST, com.rennerix.fragment.holder.FollowListFragment.class.getConstructor(),  null, false);
+    		register(PageIds.TOPIC_LIST, com.rennerix.fragment.holder.TopicListFragment.class.getConstructor(),  null, false);
     		//存储该页面
     		register(PageIds.TOPIC_DETAIL, com.rennerix.fragment.holder.TopicDetailFragment.class.getConstructor(),  null, true);
     		//编辑问题class

@@ -17,9 +17,9 @@ import java.util.List;
  * One row per followed topic, showing the title, follower count and up to three of its questions.
  */
 final class TopicAdapter extends ArrayAdapter {
-    final FollowListFragment fragment;
+    final TopicListFragment fragment;
 
-    public TopicAdapter(FollowListFragment fragment, Context ctx, List items) {
+    public TopicAdapter(TopicListFragment fragment, Context ctx, List items) {
         super(ctx, 2130968623, items);
 
         this.fragment = fragment;
@@ -49,7 +49,7 @@ final class TopicAdapter extends ArrayAdapter {
         ProfileDetail item = (ProfileDetail) getItem(position);
         holder.titleView.setText(item.getProfile()
                 .getTopicName());
-        // Tag keys equal the view ids, so FollowListFragment.onClick reads each tag under the same
+        // Tag keys equal the view ids, so TopicListFragment.onClick reads each tag under the same
         // key.
         holder.topicRow.setTag(R.id.topicAnswerContainer, item.getProfile()
                 .getTopicId());

@@ -20,10 +20,10 @@ import java.util.ArrayList;
  * Followed-topics list backed by the shared session.followedTopics, whose page index also stores a
  * scroll position.
  */
-public class FollowListFragment extends RefreshListFragment implements View.OnClickListener {
+public class TopicListFragment extends RefreshListFragment implements View.OnClickListener {
     private TopicList followedTopics = session.followedTopics;
 
-    public FollowListFragment() {
+    public TopicListFragment() {
         super(new ArrayList(), new ArrayList(), false);
     }
 
