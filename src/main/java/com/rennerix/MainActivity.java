@@ -46,8 +46,8 @@ public class MainActivity extends FragmentActivity implements ViewCallback {
 	 * Sentinel meaning no page shown yet; onStart uses it to open the first page once.
 	 */
 	private int currentPageId = -999;
-	private View noNetworkView;
 	private View noDataView;
+	private View noNetworkView;
 	private View retryButton;
 	private int viewState;
 	private int transition = PageTransition.DEFAULT;
@@ -78,8 +78,8 @@ public class MainActivity extends FragmentActivity implements ViewCallback {
 		this.session.setCallback(this);
 		setContentView(R.layout.content);
 		this.tabbar = ((TabbarFragment) getSupportFragmentManager().findFragmentById(R.id.tabbar));
-		noNetworkView = findViewById(R.id.webpage_loading);
-		noDataView = findViewById(R.id.web_error);
+		noDataView = findViewById(R.id.webpage_loading);
+		noNetworkView = findViewById(R.id.web_error);
 
 		retryButton = findViewById(R.id.retry);
 		retryButton.setOnClickListener(new View.OnClickListener() {
@@ -272,9 +272,9 @@ public class MainActivity extends FragmentActivity implements ViewCallback {
 	}
 
 	@Override
-	public final void showNoNetwork() {
-		noNetworkView.setVisibility(View.VISIBLE);
-		viewState = ViewState.NO_NETWORK;
+	public final void showNoData() {
+		noDataView.setVisibility(View.VISIBLE);
+		viewState = ViewState.NO_DATA;
 	}
 
 	@Override
@@ -311,15 +311,15 @@ public class MainActivity extends FragmentActivity implements ViewCallback {
 	}
 
 	@Override
-	public final void showNoData() {
-		noDataView.setVisibility(View.VISIBLE);
-		viewState = ViewState.NO_DATA;
+	public final void showNoNetwork() {
+		noNetworkView.setVisibility(View.VISIBLE);
+		viewState = ViewState.NO_NETWORK;
 	}
 
 	@Override
 	public final void hideStatusViews() {
-		noNetworkView.setVisibility(View.GONE);
 		noDataView.setVisibility(View.GONE);
+		noNetworkView.setVisibility(View.GONE);
 		viewState = ViewState.NORMAL;
 	}
 

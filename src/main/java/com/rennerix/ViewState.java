@@ -6,6 +6,6 @@ package com.rennerix;
  */
 interface ViewState {
 	int NORMAL = 0;
-	int NO_NETWORK = 1;
-	int NO_DATA = 2;
+	int NO_DATA = 1;
+	int NO_NETWORK = 2;
 }

@@ -496,14 +496,14 @@ public abstract class LoadingFragment extends BaseFragment implements TitleBarPr
           } else {
             setTitleBarStyle(TitleBarStyle.ImageTitleNone);
           }
-          listener.showNoData();
+          listener.showNoNetwork();
         } else {
 	        if (listener.getCurrentPage() < 100) {
 	          setTitleBarStyle(TitleBarStyle.NoneTitleNone);
 	        } else {
 	          setTitleBarStyle(TitleBarStyle.ImageTitleNone);
 	        }
-	        listener.showNoNetwork();
+	        listener.showNoData();
         }
         // The first resume does not set resumed, so it becomes true only after the first load
         // finishes.

@@ -15,11 +15,11 @@ public interface ViewCallback {
 
     public int getCurrentPage();
 
-    public void showNoNetwork();
+    public void showNoData();
 
     public void setNewFlagVisible(boolean visible);
 
-    public void showNoData();
+    public void showNoNetwork();
     
     public void hideStatusViews();
     
