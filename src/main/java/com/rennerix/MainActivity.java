@@ -20,7 +20,8 @@ import cn.sharesdk.framework.ShareSDK;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.onlineconfig.OnlineConfigAgent;
 import com.rennerix.fragment.AppSession;
-import com.rennerix.fragment.ContentType;
+import com.rennerix.fragment.PageIds;
+import com.rennerix.fragment.PageTransition;
 import com.rennerix.fragment.FragmentFactory;
 import com.rennerix.fragment.LoadingFragment;
 import com.rennerix.fragment.ViewCallback;
@@ -34,34 +35,34 @@ public class MainActivity extends FragmentActivity implements ViewCallback {
 	/**
 	 * Both are posted from onResume with a 10 ms delay so they run after resuming completes.
 	 */
-	private static final int msg_show_page = 1;
+	private static final int msg_go_back = 1;
 	private static final int msg_login_failed = 2;
 
-	private AppSession launchState;
+	private AppSession session;
 	private TabbarFragment tabbar;
 	LoadingFragment currentContent;
-	private final Stack actionStack = new Stack();
+	private final Stack pageIdStack = new Stack();
 	/**
 	 * Sentinel meaning no page shown yet; onStart uses it to open the first page once.
 	 */
-	private int lastAction = -999;
-	private View loadingView;
-	private View errorView;
+	private int currentPageId = -999;
+	private View noDataView;
+	private View noNetworkView;
 	private View retryButton;
 	private int viewState;
-	private int contentType = ContentType.DEFAULT;
+	private int transition = PageTransition.DEFAULT;
 	TextView tipView;
 
-	private com.rennerix.fragment.Marker currentFragment;
+	private com.rennerix.fragment.PageIds currentFragment;
 	Handler handler = new Handler(new Handler.Callback() {
 		@Override
 		public final boolean handleMessage(Message msg) {
 			switch (msg.what) {
-			case msg_show_page:
+			case msg_go_back:
 				MainActivity.this.showPage(-1);
 				break;
 			case msg_login_failed:
-				MainActivity.this.showTitle("授权登录失败");
+				MainActivity.this.showTip("授权登录失败");
 			}
 
 			// Returning false also lets Handler.handleMessage run after this callback.
@@ -73,12 +74,12 @@ public class MainActivity extends FragmentActivity implements ViewCallback {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		OnlineConfigAgent.getInstance().updateOnlineConfig(this);
-		this.launchState = AppSession.getInstance();
-		this.launchState.setCallback(this);
+		this.session = AppSession.getInstance();
+		this.session.setCallback(this);
 		setContentView(R.layout.content);
 		this.tabbar = ((TabbarFragment) getSupportFragmentManager().findFragmentById(R.id.tabbar));
-		loadingView = findViewById(R.id.webpage_loading);
-		errorView = findViewById(R.id.web_error);
+		noDataView = findViewById(R.id.webpage_loading);
+		noNetworkView = findViewById(R.id.web_error);
 
 		retryButton = findViewById(R.id.retry);
 		retryButton.setOnClickListener(new View.OnClickListener() {
@@ -103,12 +104,12 @@ public class MainActivity extends FragmentActivity implements ViewCallback {
 		boolean ret = false;
 		
 		// Keycode 4 is Back; repeat count 0 ignores auto-repeat from a held key.
-		if (keyCode == 4 && event.getRepeatCount() == 0) {
-			if (this.actionStack.isEmpty()) {
+		if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
+			if (this.pageIdStack.isEmpty()) {
 				// With no back history, a first press arms exit for 2000 ms and a second press
 				// within that window exits.
 				if (exitPending == 0) {
-					Toast.makeText(this, "再按一次退出程序 ", 0).show();
+					Toast.makeText(this, "再按一次退出程序 ", Toast.LENGTH_SHORT).show();
 					this.exitPending = 1;
 					Thread exitThread = new Thread() {
 						@Override
@@ -132,7 +133,7 @@ public class MainActivity extends FragmentActivity implements ViewCallback {
 					ret = super.onKeyDown(keyCode, event);
 				}
 			} else if (this.currentContent != null) {
-				this.currentContent.reloadIfResumed();
+				this.currentContent.goBackIfResumed();
 			}
 
 		} else
@@ -142,78 +143,78 @@ public class MainActivity extends FragmentActivity implements ViewCallback {
 	}
 
 	@Override
-	public final void showPage(int pageType) {
+	public final void showPage(int pageId) {
 		boolean needPop = false;
 		// Re-requesting the current page rebuilds it only while the loading or error view is
 		// shown; otherwise it is ignored.
-		if ((viewState != ViewState.NORMAL) && (pageType == lastAction)) {
-			lastAction = pageType;
+		if ((viewState != ViewState.NORMAL) && (pageId == currentPageId)) {
+			currentPageId = pageId;
 
-		} else if (pageType == lastAction) {
+		} else if (pageId == currentPageId) {
 			return;
 		} else {
-			dismiss();
+			hideKeyboard();
 			currentFragment = null;
-			// -1 goes back to the previous page on the action stack
-			if (pageType == -1) {
-				if (this.actionStack.empty()) {
-					lastAction = 10;
-				} else if (launchState.hasSession()) {
+			// -1 goes back to the previous page on the id stack
+			if (pageId == -1) {
+				if (this.pageIdStack.empty()) {
+					currentPageId = PageIds.NEWS_FEED;
+				} else if (session.hasSession()) {
 					// With a session, entries of 10000 or more are skipped, but the last entry is
 					// used even if it is one.
 					do
-						lastAction = ((Integer) this.actionStack.pop())
+						currentPageId = ((Integer) this.pageIdStack.pop())
 								.intValue();
-					while ((lastAction >= 10000) && (!this.actionStack.empty()));
+					while ((currentPageId >= 10000) && (!this.pageIdStack.empty()));
 				} else
-					lastAction = ((Integer) this.actionStack.pop()).intValue();
+					currentPageId = ((Integer) this.pageIdStack.pop()).intValue();
 
 			} else {
 				// Pages below 100 are top-level and reset history; deeper pages push the previous
 				// page, except the initial -999 sentinel.
-				if (pageType < 100)
-					this.actionStack.clear();
-				else if (lastAction > 0) {
-					this.actionStack.push(Integer.valueOf(lastAction));
+				if (pageId < 100)
+					this.pageIdStack.clear();
+				else if (currentPageId > 0) {
+					this.pageIdStack.push(Integer.valueOf(currentPageId));
 					needPop = true;
 				}
 
-				lastAction = pageType;
+				currentPageId = pageId;
 			}
 		}
 	
 		// The second argument is true when returning to a previous page.
-		currentContent = FragmentFactory.createFragment(lastAction,
-				(pageType == -1));
+		currentContent = FragmentFactory.createFragment(currentPageId,
+				(pageId == -1));
 		if (currentContent != null) {
 			try {
 				FragmentTransaction tran = getSupportFragmentManager().beginTransaction();
 
-				if (pageType > 0) {
-					this.contentType = this.currentContent
-							.getDefaultIconRes();
-					switch (this.contentType) {
-					case ContentType.SLIDE_UP:
+				if (pageId > 0) {
+					this.transition = this.currentContent
+							.getTransition();
+					switch (this.transition) {
+					case PageTransition.SLIDE_UP:
 						tran.setCustomAnimations(R.anim.slide_in_bottom2top,
 								R.anim.slide_out_top2bottom,
 								R.anim.slide_in_top2bottom,
 								R.anim.slide_out_bottom2top);
 						break;
-					case ContentType.SLIDE_LEFT:
+					case PageTransition.SLIDE_LEFT:
 						tran.setCustomAnimations(R.anim.slide_in_right2left, 0);
 						break;
 					default:
 						break;
 					}
 				} else {
-					// Going back reuses the contentType saved at the last forward navigation, so
+					// Going back reuses the transition saved at the last forward navigation, so
 					// its reverse animation plays.
-					switch (this.contentType) {
-					case ContentType.SLIDE_UP:
+					switch (this.transition) {
+					case PageTransition.SLIDE_UP:
 						tran.setCustomAnimations(R.anim.slide_in_top2bottom,
 								R.anim.slide_out_bottom2top);
 						break;
-					case ContentType.SLIDE_LEFT:
+					case PageTransition.SLIDE_LEFT:
 						tran.setCustomAnimations(0, R.anim.slide_out_right2left);
 						break;
 					default:
@@ -224,26 +225,26 @@ public class MainActivity extends FragmentActivity implements ViewCallback {
 				tran.replace(R.id.fragment_main, currentContent);
 				viewState = ViewState.NORMAL;
 				// Each page supplies its own soft input mode.
-				getWindow().setSoftInputMode(currentContent.getPageSize());
+				getWindow().setSoftInputMode(currentContent.getSoftInputMode());
 				tran.commitAllowingStateLoss();
 
 				// Page 10 maps to tab 0, 20 to 1, 40 to 3 and 50 to 4; no page selects tab 2.
-				switch (pageType) {
-				case 10:
+				switch (pageId) {
+				case PageIds.NEWS_FEED:
 					tabbar.selectTab(0);
 					break;
-				case 20:
+				case PageIds.TOPIC_LIST:
 					tabbar.selectTab(1);
 					break;
-				case 40:
+				case PageIds.FOLLOW_FEED:
 					tabbar.selectTab(3);
 					break;
-				case 50:
+				case PageIds.MY_PROFILE:
 					tabbar.selectTab(4);
 					break;
 				}
 
-				if (currentContent.supportsRefresh())
+				if (currentContent.hidesTabbar())
 					this.tabbar.hideBar();
 				else
 					this.tabbar.showBar();
@@ -251,33 +252,33 @@ public class MainActivity extends FragmentActivity implements ViewCallback {
 			}
 			
 		} else if (needPop)
-			lastAction = ((Integer) actionStack.pop()).intValue();
+			currentPageId = ((Integer) pageIdStack.pop()).intValue();
 
 	}
 
 	@Override
-	public final void showMessage(String tip, DialogCallback handler) {
-		MessageDialogFragment.showMessage(getSupportFragmentManager(), tip, handler);
+	public final void showDialog(String message, DialogCallback callback) {
+		MessageDialogFragment.showMessage(getSupportFragmentManager(), message, callback);
 	}
 
 	@Override
-	public final int getPageCount() {
-		return this.lastAction;
+	public final int getCurrentPage() {
+		return this.currentPageId;
 	}
 
 	@Override
-	public final void setLoading(boolean loading) {
-		this.tabbar.setRedDotVisible(loading);
+	public final void setNewFlagVisible(boolean visible) {
+		this.tabbar.setRedDotVisible(visible);
 	}
 
 	@Override
-	public final void refresh() {
-		loadingView.setVisibility(0);
-		viewState = ViewState.LOADING;
+	public final void showNoData() {
+		noDataView.setVisibility(View.VISIBLE);
+		viewState = ViewState.NO_DATA;
 	}
 
 	@Override
-	public final void showTitle(String tip) {
+	public final void showTip(String tip) {
 		tipView.setText(tip);
 		tipView.setVisibility(View.VISIBLE);
 		AlphaAnimation animation = new AlphaAnimation(1.0F, 0.0F);
@@ -310,20 +311,20 @@ public class MainActivity extends FragmentActivity implements ViewCallback {
 	}
 
 	@Override
-	public final void showEmpty() {
-		errorView.setVisibility(View.VISIBLE);
-		viewState = ViewState.ERROR;
+	public final void showNoNetwork() {
+		noNetworkView.setVisibility(View.VISIBLE);
+		viewState = ViewState.NO_NETWORK;
 	}
 
 	@Override
-	public final void showError() {
-		loadingView.setVisibility(View.GONE);
-		errorView.setVisibility(View.GONE);
+	public final void hideStatusViews() {
+		noDataView.setVisibility(View.GONE);
+		noNetworkView.setVisibility(View.GONE);
 		viewState = ViewState.NORMAL;
 	}
 
 	@Override
-	public final void dismiss() {
+	public final void hideKeyboard() {
 		// peekDecorView does not create the decor view, so the keyboard is hidden only once a
 		// window exists.
 		if (getWindow().peekDecorView() != null) {
@@ -344,16 +345,16 @@ public class MainActivity extends FragmentActivity implements ViewCallback {
 		super.onResume();
 		MobclickAgent.onResume(this);
 		MainApplication.getInstance().setListener(this);
-		// Non-null questionId is handled once: zero or more returns to the previous page, negative
+		// Non-null wechatLoginResult is handled once: zero or more returns to the previous page, negative
 		// shows the login-failed tip.
-		if (launchState.questionId != null) {
-			if (launchState.questionId >= 0L)
-				handler.sendEmptyMessageDelayed(msg_show_page, 10L);
+		if (session.wechatLoginResult != null) {
+			if (session.wechatLoginResult >= 0L)
+				handler.sendEmptyMessageDelayed(msg_go_back, 10L);
 			else {
 				handler.sendEmptyMessageDelayed(msg_login_failed, 10L);
 			}
 
-			launchState.questionId = null;
+			session.wechatLoginResult = null;
 		}
 	}
 
@@ -367,20 +368,20 @@ public class MainActivity extends FragmentActivity implements ViewCallback {
 	@Override
 	protected void onStart() {
 		super.onStart();
-		if (lastAction == -999) {//first page
+		if (currentPageId == -999) {//first page
 			tabbar.hideBar();
-			if (launchState.memberId != null) {
+			if (session.startQuestionId != null) {
 				tabbar.selectTab(0);
 				// Page 1004 is at least 100, so it keeps history and can return with -1.
-				launchState.pushQuestion(launchState.memberId);
-				launchState.memberId = null;
-				showPage(1004);
+				session.pushQuestion(session.startQuestionId);
+				session.startQuestionId = null;
+				showPage(PageIds.QUESTION_DETAIL);
 			} else {
-				if (launchState.label != null) {
-					showTitle(launchState.label);
-					launchState.label = null;
+				if (session.startTip != null) {
+					showTip(session.startTip);
+					session.startTip = null;
 				}
-				showPage(10);
+				showPage(PageIds.NEWS_FEED);
 			}
 		}
 	}

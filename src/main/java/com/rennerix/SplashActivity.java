@@ -44,7 +44,7 @@ import java.util.Date;
 /**
  * Entry screen. On the first launch in a process it initialises push, sharing, the image loader
  * and screen metrics, then restores the session in the background before opening MainActivity.
- * Once AppSession.loading is true, later launches skip all of that and go straight to
+ * Once AppSession.initialized is true, later launches skip all of that and go straight to
  * MainActivity.
  */
 public class SplashActivity extends Activity {
@@ -65,7 +65,7 @@ public class SplashActivity extends Activity {
                         public final void run() {
                             // Set before MainActivity starts, so a recreated splash takes the
                             // short path in onCreate instead of repeating initialisation.
-                            AppSession.getInstance().loading = true;
+                            AppSession.getInstance().initialized = true;
                             Intent intent = new Intent(SplashActivity.this, MainActivity.class);
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             startActivity(intent);
@@ -86,11 +86,11 @@ public class SplashActivity extends Activity {
             path = new File(activity.getApplication().getFilesDir(), "appqalogo_share.png").getAbsolutePath();
             // The path is published before the file is written. Any failure below resets it to
             // null, so readers see either a usable path or null.
-            AppSession.getInstance().topicName = path;
+            AppSession.getInstance().shareIconPath = path;
             File file = new File(path);
             // An existing file is reused as is and never rewritten.
             if (!file.exists()) {
-                boolean created = file.createNewFile();
+                file.createNewFile();
                 Bitmap finalBmp = BitmapFactory.decodeResource(activity.getResources(), R.drawable.icon);
                 FileOutputStream output = new FileOutputStream(file);
                 finalBmp.compress(Bitmap.CompressFormat.PNG, 100, output);
@@ -100,7 +100,7 @@ public class SplashActivity extends Activity {
         } catch (Throwable throwable) {
             throwable.printStackTrace();
             // Null tells readers that no share icon is available.
-            AppSession.getInstance().topicName = null;
+            AppSession.getInstance().shareIconPath = null;
         }
 
     }
@@ -109,9 +109,9 @@ public class SplashActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
-        // The full initialisation runs only while loading is false, which is once per process
+        // The full initialisation runs only while initialized is false, which is once per process
         // unless something else resets it.
-        if (!AppSession.getInstance().loading) {
+        if (!AppSession.getInstance().initialized) {
             PushManager.startWork(MainApplication.getInstance(), 0, PushConfig.getMetaValue(this, "api_key"));
             ShareSDK.initSDK(this);
             startTime = System.currentTimeMillis();
@@ -127,28 +127,28 @@ public class SplashActivity extends Activity {
             ImageLoader.getInstance().init(config);
             // 71 dp converted to pixels and rounded by adding 0.5 before truncating. At density
             // 1.5 this gives 0.5 + 106.5 = 107; at 2.0, 0.5 + 142 truncates to 142.
-            AppSession.getInstance().pageIndex = (int) (0.5F + 71.0F * getResources().getDisplayMetrics().density);
+            AppSession.getInstance().thumbnailSize = (int) (0.5F + 71.0F * getResources().getDisplayMetrics().density);
             Display display = getWindowManager().getDefaultDisplay();
-            // pageSize holds the display height and totalCount the width, both in pixels.
-            AppSession.getInstance().pageSize = display.getHeight();
-            AppSession.getInstance().totalCount = display.getWidth();
+            // screenHeight holds the display height and screenWidth the width, both in pixels.
+            AppSession.getInstance().screenHeight = display.getHeight();
+            AppSession.getInstance().screenWidth = display.getWidth();
             DeviceIds.init(this);
             FragmentFactory.registerAll();
             // loadData runs off the main thread. onPostExecute then sends message 1 on the main
             // thread whatever loadData stored.
             new AsyncTask() {
-                final AppSession appState = AppSession.getInstance();
+                final AppSession session = AppSession.getInstance();
 
                 private Void loadData() {
-                    this.appState.getHttpClient().reloadUser();
-                    LoginHistory history = this.appState.getRequestService().getLastLogin();
+                    this.session.getWechatStore().reloadUser();
+                    LoginHistory history = this.session.getRepository().getLastLogin();
 
                     // The login type selects the path. Null or 0 uses the local account, -1
                     // re-applies a saved member id, the "Owner" avatar marker restores an own
                     // account, and anything else is treated as a third-party login.
                     if (history == null
                             || (history.getLoginType() == 0)) {
-                        ApiResponse apiResponse = this.appState.getRequestService().fetchDeviceMemberId();
+                        ApiResponse apiResponse = this.session.getRepository().fetchDeviceMemberId();
                         if (apiResponse.isSuccess()) {
                             LoginHistory loginHistoryEntity = new LoginHistory();
                             loginHistoryEntity.setMemberId(((MemberInfo) apiResponse.getData()).getMemberId());
@@ -157,35 +157,35 @@ public class SplashActivity extends Activity {
                             loginHistoryEntity.setLoginType(-1);
                             loginHistoryEntity.setLoginTime(new Date());
                             loginHistoryEntity.setPlatformName("Owner");
-                            this.appState.getRequestService().saveLoginHistory(loginHistoryEntity);
+                            this.session.getRepository().saveLoginHistory(loginHistoryEntity);
                         } else {
                             apiResponse.getErrorMessage();
                         }
                     } else if (history.getLoginType() == -1) {
-                        this.appState.getRequestService().setMemberId(history.getMemberId());
+                        this.session.getRepository().setMemberId(history.getMemberId());
                     } else if (history.getPlatformName().equals("Owner")) {
                         restoreSession(history);
                     } else {
                         // third-party login: only restore while the platform's stored authorization is still valid
-                        String token = this.appState.getRequestService().getLoginPlatform();
-                        Platform baseAccount;
+                        String token = this.session.getRepository().getLoginPlatform();
+                        Platform platform;
                         // The stored token is matched against platform names ignoring case. An
-                        // unrecognised name leaves baseAccount null, which means no restore.
+                        // unrecognised name leaves platform null, which means no restore.
                         if (QZone.NAME.equalsIgnoreCase(token)) {
-                            baseAccount = new QZone(SplashActivity.this);
+                            platform = new QZone(SplashActivity.this);
                         } else if (SinaWeibo.NAME.equalsIgnoreCase(token)) {
-                            baseAccount = new SinaWeibo(SplashActivity.this);
+                            platform = new SinaWeibo(SplashActivity.this);
                         } else {
-                            baseAccount = null;
+                            platform = null;
                             String.format("未知的第三方登录平台:%s", token);
                         }
 
 
-                        if (baseAccount != null) {
-                            if (baseAccount.getDb().isValid()) {
+                        if (platform != null) {
+                            if (platform.getDb().isValid()) {
                                 restoreSession(history);
                             }
-                        } else if ((WechatMoments.NAME.equalsIgnoreCase(token) || Wechat.NAME.equals(token)) && this.appState.getHttpClient().hasRecentUser()) {
+                        } else if ((WechatMoments.NAME.equalsIgnoreCase(token) || Wechat.NAME.equals(token)) && this.session.getWechatStore().hasRecentUser()) {
                             restoreSession(history);
                         }
                     }
@@ -194,31 +194,31 @@ public class SplashActivity extends Activity {
                     // saveShareIcon, and the splash still moves on.
                     try {
                         // Fetches the first page of 20 news items.
-                        SessionState startState = this.appState.getRequestService().fetchNews(this.appState.pageState, 1, 20);
+                        SessionState startState = this.session.getRepository().fetchNews(this.session.newsFeed, 1, 20);
                         if (startState.getResponse() != null) {
-                            this.appState.getDataHolder().setNewFlag(((NewsList) startState.getResponse()).getNewFlag());
+                            this.session.getMember().setNewFlag(((NewsList) startState.getResponse()).getNewFlag());
                         }
                         // Member-specific data is loaded only after a member id has been set, for
                         // example by restoreSession.
-                        if (this.appState.getDataHolder().getMemberId() != null) {
-                            this.appState.getRequestService().fetchFollowFeed(this.appState.formState, 1);
-                            this.appState.followedTopics = (TopicList) this.appState.getRequestService().fetchTopics().getResponse();
-                            MemberProfile testProfile = (MemberProfile) this.appState.getRequestService().fetchProfile(null).getResponse();
-                            if (testProfile != null) {
-                                this.appState.getDataHolder().setAvatarUrl(testProfile.getAvatarUrl());
-                                this.appState.getDataHolder().setMemberIntroduction(testProfile.getMemberIntroduction());
-                                this.appState.getDataHolder().setSex(testProfile.getSex());
-                                this.appState.getDataHolder().setNickName(testProfile.getNickName());
-                                this.appState.getDataHolder().setPushStatus(testProfile.getPushStatus());
-                                this.appState.getDataHolder().setNewFlag(testProfile.getNewFlag());
-                                this.appState.getDataHolder().setAskNum(testProfile.getAskNum());
-                                this.appState.getDataHolder().setAnswerNum(testProfile.getAnswerNum());
-                                this.appState.getDataHolder().setFollowQuestionNum(testProfile.getFollowQuestionNum());
-                                this.appState.getDataHolder().setFollowTopicNum(testProfile.getFollowTopicNum());
-                                this.appState.getDataHolder().setSupportNum(testProfile.getSupportNum());
+                        if (this.session.getMember().getMemberId() != null) {
+                            this.session.getRepository().fetchFollowFeed(this.session.followFeed, 1);
+                            this.session.followedTopics = (TopicList) this.session.getRepository().fetchTopics().getResponse();
+                            MemberProfile profile = (MemberProfile) this.session.getRepository().fetchProfile(null).getResponse();
+                            if (profile != null) {
+                                this.session.getMember().setAvatarUrl(profile.getAvatarUrl());
+                                this.session.getMember().setMemberIntroduction(profile.getMemberIntroduction());
+                                this.session.getMember().setSex(profile.getSex());
+                                this.session.getMember().setNickName(profile.getNickName());
+                                this.session.getMember().setPushStatus(profile.getPushStatus());
+                                this.session.getMember().setNewFlag(profile.getNewFlag());
+                                this.session.getMember().setAskNum(profile.getAskNum());
+                                this.session.getMember().setAnswerNum(profile.getAnswerNum());
+                                this.session.getMember().setFollowQuestionNum(profile.getFollowQuestionNum());
+                                this.session.getMember().setFollowTopicNum(profile.getFollowTopicNum());
+                                this.session.getMember().setSupportNum(profile.getSupportNum());
                                 // Persists the holder once, after every profile field has been
                                 // copied.
-                                this.appState.getDataHolder().save();
+                                this.session.getMember().save();
                             }
                         }
                         saveShareIcon(SplashActivity.this);
@@ -230,19 +230,19 @@ public class SplashActivity extends Activity {
                 // Copies the stored identity into both the data holder and the request service. A
                 // full sync runs only when the service then reports both a nickname and a user id.
                 private void restoreSession(LoginHistory loginHistory) {
-                    this.appState.getDataHolder().setMemberId(Long.valueOf(loginHistory.getMemberId()));
-                    this.appState.getUser().setSessionId(loginHistory.getSessionId());
-                    this.appState.getUser().phoneNumber = loginHistory.getPhoneNumber();
-                    this.appState.getRequestService().setMemberId(loginHistory.getMemberId());
-                    this.appState.getRequestService().setSessionId(loginHistory.getSessionId());
+                    this.session.getMember().setMemberId(Long.valueOf(loginHistory.getMemberId()));
+                    this.session.getMember().setSessionId(loginHistory.getSessionId());
+                    this.session.getMember().phoneNumber = loginHistory.getPhoneNumber();
+                    this.session.getRepository().setMemberId(loginHistory.getMemberId());
+                    this.session.getRepository().setSessionId(loginHistory.getSessionId());
                     boolean hasNickname;
                     boolean hasUserId;
-                    if (!TextUtils.isEmpty(this.appState.getRequestService().getPushChannelId())) {
+                    if (!TextUtils.isEmpty(this.session.getRepository().getPushChannelId())) {
                         hasNickname = true;
                     } else {
                         hasNickname = false;
                     }
-                    if (!TextUtils.isEmpty(this.appState.getRequestService().getPushUserId())) {
+                    if (!TextUtils.isEmpty(this.session.getRepository().getPushUserId())) {
                         hasUserId = true;
                     } else {
                         hasUserId = false;
@@ -250,7 +250,7 @@ public class SplashActivity extends Activity {
                     // Non-short-circuit & is harmless here because both flags are already
                     // computed.
                     if ((hasNickname & hasUserId)) {
-                        this.appState.getRequestService().bindBaiduPush();
+                        this.session.getRepository().bindBaiduPush();
                     }
                 }
 

@@ -87,8 +87,8 @@ public class AccountTest extends AppTestBase {
         assertEquals(id, loginAs(phone, "secret1"));
         assertRestored(id);
         // The splash fetched the restored member's profile: the nickname and gender given at sign-up.
-        assertEquals("小雨", AppSession.getInstance().getDataHolder().getNickName());
-        assertEquals(0, (int) AppSession.getInstance().getDataHolder().getSex());
+        assertEquals("小雨", AppSession.getInstance().getMember().getNickName());
+        assertEquals(0, (int) AppSession.getInstance().getMember().getSex());
     }
 
     @Test
@@ -161,7 +161,7 @@ public class AccountTest extends AppTestBase {
         QZone qzone = new QZone(RuntimeEnvironment.getApplication());
         qzone.showUser(null);
         idleUntil("the QZone authorisation", qzone::isValid);
-        DataRepository api = AppSession.getInstance().getRequestService();
+        DataRepository api = AppSession.getInstance().getRepository();
         MemberLoginResult login = (MemberLoginResult) api.thirdPartyLogin(qzone.getDb().getUserId(), 2, 2, qzone.getDb().getUserName(), "").getData();
         LoginHistory history = new LoginHistory();
         history.setMemberId(login.getMemberId());
@@ -174,7 +174,7 @@ public class AccountTest extends AppTestBase {
 
         startApp();
         assertTrue(AppSession.getInstance().hasSession());
-        assertEquals((Long) login.getMemberId(), AppSession.getInstance().getDataHolder().getMemberId());
+        assertEquals((Long) login.getMemberId(), AppSession.getInstance().getMember().getMemberId());
     }
 
     @Test
@@ -255,7 +255,7 @@ public class AccountTest extends AppTestBase {
         type(R.id.region, "男");
         click(R.id.submit);
         idleUntil("the refusal", () -> tip().equals("该手机号已注册"));
-        assertEquals(10001, main.getPageCount());
+        assertEquals(10001, main.getCurrentPage());
 
         main.showPage(10002);
         waitForPage(10002);
@@ -272,14 +272,14 @@ public class AccountTest extends AppTestBase {
     @Test
     public void aFirstStartTakesAnAnonymousMemberIdAndKeepsItWithoutASession() {
         startApp();
-        LoginHistory first = AppSession.getInstance().getRequestService().getLastLogin();
+        LoginHistory first = AppSession.getInstance().getRepository().getLastLogin();
         assertEquals(-1, (int) first.getLoginType());
         assertFalse(AppSession.getInstance().hasSession());
 
         newSessionQuietly();
         startApp();
         assertFalse(AppSession.getInstance().hasSession());
-        assertEquals(first.getMemberId(), AppSession.getInstance().getRequestService().getLastLogin().getMemberId());
+        assertEquals(first.getMemberId(), AppSession.getInstance().getRepository().getLastLogin().getMemberId());
     }
 
     @Test
@@ -291,13 +291,13 @@ public class AccountTest extends AppTestBase {
         click(R.id.logout);
         idleUntil("the logout prompt", () -> dialogView(R.id.button_confirm) != null);
         dialogView(R.id.button_confirm).performClick();
-        idleUntil("logged out", () -> !AppSession.getInstance().hasSession() && main.getPageCount() == 10);
-        assertEquals(0, (int) AppSession.getInstance().getRequestService().getLastLogin().getLoginType());
+        idleUntil("logged out", () -> !AppSession.getInstance().hasSession() && main.getCurrentPage() == 10);
+        assertEquals(0, (int) AppSession.getInstance().getRepository().getLastLogin().getLoginType());
 
         newSessionQuietly();
         startApp();
         assertFalse(AppSession.getInstance().hasSession());
-        assertEquals(-1, (int) AppSession.getInstance().getRequestService().getLastLogin().getLoginType());
+        assertEquals(-1, (int) AppSession.getInstance().getRepository().getLastLogin().getLoginType());
     }
 
     // ---- helpers ----
@@ -339,12 +339,12 @@ public class AccountTest extends AppTestBase {
     private Long loggedInOn(int page) {
         idleUntil("logged in", () -> AppSession.getInstance().hasSession());
         waitForDelayedPage(page);
-        return AppSession.getInstance().getDataHolder().getMemberId();
+        return AppSession.getInstance().getMember().getMemberId();
     }
 
     /** Waits for a page that starts loading 500 ms after it is shown (the question page). */
     private void waitForDelayedPage(int id) {
-        idleUntil("page " + id + " shown", () -> main.getPageCount() == id && main.currentContent.isResumed());
+        idleUntil("page " + id + " shown", () -> main.getCurrentPage() == id && main.currentContent.isResumed());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         waitForPage(id);
     }
@@ -354,7 +354,7 @@ public class AccountTest extends AppTestBase {
         newSessionQuietly();
         startApp();
         assertTrue(AppSession.getInstance().hasSession());
-        assertEquals(id, AppSession.getInstance().getDataHolder().getMemberId());
+        assertEquals(id, AppSession.getInstance().getMember().getMemberId());
     }
 
     private void newSessionQuietly() {

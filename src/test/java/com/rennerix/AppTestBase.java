@@ -103,7 +103,7 @@ public abstract class AppTestBase {
 
     /** Waits until the given page is shown and has finished loading. */
     protected LoadingFragment waitForPage(final int id) {
-        idleUntil("page " + id, () -> main.getPageCount() == id && main.currentContent != null
+        idleUntil("page " + id, () -> main.getCurrentPage() == id && main.currentContent != null
                 && main.currentContent.isResumed() && loaded(main.currentContent));
         return main.currentContent;
     }
@@ -156,20 +156,20 @@ public abstract class AppTestBase {
         assertTrue(own.sendSignUpCode(phone).isSuccess());
         assertTrue(own.signUp(phone, "secret1", 1, nickName, server.smsCode(phone)).isSuccess());
         AppSession session = AppSession.getInstance();
-        com.rennerix.api.ApiResponse response = session.getRequestService().login(phone, "secret1");
+        com.rennerix.api.ApiResponse response = session.getRepository().login(phone, "secret1");
         assertTrue(response.isSuccess());
         com.rennerix.data.model.MemberLoginResult result = (com.rennerix.data.model.MemberLoginResult) response.getData();
-        session.getDataHolder().setMemberId(result.getMemberId());
-        session.getUser().setSessionId(result.getSessionId());
-        session.getUser().phoneNumber = phone;
+        session.getMember().setMemberId(result.getMemberId());
+        session.getMember().setSessionId(result.getSessionId());
+        session.getMember().phoneNumber = phone;
         com.rennerix.data.generated.LoginHistory history = new com.rennerix.data.generated.LoginHistory();
         history.setMemberId(result.getMemberId());
         history.setSessionId(result.getSessionId());
         history.setLoginType(1);
         history.setLoginTime(new java.util.Date());
         history.setPlatformName("Owner");
-        session.getRequestService().saveLoginHistory(history);
-        session.getRequestService().bindBaiduPush();
+        session.getRepository().saveLoginHistory(history);
+        session.getRepository().bindBaiduPush();
         return own;
     }
 
@@ -179,7 +179,7 @@ public abstract class AppTestBase {
      */
     @Before
     public void noKeptPages() throws Exception {
-        Field registry = com.rennerix.fragment.FragmentFactory.class.getDeclaredField("registry");
+        Field registry = com.rennerix.fragment.FragmentFactory.class.getDeclaredField("keptPages");
         registry.setAccessible(true);
         ((java.util.Stack) registry.get(null)).clear();
     }

@@ -130,7 +130,7 @@ public class ProfileTest extends AppTestBase {
             click(R.id.btn_right);
             waitForPage(50);
             // The picked picture has an address of its own, so the image loader has none of it cached.
-            String avatar = AppSession.getInstance().getUser().getAvatarUrl();
+            String avatar = AppSession.getInstance().getMember().getAvatarUrl();
             assertNotEquals(before, avatar);
             idleUntil("the new avatar on my profile", () -> showsAvatar(R.id.avatarView, avatar));
             click(R.id.btn_right_icon);
@@ -336,7 +336,7 @@ public class ProfileTest extends AppTestBase {
         click(R.id.followingClickArea);
         click(R.id.fansClickArea);
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        assertEquals(50, main.getPageCount());
+        assertEquals(50, main.getCurrentPage());
 
         // Leaving an untouched form asks nothing.
         click(R.id.avatarClickArea);
@@ -358,14 +358,14 @@ public class ProfileTest extends AppTestBase {
         click(R.id.btn_right);
         assertEquals(main.getString(R.string.validation_sign_name_length), text(R.id.title_tips));
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        assertEquals(5002, main.getPageCount());
+        assertEquals(5002, main.getCurrentPage());
         assertEquals("小明", ((MemberProfile) me.fetchProfile(null).getResponse()).getNickName());
 
         // Declining the discard prompt keeps the form.
         click(R.id.btn_left_icon);
         dialog("dialog").findViewById(R.id.button_cancel).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        assertEquals(5002, main.getPageCount());
+        assertEquals(5002, main.getCurrentPage());
         assertEquals("小明同学", text(R.id.user_name_edit));
     }
 
@@ -409,7 +409,7 @@ public class ProfileTest extends AppTestBase {
         waitForPage(5004);
         // Deleted meanwhile from another device.
         assertTrue(me.deleteAnswer(answerOf(me)).isSuccess());
-        Integer answers = AppSession.getInstance().getCurrentUser().getAnswerNum();
+        Integer answers = AppSession.getInstance().getMember().getAnswerNum();
 
         rowWith("巷口那家").findViewById(R.id.deleteButton).performClick();
         dialog("dialog").findViewById(R.id.button_confirm).performClick();
@@ -418,7 +418,7 @@ public class ProfileTest extends AppTestBase {
                 && ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("dialog")).getDialog().findViewById(R.id.button_confirm2).getVisibility() == View.VISIBLE);
         assertTrue(text(list()).contains("巷口那家"));
         // Nothing was deleted, so my answer count stays.
-        assertEquals(answers, AppSession.getInstance().getCurrentUser().getAnswerNum());
+        assertEquals(answers, AppSession.getInstance().getMember().getAnswerNum());
     }
 
     @Test
@@ -441,7 +441,7 @@ public class ProfileTest extends AppTestBase {
         click(R.id.logout);
         dialog("dialog").findViewById(R.id.button_cancel).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        assertEquals(5001, main.getPageCount());
+        assertEquals(5001, main.getCurrentPage());
         assertTrue(AppSession.getInstance().hasSession());
     }
 

@@ -7,10 +7,10 @@ final class AppSessionHandler extends Handler
 {
 	final AppSession session;
 
-	AppSessionHandler(final AppSession iUserManager)
+	AppSessionHandler(final AppSession appSession)
 	{
 		super();
-		session = iUserManager;
+		session = appSession;
 	}
 
 	/**
@@ -25,7 +25,7 @@ final class AppSessionHandler extends Handler
 		{
 			// 显示提示
 			if (session.callback != null)
-				session.callback.showTitle("当前网络或服务器无法访问，请确认网络连接或过会再试");
+				session.callback.showTip("当前网络或服务器无法访问，请确认网络连接或过会再试");
 		}
 	}
 }

@@ -9,6 +9,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -34,32 +35,32 @@ public abstract class LoadingFragment extends BaseFragment implements TitleBarPr
   /** Async task for loading the fragment's data. */
   private AsyncTask loadTask;
   /**
-   * When set before a successful load, showErrorMessage runs once after onDataLoaded and the flag
+   * When set before a successful load, showConnectionError runs once after onDataLoaded and the flag
    * is cleared.
    */
-  public boolean needRefresh = false;
+  public boolean servedFromCache = false;
   private boolean initialized = false;
   private boolean viewCreated = false;
-  private boolean forceReload = false;
+  private boolean kept = false;
 
-  private TitleBarStyle state = TitleBarStyle.None;
+  private TitleBarStyle titleBarStyle = TitleBarStyle.None;
   private boolean enabledFlag = true;
 
-  private boolean topEnabled = true;
-  private boolean bottomEnabled = true;
+  private boolean leftEnabled = true;
+  private boolean rightEnabled = true;
   /**
-   * The default left button disables the left control before retrying, so further taps are ignored
-   * until setState enables it again.
+   * The default left button disables the left control before leaving, so further taps are ignored
+   * until setTitleBarStyle enables it again.
    */
-  private final View.OnClickListener defaultClickListener = new View.OnClickListener() {
+  private final View.OnClickListener backClickListener = new View.OnClickListener() {
     @Override
     public final void onClick(View arg0) {
-      setTopEnabled(false);
-      retryLoad();
+      setLeftEnabled(false);
+      goBack();
     }
   };
-  public int getDefaultIconRes() {
-      return ContentType.DEFAULT;
+  public int getTransition() {
+      return PageTransition.DEFAULT;
     }
 
   @Override
@@ -67,15 +68,15 @@ public abstract class LoadingFragment extends BaseFragment implements TitleBarPr
     super.onActivityCreated(savedInstanceState);
 
     // Views are bound once. A later call repeats the binding and onActivityBound only when
-    // forceReload is set.
-    if (!viewCreated || forceReload) {
+    // kept is set.
+    if (!viewCreated || kept) {
       viewCreated = true;
 
       Activity activity = getActivity();
       if (!isStateLocked()) {
         loadingView = activity.findViewById(R.id.titlebar_container);
         leftIcon = (ImageView) activity.findViewById(R.id.btn_left_icon);
-        // The other title bar views are looked up only when the left icon exists. setState,
+        // The other title bar views are looked up only when the left icon exists. setTitleBarStyle,
         // setTitle and the enable setters rely on them being non-null.
         if (leftIcon != null) {
           rightIcon = (ImageView) activity.findViewById(R.id.btn_right_icon);
@@ -85,8 +86,8 @@ public abstract class LoadingFragment extends BaseFragment implements TitleBarPr
           leftText = (TextView) activity.findViewById(R.id.btn_left);
 
           // A title resource of 0 or below leaves the title text unchanged.
-          if (getTitleBarStyleId() > 0) {
-            titleView.setText(getTitleBarStyleId());
+          if (getTitleRes() > 0) {
+            titleView.setText(getTitleRes());
           }
         }
       }
@@ -101,7 +102,7 @@ public abstract class LoadingFragment extends BaseFragment implements TitleBarPr
     super.onResume();
 
     // The first call starts the load, after getInitialDelay() ms when that is positive. Later
-    // calls re-run onDataLoaded only under forceReload, without reloading.
+    // calls re-run onDataLoaded only under kept, without reloading.
     if (!initialized) {
       initialized = true;
       if (getInitialDelay() > 0) {
@@ -115,8 +116,8 @@ public abstract class LoadingFragment extends BaseFragment implements TitleBarPr
         startLoad();
       }
     } else {
-      if (forceReload) {
-        setState(getTitleBarStyle());
+      if (kept) {
+        setTitleBarStyle(getTitleBarStyle());
         onDataLoaded();
       }
       resumed = true;
@@ -150,11 +151,11 @@ public abstract class LoadingFragment extends BaseFragment implements TitleBarPr
     super.onStop();
   }
 
-  public void onRefreshRequested() {
+  public void onLeave() {
   }
 
   public View.OnClickListener getLeftClickListener() {
-    return defaultClickListener;
+    return backClickListener;
   }
 
   public View.OnClickListener getRightClickListener() {
@@ -181,12 +182,12 @@ public abstract class LoadingFragment extends BaseFragment implements TitleBarPr
     return 0;
   }
 
-  public boolean supportsRefresh() {
+  public boolean hidesTabbar() {
     return false;
   }
 
-  public int getPageSize() {
-    return 32;
+  public int getSoftInputMode() {
+    return WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN;
   }
 
   /**
@@ -258,40 +259,40 @@ public abstract class LoadingFragment extends BaseFragment implements TitleBarPr
       return false;
     }
 
-  public final void setPageNumber(int pageNo) {
-    pageNumber = pageNo;
+  public final void setPageId(int pageNo) {
+    pageId = pageNo;
   }
 
-  public final void setTopEnabled(boolean isEnabled) {
-    // Acts on the left control chosen by centerKind: 2 is text and 1 is the icon. The flag is
-    // stored even when neither is shown, because refreshOnce reads it.
-    if (state.centerKind == 2) {
+  public final void setLeftEnabled(boolean isEnabled) {
+    // Acts on the left control chosen by leftButtonKind: 2 is text and 1 is the icon. The flag is
+    // stored even when neither is shown, because leavePage reads it.
+    if (titleBarStyle.leftButtonKind == 2) {
       leftText.setEnabled(isEnabled);
-    } else if (state.centerKind == 1) {
+    } else if (titleBarStyle.leftButtonKind == 1) {
       leftIcon.setEnabled(isEnabled);
     }
-    topEnabled = isEnabled;
+    leftEnabled = isEnabled;
   }
 
-  public final void setBottomEnabled(boolean isEnabled) {
+  public final void setRightEnabled(boolean isEnabled) {
     // The right control is chosen by rightKind, with the same codes as the left.
-    if (state.rightKind == 2) {
+    if (titleBarStyle.rightKind == 2) {
       rightText.setEnabled(isEnabled);
-    } else if (state.rightKind == 1) {
+    } else if (titleBarStyle.rightKind == 1) {
       rightIcon.setEnabled(isEnabled);
     }
-    bottomEnabled = isEnabled;
+    rightEnabled = isEnabled;
   }
 
-  public final void setRightTextEnabled(boolean isEnabled) {
-    // Only applies when extraKind is 3, and it toggles the title view.
-    if (state.extraKind == 3) {
+  public final void setTitleEnabled(boolean isEnabled) {
+    // Only applies when titleKind is 3, and it toggles the title view.
+    if (titleBarStyle.titleKind == 3) {
       titleView.setEnabled(isEnabled);
     }
   }
 
   public final void setIconSelected(boolean isSelected) {
-    if (state.extraKind == 3) {
+    if (titleBarStyle.titleKind == 3) {
       centerIcon.setSelected(isSelected);
     }
   }
@@ -304,7 +305,7 @@ public abstract class LoadingFragment extends BaseFragment implements TitleBarPr
    * Sets the title bar state.
    * @param style TitleBarStyle value
    */
-  protected final void setState(TitleBarStyle style) {
+  protected final void setTitleBarStyle(TitleBarStyle style) {
     // When locked, nothing changes, not even state. Otherwise all buttons are hidden first, so
     // only those named by the new style show. Both sides end enabled, which clears a blocked
     // retry.
@@ -315,9 +316,9 @@ public abstract class LoadingFragment extends BaseFragment implements TitleBarPr
 		rightText.setVisibility(View.GONE);
 		centerIcon.setVisibility(View.GONE);
 		
-	    state = style;
+	    titleBarStyle = style;
 	    // Update the UI buttons based on the state
-	    switch(style.centerKind) {
+	    switch(style.leftButtonKind) {
 	      case 1:
 	    	// Left icon
 	        leftIcon.setVisibility(View.VISIBLE);
@@ -357,7 +358,7 @@ public abstract class LoadingFragment extends BaseFragment implements TitleBarPr
 	    }
 	
 	    // Center icon state
-	    switch(style.extraKind) {
+	    switch(style.titleKind) {
 	      // Kinds 1 and 3 both show the center icon. The click listener is set on the title view.
 	      case 1:
 	      case 3:
@@ -369,41 +370,41 @@ public abstract class LoadingFragment extends BaseFragment implements TitleBarPr
 	        break;
 	    }
 	
-	    setTopEnabled(true);
-	    setBottomEnabled(true);
+	    setLeftEnabled(true);
+	    setRightEnabled(true);
 	}
   }
 
-  public final void setLoading(boolean isLoading) {
-    // Only suppresses showErrorMessage after a successful load.
-    this.refreshing = isLoading;
+  public final void setReturning(boolean returning) {
+    // Only suppresses showConnectionError after a successful load.
+    this.returning = returning;
   }
 
-  private int pageNumber;
+  private int pageId;
 
   /**
    * Record resumed state
    */
   boolean resumed;
 
-  public final int getPageNumber() {
-    return pageNumber;
+  public final int getPageId() {
+    return pageId;
   }
   
-  public final void setForceReload(boolean value) {
-	  forceReload = value;
+  public final void setKept(boolean value) {
+	  kept = value;
   }
   
-  public final boolean isForceReload() {
-	  return forceReload;
+  public final boolean isKept() {
+	  return kept;
   }
 
   public final boolean validateForm() {
     return FormValidator.validate(this, new SimpleCallback(true) {
       @Override
       protected final void showValidationMessage(ValidationFail callerFragment) {
-        // Validation messages are shown through the host's showTitle.
-        listener.showTitle(callerFragment.message);
+        // Validation messages are shown through the host's showTip.
+        listener.showTip(callerFragment.message);
       }
     });
   }
@@ -411,30 +412,30 @@ public abstract class LoadingFragment extends BaseFragment implements TitleBarPr
   @Override
   public void onPause() {
     super.onPause();
-    // While paused, reloadIfResumed does nothing.
+    // While paused, goBackIfResumed does nothing.
     resumed = false;
   }
 
-  public final void reloadIfResumed() {
+  public final void goBackIfResumed() {
     if (resumed) {
-      refreshOnce(true);
+      leavePage(true);
     }
   }
 
-  public final void retryLoad() {
-    refreshOnce(false);
+  public final void goBack() {
+    leavePage(false);
   }
 
-  private boolean refreshOnce(boolean ignoreState) {
+  private boolean leavePage(boolean ignoreState) {
     boolean result = false;
     try {
-      // With ignoreState true, it runs only while topEnabled is set and then clears it, so
-      // repeated calls give one refresh until setState runs. With false it always runs. Exceptions
+      // With ignoreState true, it runs only while leftEnabled is set and then clears it, so
+      // repeated calls give one refresh until setTitleBarStyle runs. With false it always runs. Exceptions
       // are swallowed and the result is false.
-      if (topEnabled || !ignoreState) {
-        topEnabled = false;
+      if (leftEnabled || !ignoreState) {
+        leftEnabled = false;
 
-        onRefreshRequested();
+        onLeave();
         listener.showPage(-1);
         result = true;
       }
@@ -443,8 +444,8 @@ public abstract class LoadingFragment extends BaseFragment implements TitleBarPr
     return result;
   }
 
-  // Loading flag
-  private boolean refreshing;
+  // Returning flag
+  private boolean returning;
   private boolean loadingShown = false;
 
   public class LoadDataTask extends AsyncTask<Void, Void, Integer> {
@@ -477,32 +478,32 @@ public abstract class LoadingFragment extends BaseFragment implements TitleBarPr
       if (!isCancelled()) {
         hideLoading();
         if (resultCode > 0) {
-          setState(getTitleBarStyle());
+          setTitleBarStyle(getTitleBarStyle());
           onDataLoaded();
-          if (needRefresh) {
-            if(!isLoading()){
-            showErrorMessage();
+          if (servedFromCache) {
+            if(!isReturning()){
+            showConnectionError();
             }
-            needRefresh = false;
+            servedFromCache = false;
           }
-          listener.showError();
+          listener.hideStatusViews();
         }
         else if (resultCode < 0) {
           // Empty and zero results both use NoneTitleNone for page types below 100 and
           // ImageTitleNone otherwise.
-          if (listener.getPageType() < 100) {
-            setState(TitleBarStyle.NoneTitleNone);
+          if (listener.getCurrentPage() < 100) {
+            setTitleBarStyle(TitleBarStyle.NoneTitleNone);
           } else {
-            setState(TitleBarStyle.ImageTitleNone);
+            setTitleBarStyle(TitleBarStyle.ImageTitleNone);
           }
-          listener.showEmpty();
+          listener.showNoNetwork();
         } else {
-	        if (listener.getPageType() < 100) {
-	          setState(TitleBarStyle.NoneTitleNone);
+	        if (listener.getCurrentPage() < 100) {
+	          setTitleBarStyle(TitleBarStyle.NoneTitleNone);
 	        } else {
-	          setState(TitleBarStyle.ImageTitleNone);
+	          setTitleBarStyle(TitleBarStyle.ImageTitleNone);
 	        }
-	        listener.refresh();
+	        listener.showNoData();
         }
         // The first resume does not set resumed, so it becomes true only after the first load
         // finishes.
@@ -517,17 +518,17 @@ public abstract class LoadingFragment extends BaseFragment implements TitleBarPr
     }
   }
 
-  public final void showErrorMessage() {
+  public final void showConnectionError() {
       // With no connected network, the network-failure text is shown. Otherwise the
       // server-unreachable text is shown.
       if (!isNetworkAvailable()) {
-        	listener.showTitle("网络出现故障，请检查网络连接");
+        	listener.showTip("网络出现故障，请检查网络连接");
       } else {
-        	listener.showTitle("当前无法连接服务器，请尝试刷新");
+        	listener.showTip("当前无法连接服务器，请尝试刷新");
       }
     }
 
-  protected final boolean isLoading() {
-    return refreshing;
+  protected final boolean isReturning() {
+    return returning;
   }
 }

@@ -37,18 +37,18 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     DataRepository apiClient;
 
     static void saveSession(LoginHistory history) {
-        AppSession.getInstance().getUser().setMemberId(history.getMemberId());
-        AppSession.getInstance().getUser().setSessionId(history.getSessionId());
-        AppSession.getInstance().getUser().phoneNumber = history.getPhoneNumber();
+        AppSession.getInstance().getMember().setMemberId(history.getMemberId());
+        AppSession.getInstance().getMember().setSessionId(history.getSessionId());
+        AppSession.getInstance().getMember().phoneNumber = history.getPhoneNumber();
 
-        AppSession.getInstance().getRequestService().setMemberId(
+        AppSession.getInstance().getRepository().setMemberId(
                 history.getMemberId());
-        AppSession.getInstance().getRequestService().setSessionId(history.getSessionId());
+        AppSession.getInstance().getRepository().setSessionId(history.getSessionId());
 
-        boolean hasUserData = !TextUtils.isEmpty(AppSession.getInstance().getRequestService().getPushChannelId());
-        boolean login = !TextUtils.isEmpty(AppSession.getInstance().getRequestService().getPushUserId());
+        boolean hasUserData = !TextUtils.isEmpty(AppSession.getInstance().getRepository().getPushChannelId());
+        boolean login = !TextUtils.isEmpty(AppSession.getInstance().getRepository().getPushUserId());
         if (hasUserData & login) {
-            AppSession.getInstance().getRequestService().bindBaiduPush();
+            AppSession.getInstance().getRepository().bindBaiduPush();
         }
     }
 
@@ -137,7 +137,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             @Override
             protected final void onPostExecute(Long result) {
                 super.onPostExecute(result);
-                AppSession.getInstance().questionId = result;
+                AppSession.getInstance().wechatLoginResult = result;
 
                 finish();
             }

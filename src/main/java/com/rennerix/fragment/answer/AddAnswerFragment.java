@@ -24,7 +24,7 @@ import com.rennerix.data.model.TopicPost;
 import com.rennerix.data.session.SessionState;
 import static com.rennerix.data.session.LoadState.*;
 import com.rennerix.facade.UploadCallback;
-import com.rennerix.fragment.ContentType;
+import com.rennerix.fragment.PageTransition;
 import com.rennerix.fragment.TitleBarStyle;
 import com.rennerix.fragment.common.DialogCallback;
 import com.rennerix.fragment.common.PhotoPickerFragment;
@@ -33,14 +33,14 @@ import com.rennerix.widgets.ImageItem;
 import java.util.List;
 
 /**
- * Composes an answer to the current question. The draft lives in appData.answerDraft. The answer
+ * Composes an answer to the current question. The draft lives in session.answerDraft. The answer
  * text and picked photos are posted, and any images are then uploaded with the returned token and
  * keys.
  */
 public class AddAnswerFragment extends PhotoPickerFragment {
 
     EditText contentEdit;
-    TextView titleText;
+    TextView questionView;
     PostDraft draft;
 
     AsyncTask submitTask;
@@ -50,10 +50,10 @@ public class AddAnswerFragment extends PhotoPickerFragment {
         super.onDataLoaded();
 
         // The draft content holds the question topic and the draft title holds the typed answer.
-        // Note that contentEdit is bound to R.id.title and titleText to R.id.content.
+        // Note that contentEdit is bound to R.id.title and questionView to R.id.content.
         setTitle(draft.getContent());
 
-        titleText.setText(draft.getContent());
+        questionView.setText(draft.getContent());
 
         contentEdit.addTextChangedListener(new TextWatcher() {
             @Override
@@ -66,12 +66,12 @@ public class AddAnswerFragment extends PhotoPickerFragment {
                 // The bottom action is enabled with non-blank text or at least one photo;
                 // whitespace-only text counts as empty.
                 if (TextUtils.getTrimmedLength(s) <= 0 && photos.size() <= 0) {
-                    setBottomEnabled(false);
+                    setRightEnabled(false);
                 } else {
-                    setBottomEnabled(true);
+                    setRightEnabled(true);
                 }
                 // Each change is written straight to the draft, so the text survives a reload
-                // through appData.answerDraft.
+                // through session.answerDraft.
                 draft.setTitle(s.toString());
             }
 
@@ -85,7 +85,7 @@ public class AddAnswerFragment extends PhotoPickerFragment {
         contentEdit.setText(draft.getTitle());
         // The keyboard is requested only when not loading. The 500 ms delay lets the field take
         // focus before showSoftInput.
-        if (!isLoading()) {
+        if (!isReturning()) {
             contentEdit.requestFocus();
             contentEdit.postDelayed(new Runnable() {
                 @Override
@@ -104,11 +104,11 @@ public class AddAnswerFragment extends PhotoPickerFragment {
         // While loading, an existing draft is reused without fetching the question. Otherwise the
         // question is loaded and a new TopicPost replaces any draft. Any state other than SUCCESS
         // returns -1.
-        if (isLoading() && appData.answerDraft != null) {
-            draft = appData.answerDraft;
+        if (isReturning() && session.answerDraft != null) {
+            draft = session.answerDraft;
             return super.requestData();
         }
-        SessionState result = settings.fetchQuestion(toaster.peekQuestion(), isLoading());
+        SessionState result = repository.fetchQuestion(session.peekQuestion(), isReturning());
         switch (result.getState())
         {
             case SUCCESS:
@@ -118,9 +118,9 @@ public class AddAnswerFragment extends PhotoPickerFragment {
                 draft = new TopicPost();
                 draft.setQuestionId(question.getQuestionId());
                 draft.setContent(question.getQuestionTopic());
-                appData.answerDraft = (TopicPost)draft;
+                session.answerDraft = (TopicPost)draft;
                 // A new answer starts without photos.
-                toaster.imageItems = null;
+                session.imageItems = null;
                 return super.requestData();
             }
         }
@@ -128,12 +128,12 @@ public class AddAnswerFragment extends PhotoPickerFragment {
     }
 
     @Override
-    public void onRefreshRequested() {
+    public void onLeave() {
         // Clearing the draft as well as the cache makes the next requestData fetch the question
         // and start a new draft.
-        toaster.popQuestion();
-        appData.answerDraft = null;
-        super.onRefreshRequested();
+        session.popQuestion();
+        session.answerDraft = null;
+        super.onLeave();
     }
 
     @Override
@@ -148,9 +148,9 @@ public class AddAnswerFragment extends PhotoPickerFragment {
     @Override
     protected void updateSubmitState() {
         if (TextUtils.getTrimmedLength(contentEdit.getText()) <= 0 && photos.size() <= 0) {
-            setBottomEnabled(false);
+            setRightEnabled(false);
         } else {
-            setBottomEnabled(true);
+            setRightEnabled(true);
         }
     }
 
@@ -162,13 +162,13 @@ public class AddAnswerFragment extends PhotoPickerFragment {
     @Override
     protected final void onActivityBound(Activity activity) {
         super.onActivityBound(activity);
-        titleText = (TextView)activity.findViewById(R.id.content);
+        questionView = (TextView)activity.findViewById(R.id.content);
         contentEdit = (EditText)activity.findViewById(R.id.title);
     }
 
     @Override
-    public int getDefaultIconRes() {
-        return ContentType.ANSWER;
+    public int getTransition() {
+        return PageTransition.SLIDE_UP;
     }
 
     @Override
@@ -212,12 +212,12 @@ public class AddAnswerFragment extends PhotoPickerFragment {
         @Override
         public void onClick(View v) {
             // Asks before discarding when there is non-blank text or more than one photo entry;
-            // otherwise leaves at once through retryLoad.
+            // otherwise leaves at once through goBack.
             if (contentEdit.getText().toString().trim().length() > 0 || photos.size() > 1) {
-                listener.showConfirmDialog("你确定要放弃编辑吗？", new DialogCallback() {
+                listener.showDialog("你确定要放弃编辑吗？", new DialogCallback() {
                     @Override
                     public void onConfirm() {
-                        retryLoad();
+                        goBack();
                     }
 
                     @Override
@@ -226,7 +226,7 @@ public class AddAnswerFragment extends PhotoPickerFragment {
                     }
                 });
             } else {
-                retryLoad();
+                goBack();
             }
         }
     };
@@ -237,7 +237,7 @@ public class AddAnswerFragment extends PhotoPickerFragment {
         public void onClick(View v) {
             previewVisible = !previewVisible;
             setIconSelected(previewVisible);
-            titleText.setVisibility(previewVisible ? View.VISIBLE : View.GONE);
+            questionView.setVisibility(previewVisible ? View.VISIBLE : View.GONE);
         }
     };
 
@@ -247,7 +247,7 @@ public class AddAnswerFragment extends PhotoPickerFragment {
             if (!validateForm()) {
                 return;
             }
-            listener.hideSoftInput();
+            listener.hideKeyboard();
 
             submitTask = new AsyncTask() {
                 @Override
@@ -263,7 +263,7 @@ public class AddAnswerFragment extends PhotoPickerFragment {
                             draft.addImage(item.uri);
                         }
                     }
-                    return settings.createAnswer(draft);
+                    return repository.createAnswer(draft);
                 }
 
                 @Override
@@ -271,9 +271,9 @@ public class AddAnswerFragment extends PhotoPickerFragment {
                     // Every input is disabled while posting, so the draft cannot change during the
                     // request.
                     showLoading();
-                    setBottomEnabled(false);
-                    setTopEnabled(false);
-                    setRightTextEnabled(false);
+                    setRightEnabled(false);
+                    setLeftEnabled(false);
+                    setTitleEnabled(false);
                     photoGrid.setEnabled(false);
                     hintView.setEnabled(false);
                     contentEdit.setEnabled(false);
@@ -289,7 +289,7 @@ public class AddAnswerFragment extends PhotoPickerFragment {
                         if (draft.getImageUris() != null) {
                             String token = ((DefaultUploadTokenResult)r.getData()).getUploadToken();
                             List<String> keys = ((DefaultUploadTokenResult)r.getData()).getKeys();
-                            settings.uploadImages(draft.getImageUris(), keys, token, 1280, new UploadCallback() {
+                            repository.uploadImages(draft.getImageUris(), keys, token, 1280, new UploadCallback() {
                                 @Override
                                 public void onImageUploaded(ApiResult apiResult) {
 
@@ -302,9 +302,9 @@ public class AddAnswerFragment extends PhotoPickerFragment {
                                         // Pending images are cleared and the member's answer count
                                         // is incremented only once the post and all uploads have
                                         // succeeded.
-                                        toaster.imageItems = null;
-                                        appData.getCurrentMember().increaseAnswerNum();
-                                        retryLoad();
+                                        session.imageItems = null;
+                                        session.getMember().increaseAnswerNum();
+                                        goBack();
                                     }
                                 }
 
@@ -313,10 +313,10 @@ public class AddAnswerFragment extends PhotoPickerFragment {
                                     // An upload failure re-enables every input, like a failed
                                     // post, so the user can try again.
                                     hideLoading();
-                                    listener.showToast("图片上传失败，请重试");
-                                    setBottomEnabled(true);
-                                    setTopEnabled(true);
-                                    setRightTextEnabled(true);
+                                    listener.showTip("图片上传失败，请重试");
+                                    setRightEnabled(true);
+                                    setLeftEnabled(true);
+                                    setTitleEnabled(true);
                                     photoGrid.setEnabled(true);
                                     hintView.setEnabled(true);
                                     contentEdit.setEnabled(true);
@@ -325,18 +325,18 @@ public class AddAnswerFragment extends PhotoPickerFragment {
                         } else {
                             if (!isCancelled()) {
                                 hideLoading();
-                                toaster.imageItems = null;
-                                appData.getCurrentMember().increaseAnswerNum();
-                                retryLoad();
+                                session.imageItems = null;
+                                session.getMember().increaseAnswerNum();
+                                goBack();
                             }
                         }
                     } else {
                         if (!isCancelled()) {
                             hideLoading();
-                            listener.showToast(r.getErrorMessage());
-                            setBottomEnabled(true);
-                            setTopEnabled(true);
-                            setRightTextEnabled(true);
+                            listener.showTip(r.getErrorMessage());
+                            setRightEnabled(true);
+                            setLeftEnabled(true);
+                            setTitleEnabled(true);
                             photoGrid.setEnabled(true);
                             hintView.setEnabled(true);
                             contentEdit.setEnabled(true);

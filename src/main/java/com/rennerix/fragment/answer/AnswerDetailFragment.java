@@ -36,6 +36,7 @@ import com.rennerix.data.model.AnswerStat;
 import com.rennerix.data.session.LoadState;
 import com.rennerix.data.session.SessionState;
 import com.rennerix.fragment.LoadingFragment;
+import com.rennerix.fragment.PageIds;
 import com.rennerix.fragment.TitleBarStyle;
 import com.rennerix.fragment.common.ChoiceDialogFragment;
 import com.rennerix.fragment.common.DialogCallback;
@@ -55,15 +56,15 @@ import java.util.List;
  */
 public class AnswerDetailFragment extends LoadingFragment implements OnClickListener, OnItemClickListener {
 
-    private TextView authorView;
+    private TextView introView;
 
     private ImageView avatarView;
 
-    private TextView titleView3;
+    private TextView nicknameView;
 
-    private TagsGridView tagsGrid;
+    private TagsGridView imageGrid;
 
-    private ArrayList tagItems = new ArrayList<ImageItem>();
+    private ArrayList images = new ArrayList<ImageItem>();
 
     private TextView contentView;
 
@@ -81,10 +82,10 @@ public class AnswerDetailFragment extends LoadingFragment implements OnClickList
 
     private TextView voteCountView;
 
-    private AnswerImageAdapter tagAdapter;
+    private AnswerImageAdapter imageAdapter;
 
     @Override
-    public final int getTitleBarStyleId() {
+    public final int getTitleRes() {
         return R.string.answer_detail;
     }
 
@@ -136,7 +137,7 @@ public class AnswerDetailFragment extends LoadingFragment implements OnClickList
                         }
                         stat.setPlatform(type);
                         stat.setType(1);
-                        settings.saveMemberShare(stat);
+                        repository.saveMemberShare(stat);
                     }
 
                     @Override
@@ -164,29 +165,29 @@ public class AnswerDetailFragment extends LoadingFragment implements OnClickList
         case R.id.header_back:
             // The member id is stored in the session before navigating, so the target screen reads
             // it from there.
-            session.setMemberId(answer.getAnswer().getMemberId());
-            listener.navigate(1003);
+            session.pushMember(answer.getAnswer().getMemberId());
+            listener.showPage(PageIds.MEMBER_PROFILE);
             break;
         case R.id.answer_edit:
             // Hands the loaded answer to the edit screen through the session.
             session.selectedAnswer = answer;
-            listener.navigate(1009);
+            listener.showPage(PageIds.EDIT_ANSWER);
             break;
         case R.id.answer_delete:
             // Only the author gets this listener. After confirming, the answer is deleted and the
             // page is left; a failure keeps the page and shows a tip.
-            listener.showConfirmDialog("你确定要删除该回答吗？", new DialogCallback() {
+            listener.showDialog("你确定要删除该回答吗？", new DialogCallback() {
                 @Override
                 public void onConfirm() {
                     cancelLoad();
                     deleteTask = new AsyncTask() {
                         @Override
                         protected final Object doInBackground(Object... params) {
-                            final ApiResponse r = settings.deleteAnswer(answer.getAnswer().getAnswerId());
+                            final ApiResponse r = repository.deleteAnswer(answer.getAnswer().getAnswerId());
                             // The question page shown on going back reads its cached copy, so
                             // that copy is fetched again without the deleted answer.
                             if (r.isSuccess() && answer.getAnswer().getQuestionId() != null) {
-                                settings.fetchQuestion(answer.getAnswer().getQuestionId(), false);
+                                repository.fetchQuestion(answer.getAnswer().getQuestionId(), false);
                             }
                             return r.isSuccess() ? null : "删除失败，请重试";
                         }
@@ -198,11 +199,11 @@ public class AnswerDetailFragment extends LoadingFragment implements OnClickList
                                 if (er == null) {
                                     // As after a delete in the member's answer list: drop the
                                     // cached list and lower the member's answer count.
-                                    toaster.imageState.clear();
-                                    toaster.getUser().decreaseAnswerNum();
-                                    retryLoad();
+                                    session.myAnswers.clear();
+                                    session.getMember().decreaseAnswerNum();
+                                    goBack();
                                 } else {
-                                    listener.showToast(er);
+                                    listener.showTip(er);
                                 }
                             }
                         }
@@ -217,7 +218,7 @@ public class AnswerDetailFragment extends LoadingFragment implements OnClickList
             break;
         case R.id.answer_report:
             // Users without an id get the choice dialog instead of the action.
-            if (toaster.getUser().getMemberId() == null) {
+            if (session.getMember().getMemberId() == null) {
                 ChoiceDialogFragment.showChoice(getFragmentManager(), listener);
             } else {
                 // The button shows the reported state at once. It is restored only if the server
@@ -230,7 +231,7 @@ public class AnswerDetailFragment extends LoadingFragment implements OnClickList
                 reportTask = new AsyncTask() {
                     @Override
                     protected final Object doInBackground(Object... params) {
-                        final ApiResponse r = settings.reportAnswer(answer.getAnswer().getAnswerId());
+                        final ApiResponse r = repository.reportAnswer(answer.getAnswer().getAnswerId());
                         // Returns null on success, otherwise the error text for onPostExecute.
                         return r.isSuccess() ? null : r.getErrorMessage();
                     }
@@ -239,7 +240,7 @@ public class AnswerDetailFragment extends LoadingFragment implements OnClickList
                     protected final void onPostExecute(Object result) {
                         String er = (String) result;
                         if (!isCancelled() && er != null) {
-                            listener.showToast(er);
+                            listener.showTip(er);
                             reportButton.setText("举报");
                             reportButton.setEnabled(true);
                         }
@@ -257,17 +258,17 @@ public class AnswerDetailFragment extends LoadingFragment implements OnClickList
             }
             break;
         case R.id.answer_item_upvote:
-            if (toaster.getUser().getMemberId() == null) {
+            if (session.getMember().getMemberId() == null) {
                 ChoiceDialogFragment.showChoice(getFragmentManager(), listener);
             } else {
-                refreshOnce(true);
+                vote(true);
             }
             break;
         case R.id.answer_item_downvote:
-            if (toaster.getUser().getMemberId() == null) {
+            if (session.getMember().getMemberId() == null) {
                 ChoiceDialogFragment.showChoice(getFragmentManager(), listener);
             } else {
-                refreshOnce(false);
+                vote(false);
             }
             break;
         }
@@ -278,7 +279,7 @@ public class AnswerDetailFragment extends LoadingFragment implements OnClickList
      * includes the vote stored on the server (supportFlag). For example, with baseCount 10 and a
      * stored down vote, clicking up shows 12: the down vote is removed and an up vote is added.
      */
-    private synchronized void refreshOnce(final boolean clickUp) {
+    private synchronized void vote(final boolean clickUp) {
         Answer a = answer.getAnswer();
         // A missing stored vote counts as none, as in onDataLoaded.
         final int storedFlag = a.getSupportFlag() == null ? 0 : a.getSupportFlag();
@@ -345,7 +346,7 @@ public class AnswerDetailFragment extends LoadingFragment implements OnClickList
 
             @Override
             protected final Object doInBackground(Object... params) {
-                ApiResponse r = settings.supportAnswer(answer.getAnswer().getAnswerId(), clickUp);
+                ApiResponse r = repository.supportAnswer(answer.getAnswer().getAnswerId(), clickUp);
                 return r.isSuccess() ? null : r.getErrorMessage();
             }
 
@@ -353,7 +354,7 @@ public class AnswerDetailFragment extends LoadingFragment implements OnClickList
             protected final void onPostExecute(Object result) {
                 String er = (String) result;
                 if (!isCancelled() && er != null) {
-                    listener.showToast(er);
+                    listener.showTip(er);
                 }
             }
         };
@@ -367,7 +368,7 @@ public class AnswerDetailFragment extends LoadingFragment implements OnClickList
     private int displayCount;
 
     @Override
-    public final boolean supportsRefresh() {
+    public final boolean hidesTabbar() {
         return true;
     }
 
@@ -375,11 +376,11 @@ public class AnswerDetailFragment extends LoadingFragment implements OnClickList
     public final int requestData() {
         // While loading, an answer handed over in the session is used without a request. The
         // return value is 1 on success and -1 on failure.
-        if (isLoading() && session.selectedAnswer != null) {
+        if (isReturning() && session.selectedAnswer != null) {
             answer = session.selectedAnswer;
             return 1;
         } else {
-            SessionState r = settings.fetchAnswer(toaster.peekAnswer(), isLoading());
+            SessionState r = repository.fetchAnswer(session.peekAnswer(), isReturning());
             switch (r.getState()) {
             case LoadState.SUCCESS:
                 answer = (PostDetail) r.getResponse();
@@ -390,7 +391,7 @@ public class AnswerDetailFragment extends LoadingFragment implements OnClickList
                 if (answer == null) {
                     return -1;
                 }
-                needRefresh = true;
+                servedFromCache = true;
                 return 1;
             default:
                 return -1;
@@ -407,7 +408,7 @@ public class AnswerDetailFragment extends LoadingFragment implements OnClickList
             for (AnswerImage m : (List<AnswerImage>) imgs) {
                 ImageItem i = new ImageItem();
                 i.url = m.getImageUrl();
-                tagItems.add(i);
+                images.add(i);
             }
         }
         // avatar
@@ -419,16 +420,16 @@ public class AnswerDetailFragment extends LoadingFragment implements OnClickList
             avatarView.setImageResource(R.drawable.icon_default_avatar);
         }
         // titles
-        titleView3.setText(answer.getNickName());
-        authorView.setText(answer.getMemberIntroduction());
-        tagsGrid.setAdapter(tagAdapter);
-        tagsGrid.setOnItemClickListener(this);
+        nicknameView.setText(answer.getNickName());
+        introView.setText(answer.getMemberIntroduction());
+        imageGrid.setAdapter(imageAdapter);
+        imageGrid.setOnItemClickListener(this);
         // content
         contentView.setText(answer.getAnswerContent());
 
         // Only the author gets the edit click handler, and the report button is hidden for them.
         // Other users have edit and delete hidden.
-        if (answer.getMemberId() != null && answer.getMemberId().equals(toaster.getUser().getMemberId())) {
+        if (answer.getMemberId() != null && answer.getMemberId().equals(session.getMember().getMemberId())) {
             editButton.setOnClickListener(this);
             deleteButton.setOnClickListener(this);
             reportButton.setVisibility(View.GONE);
@@ -450,7 +451,7 @@ public class AnswerDetailFragment extends LoadingFragment implements OnClickList
         downvoteView.setOnClickListener(this);
 
         // A null supportFlag is treated as no vote, and a null supportNum as zero. Both are the
-        // starting point for refreshOnce.
+        // starting point for vote.
         voteState = answer.getSupportFlag() == null ? 0 : answer.getSupportFlag();
         if (voteState == 1) {
             upvoteView.setSelected(true);
@@ -482,8 +483,8 @@ public class AnswerDetailFragment extends LoadingFragment implements OnClickList
         View back = a.findViewById(R.id.header_back);
         back.setOnClickListener(this);
         avatarView = (ImageView) a.findViewById(R.id.answer_item_avatar);
-        titleView3 = (TextView) a.findViewById(R.id.answer_item_title);
-        tagsGrid = (TagsGridView) a.findViewById(R.id.publish_images);
+        nicknameView = (TextView) a.findViewById(R.id.answer_item_title);
+        imageGrid = (TagsGridView) a.findViewById(R.id.publish_images);
         contentView = (TextView) a.findViewById(R.id.answer_item_content);
         editButton = a.findViewById(R.id.answer_edit);
         deleteButton = a.findViewById(R.id.answer_delete);
@@ -492,9 +493,9 @@ public class AnswerDetailFragment extends LoadingFragment implements OnClickList
         upvoteView = a.findViewById(R.id.answer_item_upvote);
         downvoteView = a.findViewById(R.id.answer_item_downvote);
         voteCountView = (TextView) a.findViewById(R.id.answer_item_vote_num);
-        authorView = (TextView) a.findViewById(R.id.answer_item_author);
+        introView = (TextView) a.findViewById(R.id.answer_item_author);
         // adapter
-        tagAdapter = new AnswerImageAdapter(a, tagItems, toaster.pageIndex);
+        imageAdapter = new AnswerImageAdapter(a, images, session.thumbnailSize);
     }
 
     /**
@@ -504,13 +505,13 @@ public class AnswerDetailFragment extends LoadingFragment implements OnClickList
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // set source display index
-        for (Object i : tagItems) {
+        for (Object i : images) {
             ((ImageItem) i).selected = false;
         }
-        ((ImageItem) tagItems.get(position)).selected = true;
+        ((ImageItem) images.get(position)).selected = true;
         // set source image set
-        toaster.imageItems = tagItems;
-        listener.navigate(1008);
+        session.imageItems = images;
+        listener.showPage(PageIds.VIEW_IMAGE);
     }
 
     @Override
@@ -532,12 +533,12 @@ public class AnswerDetailFragment extends LoadingFragment implements OnClickList
     }
 
     @Override
-    public final void onRefreshRequested() {
+    public final void onLeave() {
         // The locally shown vote count is copied to the first news item with this answer id. This
         // must happen before answer is set to null.
-        session.popAnswerId();
+        session.popAnswer();
         if (answer != null) {
-            for (NewsAction i : (Iterable<NewsAction>) toaster.pageState) {
+            for (NewsAction i : (Iterable<NewsAction>) session.newsFeed) {
                 if (i.getAnswerId() != null && i.getAnswerId().equals(answer.getAnswer().getAnswerId())) {
                     i.setSupportNum(displayCount);
                     break;
@@ -548,11 +549,11 @@ public class AnswerDetailFragment extends LoadingFragment implements OnClickList
         }
         session.selectedAnswer = null;
         // clear image
-        if (toaster.imageItems != null) {
-            toaster.imageItems.clear();
-            toaster.imageItems = null;
+        if (session.imageItems != null) {
+            session.imageItems.clear();
+            session.imageItems = null;
         }
-        super.onRefreshRequested();
+        super.onLeave();
     }
 
 }

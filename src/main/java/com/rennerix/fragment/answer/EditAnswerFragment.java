@@ -36,7 +36,7 @@ import java.util.List;
  */
 public class EditAnswerFragment extends PhotoPickerFragment {
 
-    TextView titleView2;
+    TextView questionView;
 
     EditText contentEdit;
 
@@ -45,11 +45,11 @@ public class EditAnswerFragment extends PhotoPickerFragment {
     private OnClickListener toggleListener = new OnClickListener() {
         @Override
         public final void onClick(View view) {
-            // The centre of the title bar toggles the full question text in titleView2. The icon
+            // The centre of the title bar toggles the full question text in questionView. The icon
             // state and the visibility are both driven from the same flag.
             expanded = !expanded;
             setIconSelected(expanded);
-            titleView2.setVisibility(expanded ? View.VISIBLE : View.GONE);
+            questionView.setVisibility(expanded ? View.VISIBLE : View.GONE);
         }
     };
 
@@ -69,12 +69,12 @@ public class EditAnswerFragment extends PhotoPickerFragment {
             // With no non-blank text and at most one photo entry, the screen is left without a
             // confirmation dialog.
             if (contentEdit.getText().toString().trim().length() <= 0 && photos.size() <= 1) {
-                retryLoad();
+                goBack();
             } else {
-                listener.showConfirm("你确定要放弃编辑吗？", new DialogCallback() {
+                listener.showDialog("你确定要放弃编辑吗？", new DialogCallback() {
                     @Override
                     public final void onConfirm() {
-                        retryLoad();
+                        goBack();
                     }
 
                     @Override
@@ -106,9 +106,9 @@ public class EditAnswerFragment extends PhotoPickerFragment {
         // The draft's content field carries the question topic, and its title field carries the
         // answer text.
         setTitle(draft.getContent());
-        setBottomEnabled(true);
+        setRightEnabled(true);
 
-        titleView2.setText(draft.getContent());
+        questionView.setText(draft.getContent());
 
         // The watcher is attached before setText below, so the initial text also runs it. That
         // updates the bottom button state and writes the same text back into the draft.
@@ -116,11 +116,11 @@ public class EditAnswerFragment extends PhotoPickerFragment {
             @Override
             public final void onTextChanged(CharSequence s, int start, int before, int count) {
                 // The bottom action stays enabled while there is non-blank text or at least one
-                // photo. This is the same rule as in startWeChatLogin.
+                // photo. This is the same rule as in updateSubmitState.
                 if (TextUtils.getTrimmedLength(s) > 0 || photos.size() > 0) {
-                    setBottomEnabled(true);
+                    setRightEnabled(true);
                 } else {
-                    setBottomEnabled(false);
+                    setRightEnabled(false);
                 }
                 draft.setTitle(s.toString());
             }
@@ -137,7 +137,7 @@ public class EditAnswerFragment extends PhotoPickerFragment {
         // Places the cursor after the restored answer text.
         contentEdit.setSelection(contentEdit.getText().length());
         // Focus and keyboard are only requested once loading has finished.
-        if (!isLoading()) {
+        if (!isReturning()) {
             contentEdit.requestFocus();
             // The keyboard request is deferred by 500 ms so it comes after the view has taken
             // focus.
@@ -157,16 +157,16 @@ public class EditAnswerFragment extends PhotoPickerFragment {
         @Override
         public final void onClick(View v) {
             if (validateForm()) {
-                listener.onSubmitStart();
+                listener.hideKeyboard();
                 submitTask = new AsyncTask() {
                     @Override
                     protected final void onPreExecute() {
                         // Every input is disabled for the duration of the submit. Each failure
                         // path below re-enables exactly this set, so keep the lists in step.
                         showLoading();
-                        setBottomEnabled(false);
-                        setTopEnabled(false);
-                        setRightTextEnabled(false);
+                        setRightEnabled(false);
+                        setLeftEnabled(false);
+                        setTitleEnabled(false);
                         photoGrid.setEnabled(false);
                         hintView.setEnabled(false);
                         contentEdit.setEnabled(false);
@@ -176,7 +176,7 @@ public class EditAnswerFragment extends PhotoPickerFragment {
                     protected final Object doInBackground(Object... params) {
                         // Existing image ids come from the session. Only photos with a local URI
                         // are attached as new images.
-                        draft.setDeletedImageIds(toaster.imageIds);
+                        draft.setDeletedImageIds(session.removedImageIds);
                         // A submit retried after a failure starts from no new photos, so none
                         // is sent twice.
                         draft.clearImages();
@@ -185,7 +185,7 @@ public class EditAnswerFragment extends PhotoPickerFragment {
                                 draft.addImage(i.uri);
                             }
                         }
-                        return settings.updateAnswer(draft);
+                        return repository.updateAnswer(draft);
                     }
 
                     @Override
@@ -199,14 +199,14 @@ public class EditAnswerFragment extends PhotoPickerFragment {
                                 String uploadToken = ((DefaultUploadTokenResult) r.getData()).getUploadToken();
                                 List keys = ((DefaultUploadTokenResult) r.getData()).getKeys();
 
-                                settings.uploadImages(draft.getImageUris(), keys, uploadToken, 1280, new UploadCallback() {
+                                repository.uploadImages(draft.getImageUris(), keys, uploadToken, 1280, new UploadCallback() {
                                     @Override
                                     public final void onFailure(int statusCode, Exception error) {
                                         hideLoading();
-                                        listener.showToast("图片上传失败，请重试");
-                                        setBottomEnabled(true);
-                                        setTopEnabled(true);
-                                        setRightTextEnabled(true);
+                                        listener.showTip("图片上传失败，请重试");
+                                        setRightEnabled(true);
+                                        setLeftEnabled(true);
+                                        setTitleEnabled(true);
                                         photoGrid.setEnabled(true);
                                         hintView.setEnabled(true);
                                         contentEdit.setEnabled(true);
@@ -221,8 +221,8 @@ public class EditAnswerFragment extends PhotoPickerFragment {
                                             session.selectedAnswer.getAnswer().setAnswerContent(draft.getTitle());
                                             hideLoading();
                                             session.selectedAnswer = null;
-                                            toaster.pageState.clear();
-                                            retryLoad();
+                                            session.newsFeed.clear();
+                                            goBack();
                                         }
                                     }
 
@@ -237,16 +237,16 @@ public class EditAnswerFragment extends PhotoPickerFragment {
                                     session.selectedAnswer.getAnswer().setAnswerContent(draft.getTitle());
                                     hideLoading();
                                     session.selectedAnswer = null;
-                                    toaster.pageState.clear();
-                                    retryLoad();
+                                    session.newsFeed.clear();
+                                    goBack();
                                 }
                             }
                         } else if (!isCancelled()) {
                             hideLoading();
-                            listener.showToast(r.getErrorMessage());
-                            setBottomEnabled(true);
-                            setTopEnabled(true);
-                            setRightTextEnabled(true);
+                            listener.showTip(r.getErrorMessage());
+                            setRightEnabled(true);
+                            setLeftEnabled(true);
+                            setTitleEnabled(true);
                             photoGrid.setEnabled(true);
                             hintView.setEnabled(true);
                             contentEdit.setEnabled(true);
@@ -273,7 +273,7 @@ public class EditAnswerFragment extends PhotoPickerFragment {
         super.onActivityBound(a);
 
         // Views are looked up on the activity. This must happen before onDataLoaded uses them.
-        titleView2 = (TextView) a.findViewById(R.id.topic_edit_title);
+        questionView = (TextView) a.findViewById(R.id.topic_edit_title);
         contentEdit = (EditText) a.findViewById(R.id.topic_edit_content);
     }
 
@@ -283,18 +283,18 @@ public class EditAnswerFragment extends PhotoPickerFragment {
     public final int requestData() {
         // A fresh draft is built unless a load is in progress and a session draft already exists.
         // In that case the saved draft is reused, so unsent edits are kept.
-        if (!isLoading() || session.answerDraft == null) {
-            // Both session image lists are replaced with new empty lists. slideImages is then
+        if (!isReturning() || session.answerDraft == null) {
+            // Both session image lists are replaced with new empty lists. imageItems is then
             // filled from the answer's existing images, keeping url and imageId.
-            toaster.imageItems = new ArrayList<>();
-            toaster.imageIds = new ArrayList<>();
+            session.imageItems = new ArrayList<>();
+            session.removedImageIds = new ArrayList<>();
             List aimgs = session.selectedAnswer.getImages();
             if (aimgs != null) {
                 for (AnswerImage m : (List<AnswerImage>) aimgs) {
                     ImageItem i = new ImageItem();
                     i.url = m.getImageUrl();
                     i.imageId = m.getImageId();
-                    toaster.imageItems.add(i);
+                    session.imageItems.add(i);
                 }
             }
             // prepare answer
@@ -316,13 +316,13 @@ public class EditAnswerFragment extends PhotoPickerFragment {
      * everything from the server copy.
      */
     @Override
-    public final void onRefreshRequested() {
+    public final void onLeave() {
         // clear all answer info
         session.selectedAnswer = null;
-        toaster.imageIds = null;
+        session.removedImageIds = null;
 
         session.answerDraft = null;
-        super.onRefreshRequested();
+        super.onLeave();
     }
 
     @Override
@@ -338,9 +338,9 @@ public class EditAnswerFragment extends PhotoPickerFragment {
     protected final void updateSubmitState() {
         // Recomputes the bottom button with the same rule as the text watcher.
         if (TextUtils.getTrimmedLength(contentEdit.getText()) > 0 || photos.size() > 0) {
-            setBottomEnabled(true);
+            setRightEnabled(true);
         } else {
-            setBottomEnabled(false);
+            setRightEnabled(false);
         }
     }
 

@@ -5,11 +5,13 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.GridView;
 
 import com.rennerix.R;
 import com.rennerix.fragment.LoadingFragment;
+import com.rennerix.fragment.PageIds;
 import com.rennerix.util.BitmapUtils;
 import com.rennerix.util.ScaleMode;
 import com.rennerix.widgets.ImageItem;
@@ -19,7 +21,7 @@ import java.util.Iterator;
 
 /**
  * Grid of up to nine entries: an add-button cell plus the picked photos. The list is shared
- * through session.selectedPhotos with the page opened on a photo tap.
+ * through session.imageItems with the page opened on a photo tap.
  */
 public abstract class PhotoPickerFragment extends LoadingFragment implements AdapterView.OnItemClickListener, ImageSelectListener {
 
@@ -35,11 +37,11 @@ public abstract class PhotoPickerFragment extends LoadingFragment implements Ada
 
     private void loadPhoto(Uri uri) {
         try {
-            // session.pageIndex is passed as both size arguments, with ScaleMode.CROP.
-            Bitmap bitmap = BitmapUtils.loadBitmap(getActivity().getContentResolver(), uri, toaster.pageIndex, toaster.pageIndex, ScaleMode.CROP);
+            // session.thumbnailSize is passed as both size arguments, with ScaleMode.CROP.
+            Bitmap bitmap = BitmapUtils.loadBitmap(getActivity().getContentResolver(), uri, session.thumbnailSize, session.thumbnailSize, ScaleMode.CROP);
             // A null bitmap and a thrown exception both end in the same error title.
             if (bitmap == null) {
-                listener.showTitle("无法读取当前选择的图片");
+                listener.showTip("无法读取当前选择的图片");
             }
             else {
                 ImageItem image = new ImageItem();
@@ -69,25 +71,25 @@ public abstract class PhotoPickerFragment extends LoadingFragment implements Ada
             }
         }
         catch (Exception e) {
-            listener.showTitle("无法读取当前选择的图片");
+            listener.showTip("无法读取当前选择的图片");
         }
     }
 
     @Override
-    public final int getPageSize() {
-        return 16;
+    public final int getSoftInputMode() {
+        return WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE;
     }
 
     @Override
     protected void onDataLoaded() {
-        setBottomEnabled(false);
+        setRightEnabled(false);
         // With no photos only the icon is decoded, so the grid stays empty and the hint stays
         // visible.
         if (photos.size() == 0) {
             addIcon = BitmapFactory.decodeResource(getResources(), R.drawable.button_addpic);
         }
         else {
-            ImageItem firstImage = (ImageItem) photos.get(0);
+            ImageItem firstImage = photos.get(0);
             // A restored list without a leading add button gets one, unless nine entries already
             // fill the grid.
             if (!firstImage.isAddButton && photos.size() < 9) {
@@ -100,7 +102,7 @@ public abstract class PhotoPickerFragment extends LoadingFragment implements Ada
             // A list holding only the add button is emptied, and its bitmap is kept as addIcon for
             // later adds.
             if (photos.size() == 1) {
-                addIcon = ((ImageItem) photos.get(0)).bitmap;
+                addIcon = photos.get(0).bitmap;
                 photos.clear();
             }
         }
@@ -126,23 +128,23 @@ public abstract class PhotoPickerFragment extends LoadingFragment implements Ada
     @Override
     public int requestData() {
         // Photos kept in the session are restored before the base load runs.
-        if (toaster.imageItems != null) {
-            photos.addAll(toaster.imageItems);
+        if (session.imageItems != null) {
+            photos.addAll(session.imageItems);
         }
         return super.requestData();
     }
 
     @Override
-    public void onRefreshRequested() {
+    public void onLeave() {
         // Refresh drops both the local list and the session copy, so nothing is restored
         // afterwards.
         photos.clear();
-        toaster.imageItems = null;
-        super.onRefreshRequested();
+        session.imageItems = null;
+        super.onLeave();
     }
 
     @Override
-    public final boolean supportsRefresh() {
+    public final boolean hidesTabbar() {
         return true;
     }
 
@@ -152,7 +154,7 @@ public abstract class PhotoPickerFragment extends LoadingFragment implements Ada
     }
 
     @Override
-    public int getTitleBarStyleId() {
+    public int getTitleRes() {
         return 2131230782;
     }
 
@@ -175,31 +177,31 @@ public abstract class PhotoPickerFragment extends LoadingFragment implements Ada
     public final void onUriPicked(Uri uri) {
         loadPhoto(uri);
         // Loading is switched on after loadPhoto returns, whether or not the photo was added.
-        setLoading(true);
+        setReturning(true);
     }
 
     @Override
     public final void onUriCropped(Uri uri) {
         loadPhoto(uri);
-        setLoading(true);
+        setReturning(true);
     }
 
     @Override
     public void onItemClick(AdapterView parent, View view, int position, long id) {
-        if (((ImageItem) photos.get(position)).isAddButton) {
+        if (photos.get(position).isAddButton) {
             ImageSourceDialog.show(getFragmentManager(), false, this);
         }
         else {
             // Only the tapped photo stays marked. The same list object, add button included, is
-            // handed over through session.selectedPhotos.
+            // handed over through session.imageItems.
             Iterator iterator = photos.iterator();
             while (iterator.hasNext()) {
                 ImageItem item = (ImageItem) iterator.next();
                 item.selected = false;
             }
-            ((ImageItem) photos.get(position)).selected = true;
-            toaster.imageItems = photos;
-            listener.showPage(1007);
+            photos.get(position).selected = true;
+            session.imageItems = photos;
+            listener.showPage(PageIds.VIEW_PICKED_PHOTOS);
         }
     }
 

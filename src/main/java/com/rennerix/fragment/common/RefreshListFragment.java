@@ -55,7 +55,7 @@ public abstract class RefreshListFragment extends LoadingFragment implements XLi
      */
     @Override
     public void onResume() {
-        if (isForceReload()) {
+        if (isKept()) {
             newItems.clear();
             newItems.addAll(items);
         }
@@ -64,12 +64,12 @@ public abstract class RefreshListFragment extends LoadingFragment implements XLi
 
     @Override
     public final void onRefresh() {
-        refreshOnce(true);
+        loadPageAsync(true);
     }
 
     @Override
     public final void onLoadMore() {
-        refreshOnce(false);
+        loadPageAsync(false);
     }
 
     protected final void setupListView(Activity activity, ArrayAdapter arrayAdapter) {
@@ -111,7 +111,7 @@ public abstract class RefreshListFragment extends LoadingFragment implements XLi
                 if (newItems.size() < 10) {
                     listView.setPullLoadEnable(false);
                     if (!isRefresh) {
-                        listener.showTitle("已加载所有内容");
+                        listener.showTip("已加载所有内容");
                     }
                 }
                 else {
@@ -142,10 +142,10 @@ public abstract class RefreshListFragment extends LoadingFragment implements XLi
     protected final int loadPage(boolean isRefresh) {
         // Cleared first so a failed fetch leaves no items from the previous page.
         newItems.clear();
-        SessionState session = fetchData(isRefresh);
-        List list = (List) session.getResponse();
+        SessionState state = fetchData(isRefresh);
+        List list = (List) state.getResponse();
         int mode;
-        switch (session.getState()) {
+        switch (state.getState()) {
             case LoadState.SUCCESS:
                 // SUCCESS requires a non-null list here.
                 newItems.addAll(list);
@@ -156,9 +156,9 @@ public abstract class RefreshListFragment extends LoadingFragment implements XLi
                     mode = -1;
                 }
                 else {
-                    // needRefresh makes onPostExecute also show the error message, while the items
+                    // servedFromCache makes onPostExecute also show the error message, while the items
                     // are still merged.
-                    needRefresh = true;
+                    servedFromCache = true;
                     newItems.addAll(list);
                     mode = resolveTotal(newItems.size());
                 }
@@ -171,7 +171,7 @@ public abstract class RefreshListFragment extends LoadingFragment implements XLi
         return mode;
     }
 
-    public final void refreshOnce(final boolean isRefresh) {
+    public final void loadPageAsync(final boolean isRefresh) {
         // Any earlier load is cancelled first, so at most one task runs at a time.
         cancelLoad();
         loadTask = new AsyncTask() {
@@ -187,15 +187,15 @@ public abstract class RefreshListFragment extends LoadingFragment implements XLi
                 Integer pageTotal = (Integer) result;
                 // A cancelled task skips all UI work.
                 if (!isCancelled()) {
-                    if (needRefresh) {
-                        showErrorMessage();
-                        needRefresh = false;
+                    if (servedFromCache) {
+                        showConnectionError();
+                        servedFromCache = false;
                     }
                     if (pageTotal.intValue() < 0) {
                         listView.stopRefresh();
                         listView.stopLoadMore();
                         listView.setPullLoadEnable(false);
-                        showErrorMessage();
+                        showConnectionError();
                     }
                     else if (pageTotal.intValue() > 0) {
                         // A null selection leaves the scroll position as it is.
@@ -205,7 +205,7 @@ public abstract class RefreshListFragment extends LoadingFragment implements XLi
                         listView.stopRefresh();
                         listView.stopLoadMore();
                         listView.setPullLoadEnable(false);
-                        listener.showTitle("已加载所有内容");
+                        listener.showTip("已加载所有内容");
                     }
                 }
             }

@@ -44,8 +44,8 @@ final class NewsFeedAdapter extends ArrayAdapter {
                 // even when the input is empty, but only a non-empty keyword starts a search.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
                     if (searchInput.getText().toString().length() > 0) {
-                        NewsFeedAdapter.this.fragment.toaster.setKeyword(searchInput.getText().toString());
-                        NewsFeedAdapter.this.fragment.listener.onEvent(1001);
+                        NewsFeedAdapter.this.fragment.session.setKeyword(searchInput.getText().toString());
+                        NewsFeedAdapter.this.fragment.listener.showPage(1001);
                     }
 
                     return true;

@@ -15,7 +15,7 @@ import com.rennerix.data.generated.NewsAction;
 import com.rennerix.data.pagekey.FollowedState;
 import com.rennerix.data.session.SessionState;
 import com.rennerix.fragment.AppSession;
-import com.rennerix.fragment.ContentType;
+import com.rennerix.fragment.PageTransition;
 import com.rennerix.fragment.TitleBarStyle;
 import com.rennerix.fragment.common.RefreshListFragment;
 
@@ -24,7 +24,7 @@ import java.util.List;
 
 public class NewsFeedFragment extends RefreshListFragment implements View.OnClickListener {
 
-    private NewsList newsList = toaster.pageState;
+    private NewsList newsList = session.newsFeed;
     boolean showHeader = true;
     private AsyncTask followTask;
 
@@ -58,8 +58,8 @@ public class NewsFeedFragment extends RefreshListFragment implements View.OnClic
     public final int requestData() {
         int newSize;
         // Both states reuse the cached news list and fetch only when it is empty.
-        // onRefreshRequested empties it to force a fetch.
-        if (isLoading()) {
+        // onLeave empties it to force a fetch.
+        if (isReturning()) {
             if (newsList.size() == 0) {
                 newSize = loadPage(true);
             } else {
@@ -80,10 +80,10 @@ public class NewsFeedFragment extends RefreshListFragment implements View.OnClic
     }
 
     @Override
-    public final void onRefreshRequested() {
+    public final void onLeave() {
         // The list is cleared before super, so requestData sees it empty and loads page 1 again.
         newsList.clear();
-        super.onRefreshRequested();
+        super.onLeave();
     }
 
     @Override
@@ -111,16 +111,16 @@ public class NewsFeedFragment extends RefreshListFragment implements View.OnClic
     }
 
     @Override
-    public final int getTitleBarStyleId() {
+    public final int getTitleRes() {
         return 2131230783;
     }
 
     @Override
     protected final void onActivityBound(Activity activity) {
         View headerView = activity.findViewById(R.id.search_bar_top);
-        // The header and its buttons show only when supportsRefresh is true, meaning there is no
+        // The header and its buttons show only when hidesTabbar is true, meaning there is no
         // session. NewsFeedAdapter also reads showHeader to hide follow controls.
-        showHeader = supportsRefresh();
+        showHeader = hidesTabbar();
         if (showHeader) {
             headerView.setVisibility(View.VISIBLE);
             activity.findViewById(R.id.buttonFollow).setOnClickListener(this);
@@ -135,13 +135,13 @@ public class NewsFeedFragment extends RefreshListFragment implements View.OnClic
     @Override
     protected final void onLoadFinished(boolean allLoaded, Integer error) {
         if (allLoaded) {
-            listener.setLoading(toaster.getUser().getNewFlag() > 0);
+            listener.setNewFlagVisible(session.getMember().getNewFlag() > 0);
         }
     }
 
     @Override
-    public final int getDefaultIconRes() {
-        return ContentType.DEFAULT;
+    public final int getTransition() {
+        return PageTransition.DEFAULT;
     }
 
     @Override
@@ -163,10 +163,10 @@ public class NewsFeedFragment extends RefreshListFragment implements View.OnClic
         // The first page fetches 20 items and later pages fetch 10 each, so the next page of 10
         // is counted from the items already held.
         int pageSize = forward ? 20 : 10;
-        SessionState state = settings.fetchNews(newsList, page, pageSize);
+        SessionState state = repository.fetchNews(newsList, page, pageSize);
         if (state.getResponse() != null) {
             // The news marker from each successful fetch is stored on the account.
-            toaster.getUser().setNewFlag(((NewsList) state.getResponse()).getNewFlag());
+            session.getMember().setNewFlag(((NewsList) state.getResponse()).getNewFlag());
         }
         return state;
     }
@@ -181,28 +181,28 @@ public class NewsFeedFragment extends RefreshListFragment implements View.OnClic
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.buttonFollow:
-                listener.onEvent(10001);
+                listener.showPage(10001);
                 break;
             case R.id.buttonRefresh:
-                listener.onEvent(10000);
+                listener.showPage(10000);
                 break;
             case R.id.question_topic_view:
                 int questionIndex = (Integer) view.getTag(R.id.question_topic_view);
                 NewsAction action = (NewsAction) items.get(questionIndex);
-                toaster.setQuestionId(action.getQuestionId());
-                listener.onEvent(1004);
+                session.pushQuestion(action.getQuestionId());
+                listener.showPage(1004);
                 break;
             case R.id.answer_topic_view:
                 int answerIndex = (Integer) view.getTag(R.id.answer_topic_view);
                 NewsAction answerAction = (NewsAction) items.get(answerIndex);
-                toaster.setAnswerId(answerAction.getAnswerId());
-                listener.onEvent(1005);
+                session.pushAnswer(answerAction.getAnswerId());
+                listener.showPage(1005);
                 break;
             case R.id.nick_name_view:
                 int userIdx = (Integer) view.getTag(R.id.nick_name_view);
                 NewsAction userAction = (NewsAction) items.get(userIdx);
-                toaster.setUserId(userAction.getMemberId());
-                listener.onEvent(1003);
+                session.pushMember(userAction.getMemberId());
+                listener.showPage(1003);
                 break;
             case R.id.follow_view:
                 int idx = (Integer) view.getTag(R.id.follow_view);
@@ -218,9 +218,9 @@ public class NewsFeedFragment extends RefreshListFragment implements View.OnClic
                         // The current state decides the call: a followed question is unfollowed,
                         // any other state is followed.
                         if (followAction.getFollowedState() == FollowedState.FOLLOWED) {
-                            response = settings.unfollowQuestion(followAction.getQuestionId());
+                            response = repository.unfollowQuestion(followAction.getQuestionId());
                         } else {
-                            response = settings.followQuestion(followAction.getQuestionId());
+                            response = repository.followQuestion(followAction.getQuestionId());
                         }
                         // The task returns null on success and the server error message otherwise.
                         return response.isSuccess() ? null : response.getErrorMessage();
@@ -234,18 +234,18 @@ public class NewsFeedFragment extends RefreshListFragment implements View.OnClic
                             // counts change only after the server confirms.
                             followAction.loaded = false;
                             if (error == null) {
-                                // Clears the shared question cache, so QuestionFragment fetches
+                                // Clears the shared question cache, so FollowFeedFragment fetches
                                 // again instead of showing stale follows.
-                                toaster.formState.clear();
+                                session.followFeed.clear();
                                 if (followAction.getFollowedState() == FollowedState.FOLLOWED) {
                                     followAction.setFollowedMark(FollowedState.UNFOLLOWED);
-                                    toaster.getUser().decreaseFollowQuestionNum();
+                                    session.getMember().decreaseFollowQuestionNum();
                                 } else {
                                     followAction.setFollowedMark(FollowedState.FOLLOWED);
-                                    toaster.getUser().increaseFollowQuestionNum();
+                                    session.getMember().increaseFollowQuestionNum();
                                 }
                             } else {
-                                listener.showConfirmDialog(error, null);
+                                listener.showDialog(error, null);
                             }
                             adapter.notifyDataSetChanged();
                         }
@@ -272,8 +272,8 @@ public class NewsFeedFragment extends RefreshListFragment implements View.OnClic
             case R.id.follow_cancel:
                 int index = (Integer) view.getTag(R.id.follow_cancel);
                 NewsAction addAnswerAction = (NewsAction) items.get(index);
-                toaster.setQuestionId(addAnswerAction.getQuestionId());
-                listener.onEvent(1002);
+                session.pushQuestion(addAnswerAction.getQuestionId());
+                listener.showPage(1002);
                 break;
         }
     }
@@ -286,7 +286,7 @@ public class NewsFeedFragment extends RefreshListFragment implements View.OnClic
     }
 
     @Override
-    public final boolean supportsRefresh() {
+    public final boolean hidesTabbar() {
         // Refresh, and with it the header, is offered only when there is no session.
         return !AppSession.getInstance().hasSession();
     }

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 
 public class SearchFragment extends RefreshListFragment {
 
-    SearchResultList results = toaster.listState;
+    SearchResultList results = session.searchResults;
     EditText searchInput;
 
     public SearchFragment() {
@@ -43,7 +43,7 @@ public class SearchFragment extends RefreshListFragment {
         int newSize;
         // While loading, cached results are reused unless empty. Otherwise it always fetches again
         // with the current keyword.
-        if (isLoading()) {
+        if (isReturning()) {
             if (results.size() == 0) {
                 newSize = loadPage(true);
             } else {
@@ -58,10 +58,10 @@ public class SearchFragment extends RefreshListFragment {
     }
 
     @Override
-    public final void onRefreshRequested() {
+    public final void onLeave() {
         // Results are cleared before super, so the refresh starts from an empty list.
         results.clear();
-        super.onRefreshRequested();
+        super.onLeave();
     }
 
     /**
@@ -81,7 +81,7 @@ public class SearchFragment extends RefreshListFragment {
     }
 
     @Override
-    public final int getTitleBarStyleId() {
+    public final int getTitleRes() {
         return 0;
     }
 
@@ -91,7 +91,7 @@ public class SearchFragment extends RefreshListFragment {
 
             @Override
             public final void onClick(View v) {
-                retryLoad();
+                goBack();
             }
         });
 
@@ -102,7 +102,7 @@ public class SearchFragment extends RefreshListFragment {
         View emptyView = activity.findViewById(R.id.empty);
         listView.setEmptyView(emptyView);
 
-        searchInput.setText(toaster.getKeyword());
+        searchInput.setText(session.getKeyword());
         searchInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
 
             @Override
@@ -117,9 +117,9 @@ public class SearchFragment extends RefreshListFragment {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
                     String keyword = searchInput.getText().toString();
                     if (keyword.length() > 0) {
-                        toaster.setKeyword(keyword);
+                        session.setKeyword(keyword);
                         listener.hideKeyboard();
-                        refreshOnce(true);
+                        loadPageAsync(true);
                     }
                     return true;
                 } else {
@@ -139,13 +139,13 @@ public class SearchFragment extends RefreshListFragment {
                         // Type 1 opens a topic and any other type opens a question. The scroll
                         // position is saved first so onDataLoaded can restore it.
                         if (item.getType() == 1) {
-                            toaster.setTopicId(item.getTopicId());
+                            session.pushTopic(item.getTopicId());
                             results.setPage(listView.getFirstVisiblePosition());
-                            listener.onEvent(2001);
+                            listener.showPage(2001);
                         } else {
-                            toaster.setQuestionId(item.getQuestionId());
+                            session.pushQuestion(item.getQuestionId());
                             results.setPage(listView.getFirstVisiblePosition());
-                            listener.onEvent(1004);
+                            listener.showPage(1004);
                         }
                     }
                 } catch (Exception ex) {
@@ -179,7 +179,7 @@ public class SearchFragment extends RefreshListFragment {
     @Override
     protected final SessionState fetchData(boolean isForward) {
         int page = isForward ? 1 : results.getCount() + 1;
-        return settings.search(results, page, toaster.getKeyword());
+        return repository.search(results, page, session.getKeyword());
     }
 
     @Override
@@ -188,7 +188,7 @@ public class SearchFragment extends RefreshListFragment {
     }
 
     @Override
-    public final boolean supportsRefresh() {
+    public final boolean hidesTabbar() {
         return true;
     }
 

@@ -17,6 +17,7 @@ import com.rennerix.data.generated.TopicDetailQuestionItem;
 import com.rennerix.data.model.TopicList;
 import com.rennerix.data.session.SessionState;
 import static com.rennerix.data.session.LoadState.*;
+import com.rennerix.fragment.PageIds;
 import com.rennerix.fragment.TitleBarStyle;
 import com.rennerix.fragment.common.ChoiceDialogFragment;
 import com.rennerix.fragment.common.RefreshListFragment;
@@ -25,17 +26,17 @@ import java.util.ArrayList;
 
 /**
  * Topic page with a header (title, follower count, follow button) and a paged list of the topic's
- * questions. replyCache is the shared followed-topics list, read when the fragment is constructed.
+ * questions. followedTopics is the shared followed-topics list, read when the fragment is constructed.
  */
 public class TopicDetailFragment extends RefreshListFragment implements View.OnClickListener {
     TextView followerCountView;
     ProfileDetail topic;
     Button followButton;
     private AsyncTask followTask;
-    View loadingView3;
-    AnimationDrawable loadingAnimation7;
+    View followLoadingView;
+    AnimationDrawable followLoadingAnimation;
     private TextView topicTitleView;
-    TopicList replyCache = toaster.followedTopics;
+    TopicList followedTopics = session.followedTopics;
 
     public TopicDetailFragment() {
         super(new ArrayList(), new ArrayList());
@@ -50,12 +51,12 @@ public class TopicDetailFragment extends RefreshListFragment implements View.OnC
     protected final void onDataLoaded() {
         this.followerCountView.setText("共" + this.topic.getTopic().getFollowedNum() + "人关注该话题");
         this.topicTitleView.setText(this.topic.getTopic().getTopicName());
-        // enabled is true when the user is not following (status null or 0). The button then reads
+        // canFollow is true when the user is not following (status null or 0). The button then reads
         // "关注" and is unselected; otherwise it reads "已关注" and is selected.
-        boolean enabled = this.topic.getTopic().getFollowedFlag() != null && this.topic.getTopic().getFollowedFlag().intValue() != 0 ? false : true;
-        this.followButton.setText(enabled ? "关注" : "已关注");
-        this.followButton.setSelected(!enabled);
-        this.followButton.setVisibility(0);
+        boolean canFollow = this.topic.getTopic().getFollowedFlag() != null && this.topic.getTopic().getFollowedFlag().intValue() != 0 ? false : true;
+        this.followButton.setText(canFollow ? "关注" : "已关注");
+        this.followButton.setSelected(!canFollow);
+        this.followButton.setVisibility(View.VISIBLE);
         this.followButton.setOnClickListener(this);
 
         handleLoadResult(true, null);
@@ -64,8 +65,8 @@ public class TopicDetailFragment extends RefreshListFragment implements View.OnC
     @Override
     public final int requestData() {
         this.newItems.clear();
-        Long topicId = toaster.getTopicId();
-        SessionState result = settings.fetchTopic(topicId.longValue());
+        Long topicId = session.peekTopic();
+        SessionState result = repository.fetchTopic(topicId.longValue());
         switch (result.getState()) {
             case FAILED:
                 return -1;
@@ -76,7 +77,7 @@ public class TopicDetailFragment extends RefreshListFragment implements View.OnC
                 if (result.getResponse() == null) {
                     return -1;
                 }
-                this.needRefresh = true;
+                this.servedFromCache = true;
                 this.topic = ((ProfileDetail) result.getResponse());
                 break;
             default:
@@ -94,10 +95,10 @@ public class TopicDetailFragment extends RefreshListFragment implements View.OnC
     }
 
     @Override
-    public final void onRefreshRequested() {
+    public final void onLeave() {
         // The stored topic detail is cleared before the base refresh starts.
-        toaster.clearTopicDetailCache();
-        super.onRefreshRequested();
+        session.popTopic();
+        super.onLeave();
     }
 
     @Override
@@ -114,7 +115,7 @@ public class TopicDetailFragment extends RefreshListFragment implements View.OnC
     }
 
     @Override
-    public final int getTitleBarStyleId() {
+    public final int getTitleRes() {
         return 2131230784;
     }
 
@@ -126,8 +127,8 @@ public class TopicDetailFragment extends RefreshListFragment implements View.OnC
         // Stays hidden until onDataLoaded fills in the follow state and shows it again.
         this.followButton.setVisibility(View.INVISIBLE);
 
-        this.loadingView3 = activity.findViewById(R.id.loading3);
-        this.adapter = new ReplyAdapter(this, activity, this.items);
+        this.followLoadingView = activity.findViewById(R.id.loading3);
+        this.adapter = new TopicQuestionAdapter(this, activity, this.items);
 
         setupListView(activity, this.adapter);
     }
@@ -143,7 +144,7 @@ public class TopicDetailFragment extends RefreshListFragment implements View.OnC
      */
     @Override
     protected final SessionState fetchData(boolean forceRefresh) {
-        return settings.fetchTopicQuestions(topic, topic.getTopic()
+        return repository.fetchTopicQuestions(topic, topic.getTopic()
                 .getTopicId()
                 .longValue(), forceRefresh ? 1 : topic.getQuestions()
                 .getCount() + 1);
@@ -164,7 +165,7 @@ public class TopicDetailFragment extends RefreshListFragment implements View.OnC
             {
                 // Only a signed-in user (member id set) can follow. Others get the choice dialog
                 // instead.
-                if (toaster.getUser().getMemberId() != null) {
+                if (session.getMember().getMemberId() != null) {
                     cancelLoad();
 
                     // Target state for this request, where true means follow. It is captured once,
@@ -173,7 +174,7 @@ public class TopicDetailFragment extends RefreshListFragment implements View.OnC
                     final boolean followTarget = topic.getTopic().getFollowedFlag() == null || topic.getTopic().getFollowedFlag().intValue() == 0;
                     followTask = new AsyncTask() {
                         protected final Object doInBackground(Object[] aborted) {
-                            ApiResponse response = settings.followTopic(topic.getTopic()
+                            ApiResponse response = repository.followTopic(topic.getTopic()
                                     .getTopicId()
                                     .longValue(), followTarget);
 
@@ -187,9 +188,9 @@ public class TopicDetailFragment extends RefreshListFragment implements View.OnC
                         // onPostExecute is skipped for a cancelled task, so the spinner is stopped
                         // and hidden here.
                         protected final void onCancelled() {
-                            TopicDetailFragment.this.loadingAnimation7.stop();
-                            TopicDetailFragment.this.loadingView3.setAnimation(null);
-                            TopicDetailFragment.this.loadingView3.setVisibility(View.GONE);
+                            TopicDetailFragment.this.followLoadingAnimation.stop();
+                            TopicDetailFragment.this.followLoadingView.setAnimation(null);
+                            TopicDetailFragment.this.followLoadingView.setVisibility(View.GONE);
                         }
 
                         protected final void onPostExecute(Object aborted) {
@@ -198,15 +199,15 @@ public class TopicDetailFragment extends RefreshListFragment implements View.OnC
                                 return;
                             }
 
-                            TopicDetailFragment.this.loadingAnimation7.stop();
-                            TopicDetailFragment.this.loadingView3.setAnimation(null);
-                            TopicDetailFragment.this.loadingView3.setVisibility(View.GONE);
+                            TopicDetailFragment.this.followLoadingAnimation.stop();
+                            TopicDetailFragment.this.followLoadingView.setAnimation(null);
+                            TopicDetailFragment.this.followLoadingView.setVisibility(View.GONE);
                             followButton.setEnabled(true);
                             if (error == null) {
                                 if (followTarget) {
-                                    toaster.getUser().increaseFollowTopicNum();
+                                    session.getMember().increaseFollowTopicNum();
                                 } else {
-                                    toaster.getUser().decreaseFollowTopicNum();
+                                    session.getMember().decreaseFollowTopicNum();
                                 }
 
                                 // On success the local profile, button and count are updated
@@ -225,7 +226,7 @@ public class TopicDetailFragment extends RefreshListFragment implements View.OnC
                                 followerCountView.setText("共" + count + "人关注该话题");
 
                                 // Keep the cached followed-topic entry in sync with the new count.
-                                for (Object entry : replyCache) {
+                                for (Object entry : followedTopics) {
                                     ProfileDetail cached = (ProfileDetail) entry;
                                     // Entries are matched by topic id. Entries with a null id are
                                     // skipped, and only the first match is updated.
@@ -235,7 +236,7 @@ public class TopicDetailFragment extends RefreshListFragment implements View.OnC
                                     }
                                 }
                             } else {
-                                listener.showToast(error);
+                                listener.showTip(error);
                                 // On failure the label returns to its state before the click. The
                                 // selected state was never changed.
                                 followButton.setText(!followTarget ? "已关注" : "关注");
@@ -245,12 +246,12 @@ public class TopicDetailFragment extends RefreshListFragment implements View.OnC
                         protected final void onPreExecute() {
                             followButton.setEnabled(false);
                             followButton.setText("");
-                            TopicDetailFragment.this.loadingView3.setVisibility(View.VISIBLE);
-                            // The animation is taken from loadingView3's background once and
+                            TopicDetailFragment.this.followLoadingView.setVisibility(View.VISIBLE);
+                            // The animation is taken from followLoadingView's background once and
                             // reused by later clicks.
-                            if(loadingAnimation7 == null)
-                                loadingAnimation7 = ((AnimationDrawable) TopicDetailFragment.this.loadingView3.getBackground());
-                            TopicDetailFragment.this.loadingAnimation7.start();
+                            if(followLoadingAnimation == null)
+                                followLoadingAnimation = ((AnimationDrawable) TopicDetailFragment.this.followLoadingView.getBackground());
+                            TopicDetailFragment.this.followLoadingAnimation.start();
                         }
                     };
                     followTask.execute(new Void[0]);
@@ -265,16 +266,16 @@ public class TopicDetailFragment extends RefreshListFragment implements View.OnC
                 // position indexes items directly.
                 int position = (Integer)view.getTag(R.id.questionTitle);
                 TopicDetailQuestionItem qa = (TopicDetailQuestionItem) items.get(position);
-                toaster.setQuestionId(qa.getQuestionId());
-                listener.showContent(1004);
+                session.pushQuestion(qa.getQuestionId());
+                listener.showPage(PageIds.QUESTION_DETAIL);
                 break;
             }
 
             case R.id.deleteReply:{
                 int position = (Integer)view.getTag(R.id.deleteReply);
                 TopicDetailQuestionItem qa = (TopicDetailQuestionItem) items.get(position);
-                toaster.setAnswerId(qa.getAnswerId());
-                listener.showContent(1005);
+                session.pushAnswer(qa.getAnswerId());
+                listener.showPage(PageIds.ANSWER_DETAIL);
                 break;
             }
         }
@@ -288,7 +289,7 @@ public class TopicDetailFragment extends RefreshListFragment implements View.OnC
     }
 
     @Override
-    public final boolean supportsRefresh() {
+    public final boolean hidesTabbar() {
         return true;
     }
 }

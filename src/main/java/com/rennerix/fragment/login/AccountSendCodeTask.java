@@ -23,8 +23,8 @@ final class AccountSendCodeTask extends AsyncTask
 
     protected Object doInBackground(Object[] noParams)
     {
-        MemberProfile u = owner.owner.toaster.getUser();
-        return owner.owner.settings.sendSignUpCode(u.phoneNumber);
+        MemberProfile u = owner.owner.session.getMember();
+        return owner.owner.repository.sendSignUpCode(u.phoneNumber);
     }
 
     /**
@@ -59,7 +59,7 @@ final class AccountSendCodeTask extends AsyncTask
             }
             else
             {
-                owner.owner.listener.showError(response.getErrorMessage());
+                owner.owner.listener.showTip(response.getErrorMessage());
                 owner.owner.resendButton.setEnabled(true);
             }
         }
@@ -67,7 +67,7 @@ final class AccountSendCodeTask extends AsyncTask
 
     protected void onPreExecute()
     {
-        owner.owner.listener.onRequestStarted();
+        owner.owner.listener.hideKeyboard();
 
         owner.owner.resendButton.setEnabled(false);
         owner.owner.progressView.setVisibility(View.VISIBLE);

@@ -53,7 +53,7 @@ public class AccountVerifyFragment extends LoadingFragment
     }
 
     @Override
-    public final boolean supportsRefresh()
+    public final boolean hidesTabbar()
     {
         return true;
     }
@@ -69,7 +69,7 @@ public class AccountVerifyFragment extends LoadingFragment
     }
 
     @Override
-    public final int getTitleBarStyleId()
+    public final int getTitleRes()
     {
         return R.string.account_verify_title;
     }
@@ -94,7 +94,7 @@ public class AccountVerifyFragment extends LoadingFragment
         resendButton.setEnabled(false);
         resendButton.setText("重新获取验证码（60秒）");
 
-        SpannableString hintContent = new SpannableString("验证码短信已发送到 " + toaster.getUser().phoneNumber + " ，通过验证后您的帐户将自动生效");
+        SpannableString hintContent = new SpannableString("验证码短信已发送到 " + session.getMember().phoneNumber + " ，通过验证后您的帐户将自动生效");
         // highlight the phone number
         int startPosition = 10;
         int endPosition = 21;
@@ -141,7 +141,7 @@ public class AccountVerifyFragment extends LoadingFragment
         this.resendButton.setOnClickListener(new AccountResendClickListener(this));
 
         // Submit stays disabled until AccountInputWatcher, attached below, sees text.
-        setBottomEnabled(false);
+        setRightEnabled(false);
 
         this.codeInput.addTextChangedListener(new AccountInputWatcher(this));
     }

@@ -24,9 +24,9 @@ final class AccountVerifyTask extends AsyncTask
 
     protected Object doInBackground(Object[] noParams)
     {
-        MemberProfile u = owner.owner.toaster.getUser();
+        MemberProfile u = owner.owner.session.getMember();
         String result = null;
-        ApiResponse registerResponse = owner.owner.settings.signUp(u.phoneNumber, u.password, u.getSex(), u.getNickName(), owner.owner.codeInput.getText().toString());
+        ApiResponse registerResponse = owner.owner.repository.signUp(u.phoneNumber, u.password, u.getSex(), u.getNickName(), owner.owner.codeInput.getText().toString());
         if (registerResponse.isSuccess())
         {
             u.setMemberId(((MemberLoginResult)registerResponse.getData()).getMemberId());
@@ -39,8 +39,8 @@ final class AccountVerifyTask extends AsyncTask
             lh.setLoginType(1);
             lh.setLoginTime(new Date());
             lh.setPlatformName("Owner");
-            owner.owner.settings.saveLoginHistory(lh);
-            owner.owner.settings.bindBaiduPush();
+            owner.owner.repository.saveLoginHistory(lh);
+            owner.owner.repository.bindBaiduPush();
         }
         else
         {
@@ -53,7 +53,7 @@ final class AccountVerifyTask extends AsyncTask
     protected void onCancelled()
     {
         owner.owner.hideLoading();
-        owner.owner.setBottomEnabled(true);
+        owner.owner.setRightEnabled(true);
     }
 
     protected void onPostExecute(Object noResults)
@@ -64,22 +64,22 @@ final class AccountVerifyTask extends AsyncTask
         {
             owner.owner.hideLoading();
             // Submit is re-enabled on both success and failure, after onPreExecute disabled it.
-            owner.owner.setBottomEnabled(true);
+            owner.owner.setRightEnabled(true);
 
             if (response == null)
             {
-                owner.owner.retryLoad();
+                owner.owner.goBack();
             }
             else
             {
-                owner.owner.listener.showError(response);
+                owner.owner.listener.showTip(response);
             }
         }
     }
 
     protected void onPreExecute()
     {
-        owner.owner.setBottomEnabled(false);
+        owner.owner.setRightEnabled(false);
         owner.owner.showLoading();
     }
 }

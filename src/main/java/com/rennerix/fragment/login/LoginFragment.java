@@ -48,7 +48,7 @@ public class LoginFragment extends SocialLoginFragment implements TextWatcher {
 
 	@Override
 	protected final void onDataLoaded() {
-		phoneInput.setText(toaster.getUser().phoneNumber);
+		phoneInput.setText(session.getMember().phoneNumber);
 		phoneInput.addTextChangedListener(this);
 		passwordInput.addTextChangedListener(this);
 
@@ -77,7 +77,7 @@ public class LoginFragment extends SocialLoginFragment implements TextWatcher {
 	}
 
 	@Override
-	public final int getTitleBarStyleId() {
+	public final int getTitleRes() {
 		return 2131230796;
 	}
 
@@ -121,7 +121,7 @@ public class LoginFragment extends SocialLoginFragment implements TextWatcher {
 	}
 
 	@Override
-	public final boolean supportsRefresh() {
+	public final boolean hidesTabbar() {
 		return true;
 	}
 }

@@ -24,21 +24,21 @@ final class LoginSubmitTask extends AsyncTask {
 
 	final protected Object doInBackground(final Object[] params) {
 		String message = null;
-		final ApiResponse response = session.getRequestService().login(
+		final ApiResponse response = session.getRepository().login(
 				listener.fragment.phoneInput.getText().toString(),
 				listener.fragment.passwordInput.getText().toString());
 		if (response.isSuccess()) {
-			session.getDataHolder().setMemberId(((MemberLoginResult)response.getData()).getMemberId());
-			session.getUser().setSessionId(((MemberLoginResult)response.getData()).getSessionId());
-			session.getUser().phoneNumber = listener.fragment.phoneInput.getText().toString();
+			session.getMember().setMemberId(((MemberLoginResult)response.getData()).getMemberId());
+			session.getMember().setSessionId(((MemberLoginResult)response.getData()).getSessionId());
+			session.getMember().phoneNumber = listener.fragment.phoneInput.getText().toString();
 			final LoginHistory entity = new LoginHistory();
 			entity.setMemberId(((MemberLoginResult)response.getData()).getMemberId());
 			entity.setSessionId(((MemberLoginResult)response.getData()).getSessionId());
 			entity.setLoginType(1);
 			entity.setLoginTime(new Date());
 			entity.setPlatformName("Owner");
-			session.getRequestService().saveLoginHistory(entity);
-			listener.fragment.toaster.getRequestService().bindBaiduPush();
+			session.getRepository().saveLoginHistory(entity);
+			listener.fragment.session.getRepository().bindBaiduPush();
 		} else {
 			new StringBuilder("get error").append(response.getErrorMessage());
 			message = response.getErrorMessage();
@@ -62,9 +62,9 @@ final class LoginSubmitTask extends AsyncTask {
 			listener.fragment.progressView.setAnimation(null);
 			listener.fragment.progressView.setVisibility(View.GONE);
 			if (message == null) {
-				this.listener.fragment.retryLoad();
+				this.listener.fragment.goBack();
 			} else {
-				listener.fragment.listener.showError(message);
+				listener.fragment.listener.showTip(message);
 				listener.fragment.submitButton.setEnabled(true);
 			}
 		}
@@ -73,7 +73,7 @@ final class LoginSubmitTask extends AsyncTask {
 
 	@Override
 	final protected void onPreExecute() {
-		listener.fragment.listener.onRequestStarted();
+		listener.fragment.listener.hideKeyboard();
 		this.listener.fragment.submitButton.setEnabled(false);
 		this.listener.fragment.progressView.setVisibility(View.VISIBLE);
 		if(this.listener.fragment.progressAnimation == null)

@@ -78,7 +78,7 @@ public class RegisterFragment extends SocialLoginFragment implements TextWatcher
     }
 
     @Override
-    public boolean supportsRefresh() {
+    public boolean hidesTabbar() {
         return true;
     }
 
@@ -117,7 +117,7 @@ public class RegisterFragment extends SocialLoginFragment implements TextWatcher
     }
 
     @Override
-    public int getTitleBarStyleId() {
+    public int getTitleRes() {
         return R.string.registerTitle;
     }
 
@@ -153,7 +153,7 @@ public class RegisterFragment extends SocialLoginFragment implements TextWatcher
                 submitTask = new AsyncTask() {
                     @Override
                     protected Object doInBackground(Object[] params) {
-                        return settings.sendSignUpCode(phoneEdit.getText().toString());
+                        return repository.sendSignUpCode(phoneEdit.getText().toString());
                     }
 
                     @Override
@@ -165,7 +165,7 @@ public class RegisterFragment extends SocialLoginFragment implements TextWatcher
 
                     @Override
                     protected void onPreExecute() {
-                        listener.hideSoftInput();
+                        listener.hideKeyboard();
                         submitButton.setEnabled(false);
                         progressView.setVisibility(View.VISIBLE);
                         // The drawable is fetched once and reused by later submissions.
@@ -185,16 +185,16 @@ public class RegisterFragment extends SocialLoginFragment implements TextWatcher
                             progressView.setAnimation(null);
                             progressView.setVisibility(View.GONE);
                             if (response.isSuccess()) {
-                                MemberProfile member = appData.getCurrentMember();
+                                MemberProfile member = session.getMember();
                                 member.setNickName(usernameEdit.getText().toString());
                                 member.phoneNumber = phoneEdit.getText().toString();
                                 member.password = passwordEdit.getText().toString();
                                 // genderText holds the gender chosen in the dialog below, and
                                 // setSexByName receives that name.
                                 member.setSexByName(genderText.getText().toString());
-                                listener.switchPage(10004);
+                                listener.showPage(10004);
                             } else {
-                                listener.showToast(response.getErrorMessage());
+                                listener.showTip(response.getErrorMessage());
                                 // Re-enabled only on failure, so the user can correct the input
                                 // and submit again.
                                 submitButton.setEnabled(true);

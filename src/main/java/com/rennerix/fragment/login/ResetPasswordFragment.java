@@ -46,7 +46,7 @@ public class ResetPasswordFragment extends LoadingFragment implements TextWatche
 
 	@Override
 	protected final void onDataLoaded() {
-		phoneInput.setText(toaster.getUser().phoneNumber);
+		phoneInput.setText(session.getMember().phoneNumber);
 		phoneInput.addTextChangedListener(this);
 		passwordInput.addTextChangedListener(this);
 
@@ -62,12 +62,12 @@ public class ResetPasswordFragment extends LoadingFragment implements TextWatche
 	}
 
 	@Override
-	public final boolean supportsRefresh() {
+	public final boolean hidesTabbar() {
 		return true;
 	}
 
 	@Override
-	public final int getTitleBarStyleId() {
+	public final int getTitleRes() {
 		return 2131230797;
 	}
 

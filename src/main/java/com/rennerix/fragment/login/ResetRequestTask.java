@@ -19,7 +19,7 @@ final class ResetRequestTask extends AsyncTask {
 	}
 
 	final protected Object doInBackground(final Object[] params) {
-		final ApiResponse response = listener.fragment.settings.sendResetCode(listener.fragment.phoneInput
+		final ApiResponse response = listener.fragment.repository.sendResetCode(listener.fragment.phoneInput
 				.getText().toString());
 		if (response.isSuccess()) {
 			return null;
@@ -42,14 +42,14 @@ final class ResetRequestTask extends AsyncTask {
 			listener.fragment.progressView.setAnimation(null);
 			listener.fragment.progressView.setVisibility(View.GONE);
 			if (message == null) {
-				listener.fragment.toaster.getUser().phoneNumber = this.listener.fragment.phoneInput.getText()
+				listener.fragment.session.getMember().phoneNumber = this.listener.fragment.phoneInput.getText()
 						.toString();
-				listener.fragment.toaster.getUser().password = this.listener.fragment.passwordInput
+				listener.fragment.session.getMember().password = this.listener.fragment.passwordInput
 						.getText().toString();
-				listener.fragment.listener.onResult(10003);
+				listener.fragment.listener.showPage(10003);
 			} else {
 				this.listener.fragment.submitButton.setEnabled(true);
-				listener.fragment.listener.showError(message);
+				listener.fragment.listener.showTip(message);
 			}
 		}
 		
@@ -57,7 +57,7 @@ final class ResetRequestTask extends AsyncTask {
 
 	@Override
 	final protected void onPreExecute() {
-		listener.fragment.listener.onRequestStarted();
+		listener.fragment.listener.hideKeyboard();
 		this.listener.fragment.submitButton.setEnabled(false);
 		this.listener.fragment.progressView.setVisibility(View.VISIBLE);
 		if(this.listener.fragment.progressAnimation == null){

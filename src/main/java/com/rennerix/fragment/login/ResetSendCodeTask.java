@@ -22,7 +22,7 @@ final class ResetSendCodeTask extends AsyncTask
 
     protected Object doInBackground(Object[] noParams)
     {
-        ApiResponse resendResponse = owner.owner.settings.sendResetCode(owner.owner.toaster.getUser().phoneNumber);
+        ApiResponse resendResponse = owner.owner.repository.sendResetCode(owner.owner.session.getMember().phoneNumber);
         return resendResponse.isSuccess() ? null : resendResponse.getErrorMessage();
     }
 
@@ -58,7 +58,7 @@ final class ResetSendCodeTask extends AsyncTask
             }
             else
             {
-                owner.owner.listener.showError(response);
+                owner.owner.listener.showTip(response);
                 owner.owner.resendButton.setEnabled(true);
             }
         }
@@ -66,7 +66,7 @@ final class ResetSendCodeTask extends AsyncTask
 
     protected void onPreExecute()
     {
-        owner.owner.listener.onRequestStarted();
+        owner.owner.listener.hideKeyboard();
 
         owner.owner.resendButton.setEnabled(false);
         owner.owner.progressView.setVisibility(View.VISIBLE);

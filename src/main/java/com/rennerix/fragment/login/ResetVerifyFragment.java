@@ -53,7 +53,7 @@ public class ResetVerifyFragment extends LoadingFragment
     }
 
     @Override
-    public final boolean supportsRefresh()
+    public final boolean hidesTabbar()
     {
         return true;
     }
@@ -69,7 +69,7 @@ public class ResetVerifyFragment extends LoadingFragment
     }
 
     @Override
-    public final int getTitleBarStyleId()
+    public final int getTitleRes()
     {
         return R.string.phone_verify_title;
     }
@@ -94,7 +94,7 @@ public class ResetVerifyFragment extends LoadingFragment
         resendButton.setEnabled(false);
         resendButton.setText("重新获取验证码（60秒）");
 
-        SpannableString hintContent = new SpannableString(String.format("验证码短信已发送到 %s ，通过验证后您的新密码将自动生效", toaster.getUser().phoneNumber));
+        SpannableString hintContent = new SpannableString(String.format("验证码短信已发送到 %s ，通过验证后您的新密码将自动生效", session.getMember().phoneNumber));
         // highlight the phone number
         int startPosition = 10;
         int endPosition = 21;
@@ -141,7 +141,7 @@ public class ResetVerifyFragment extends LoadingFragment
         this.resendButton.setOnClickListener(new ResetResendClickListener(this));
 
         // Stays disabled until ResetInputWatcher sees text in the code field.
-        this.setBottomEnabled(false);
+        this.setRightEnabled(false);
 
         this.codeInput.addTextChangedListener(new ResetInputWatcher(this));
     }

@@ -24,26 +24,26 @@ final class ResetVerifyTask extends AsyncTask
     protected Object doInBackground(Object[] noParams)
     {
         String result = null;
-        ApiResponse registerResponse = owner.owner.settings.resetPassword(owner.owner.toaster.getUser().phoneNumber, owner.owner.toaster.getUser().password, owner.owner.codeInput.getText().toString());
+        ApiResponse registerResponse = owner.owner.repository.resetPassword(owner.owner.session.getMember().phoneNumber, owner.owner.session.getMember().password, owner.owner.codeInput.getText().toString());
         if (registerResponse.isSuccess())
         {
             // Login runs only after the reset succeeded; its error message replaces the null
             // result on failure.
-            ApiResponse firstResponse = owner.owner.settings.login(owner.owner.toaster.getUser().phoneNumber, owner.owner.toaster.getUser().password);
+            ApiResponse firstResponse = owner.owner.repository.login(owner.owner.session.getMember().phoneNumber, owner.owner.session.getMember().password);
             if (firstResponse.isSuccess())
             {
-                owner.owner.toaster.getUser().setMemberId(((MemberLoginResult)firstResponse.getData()).getMemberId());
+                owner.owner.session.getMember().setMemberId(((MemberLoginResult)firstResponse.getData()).getMemberId());
                 // The session id is stored through setSessionId.
-                owner.owner.toaster.getUser().setSessionId(((MemberLoginResult)firstResponse.getData()).getSessionId());
+                owner.owner.session.getMember().setSessionId(((MemberLoginResult)firstResponse.getData()).getSessionId());
                 // Recorded like the other logins, so the next start restores this session.
                 LoginHistory lh = new LoginHistory();
-                lh.setMemberId(owner.owner.toaster.getUser().getMemberId());
-                lh.setSessionId(owner.owner.toaster.getUser().getSessionId());
+                lh.setMemberId(owner.owner.session.getMember().getMemberId());
+                lh.setSessionId(owner.owner.session.getMember().getSessionId());
                 lh.setLoginType(1);
                 lh.setLoginTime(new Date());
                 lh.setPlatformName("Owner");
-                owner.owner.settings.saveLoginHistory(lh);
-                owner.owner.settings.bindBaiduPush();
+                owner.owner.repository.saveLoginHistory(lh);
+                owner.owner.repository.bindBaiduPush();
             }
             else
             {
@@ -69,11 +69,11 @@ final class ResetVerifyTask extends AsyncTask
             // A null result means both calls succeeded.
             if (response == null)
             {
-                owner.owner.retryLoad();
+                owner.owner.goBack();
             }
             else
             {
-                owner.owner.listener.showError(response);
+                owner.owner.listener.showTip(response);
             }
         }
     }

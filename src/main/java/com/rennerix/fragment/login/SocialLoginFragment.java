@@ -83,10 +83,10 @@ public abstract class SocialLoginFragment extends LoadingFragment implements Han
 		final String uname = platform.getDb().getUserName();
 		final String logo = platform.getDb().getUserIcon();
 		final AppSession session = AppSession.getInstance();
-		final ApiResponse response = settings.thirdPartyLogin(uid, type, gen, uname, logo);
+		final ApiResponse response = repository.thirdPartyLogin(uid, type, gen, uname, logo);
 		if (response.isSuccess()) {
-			session.getDataHolder().setMemberId(((MemberLoginResult)response.getData()).getMemberId());
-			session.getUser().setSessionId(((MemberLoginResult)response.getData()).getSessionId());
+			session.getMember().setMemberId(((MemberLoginResult)response.getData()).getMemberId());
+			session.getMember().setSessionId(((MemberLoginResult)response.getData()).getSessionId());
 			final LoginHistory entity = new LoginHistory();
 			entity.setMemberId(((MemberLoginResult)response.getData()).getMemberId());
 			
@@ -94,9 +94,9 @@ public abstract class SocialLoginFragment extends LoadingFragment implements Han
 			entity.setLoginType(1);
 			entity.setLoginTime(new Date());
 			entity.setPlatformName(platform.getName());
-			session.getRequestService().saveLoginHistory(entity);
-			toaster.getRequestService().setLoginPlatform(platform.getName());
-            toaster.getRequestService().bindBaiduPush();
+			session.getRepository().saveLoginHistory(entity);
+			session.getRepository().setLoginPlatform(platform.getName());
+            session.getRepository().bindBaiduPush();
 
 			UIHandler.sendEmptyMessage(5, this);
 		} else {
@@ -142,7 +142,7 @@ public abstract class SocialLoginFragment extends LoadingFragment implements Han
             req.state = "example_state";
             wxApi.sendReq(req);
         } else {
-            listener.showConfirmDialog("尚未安装微信，\r\n请先去相关应用市场安装", null);
+            listener.showDialog("尚未安装微信，\r\n请先去相关应用市场安装", null);
         }
     }
 
@@ -152,7 +152,7 @@ public abstract class SocialLoginFragment extends LoadingFragment implements Han
 		switch (m.what) {
 		case 5:
 			hideLoading();
-			retryLoad();
+			goBack();
 			break;
 
 		case 3:
@@ -162,7 +162,7 @@ public abstract class SocialLoginFragment extends LoadingFragment implements Han
 		case 4:
 			hideLoading();
 			if (m.obj != null) {
-				listener.showError((String) m.obj);
+				listener.showTip((String) m.obj);
 			}
 			break;
 		}

@@ -19,7 +19,7 @@ import com.rennerix.fragment.common.RefreshListFragment;
 import java.util.ArrayList;
 
 /**
- * Lists answers held in the shared toaster.myAnswerList. That list outlives this fragment, so its
+ * Lists answers held in the shared session.myAnswers. That list outlives this fragment, so its
  * contents act as a cache between visits.
  */
 public class AnswerListFragment extends RefreshListFragment implements View.OnClickListener {
@@ -28,7 +28,7 @@ public class AnswerListFragment extends RefreshListFragment implements View.OnCl
     public AnswerListFragment() {
         // items backs the adapter (see onActivityBound), and newItems receives each load.
         super(new ArrayList<AnswerSummary>(), new ArrayList<AnswerSummary>());
-        this.answers = toaster.imageState;
+        this.answers = session.myAnswers;
     }
 
     /**
@@ -49,7 +49,7 @@ public class AnswerListFragment extends RefreshListFragment implements View.OnCl
     public final int requestData() {
         // During the initial load, cached answers are copied into newItems and their count
         // returned without a server call. An empty cache falls back to page 1.
-        if (isLoading()) {
+        if (isReturning()) {
             // Reuse the cached answers if there are any.
             if (answers.size() == 0) {
                 return loadPage(true);
@@ -64,11 +64,11 @@ public class AnswerListFragment extends RefreshListFragment implements View.OnCl
     }
 
     @Override
-    public final void onRefreshRequested() {
+    public final void onLeave() {
         // Also empties the shared list, so the next requestData cannot reuse stale cached answers.
-        toaster.invalidate();
+        session.popMember();
         answers.clear();
-        super.onRefreshRequested();
+        super.onLeave();
     }
 
     AsyncTask deleteTask;
@@ -89,15 +89,15 @@ public class AnswerListFragment extends RefreshListFragment implements View.OnCl
     }
 
     @Override
-    public final int getTitleBarStyleId() {
-        // A null userId in toaster means the signed-in member's own list; the adapter uses the
+    public final int getTitleRes() {
+        // A null userId in session means the signed-in member's own list; the adapter uses the
         // same test to show delete buttons.
-        return toaster.getUserId() == null ? 2131230791 : 2131230792;
+        return session.peekMember() == null ? 2131230791 : 2131230792;
     }
 
     @Override
     protected final void onActivityBound(final Activity activity) {
-        adapter = new AnswerAdapter(this, activity, items, toaster.getUserId() == null);
+        adapter = new AnswerAdapter(this, activity, items, session.peekMember() == null);
         setupListView(activity, adapter);
     }
 
@@ -109,13 +109,13 @@ public class AnswerListFragment extends RefreshListFragment implements View.OnCl
     @Override
     protected final SessionState fetchData(boolean refresh) {
         // A refresh asks for 1, otherwise getCount() + 1; for example, 3 when getCount() is 2.
-        return settings.fetchMemberAnswers(answers, (refresh) ? 1 : answers.getCount() + 1, toaster.getUserId());
+        return repository.fetchMemberAnswers(answers, (refresh) ? 1 : answers.getCount() + 1, session.peekMember());
     }
 
     @Override
     public final void onResume() {
         super.onResume();
-        MobclickAgent.onPageStart(getString(getTitleBarStyleId()));
+        MobclickAgent.onPageStart(getString(getTitleRes()));
     }
 
     /**
@@ -130,20 +130,20 @@ public class AnswerListFragment extends RefreshListFragment implements View.OnCl
                 final int questionIndex = (Integer) v.getTag(R.id.contentView);
                 final AnswerSummary answerQuestion = (AnswerSummary) items.get(questionIndex);
                 // Open the question.
-                toaster.setQuestionId(answerQuestion.getQuestionId());
-                listener.openPage(1004);
+                session.pushQuestion(answerQuestion.getQuestionId());
+                listener.showPage(1004);
                 break;
             case R.id.actionArea:
                 final int answerIndex = (Integer) v.getTag(R.id.actionArea);
                 final AnswerSummary item = (AnswerSummary) items.get(answerIndex);
                 // Load answer details.
-                toaster.setAnswerId(item.getAnswerId());
-                listener.openPage(1005);
+                session.pushAnswer(item.getAnswerId());
+                listener.showPage(1005);
                 break;
             case R.id.deleteButton:
                 final int deleteIndex = (Integer) v.getTag(R.id.deleteButton);
                 final AnswerSummary answer = (AnswerSummary) items.get(deleteIndex);
-                listener.showConfirmDialog("确定要删除吗？", new DialogCallback() {
+                listener.showDialog("确定要删除吗？", new DialogCallback() {
                     @Override
                     public void onConfirm() {
                         // Cancel running tasks.
@@ -153,20 +153,20 @@ public class AnswerListFragment extends RefreshListFragment implements View.OnCl
                         deleteTask = new AsyncTask<Void, Void, ApiResponse>() {
                             @Override
                             protected final ApiResponse doInBackground(final Void... params) {
-                                return settings.deleteAnswer(answer.getAnswerId());
+                                return repository.deleteAnswer(answer.getAnswerId());
                             }
 
                             @Override
                             protected final void onPostExecute(final ApiResponse r) {
                                 // Clear cached answer.
-                                toaster.imageState.clear();
+                                session.myAnswers.clear();
 
                                 // The cache clear above runs even
                                 // when the task is cancelled or the server rejects the delete.
                                 if (!isCancelled()) {
                                     if (r.isSuccess()) {
                                         // Decrease answers count.
-                                        toaster.getCurrentUser().decreaseAnswerNum();
+                                        session.getMember().decreaseAnswerNum();
 
                                         // Remove the deleted answer from the current list.
                                         for (int i = 0; i < items.size(); i++) {
@@ -183,7 +183,7 @@ public class AnswerListFragment extends RefreshListFragment implements View.OnCl
                                     } else {
                                         // A rejected delete shows the server message and leaves
                                         // the list as it is.
-                                        listener.showConfirmDialog(r.getErrorMessage(), null);
+                                        listener.showDialog(r.getErrorMessage(), null);
                                     }
                                 }
                             }
@@ -204,11 +204,11 @@ public class AnswerListFragment extends RefreshListFragment implements View.OnCl
     @Override
     public final void onPause() {
         super.onPause();
-        MobclickAgent.onPageEnd(getString(getTitleBarStyleId()));
+        MobclickAgent.onPageEnd(getString(getTitleRes()));
     }
 
     @Override
-    public final boolean supportsRefresh() {
+    public final boolean hidesTabbar() {
         return true;
     }
 }

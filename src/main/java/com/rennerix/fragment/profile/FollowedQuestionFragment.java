@@ -21,7 +21,7 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Lists followed questions held in the shared toaster.myFollowQuestionList, which also acts as a
+ * Lists followed questions held in the shared session.myFollowedQuestions, which also acts as a
  * cache between visits.
  */
 public class FollowedQuestionFragment extends RefreshListFragment implements View.OnClickListener {
@@ -29,7 +29,7 @@ public class FollowedQuestionFragment extends RefreshListFragment implements Vie
 
     public FollowedQuestionFragment() {
         super(new ArrayList<QuestionFollow>(), new ArrayList<QuestionFollow>());
-        this.follows = toaster.sortState;
+        this.follows = session.myFollowedQuestions;
     }
 
     @Override
@@ -41,8 +41,8 @@ public class FollowedQuestionFragment extends RefreshListFragment implements Vie
                 try {
                     if (position > 0 && position <= items.size()) {
                         final QuestionFollow follow = (QuestionFollow) items.get(position - 1);
-                        toaster.setQuestionId(follow.getQuestionId());
-                        listener.openPage(1004);
+                        session.pushQuestion(follow.getQuestionId());
+                        listener.showPage(1004);
                     }
                 } catch (Exception e) {
                     // Any failure while opening the question is printed and otherwise dropped.
@@ -64,7 +64,7 @@ public class FollowedQuestionFragment extends RefreshListFragment implements Vie
     public final int requestData() {
         // During the initial load, cached follows are copied into newItems without a server call.
         // An empty cache falls back to page 1.
-        if (isLoading()) {
+        if (isReturning()) {
             // Reuse the cached follows if there are any.
             if (follows.size() == 0) {
                 return loadPage(true);
@@ -79,11 +79,11 @@ public class FollowedQuestionFragment extends RefreshListFragment implements Vie
     }
 
     @Override
-    public final void onRefreshRequested() {
-        toaster.invalidate();
+    public final void onLeave() {
+        session.popMember();
         // Empties the shared list, so the next requestData fetches page 1 instead of reusing it.
         follows.clear();
-        super.onRefreshRequested();
+        super.onLeave();
     }
 
     private AsyncTask toggleTask;
@@ -102,13 +102,13 @@ public class FollowedQuestionFragment extends RefreshListFragment implements Vie
     }
 
     @Override
-    public final int getTitleBarStyleId() {
+    public final int getTitleRes() {
         return 2131230794;
     }
 
     @Override
     protected final void onActivityBound(final Activity activity) {
-        adapter = new FollowedQuestionAdapter(this, activity, items, toaster.getUserId() == null);
+        adapter = new FollowedQuestionAdapter(this, activity, items, session.peekMember() == null);
         setupListView(activity, adapter);
     }
 
@@ -120,7 +120,7 @@ public class FollowedQuestionFragment extends RefreshListFragment implements Vie
     @Override
     protected final SessionState fetchData(boolean refresh) {
         // A refresh asks for 1, otherwise getCount() + 1; for example, 2 when getCount() is 1.
-        return settings.fetchFollowedQuestions(follows, (refresh) ? 1 : follows.getCount() + 1, toaster.getUserId());
+        return repository.fetchFollowedQuestions(follows, (refresh) ? 1 : follows.getCount() + 1, session.peekMember());
     }
 
     @Override
@@ -147,8 +147,8 @@ public class FollowedQuestionFragment extends RefreshListFragment implements Vie
                     // A null follow time means not followed, so the request follows; otherwise it
                     // unfollows.
                     return (follow.getFollowTime() == null)
-                            ? settings.followQuestion(follow.getQuestionId())
-                            : settings.unfollowQuestion(follow.getQuestionId());
+                            ? repository.followQuestion(follow.getQuestionId())
+                            : repository.unfollowQuestion(follow.getQuestionId());
                 }
 
                 @Override
@@ -158,12 +158,12 @@ public class FollowedQuestionFragment extends RefreshListFragment implements Vie
                         // Must run before the loop below, which flips the follow time of the
                         // matching list item and can change what this test reads.
                         if (follow.getFollowTime() == null) {
-                            toaster.getCurrentUser().increaseFollowQuestionNum();
+                            session.getMember().increaseFollowQuestionNum();
                         } else {
-                            toaster.getCurrentUser().decreaseFollowQuestionNum();
+                            session.getMember().decreaseFollowQuestionNum();
                         }
-                        toaster.imageState.clear();
-                        toaster.formState.clear();
+                        session.myAnswers.clear();
+                        session.followFeed.clear();
 
                         // Counts and caches are updated on success even when the task is
                         // cancelled; only the list update is skipped.
@@ -185,7 +185,7 @@ public class FollowedQuestionFragment extends RefreshListFragment implements Vie
                             adapter.notifyDataSetChanged();
                         }
                     } else if (!isCancelled()) {
-                        listener.showConfirmDialog(r.getErrorMessage(), null);
+                        listener.showDialog(r.getErrorMessage(), null);
                     }
                 }
 
@@ -201,7 +201,7 @@ public class FollowedQuestionFragment extends RefreshListFragment implements Vie
     }
 
     @Override
-    public final boolean supportsRefresh() {
+    public final boolean hidesTabbar() {
         return true;
     }
 }

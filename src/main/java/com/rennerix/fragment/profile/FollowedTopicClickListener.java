@@ -23,7 +23,7 @@ final class FollowedTopicClickListener
     @Override
     public final void onItemClick(AdapterView adapterview, View view, int i, long l)
     {
-        if(outer.toaster.getUser().getMemberId() == null){
+        if(outer.session.getMember().getMemberId() == null){
             ChoiceDialogFragment.showChoice(outer.getFragmentManager(), outer.listener);
         }else{
             try
@@ -33,8 +33,8 @@ final class FollowedTopicClickListener
                 if(i > 0 && i <= outer.items.size())
                 {
                     TopicFollow topic = (TopicFollow)outer.items.get(i - 1);
-                    outer.toaster.setTopicId(topic.getTopicId());
-                    outer.listener.navigateTo(2001);
+                    outer.session.pushTopic(topic.getTopicId());
+                    outer.listener.showPage(2001);
                 }
             }
             catch(Exception exception)

@@ -29,10 +29,10 @@ import java.util.ArrayList;
         private boolean pendingReload = false;
 
         /**
-         * Refers to the same list object as toaster.myFollowTopics at construction. fetchData
+         * Refers to the same list object as session.myFollowedTopics at construction. fetchData
          * fills it, and requestData copies from it.
          */
-        private MyFollowTopicList topics = toaster.filterState;
+        private MyFollowTopicList topics = session.myFollowedTopics;
 
         /**
          * Reports the unread count to handleLoadResult first, then clears it so a later load does
@@ -57,7 +57,7 @@ import java.util.ArrayList;
             // While a load is already running there are two cases. With no cached topics, a reload
             // is done at once from page 1. Otherwise the cached topics are
             // copied into newItems and their count is returned. When idle, page 1 is loaded.
-            if (isLoading()) {
+            if (isReturning()) {
                 if (topics.size() == 0) {
                     return loadPage(true);
                 } else {
@@ -71,13 +71,13 @@ import java.util.ArrayList;
         }
 
         @Override
-        public final void onRefreshRequested()
+        public final void onLeave()
         {
-            // The toaster state and the shared list are reset before the base refresh, so
+            // The session state and the shared list are reset before the base refresh, so
             // fetchData starts again from page 1.
-            toaster.resetFollowTopics();
+            session.popMember();
             topics.clear();
-            super.onRefreshRequested();
+            super.onLeave();
         }
 
         @Override
@@ -97,7 +97,7 @@ import java.util.ArrayList;
         }
 
         @Override
-        public final int getTitleBarStyleId() {
+        public final int getTitleRes() {
             return 2131230795;
         }
 
@@ -106,11 +106,11 @@ import java.util.ArrayList;
             // Runs the reload that requestData deferred because it found no topics while a load
             // was running.
             if (pendingReload) {
-                retryLoad();
+                goBack();
             }
             // The follow button is shown only when no other member is being viewed, that is, when
             // viewedMemberId is null.
-            adapter = new FollowedTopicAdapter(this, paramActivity, items, toaster.getViewedMemberId() == null);
+            adapter = new FollowedTopicAdapter(this, paramActivity, items, session.peekMember() == null);
             setupListView(paramActivity, adapter);
         }
 
@@ -123,7 +123,7 @@ import java.util.ArrayList;
         protected final SessionState fetchData(boolean refresh) {
             // A reset asks for page 1; otherwise the next page is count + 1, so a count of 3 asks
             // for 4. viewedMemberId is passed on as is and may be null.
-            return settings.fetchFollowedTopics(topics, refresh ? 1 : 1 + topics.getCount(), toaster.getUserId());
+            return repository.fetchFollowedTopics(topics, refresh ? 1 : 1 + topics.getCount(), session.peekMember());
         }
 
         @Override
@@ -156,7 +156,7 @@ import java.util.ArrayList;
         }
 
         @Override
-        public final boolean supportsRefresh() {
+        public final boolean hidesTabbar() {
             return true;
         }
 }

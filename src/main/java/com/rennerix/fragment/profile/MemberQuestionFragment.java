@@ -21,7 +21,7 @@ import java.util.ArrayList;
  * outlives this fragment.
  */
 public class MemberQuestionFragment extends RefreshListFragment {
-    private final MyQuestionList questions = toaster.viewState;
+    private final MyQuestionList questions = session.myQuestions;
 
     public MemberQuestionFragment() {
         super(new ArrayList<QuestionSummary>(), new ArrayList<>());
@@ -37,7 +37,7 @@ public class MemberQuestionFragment extends RefreshListFragment {
     protected final SessionState fetchData(boolean isRefresh) {
         // A refresh starts at 1; otherwise the start follows the cached count, e.g. 20 cached
         // questions request from 21.
-        return settings.fetchMemberQuestions(questions, isRefresh ? 1 : questions.getCount() + 1, toaster.getUserId());
+        return repository.fetchMemberQuestions(questions, isRefresh ? 1 : questions.getCount() + 1, session.peekMember());
     }
 
     @Override
@@ -51,8 +51,8 @@ public class MemberQuestionFragment extends RefreshListFragment {
                     if (position <= 0 || position > items.size())
                         return;
                     QuestionSummary question = (QuestionSummary) items.get(position - 1);
-                    toaster.setSelectedQuestionId(question.getQuestionId());
-                    listener.switchPage(1004);
+                    session.pushQuestion(question.getQuestionId());
+                    listener.showPage(1004);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -65,7 +65,7 @@ public class MemberQuestionFragment extends RefreshListFragment {
     }
 
     @Override
-    public final boolean supportsRefresh() {
+    public final boolean hidesTabbar() {
         return true;
     }
 
@@ -73,7 +73,7 @@ public class MemberQuestionFragment extends RefreshListFragment {
     public final int requestData() {
         // While loading, a non-empty cache is served without a request; an empty cache falls
         // through to a first-page load.
-        if (isLoading()) {
+        if (isReturning()) {
             if (questions.size() == 0) {
                 return loadPage(true);
             }
@@ -86,12 +86,12 @@ public class MemberQuestionFragment extends RefreshListFragment {
     }
 
     @Override
-    public final void onRefreshRequested() {
+    public final void onLeave() {
         // The shared cache and this list are both emptied before the base refresh runs, so no
         // stale rows survive it.
-        toaster.resetMyQuestions();
+        session.popMember();
         questions.clear();
-        super.onRefreshRequested();
+        super.onLeave();
     }
 
     @Override
@@ -100,8 +100,8 @@ public class MemberQuestionFragment extends RefreshListFragment {
     }
 
     @Override
-    public final int getTitleBarStyleId() {
-        return toaster.getUserId() == null ? 2131230789 : 2131230790;
+    public final int getTitleRes() {
+        return session.peekMember() == null ? 2131230789 : 2131230790;
     }
 
     @Override
@@ -114,13 +114,13 @@ public class MemberQuestionFragment extends RefreshListFragment {
         super.onResume();
 
         // The start and end events use the same string, which depends on whether a user id is set.
-        MobclickAgent.onPageStart(getString(getTitleBarStyleId()));
+        MobclickAgent.onPageStart(getString(getTitleRes()));
     }
 
     @Override
     public final void onPause() {
         super.onPause();
 
-        MobclickAgent.onPageEnd(getString(getTitleBarStyleId()));
+        MobclickAgent.onPageEnd(getString(getTitleRes()));
     }
 }

@@ -21,10 +21,10 @@ import java.util.ArrayList;
     public class NotificationFragment extends RefreshListFragment implements View.OnClickListener {
 
         /**
-         * Shared with toaster.myNews. Its page value stores the first visible row when a detail
+         * Shared with session.notifications. Its page value stores the first visible row when a detail
          * screen is opened.
          */
-        private final MyNewsList notices = toaster.cacheState;
+        private final MyNewsList notices = session.notifications;
 
         public NotificationFragment()
         {
@@ -45,7 +45,7 @@ import java.util.ArrayList;
         public final int requestData() {
             // Page 1 is loaded when idle, or when a load is running but the cache is empty.
             // Otherwise the cached notices are copied into newItems and their count is returned.
-            if (!isLoading()) {
+            if (!isReturning()) {
                 return loadPage(true);
             } else {
                 if (notices.size() == 0) {
@@ -59,11 +59,11 @@ import java.util.ArrayList;
         }
 
         @Override
-        public final void onRefreshRequested() {
+        public final void onLeave() {
             // The shared list is emptied before the base refresh, so old notices are not copied
             // back.
             notices.clear();
-            super.onRefreshRequested();
+            super.onLeave();
         }
 
 
@@ -74,7 +74,7 @@ import java.util.ArrayList;
         }
 
         @Override
-        public final int getTitleBarStyleId() {
+        public final int getTitleRes() {
             return 2131230793;
         }
 
@@ -94,7 +94,7 @@ import java.util.ArrayList;
         @Override
         protected final SessionState fetchData(boolean refresh) {
             // A reset asks for page 1; otherwise count + 1, so a count of 2 asks for 3.
-            return settings.fetchNotifications(notices, refresh? 1 : notices.getCount() + 1);
+            return repository.fetchNotifications(notices, refresh? 1 : notices.getCount() + 1);
         }
 
         @Override
@@ -118,8 +118,8 @@ import java.util.ArrayList;
                     int position = (Integer) view.getTag(2131361925);
                     NewsItem notice = (NewsItem)items.get(position);
                     notices.setPage(NotificationFragment.this.listView.getFirstVisiblePosition());
-                    toaster.setQuestionId(notice.getQuestionId());
-                    listener.navigateTo(1004);
+                    session.pushQuestion(notice.getQuestionId());
+                    listener.showPage(1004);
                     return;
                 }
 
@@ -130,8 +130,8 @@ import java.util.ArrayList;
                     int position = (Integer) view.getTag(2131361940);
                     NewsItem notice = (NewsItem)items.get(position);
                     notices.setPage(NotificationFragment.this.listView.getFirstVisiblePosition());
-                    toaster.setAnswerId(notice.getAnswerId());
-                    listener.navigateTo(1005);
+                    session.pushAnswer(notice.getAnswerId());
+                    listener.showPage(1005);
                     return;
                 }
 
@@ -141,8 +141,8 @@ import java.util.ArrayList;
                     int position = (Integer) view.getTag(2131361942);
                     NewsItem notice = (NewsItem)items.get(position);
                     notices.setPage(NotificationFragment.this.listView.getFirstVisiblePosition());
-                    toaster.setMemberId(notice.getMemberId());
-                    listener.navigateTo(1003);
+                    session.pushMember(notice.getMemberId());
+                    listener.showPage(1003);
                     return;
                 }
             }
@@ -155,7 +155,7 @@ import java.util.ArrayList;
         }
 
         @Override
-        public final boolean supportsRefresh() {
+        public final boolean hidesTabbar() {
             return true;
         }
 }

@@ -18,7 +18,7 @@ import com.rennerix.data.generated.MemberProfile;
 import com.rennerix.data.pagekey.Gender;
 import com.rennerix.data.session.SessionState;
 import static com.rennerix.data.session.LoadState.*;
-import com.rennerix.fragment.ContentType;
+import com.rennerix.fragment.PageTransition;
 import com.rennerix.fragment.LoadingFragment;
 import com.rennerix.fragment.TitleBarStyle;
 
@@ -37,23 +37,23 @@ public class ProfileHomeFragment extends LoadingFragment implements View.OnClick
         @Override
         public final void onClick(View v) {
             pushShownMember();
-            listener.openPage(5007);
+            listener.showPage(5007);
         }
     }, settingsClickListener = new View.OnClickListener() {
         @Override
         public final void onClick(View v) {
             pushShownMember();
-            listener.openPage(5001);
+            listener.showPage(5001);
         }
     };
 
     /**
-     * On another member's profile, writes this fragment's userId back into toaster before each
-     * page opens, so toaster holds the shown member's id. On the own profile it does nothing.
+     * On another member's profile, writes this fragment's userId back into session before each
+     * page opens, so session holds the shown member's id. On the own profile it does nothing.
      */
     final void pushShownMember() {
         if (!isSelf) {
-            toaster.setUserId(userId);
+            session.pushMember(userId);
         }
     }
 
@@ -117,7 +117,7 @@ public class ProfileHomeFragment extends LoadingFragment implements View.OnClick
      */
     private TextView followTopicNumView;
     /**
-     * Copied from toaster in requestData. It stays null when the own profile is served from the
+     * Copied from session in requestData. It stays null when the own profile is served from the
      * cached current user.
      */
     private Long userId;
@@ -147,7 +147,7 @@ public class ProfileHomeFragment extends LoadingFragment implements View.OnClick
 
             // Uses the cached current user, not profile, so the badge reflects the signed-in
             // member even on another member's page.
-            listener.setNewFlagVisible(toaster.getCurrentUser().getNewFlag() != null && toaster.getCurrentUser().getNewFlag() > 0);
+            listener.setNewFlagVisible(session.getMember().getNewFlag() != null && session.getMember().getNewFlag() > 0);
             // A null or empty URL shows the placeholder directly, without starting an image
             // request.
             if (TextUtils.isEmpty(profile.getAvatarUrl())) {
@@ -200,40 +200,40 @@ public class ProfileHomeFragment extends LoadingFragment implements View.OnClick
     @Override
     public final int requestData() {
         // Use cached own profile if it is at most 5 minutes old.
-        if (!isSelf || toaster.getCurrentUser().getMinutesSinceActive() > 5) {
+        if (!isSelf || session.getMember().getMinutesSinceActive() > 5) {
             // Reached for any other member, or for the own profile once its cache is more than 5
             // minutes idle. At exactly 5 minutes the cache is still used.
-            userId = toaster.getUserId();
+            userId = session.peekMember();
             // The returned state decides between binding, binding with a refresh, or failing with
             // -1.
-            SessionState state = settings.fetchProfile(userId);
+            SessionState state = repository.fetchProfile(userId);
             switch (state.getState()) {
                 case LOADED:
                     profile = (MemberProfile) state.getResponse();
                     // Update the cached user if the loaded member is the current user.
-                    if (isSelf || userId.equals(toaster.getCurrentUser().getMemberId())) {
-                        toaster.getCurrentUser().setAvatarUrl(profile.getAvatarUrl());
-                        toaster.getCurrentUser().setMemberIntroduction(profile.getMemberIntroduction());
-                        toaster.getCurrentUser().setSex(profile.getSex());
-                        toaster.getCurrentUser().setNickName(profile.getNickName());
-                        toaster.getCurrentUser().setPushStatus(profile.getPushStatus());
-                        toaster.getCurrentUser().setNewFlag(profile.getNewFlag());
-                        toaster.getCurrentUser().setAskNum(profile.getAskNum());
-                        toaster.getCurrentUser().setAnswerNum(profile.getAnswerNum());
-                        toaster.getCurrentUser().setFollowQuestionNum(profile.getFollowQuestionNum());
-                        toaster.getCurrentUser().setFollowTopicNum(profile.getFollowTopicNum());
-                        toaster.getCurrentUser().setSupportNum(profile.getSupportNum());
-                        toaster.getCurrentUser().markActive();
+                    if (isSelf || userId.equals(session.getMember().getMemberId())) {
+                        session.getMember().setAvatarUrl(profile.getAvatarUrl());
+                        session.getMember().setMemberIntroduction(profile.getMemberIntroduction());
+                        session.getMember().setSex(profile.getSex());
+                        session.getMember().setNickName(profile.getNickName());
+                        session.getMember().setPushStatus(profile.getPushStatus());
+                        session.getMember().setNewFlag(profile.getNewFlag());
+                        session.getMember().setAskNum(profile.getAskNum());
+                        session.getMember().setAnswerNum(profile.getAnswerNum());
+                        session.getMember().setFollowQuestionNum(profile.getFollowQuestionNum());
+                        session.getMember().setFollowTopicNum(profile.getFollowTopicNum());
+                        session.getMember().setSupportNum(profile.getSupportNum());
+                        session.getMember().markActive();
                     }
                     break;
-                // CACHED with a response still binds that response and sets needRefresh. CACHED
+                // CACHED with a response still binds that response and sets servedFromCache. CACHED
                 // without a response fails like any other state.
                 case CACHED:
                     profile = (MemberProfile) state.getResponse();
                     if (profile == null) {
                         return -1;
                     }
-                    needRefresh = true;
+                    servedFromCache = true;
                     break;
                 // Any other state returns -1 without calling super, leaving profile unchanged.
                 default:
@@ -241,20 +241,20 @@ public class ProfileHomeFragment extends LoadingFragment implements View.OnClick
             }
         } else {
             // Use cached data.
-            profile = toaster.getCurrentUser();
+            profile = session.getMember();
         }
         // Only reached with profile assigned; the base class result is returned as is.
         return super.requestData();
     }
 
     @Override
-    public final void onRefreshRequested() {
-        // Only another member's profile invalidates toaster before refreshing. The own profile
+    public final void onLeave() {
+        // Only another member's profile invalidates session before refreshing. The own profile
         // relies on the 5-minute check in requestData.
         if (!isSelf) {
-            toaster.invalidate();
+            session.popMember();
         }
-        super.onRefreshRequested();
+        super.onLeave();
     }
 
     @Override
@@ -263,7 +263,7 @@ public class ProfileHomeFragment extends LoadingFragment implements View.OnClick
     }
 
     @Override
-    public final int getTitleBarStyleId() {
+    public final int getTitleRes() {
         return 2131230787;
     }
 
@@ -289,14 +289,14 @@ public class ProfileHomeFragment extends LoadingFragment implements View.OnClick
         // lists read an empty stack as the signed-in member.
         if (isSelf) {
             activity.findViewById(R.id.avatarClickArea).setOnClickListener(this);
-            while (toaster.popReviewUser() != null) {
+            while (session.popMember() != null) {
             }
         }
     }
 
     @Override
-    public final int getDefaultIconRes() {
-        return isSelf ? ContentType.PROFILE : super.getDefaultIconRes();
+    public final int getTransition() {
+        return isSelf ? PageTransition.SLIDE_LEFT : super.getTransition();
     }
 
     @Override
@@ -307,7 +307,7 @@ public class ProfileHomeFragment extends LoadingFragment implements View.OnClick
     @Override
     public final void onResume() {
         super.onResume();
-        // The page name comes from the same resource as getTitleBarStyleId. It must stay paired
+        // The page name comes from the same resource as getTitleRes. It must stay paired
         // with onPageEnd in onPause.
         MobclickAgent.onPageStart(getString(2131230787));
     }
@@ -319,23 +319,23 @@ public class ProfileHomeFragment extends LoadingFragment implements View.OnClick
         switch (v.getId()) {
             case R.id.avatarClickArea:
                 pushShownMember();
-                listener.openPage(5002);
+                listener.showPage(5002);
                 break;
             case R.id.followingClickArea:
                 pushShownMember();
-                listener.openPage(5003);
+                listener.showPage(5003);
                 break;
             case R.id.fansClickArea:
                 pushShownMember();
-                listener.openPage(5004);
+                listener.showPage(5004);
                 break;
             case R.id.answerClickArea:
                 pushShownMember();
-                listener.openPage(5005);
+                listener.showPage(5005);
                 break;
             case R.id.collectionClickArea:
                 pushShownMember();
-                listener.openPage(5006);
+                listener.showPage(5006);
                 break;
         }
     }
@@ -347,9 +347,9 @@ public class ProfileHomeFragment extends LoadingFragment implements View.OnClick
     }
 
     @Override
-    public final boolean supportsRefresh() {
+    public final boolean hidesTabbar() {
         // Another member's profile can always refresh; the own profile defers to the base class.
-        return !isSelf || super.supportsRefresh();
+        return !isSelf || super.hidesTabbar();
     }
 
     @Override

@@ -31,7 +31,7 @@ final class TopicFollowTask extends AsyncTask
     protected final Object doInBackground(Object aobj[])
     {
         // Passes true to follow when there is no follow time, and false to unfollow.
-        return outer.settings.followTopic(topic.getTopicId().longValue(), topic.getFollowTime() == null);
+        return outer.repository.followTopic(topic.getTopicId().longValue(), topic.getFollowTime() == null);
     }
 
     @Override
@@ -43,9 +43,9 @@ final class TopicFollowTask extends AsyncTask
             // On a flagged response the user's followed-topic count moves by one, whether or not
             // the task was cancelled.
             if(topic.getFollowTime() == null)
-                outer.toaster.getUser().increaseFollowTopicNum();
+                outer.session.getMember().increaseFollowTopicNum();
             else
-                outer.toaster.getUser().decreaseFollowTopicNum();
+                outer.session.getMember().decreaseFollowTopicNum();
             if(!isCancelled())
             {
                 List list = outer.items;
@@ -66,7 +66,7 @@ final class TopicFollowTask extends AsyncTask
             }
 
         } else if(!isCancelled()){
-            outer.listener.showToast(apiresponse.getErrorMessage());
+            outer.listener.showTip(apiresponse.getErrorMessage());
         }
     }
 }

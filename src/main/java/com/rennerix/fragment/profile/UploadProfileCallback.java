@@ -17,9 +17,9 @@ final class UploadProfileCallback
     {
         // The cached current member shows the uploaded picture (the file that was sent) until the
         // profile is next fetched.
-        outer.outer.toaster.getUser().setAvatarUrl(outer.outer.avatarUri.toString());
+        outer.outer.session.getMember().setAvatarUrl(outer.outer.avatarUri.toString());
         if(!outer.isCancelled())
-            outer.outer.retryLoad();
+            outer.outer.goBack();
     }
 
     @Override
@@ -33,8 +33,8 @@ final class UploadProfileCallback
     	// code.
     	if(!outer.isCancelled()){
 			outer.outer.hideLoading();
-			outer.outer.setBottomEnabled(true);
-			outer.outer.listener.showToast("上传头像失败");
+			outer.outer.setRightEnabled(true);
+			outer.outer.listener.showTip("上传头像失败");
 		}
 	}
 	

@@ -27,36 +27,36 @@ final class UploadProfileTask extends AsyncTask {
         Boolean changed[] = (Boolean[])aobj;
         if(changed[1].booleanValue())
         {
-            ApiResponse nicknameResponse = outer.settings.updateNickname(outer.nicknameInput.getText().toString());
+            ApiResponse nicknameResponse = outer.repository.updateNickname(outer.nicknameInput.getText().toString());
             if(!nicknameResponse.isSuccess())
                 return nicknameResponse.getErrorMessage();
             // The cached current member takes the saved value, so the profile pages show it.
-            outer.toaster.getUser().setNickName(outer.nicknameInput.getText().toString());
+            outer.session.getMember().setNickName(outer.nicknameInput.getText().toString());
         }
         if(changed[2].booleanValue())
         {
             ApiResponse genderResponse;
             // Gender is sent as 1 for 男 and as 0 for any other label.
             if(outer.genderText.getText().toString().equals("男"))
-                genderResponse = outer.settings.updateGender(1);
+                genderResponse = outer.repository.updateGender(1);
             else
-                genderResponse = outer.settings.updateGender(0);
+                genderResponse = outer.repository.updateGender(0);
             if(!genderResponse.isSuccess())
                 return genderResponse.getErrorMessage();
-            outer.toaster.getUser().setSexByName(outer.genderText.getText().toString());
+            outer.session.getMember().setSexByName(outer.genderText.getText().toString());
         }
         if(changed[3].booleanValue())
         {
-            ApiResponse signatureResponse = outer.settings.updateIntroduction(outer.signatureInput.getText().toString());
+            ApiResponse signatureResponse = outer.repository.updateIntroduction(outer.signatureInput.getText().toString());
             if(!signatureResponse.isSuccess())
                 return signatureResponse.getErrorMessage();
-            outer.toaster.getUser().setMemberIntroduction(outer.signatureInput.getText().toString());
+            outer.session.getMember().setMemberIntroduction(outer.signatureInput.getText().toString());
         }
         if(changed[0].booleanValue())
         {
             // Only an upload token and image keys are requested here; the file is uploaded from
             // onPostExecute.
-            ApiResponse avatarResponse = outer.settings.uploadAvatar("jpg");
+            ApiResponse avatarResponse = outer.repository.uploadAvatar("jpg");
             if(!avatarResponse.isSuccess()){
                 return avatarResponse.getErrorMessage();
             }
@@ -85,19 +85,19 @@ final class UploadProfileTask extends AsyncTask {
             if(error != null)
             {
                 outer.hideLoading();
-                outer.setBottomEnabled(true);
-                outer.listener.showToast(error);
+                outer.setRightEnabled(true);
+                outer.listener.showTip(error);
             } else
             if(selectedImages != null && imageKeys != null && uploadToken != null)
             {
                 // These fields are set only after a successful avatar request. 140 is the same
                 // bound compressAvatar scales to.
-                outer.settings.uploadImages(selectedImages, imageKeys, uploadToken, 140, new UploadProfileCallback(this));
+                outer.repository.uploadImages(selectedImages, imageKeys, uploadToken, 140, new UploadProfileCallback(this));
             }
             else
             {
-                // No avatar to upload and all text changes succeeded, so retryLoad is called.
-                outer.retryLoad();
+                // No avatar to upload and all text changes succeeded, so goBack is called.
+                outer.goBack();
             }
         }
     }
@@ -107,8 +107,8 @@ final class UploadProfileTask extends AsyncTask {
     {
         // Disables the form while saving; each failure path enables it again.
         outer.showLoading();
-        outer.setBottomEnabled(false);
-        outer.listener.onSubmitStarted();
+        outer.setRightEnabled(false);
+        outer.listener.hideKeyboard();
     }
 
     UploadProfileTask(ProfileEditFragment profileeditfragment)

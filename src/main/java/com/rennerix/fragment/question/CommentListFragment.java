@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.EditText;
 
 import com.umeng.analytics.MobclickAgent;
@@ -14,6 +15,7 @@ import com.rennerix.data.comment.CommentList;
 import com.rennerix.data.generated.Comment;
 import com.rennerix.data.model.IdAndTypeItem;
 import com.rennerix.data.session.SessionState;
+import com.rennerix.fragment.PageIds;
 import com.rennerix.fragment.TitleBarStyle;
 import com.rennerix.fragment.common.ChoiceDialogFragment;
 import com.rennerix.fragment.common.DialogCallback;
@@ -40,7 +42,7 @@ public class CommentListFragment extends RefreshListFragment implements
 	CommentList comments = new CommentList();
 	IdAndTypeItem commentRequest;
 	private AsyncTask postTask;
-	AsyncTask loadTask4;
+	AsyncTask deleteTask;
 
 	public CommentListFragment() {
 		super(new ArrayList<Comment>(), new ArrayList<Comment>());
@@ -55,12 +57,12 @@ public class CommentListFragment extends RefreshListFragment implements
 	}
 
 	@Override
-	protected void onLoadFinished(boolean offline, Integer page) {
+	protected void onLoadFinished(boolean isRefresh, Integer selection) {
 		setTitle(comments.getCount() + "条评论");
 	}
 
 	@Override
-	public int getTitleBarStyleId() {
+	public int getTitleRes() {
 		return R.string.title_comment;
 	}
 
@@ -76,8 +78,8 @@ public class CommentListFragment extends RefreshListFragment implements
 	}
 
 	@Override
-	public int getPageSize() {
-		return 16;
+	public int getSoftInputMode() {
+		return WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE;
 	}
 
 	@Override
@@ -87,18 +89,18 @@ public class CommentListFragment extends RefreshListFragment implements
 	}
 
 	@Override
-	public boolean supportsRefresh() {
+	public boolean hidesTabbar() {
 		return true;
 	}
 
 	@Override
 	public int requestData() {
 		commentRequest = new IdAndTypeItem();
-		commentRequest.setId(toaster.peekQuestion().longValue());
+		commentRequest.setId(session.peekQuestion().longValue());
 		commentRequest.setPage(1);
 		int count = 0;
 		// During a load, cached comments are reused. Only an empty cache triggers loadPage.
-		if (isLoading()) {
+		if (isReturning()) {
 			if (comments.size() == 0) {
 				count = loadPage(true);
 			} else {
@@ -113,17 +115,17 @@ public class CommentListFragment extends RefreshListFragment implements
 	}
 
 	@Override
-	public void onRefreshRequested() {
-		toaster.popQuestion();
-		super.onRefreshRequested();
+	public void onLeave() {
+		session.popQuestion();
+		super.onLeave();
 	}
 
 	@Override
 	protected void cancelLoad() {
 		// Both tasks are cancelled here. Because cancelLoad runs before every post or delete, only
 		// one of them runs at a time.
-		if (loadTask4 != null && loadTask4.getStatus() == AsyncTask.Status.RUNNING) {
-			loadTask4.cancel(true);
+		if (deleteTask != null && deleteTask.getStatus() == AsyncTask.Status.RUNNING) {
+			deleteTask.cancel(true);
 		}
 		if (postTask != null && postTask.getStatus() == AsyncTask.Status.RUNNING) {
 			postTask.cancel(true);
@@ -140,7 +142,7 @@ public class CommentListFragment extends RefreshListFragment implements
 		} else {
 			commentRequest.setPage(commentRequest.getPage() + 1);
 		}
-		return settings.fetchComments(commentRequest, comments);
+		return repository.fetchComments(commentRequest, comments);
 	}
 
 	@Override
@@ -156,7 +158,7 @@ public class CommentListFragment extends RefreshListFragment implements
 
 			// A null member id means no login, so the choice dialog is shown and nothing is
 			// posted.
-			if (toaster.getLoginInfo().getMemberId() == null) {
+			if (session.getMember().getMemberId() == null) {
 				ChoiceDialogFragment.showChoice(getFragmentManager(), this.listener);
 			} else {
 				if (validateForm()) {
@@ -168,19 +170,19 @@ public class CommentListFragment extends RefreshListFragment implements
 						protected void onPreExecute() {
 							showLoading();
 							commentInput.clearFocus();
-							listener.hideSoftInput();
+							listener.hideKeyboard();
 							submitButton.setEnabled(false);
 							String content = commentInput.getText().toString()
 									.trim();
 							comment.setContent(content);
 							comment.setQuestionId(commentRequest.getId());
-							comment.setMemberId(toaster.getLoginInfo().getMemberId());
-							comment.setNickName(toaster.getLoginInfo().getNickName());
+							comment.setMemberId(session.getMember().getMemberId());
+							comment.setNickName(session.getMember().getNickName());
 						}
 
 						@Override
 						protected Object doInBackground(Object[] params) {
-							ApiResponse run = settings.createComment(comment);
+							ApiResponse run = repository.createComment(comment);
 							// A flagged response means success and yields null. Anything else
 							// yields a fixed failure message.
 							if (run.isSuccess()) {
@@ -205,7 +207,7 @@ public class CommentListFragment extends RefreshListFragment implements
 									onRefresh();
 									commentInput.setText("");
 								} else {
-									listener.showMessage(err);
+									listener.showTip(err);
 								}
 								submitButton.setEnabled(true);
 							}
@@ -223,8 +225,8 @@ public class CommentListFragment extends RefreshListFragment implements
 			// current size because the list may have changed since binding.
 			if (position < items.size()) {
 				Long personId = ((Comment) items.get(position)).getMemberId();
-				toaster.setSelectedMemberId(personId);
-				listener.switchFragment(1003);
+				session.pushMember(personId);
+				listener.showPage(PageIds.MEMBER_PROFILE);
 			}
 			break;
 		}
@@ -233,8 +235,8 @@ public class CommentListFragment extends RefreshListFragment implements
 					.getTag(R.id.comment_content_name);
 			if (position < items.size()) {
 				Long personId = ((Comment) items.get(position)).getMemberId();
-				toaster.setSelectedMemberId(personId);
-				listener.switchFragment(1003);
+				session.pushMember(personId);
+				listener.showPage(PageIds.MEMBER_PROFILE);
 			}
 			break;
 		}
@@ -245,23 +247,23 @@ public class CommentListFragment extends RefreshListFragment implements
 			if (position < items.size()) {
 				// Taken now, on the UI thread, so a refresh before the confirm can't change it.
 				final Comment target = (Comment) items.get(position);
-				listener.showConfirmDialog("你确定要删除该条评论吗？",
+				listener.showDialog("你确定要删除该条评论吗？",
 						new DialogCallback() {
 							@Override
 							public void onConfirm() {
 								cancelLoad();
-								loadTask4 = new AsyncTask() {
+								deleteTask = new AsyncTask() {
 									@Override
 									protected void onPreExecute() {
 										showLoading();
-										listener.hideSoftInput();
+										listener.hideKeyboard();
 									}
 
 									@Override
 									protected Object doInBackground(
 											Object[] params) {
 										long commentId = target.getCommentId();
-										ApiResponse res = settings.deleteComment(
+										ApiResponse res = repository.deleteComment(
 												commentRequest.getId(),
 												commentId, comments);
 										if (res.isSuccess()) {
@@ -294,12 +296,12 @@ public class CommentListFragment extends RefreshListFragment implements
 												setTitle(items.size() + "条评论");
 												adapter.notifyDataSetChanged();
 											} else {
-												listener.showMessage(err);
+												listener.showTip(err);
 											}
 										}
 									}
 								};
-								loadTask4.execute();
+								deleteTask.execute();
 							}
 
 							@Override

@@ -5,23 +5,23 @@ import android.view.View;
 import com.rennerix.fragment.common.DialogCallback;
 
 /**
- * Back button: asks before dropping edits. Confirming calls retryLoad, and cancelling returns
+ * Back button: asks before dropping edits. Confirming calls goBack, and cancelling returns
  * focus to the content field.
  */
 final class DiscardClickListener implements android.view.View.OnClickListener {
 
-	final QuestionEditFragment2 fragment;
+	final QuestionUpdateFragment fragment;
 
-	DiscardClickListener(QuestionEditFragment2 fragment) {
+	DiscardClickListener(QuestionUpdateFragment fragment) {
 		this.fragment = fragment;
 	}
 
 	@Override
 	public void onClick(View v) {
-		fragment.listener.showConfirmDialog("你确定要放弃编辑吗？", new DialogCallback() {
+		fragment.listener.showDialog("你确定要放弃编辑吗？", new DialogCallback() {
 
 			public void onConfirm() {
-				fragment.retryLoad();
+				fragment.goBack();
 			}
 
 			@Override

@@ -16,9 +16,9 @@ import java.util.List;
  */
 final class SaveClickListener implements View.OnClickListener {
 
-	final QuestionEditFragment2 fragment;
+	final QuestionUpdateFragment fragment;
 
-	SaveClickListener(QuestionEditFragment2 fragment) {
+	SaveClickListener(QuestionUpdateFragment fragment) {
 		this.fragment = fragment;
 	}
 
@@ -27,15 +27,15 @@ final class SaveClickListener implements View.OnClickListener {
 		if (fragment.validateForm()) {
 
 			// Closes the topic panel before the form locks.
-			fragment.refreshOnce(false);
+			fragment.setTopicMode(false);
 
-			fragment.listener.onSubmit();
+			fragment.listener.hideKeyboard();
 			// Kept on the fragment so cancelLoad can stop a running save.
 			fragment.saveTask = new AsyncTask<Void, Object, Object>() {
 
 				@Override
 				protected Object doInBackground(Void[] params) {
-					return fragment.settings.updateQuestion(fragment.draft);
+					return fragment.repository.updateQuestion(fragment.draft);
 				}
 
 				@Override
@@ -48,22 +48,22 @@ final class SaveClickListener implements View.OnClickListener {
 						if (fragment.draft.getImages() != null) {
 							String uploadToken = ((DefaultUploadTokenResult) response.getData()).getUploadToken();
 							List<String> imgIds = ((DefaultUploadTokenResult) response.getData()).getKeys();
-							fragment.settings.uploadImages(fragment.toaster.draft.getImages(), imgIds, uploadToken, 1280,
+							fragment.repository.uploadImages(fragment.session.questionDraft.getImages(), imgIds, uploadToken, 1280,
 									new UploadCallback() {
 
 										// Re-enables exactly the views disabled in onPreExecute.
 										// Keep both lists in sync.
 										public void onFailure(int statuCode, Exception exception) {
 											fragment.hideLoading();
-											fragment.listener.showToast("图片上传失败，请重试");
-											fragment.setBottomEnabled(true);
-											fragment.setTopEnabled(true);
+											fragment.listener.showTip("图片上传失败，请重试");
+											fragment.setRightEnabled(true);
+											fragment.setLeftEnabled(true);
 											fragment.contentInput.setEnabled(true);
-											fragment.addOptionView.setEnabled(true);
+											fragment.addTopicView.setEnabled(true);
 											fragment.descriptionLabel.setEnabled(true);
-											fragment.firstOptionView.setEnabled(true);
-											fragment.secondOptionView.setEnabled(true);
-											fragment.thirdOptionView.setEnabled(true);
+											fragment.topic1View.setEnabled(true);
+											fragment.topic2View.setEnabled(true);
+											fragment.topic3View.setEnabled(true);
 										}
 
 										@Override
@@ -75,8 +75,8 @@ final class SaveClickListener implements View.OnClickListener {
 										public void onAllUploaded(ApiResult result) {
 
 											fragment.hideLoading();
-											fragment.toaster.imageItems = null;
-											fragment.retryLoad();
+											fragment.session.imageItems = null;
+											fragment.goBack();
 
 										}
 									});
@@ -85,8 +85,8 @@ final class SaveClickListener implements View.OnClickListener {
 							// UI is only touched when the task was not cancelled.
 							if (!isCancelled()) {
 								fragment.hideLoading();
-								fragment.toaster.imageItems = null;
-								fragment.retryLoad();
+								fragment.session.imageItems = null;
+								fragment.goBack();
 							}
 						}
 
@@ -96,15 +96,15 @@ final class SaveClickListener implements View.OnClickListener {
 						// upload failure.
 						if (!isCancelled()) {
 							fragment.hideLoading();
-							fragment.listener.showToast(response.getErrorMessage());
-							fragment.setBottomEnabled(true);
-							fragment.setTopEnabled(true);
+							fragment.listener.showTip(response.getErrorMessage());
+							fragment.setRightEnabled(true);
+							fragment.setLeftEnabled(true);
 							fragment.contentInput.setEnabled(true);
-							fragment.addOptionView.setEnabled(true);
+							fragment.addTopicView.setEnabled(true);
 							fragment.descriptionLabel.setEnabled(true);
-							fragment.firstOptionView.setEnabled(true);
-							fragment.secondOptionView.setEnabled(true);
-							fragment.thirdOptionView.setEnabled(true);
+							fragment.topic1View.setEnabled(true);
+							fragment.topic2View.setEnabled(true);
+							fragment.topic3View.setEnabled(true);
 						}
 					}
 				}
@@ -117,14 +117,14 @@ final class SaveClickListener implements View.OnClickListener {
 					fragment.showLoading();
 					fragment.draft.setTitle(fragment.contentInput.getText().toString().trim());
 					fragment.draft.resolveTopics();
-					fragment.setBottomEnabled(false);
-					fragment.setTopEnabled(false);
+					fragment.setRightEnabled(false);
+					fragment.setLeftEnabled(false);
 					fragment.contentInput.setEnabled(false);
-					fragment.addOptionView.setEnabled(false);
+					fragment.addTopicView.setEnabled(false);
 					fragment.descriptionLabel.setEnabled(false);
-					fragment.firstOptionView.setEnabled(false);
-					fragment.secondOptionView.setEnabled(false);
-					fragment.thirdOptionView.setEnabled(false);
+					fragment.topic1View.setEnabled(false);
+					fragment.topic2View.setEnabled(false);
+					fragment.topic3View.setEnabled(false);
 
 				}
 			};

@@ -96,7 +96,7 @@ public class SettingsFragment extends LoadingFragment implements View.OnClickLis
 
     @Override
     protected final void onDataLoaded() {
-        if (TextUtils.isEmpty(toaster.getUser().getAvatarUrl())) {
+        if (TextUtils.isEmpty(session.getMember().getAvatarUrl())) {
             avatarView.setImageResource(2130837710);
         } else {
             DisplayImageOptions options = new Builder().cacheInMemory()
@@ -108,7 +108,7 @@ public class SettingsFragment extends LoadingFragment implements View.OnClickLis
                     .build();
 
             ImageLoader.getInstance()
-                    .displayImage(toaster.getUser().getAvatarUrl(), avatarView, options);
+                    .displayImage(session.getMember().getAvatarUrl(), avatarView, options);
         }
 
         toggleView.setSelected(pushEnabled);
@@ -117,13 +117,13 @@ public class SettingsFragment extends LoadingFragment implements View.OnClickLis
 
     /**
      * Returns -1 only when the profile load fails, and 1 otherwise. The cache size is measured
-     * again on every call, but the profile is fetched only while isLoading() is true.
+     * again on every call, but the profile is fetched only while isReturning() is true.
      */
     @Override
     public final int requestData() {
         cacheSize = formatCacheSize();
-        if (isLoading()) {
-            SessionState result = settings.fetchProfile((Long) null);
+        if (isReturning()) {
+            SessionState result = repository.fetchProfile((Long) null);
             switch (result.getState()) {
                 case FAILED:
                     return -1;
@@ -131,24 +131,24 @@ public class SettingsFragment extends LoadingFragment implements View.OnClickLis
                     // Copies the server profile into the stored user and saves it, so the push
                     // flag read below reflects the fresh value.
                     final MemberProfile profile = (MemberProfile) result.getResponse();
-                    toaster.getUser().setAvatarUrl(profile.getAvatarUrl());
-                    toaster.getUser().setMemberIntroduction(profile.getMemberIntroduction());
-                    toaster.getUser().setSex(profile.getSex());
-                    toaster.getUser().setNickName(profile.getNickName());
-                    toaster.getUser().setPushStatus(profile.getPushStatus());
-                    toaster.getUser().setNewFlag(profile.getNewFlag());
-                    toaster.getUser().setAskNum(profile.getAskNum());
-                    toaster.getUser().setAnswerNum(profile.getAnswerNum());
-                    toaster.getUser().setFollowQuestionNum(profile.getFollowQuestionNum());
-                    toaster.getUser().setFollowTopicNum(profile.getFollowTopicNum());
-                    toaster.getUser().setSupportNum(profile.getSupportNum());
-                    toaster.getUser().save();
+                    session.getMember().setAvatarUrl(profile.getAvatarUrl());
+                    session.getMember().setMemberIntroduction(profile.getMemberIntroduction());
+                    session.getMember().setSex(profile.getSex());
+                    session.getMember().setNickName(profile.getNickName());
+                    session.getMember().setPushStatus(profile.getPushStatus());
+                    session.getMember().setNewFlag(profile.getNewFlag());
+                    session.getMember().setAskNum(profile.getAskNum());
+                    session.getMember().setAnswerNum(profile.getAnswerNum());
+                    session.getMember().setFollowQuestionNum(profile.getFollowQuestionNum());
+                    session.getMember().setFollowTopicNum(profile.getFollowTopicNum());
+                    session.getMember().setSupportNum(profile.getSupportNum());
+                    session.getMember().save();
                     break;
                 }
                 case CACHED:
                     // Cached profile data leaves the stored user unchanged and only sets
-                    // needRefresh.
-                    this.needRefresh = true;
+                    // servedFromCache.
+                    this.servedFromCache = true;
                     break;
                 default:
                     break;
@@ -157,7 +157,7 @@ public class SettingsFragment extends LoadingFragment implements View.OnClickLis
 
         // Push counts as on only when the stored status is exactly 1. Null or any other value
         // means off.
-        Integer status = toaster.getUser().getPushStatus();
+        Integer status = session.getMember().getPushStatus();
         this.pushEnabled = status != null && status.intValue() == 1;
 
         return 1;
@@ -190,7 +190,7 @@ public class SettingsFragment extends LoadingFragment implements View.OnClickLis
     }
 
     @Override
-    public final int getTitleBarStyleId() {
+    public final int getTitleRes() {
         return 2131230800;
     }
 
@@ -229,7 +229,7 @@ public class SettingsFragment extends LoadingFragment implements View.OnClickLis
             default:
                 return;
             case R.id.editProfile:
-                listener.showContent(5002);
+                listener.showPage(5002);
                 return;
             case R.id.messageToggleRow:
                 cancelLoad();
@@ -238,7 +238,7 @@ public class SettingsFragment extends LoadingFragment implements View.OnClickLis
                 toggleTask = new AsyncTask() {
                     protected final Object doInBackground(Object[] params) {
                         // The current state is sent; the local flag flips only on success.
-                        ApiResponse response = settings.updatePushStatus(pushEnabled);
+                        ApiResponse response = repository.updatePushStatus(pushEnabled);
                         if (response.isSuccess()) {
                             return null;
                         }
@@ -256,9 +256,9 @@ public class SettingsFragment extends LoadingFragment implements View.OnClickLis
                             pushEnabled = !pushEnabled;
                             toggleView.setSelected(pushEnabled);
                             // Written after the flip: 1 when push is now on, 0 when it is off.
-                            toaster.getUser().setPushStatus(!pushEnabled ? Integer.valueOf(0) : Integer.valueOf(1));
+                            session.getMember().setPushStatus(!pushEnabled ? Integer.valueOf(0) : Integer.valueOf(1));
                         } else {
-                            listener.showToast(error);
+                            listener.showTip(error);
                         }
                     }
                 };
@@ -272,7 +272,7 @@ public class SettingsFragment extends LoadingFragment implements View.OnClickLis
                     protected final Object doInBackground(Object[] objects) {
                         ImageLoader.getInstance().clearMemoryCache();
                         ImageLoader.getInstance().clearDiskCache();
-                        settings.clearCache();
+                        repository.clearCache();
                         return null;
                     }
 
@@ -284,7 +284,7 @@ public class SettingsFragment extends LoadingFragment implements View.OnClickLis
                         // Set directly instead of measuring again; "0M" is also what
                         // formatCacheSize returns for an empty directory.
                         cacheSizeText.setText("0M");
-                        listener.showToast("缓存已清空");
+                        listener.showTip("缓存已清空");
                     }
 
                     protected final void onPreExecute() {
@@ -298,21 +298,21 @@ public class SettingsFragment extends LoadingFragment implements View.OnClickLis
                 return;
             case R.id.logout:
                 // Logout runs only after confirmation. Cancelling the dialog does nothing.
-                listener.showConfirm("你确定要退出登录？", new DialogCallback() {
+                listener.showDialog("你确定要退出登录？", new DialogCallback() {
                     public final void onConfirm() {
                         cancelLoad();
                         logoutTask = new AsyncTask() {
                             protected final Object doInBackground(Object[] params) {
                                 // Order: sign out with the server, clear the stored account, then
                                 // record a login-history entry with status 0 and the current time.
-                                settings.logout();
-                                toaster.getHttpClient().clearUser();
+                                repository.logout();
+                                session.getWechatStore().clearUser();
 
                                 LoginHistory history = new LoginHistory();
                                 history.setLoginType(0);
                                 history.setLoginTime(new Date());
                                 history.setPlatformName("Owner");
-                                settings.saveLoginHistory(history);
+                                repository.saveLoginHistory(history);
                                 return null;
                             }
 
@@ -333,16 +333,16 @@ public class SettingsFragment extends LoadingFragment implements View.OnClickLis
                                     // Clears the in-memory user and the feed, followed-topic and
                                     // notice caches, and resets each page index to 0 before
                                     // switching content.
-                                    toaster.getUser().reset();
-                                    toaster.pageState.clear();
-                                    toaster.pageState.setPage(0);
-                                    toaster.followedTopics.clear();
-                                    toaster.followedTopics.setPageIndex(0);
-                                    toaster.cacheState.clear();
-                                    toaster.cacheState.setPage(0);
-                                    listener.showContent(10);
+                                    session.getMember().reset();
+                                    session.newsFeed.clear();
+                                    session.newsFeed.setPage(0);
+                                    session.followedTopics.clear();
+                                    session.followedTopics.setPageIndex(0);
+                                    session.notifications.clear();
+                                    session.notifications.setPage(0);
+                                    listener.showPage(10);
                                 } else {
-                                    listener.showToast(error);
+                                    listener.showTip(error);
                                 }
                             }
 
@@ -367,7 +367,7 @@ public class SettingsFragment extends LoadingFragment implements View.OnClickLis
     }
 
     @Override
-    public final boolean supportsRefresh() {
+    public final boolean hidesTabbar() {
         return true;
     }
 }

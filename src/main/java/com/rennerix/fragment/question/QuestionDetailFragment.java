@@ -22,6 +22,7 @@ import com.rennerix.data.generated.TopicInfo;
 import com.rennerix.data.model.AnswerStat;
 import com.rennerix.data.session.SessionState;
 import static com.rennerix.data.session.LoadState.*;
+import com.rennerix.fragment.PageIds;
 import com.rennerix.fragment.TitleBarStyle;
 import com.rennerix.fragment.common.ChoiceDialogFragment;
 import com.rennerix.fragment.common.RefreshListFragment;
@@ -50,42 +51,42 @@ import java.util.HashMap;
  * report and delete controls, above a paged list of answers. Header views are looked up in
  * onActivityBound and filled in onDataLoaded once the question has loaded.
  */
-public class QuestionFragment extends RefreshListFragment implements View.OnClickListener,
+public class QuestionDetailFragment extends RefreshListFragment implements View.OnClickListener,
 		android.widget.AdapterView.OnItemClickListener, EllipsizeListener {
 	private EllipsizingTextView descriptionView;
 	private TextView expandLabel;
 	private View expandArrow;
 	private TagsGridView imageGrid;
-	private AnswerGridAdapter thumbAdapter;
+	private QuestionImageAdapter thumbAdapter;
 	/**
-	 * Same list object as the grid adapter's items and, after a thumb click, toaster.viewerImages,
+	 * Same list object as the grid adapter's items and, after a thumb click, session.imageItems,
 	 * so clearing any of them empties the others.
 	 */
 	private ArrayList thumbs = new ArrayList();
-	private TextView titleView2;
-	private TextView titleView3;
-	private TextView titleView4;
+	private TextView tag2View;
+	private TextView tag3View;
+	private TextView titleView;
 	private View descriptionContainer;
 	private View tagsContainer;
-	private TextView titleView1;
+	private TextView tag1View;
 	private TextView commentCountView;
 	private View commentContainer;
-	private View deleteView;
+	private View editView;
 	Button followButton;
 	private AsyncTask followTask;
-	AnimationDrawable loadingAnimation8;
-	View loadingView4;
-	private View unreportView;
-	private View reportView;
+	AnimationDrawable followLoadingAnimation;
+	View followLoadingView;
+	private View ownAnswerView;
+	private View writeAnswerView;
 	private boolean descriptionExpanded = false;
-	private TextView reportedLabel;
+	private TextView reportLabel;
 	com.rennerix.data.comment.QuestionDetail questionData;
 	private List tags;
 	QuestionDetail question;
 
-	private int pageIndex;
+	private int answerPage;
 
-	public QuestionFragment() {
+	public QuestionDetailFragment() {
 		super(new ArrayList(), new ArrayList());
 	}
 
@@ -117,31 +118,31 @@ public class QuestionFragment extends RefreshListFragment implements View.OnClic
 		} else {
 			tagsContainer.setVisibility(View.VISIBLE);
 			if (tags.size() > 2) {
-				titleView3.setText(((TopicInfo) tags.get(2)).getTopicName());
-				titleView3.setOnClickListener(this);
+				tag3View.setText(((TopicInfo) tags.get(2)).getTopicName());
+				tag3View.setOnClickListener(this);
 			} else {
-				titleView3.setVisibility(View.INVISIBLE);
+				tag3View.setVisibility(View.INVISIBLE);
 			}
 
 			if (tags.size() > 1) {
-				titleView2.setText(((TopicInfo) tags.get(1)).getTopicName());
-				titleView2.setOnClickListener(this);
+				tag2View.setText(((TopicInfo) tags.get(1)).getTopicName());
+				tag2View.setOnClickListener(this);
 			} else {
-				titleView2.setVisibility(View.INVISIBLE);
+				tag2View.setVisibility(View.INVISIBLE);
 			}
 
 			if (tags.size() > 0) {
-				// The view ids run opposite to the indices: titleView1 is qa_tag_3 and shows
-				// tags[0], titleView3 is qa_tag_1 and shows tags[2]. onClick uses the same
+				// The view ids run opposite to the indices: tag1View is qa_tag_3 and shows
+				// tags[0], tag3View is qa_tag_1 and shows tags[2]. onClick uses the same
 				// pairing.
-				titleView1.setText(((TopicInfo) tags.get(0)).getTopicName());
-				titleView1.setOnClickListener(this);
+				tag1View.setText(((TopicInfo) tags.get(0)).getTopicName());
+				tag1View.setOnClickListener(this);
 			} else {
-				titleView1.setVisibility(View.INVISIBLE);
+				tag1View.setVisibility(View.INVISIBLE);
 			}
 		}
 
-		titleView4.setText(this.question.getQuestionTopic());
+		titleView.setText(this.question.getQuestionTopic());
 
 		imageGrid.setAdapter(thumbAdapter);
 		imageGrid.setOnItemClickListener(this);
@@ -192,42 +193,42 @@ public class QuestionFragment extends RefreshListFragment implements View.OnClic
 		// The author sees the delete control instead of the report label.
 		if (question.getMemberId() != null
 				&& question.getMemberId().equals(
-						toaster.getCurrentUser().getMemberId())) {
-			reportedLabel.setVisibility(View.GONE);
-			deleteView.setVisibility(View.VISIBLE);
-			deleteView.setOnClickListener(this);
+						session.getMember().getMemberId())) {
+			reportLabel.setVisibility(View.GONE);
+			editView.setVisibility(View.VISIBLE);
+			editView.setOnClickListener(this);
 		} else {
-			deleteView.setVisibility(View.GONE);
-			reportedLabel.setVisibility(View.VISIBLE);
+			editView.setVisibility(View.GONE);
+			reportLabel.setVisibility(View.VISIBLE);
 			if (question.getWarningFlag() != null
 					&& question.getWarningFlag().shortValue() == 1) {
-				reportedLabel.setText("已举报");
-				reportedLabel.setEnabled(false);
+				reportLabel.setText("已举报");
+				reportLabel.setEnabled(false);
 			} else {
-				reportedLabel.setText("举报");
-				reportedLabel.setOnClickListener(this);
+				reportLabel.setText("举报");
+				reportLabel.setOnClickListener(this);
 			}
 		}
 
-		// A flag of 1 shows unreportView, which opens the user's own answer (page 1005). Otherwise
-		// reportView opens page 1002 for this question.
+		// A flag of 1 shows ownAnswerView, which opens the user's own answer (page 1005). Otherwise
+		// writeAnswerView opens page 1002 for this question.
 		if (question.getMemberAnswerFlag() != null
 				&& question.getMemberAnswerFlag().intValue() == 1) {
-			reportView.setVisibility(View.GONE);
-			unreportView.setVisibility(View.VISIBLE);
-			unreportView.setOnClickListener(this);
+			writeAnswerView.setVisibility(View.GONE);
+			ownAnswerView.setVisibility(View.VISIBLE);
+			ownAnswerView.setOnClickListener(this);
 		} else {
-			unreportView.setVisibility(View.GONE);
-			reportView.setVisibility(View.VISIBLE);
-			reportView.setOnClickListener(this);
+			ownAnswerView.setVisibility(View.GONE);
+			writeAnswerView.setVisibility(View.VISIBLE);
+			writeAnswerView.setOnClickListener(this);
 		}
 		handleLoadResult(true, null);
 	}
 
 	@Override
 	public final int requestData() {
-		long id = toaster.getCurrentQuestionId();
-		SessionState state = settings.fetchQuestion(id, isLoading());
+		long id = session.peekQuestion();
+		SessionState state = repository.fetchQuestion(id, isReturning());
 		switch (state.getState()) {
 		case FAILED:
 			return -1;
@@ -237,7 +238,7 @@ public class QuestionFragment extends RefreshListFragment implements View.OnClic
 					.getResponse();
 			break;
 		case CACHED:
-			needRefresh = true;
+			servedFromCache = true;
 			questionData = (com.rennerix.data.comment.QuestionDetail) state
 					.getResponse();
 			if (questionData == null) {
@@ -253,22 +254,22 @@ public class QuestionFragment extends RefreshListFragment implements View.OnClic
 
 		// An empty answer list starts paging at 1.
 		if (newItems.size() == 0) {
-			pageIndex = 1;
+			answerPage = 1;
 		} else {
-			pageIndex = (newItems.size() + 9) / 10;
+			answerPage = (newItems.size() + 9) / 10;
 		}
 		return 1;
 	}
 
 	@Override
-	public final void onRefreshRequested() {
-		toaster.clearCurrentQuestionId();
+	public final void onLeave() {
+		session.popQuestion();
 		questionData = null;
-		if (toaster.imageItems != null) {
-			toaster.imageItems.clear();
-			toaster.imageItems = null;
+		if (session.imageItems != null) {
+			session.imageItems.clear();
+			session.imageItems = null;
 		}
-		super.onRefreshRequested();
+		super.onLeave();
 	}
 
 	@Override
@@ -286,7 +287,7 @@ public class QuestionFragment extends RefreshListFragment implements View.OnClic
 	}
 
 	@Override
-	public final int getTitleBarStyleId() {
+	public final int getTitleRes() {
 		return 2131230782;
 	}
 
@@ -295,11 +296,11 @@ public class QuestionFragment extends RefreshListFragment implements View.OnClic
 		tagsContainer = activity.findViewById(R.id.qa_tags_container);
 		tagsContainer.setVisibility(View.GONE);
 
-		titleView3 = (TextView) activity.findViewById(R.id.qa_tag_1);
-		titleView2 = (TextView) activity.findViewById(R.id.qa_tag_2);
-		titleView1 = (TextView) activity.findViewById(R.id.qa_tag_3);
+		tag3View = (TextView) activity.findViewById(R.id.qa_tag_1);
+		tag2View = (TextView) activity.findViewById(R.id.qa_tag_2);
+		tag1View = (TextView) activity.findViewById(R.id.qa_tag_3);
 
-		titleView4 = (TextView) activity.findViewById(R.id.qa_title);
+		titleView = (TextView) activity.findViewById(R.id.qa_title);
 
 		expandLabel = (TextView) activity.findViewById(R.id.qa_expand_label);
 		expandArrow = activity.findViewById(R.id.qa_expand_arrow);
@@ -310,29 +311,29 @@ public class QuestionFragment extends RefreshListFragment implements View.OnClic
 		imageGrid = (TagsGridView) activity.findViewById(R.id.qa_thumbs);
 		imageGrid.setVisibility(View.GONE);
 
-		thumbAdapter = new AnswerGridAdapter(activity, thumbs,
-				toaster.pageIndex);
+		thumbAdapter = new QuestionImageAdapter(activity, thumbs,
+				session.thumbnailSize);
 
 		commentCountView = (TextView) activity
 				.findViewById(R.id.qa_comment_count);
 		commentContainer = activity.findViewById(R.id.qa_footer_comment);
 		commentContainer.setVisibility(View.INVISIBLE);
-		reportedLabel = (TextView) activity
+		reportLabel = (TextView) activity
 				.findViewById(R.id.qa_reported_label);
-		reportedLabel.setVisibility(View.GONE);
+		reportLabel.setVisibility(View.GONE);
 
-		deleteView = activity.findViewById(R.id.qa_delete_button);
-		deleteView.setVisibility(View.GONE);
+		editView = activity.findViewById(R.id.qa_delete_button);
+		editView.setVisibility(View.GONE);
 
 		followButton = (Button) activity.findViewById(R.id.qa_follow_button);
 		followButton.setVisibility(View.INVISIBLE);
-		loadingView4 = activity.findViewById(R.id.qa_loading);
+		followLoadingView = activity.findViewById(R.id.qa_loading);
 
-		unreportView = activity.findViewById(R.id.qa_unreport_container);
-		unreportView.setVisibility(View.GONE);
+		ownAnswerView = activity.findViewById(R.id.qa_unreport_container);
+		ownAnswerView.setVisibility(View.GONE);
 
-		reportView = activity.findViewById(R.id.qa_report_container);
-		reportView.setVisibility(View.GONE);
+		writeAnswerView = activity.findViewById(R.id.qa_report_container);
+		writeAnswerView.setVisibility(View.GONE);
 
 		adapter = new AnswerListAdapter(this, activity, items);
 		setupListView(activity, adapter);
@@ -346,13 +347,13 @@ public class QuestionFragment extends RefreshListFragment implements View.OnClic
 	@Override
 	protected final SessionState fetchData(boolean refresh) {
 		if (refresh) {
-			pageIndex = 1;
+			answerPage = 1;
 		} else {
-			pageIndex++;
+			answerPage++;
 		}
 
-		return settings.fetchAnswers(questionData, questionData.getQuestion()
-				.getQuestionId().longValue(), pageIndex);
+		return repository.fetchAnswers(questionData, questionData.getQuestion()
+				.getQuestionId().longValue(), answerPage);
 	}
 
 	@Override
@@ -372,20 +373,20 @@ public class QuestionFragment extends RefreshListFragment implements View.OnClic
 		int id = view.getId();
 		switch (id) {
 		case R.id.qa_tag_3:
-			toaster.setTargetTopicId(((TopicInfo) tags.get(0)).getTopicId());
-			listener.openPage(2001);
+			session.pushTopic(((TopicInfo) tags.get(0)).getTopicId());
+			listener.showPage(PageIds.TOPIC_DETAIL);
 			break;
 		case R.id.qa_tag_2:
-			toaster.setTargetTopicId(((TopicInfo) tags.get(1)).getTopicId());
-			listener.openPage(2001);
+			session.pushTopic(((TopicInfo) tags.get(1)).getTopicId());
+			listener.showPage(PageIds.TOPIC_DETAIL);
 			break;
 		case R.id.qa_tag_1:
-			toaster.setTargetTopicId(((TopicInfo) tags.get(2)).getTopicId());
-			listener.openPage(2001);
+			session.pushTopic(((TopicInfo) tags.get(2)).getTopicId());
+			listener.showPage(PageIds.TOPIC_DETAIL);
 			break;
 		case R.id.qa_follow_button:
 			// Without a member id the user is given the choice dialog instead of the action.
-			if (toaster.getCurrentUser().getMemberId() == null) {
+			if (session.getMember().getMemberId() == null) {
 				ChoiceDialogFragment.showChoice(
 						getFragmentManager(), listener);
 			} else {
@@ -399,10 +400,10 @@ public class QuestionFragment extends RefreshListFragment implements View.OnClic
 						// otherwise follow.
 						if (question.getFollowedFlag() != null
 								&& question.getFollowedFlag().shortValue() == 1) {
-							response = settings.unfollowQuestion(question
+							response = repository.unfollowQuestion(question
 									.getQuestionId().longValue());
 						} else {
-							response = settings.followQuestion(question
+							response = repository.followQuestion(question
 									.getQuestionId().longValue());
 						}
 
@@ -420,15 +421,15 @@ public class QuestionFragment extends RefreshListFragment implements View.OnClic
 					protected final void onPostExecute(Object a) {
 						String errorMessage = (String) a;
 						if (!isCancelled()) {
-							loadingAnimation8.stop();
-							loadingView4.setAnimation(null);
-							loadingView4.setVisibility(8);
+							followLoadingAnimation.stop();
+							followLoadingView.setAnimation(null);
+							followLoadingView.setVisibility(View.GONE);
 							followButton.setEnabled(true);
 							if (errorMessage == null) {
 								// On success the flag and count are flipped locally, e.g. followed
 								// with 12 becomes unfollowed with 11. The user's followed-question
 								// total moves the same way.
-								toaster.sortState.clear();
+								session.myFollowedQuestions.clear();
 								if (question.getFollowedFlag() != null
 										&& question.getFollowedFlag()
 												.shortValue() == 1) {
@@ -446,8 +447,8 @@ public class QuestionFragment extends RefreshListFragment implements View.OnClic
 													.formatCount(question
 															.getFollowedNum()
 															.intValue()));
-									toaster
-											.getCurrentUser()
+									session
+											.getMember()
 											.decreaseFollowQuestionNum();
 								} else {
 									question
@@ -464,14 +465,14 @@ public class QuestionFragment extends RefreshListFragment implements View.OnClic
 													.formatCount(question
 															.getFollowedNum()
 															.intValue()));
-									toaster
-											.getCurrentUser()
+									session
+											.getMember()
 											.increaseFollowQuestionNum();
 								}
 
 							} else {
 								listener
-										.showMessage(errorMessage);
+										.showTip(errorMessage);
 
 								// The label was blanked in onPreExecute, so it is restored from
 								// the unchanged flag.
@@ -500,21 +501,21 @@ public class QuestionFragment extends RefreshListFragment implements View.OnClic
 						// The button is disabled and blanked while the loading animation plays in
 						// its place.
 						followButton.setText("");
-						loadingView4.setVisibility(0);
+						followLoadingView.setVisibility(View.VISIBLE);
 						// The animation is the loading view's background and is fetched once, on
 						// first use.
-						if (loadingAnimation8 == null) {
-							loadingAnimation8 = (AnimationDrawable) loadingView4
+						if (followLoadingAnimation == null) {
+							followLoadingAnimation = (AnimationDrawable) followLoadingView
 									.getBackground();
 						}
-						loadingAnimation8.start();
+						followLoadingAnimation.start();
 					}
 
 					@Override
 					protected final void onCancelled() {
-						loadingAnimation8.stop();
-						loadingView4.setAnimation(null);
-						loadingView4.setVisibility(8);
+						followLoadingAnimation.stop();
+						followLoadingView.setAnimation(null);
+						followLoadingView.setVisibility(View.GONE);
 					}
 				};
 				followTask.execute(new Void[0]);
@@ -522,32 +523,32 @@ public class QuestionFragment extends RefreshListFragment implements View.OnClic
 
 			break;
 		case R.id.qa_delete_button:
-			toaster.editingQuestion = this.questionData;
-			listener.openPage(1010);
+			session.editingQuestion = this.questionData;
+			listener.showPage(PageIds.EDIT_QUESTION);
 			break;
 		case R.id.qa_report_container:
-			if (toaster.getCurrentUser().getMemberId() == null) {
+			if (session.getMember().getMemberId() == null) {
 				ChoiceDialogFragment.showChoice(
 						getFragmentManager(), listener);
 			} else {
-				toaster.setTargetQuestionId(this.questionData.getQuestion().getQuestionId());
-				listener.openPage(1002);
+				session.pushQuestion(this.questionData.getQuestion().getQuestionId());
+				listener.showPage(PageIds.ADD_ANSWER);
 			}
 			break;
 		case R.id.qa_reported_label:
-			if (toaster.getCurrentUser().getMemberId() == null) {
+			if (session.getMember().getMemberId() == null) {
 				ChoiceDialogFragment.showChoice(
 						getFragmentManager(), listener);
 			} else {
 				// The label and flag are updated before the request is sent, and the request's
 				// result is not checked.
-				reportedLabel.setText("已举报");
-				reportedLabel.setEnabled(false);
+				reportLabel.setText("已举报");
+				reportLabel.setEnabled(false);
 				question.setWarningFlag(Short.valueOf((short) 1));
 				AsyncTask task = new AsyncTask() {
 					@Override
 					protected final Object doInBackground(Object[] params) {
-						settings.reportQuestion(question
+						repository.reportQuestion(question
 								.getQuestionId().longValue());
 						return null;
 
@@ -565,8 +566,8 @@ public class QuestionFragment extends RefreshListFragment implements View.OnClic
 			if (descriptionExpanded) {
 				descriptionView.setMaxLines(3);
 				descriptionView.invalidate();
-				imageGrid.setVisibility(8);
-				descriptionView.setVisibility(0);
+				imageGrid.setVisibility(View.GONE);
+				descriptionView.setVisibility(View.VISIBLE);
 				if (TextUtils.isEmpty(description)) {
 					descriptionView.setText("[图片]");
 				}
@@ -574,37 +575,37 @@ public class QuestionFragment extends RefreshListFragment implements View.OnClic
 			} else {
 				descriptionView.setMaxLines(2147483646);
 				descriptionView.invalidate();
-				imageGrid.setVisibility(0);
+				imageGrid.setVisibility(View.VISIBLE);
 				expandLabel.setText("收起全部描述");
 				if (TextUtils.isEmpty(description)) {
-					descriptionView.setVisibility(8);
+					descriptionView.setVisibility(View.GONE);
 				}
 			}
 			descriptionExpanded = descriptionExpanded ? false : true;
 			expandArrow.setSelected(descriptionExpanded);
 			break;
 		case R.id.qa_unreport_container:
-			toaster.setTargetAnswerId(question.getMemberAnswerId());
-			listener.openPage(1005);
+			session.pushAnswer(question.getMemberAnswerId());
+			listener.showPage(PageIds.ANSWER_DETAIL);
 			break;
 		case R.id.qa_footer_comment:
-			toaster.setTargetQuestionId(questionData.getQuestion().getQuestionId());
-			listener.openPage(1006);
+			session.pushQuestion(questionData.getQuestion().getQuestionId());
+			listener.showPage(PageIds.COMMENT_LIST);
 			break;
 		case R.id.al_report_layout:
 			// the row position is stored under a separate tag key
 			int position = ((Integer) view.getTag(2131361942));
 			// The position is written by AnswerListAdapter.getView and indexes items.
 			AnswerAuthor answer = ((AnswerAuthor) items.get(position));
-			toaster.setTargetMemberId(answer.getMemberId());
-			listener.openPage(1003);
+			session.pushMember(answer.getMemberId());
+			listener.showPage(PageIds.MEMBER_PROFILE);
 			break;
 		case R.id.al_like_button:
 			// The like button stores its row position under its own view id as the tag key.
-			int post = ((Integer) view.getTag(R.id.al_like_button));
-			AnswerAuthor answer2 = (AnswerAuthor) items.get(post);
-			toaster.setTargetAnswerId(answer2.getAnswerId());
-			listener.openPage(1005);
+			int row = ((Integer) view.getTag(R.id.al_like_button));
+			AnswerAuthor answer2 = (AnswerAuthor) items.get(row);
+			session.pushAnswer(answer2.getAnswerId());
+			listener.showPage(PageIds.ANSWER_DETAIL);
 
 		}
 	}
@@ -619,8 +620,8 @@ public class QuestionFragment extends RefreshListFragment implements View.OnClic
 		}
 		ImageItem image = ((ImageItem) thumbs.get(position));
 		image.selected = true;
-		toaster.imageItems = thumbs;
-		listener.openPage(1008);
+		session.imageItems = thumbs;
+		listener.showPage(PageIds.VIEW_IMAGE);
 	}
 
 	@Override
@@ -630,7 +631,7 @@ public class QuestionFragment extends RefreshListFragment implements View.OnClic
 	}
 
 	@Override
-	public final boolean supportsRefresh() {
+	public final boolean hidesTabbar() {
 		return true;
 	}
 
@@ -661,8 +662,8 @@ public class QuestionFragment extends RefreshListFragment implements View.OnClic
 					@Override
 					public void onComplete(Platform platform, int i,
 							HashMap hashMap) {
-						AnswerStat answer = new AnswerStat();
-						answer.setObjectId(questionData.getQuestion()
+						AnswerStat stat = new AnswerStat();
+						stat.setObjectId(questionData.getQuestion()
 								.getQuestionId());
 
 						int count = -1;
@@ -678,10 +679,10 @@ public class QuestionFragment extends RefreshListFragment implements View.OnClic
 							count = 1;
 						if (Evernote.NAME.equalsIgnoreCase(platform.getName()))
 							count = 2;
-						answer.setPlatform(count);
-						answer.setType(0);
-						settings
-								.saveMemberShare(answer);
+						stat.setPlatform(count);
+						stat.setType(0);
+						repository
+								.saveMemberShare(stat);
 					}
 
 					@Override

@@ -14,6 +14,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -25,6 +26,7 @@ import com.rennerix.data.comment.QuestionDetail;
 import com.rennerix.data.generated.ImageInfo;
 import com.rennerix.data.model.SyncState;
 import com.rennerix.fragment.LoadingFragment;
+import com.rennerix.fragment.PageIds;
 import com.rennerix.fragment.TitleBarStyle;
 import com.rennerix.util.BitmapUtils;
 import com.rennerix.util.ScaleMode;
@@ -39,28 +41,28 @@ import java.util.List;
 /**
  * Edit screen for an existing question: content of up to 140 trimmed characters plus up to three
  * topics, edited in a separate input panel. The description and images are handed to page 3002
- * through toaster.
+ * through session.
  */
-public class QuestionEditFragment2 extends LoadingFragment implements android.view.View.OnClickListener {
+public class QuestionUpdateFragment extends LoadingFragment implements android.view.View.OnClickListener {
 	SyncState draft;
-	View addOptionView;
-	private View inputPanel;
+	View addTopicView;
+	private View topicPanel;
 	TextView overLimitHint;
-	TextView firstOptionView;
-	TextView secondOptionView;
-	TextView thirdOptionView;
+	TextView topic1View;
+	TextView topic2View;
+	TextView topic3View;
 	TextView descriptionLabel;
 
-	private View browsePanel;
+	private View contentPanel;
 	@NotEmpty(messageId = R.string.v_contentrequired, order = 1)
 	@MinLength(value = 1, messageId = 2131230828, order = 1)
 	@MaxLength(value = 140, messageId = 2131230828, order = 1)
 	EditText contentInput;
-	private boolean editing;
+	private boolean topicMode;
 	private android.view.View.OnClickListener discardListener = new DiscardClickListener(this);
 	AsyncTask saveTask;
-	int editingOptionIndex = -1;
-	EditText optionInput;
+	int selectedTopicIndex = -1;
+	EditText topicInput;
 	private android.view.View.OnClickListener saveListener = new SaveClickListener(this);
 
 	/**
@@ -68,51 +70,51 @@ public class QuestionEditFragment2 extends LoadingFragment implements android.vi
 	 * so they keep their layout space; the third goes GONE. Topics past the third are never shown.
 	 * Once three exist, the add button is hidden, and that is the only way to start a new topic.
 	 */
-	void refreshOptions() {
-		firstOptionView.setVisibility(View.INVISIBLE);
-		secondOptionView.setVisibility(View.INVISIBLE);
-		thirdOptionView.setVisibility(View.GONE);
-		addOptionView.setVisibility(View.VISIBLE);
-		for (int i = 1; i <= toaster.draft.tags.size(); i++) {
+	void refreshTopics() {
+		topic1View.setVisibility(View.INVISIBLE);
+		topic2View.setVisibility(View.INVISIBLE);
+		topic3View.setVisibility(View.GONE);
+		addTopicView.setVisibility(View.VISIBLE);
+		for (int i = 1; i <= session.questionDraft.tags.size(); i++) {
 			switch (i) {
 				case 1:
-					firstOptionView.setVisibility(View.VISIBLE);
-					firstOptionView.setText(toaster.draft.tags.get(0));
+					topic1View.setVisibility(View.VISIBLE);
+					topic1View.setText(session.questionDraft.tags.get(0));
 					break;
 				case 2:
-					secondOptionView.setVisibility(View.VISIBLE);
-					secondOptionView.setText(toaster.draft.tags.get(1));
+					topic2View.setVisibility(View.VISIBLE);
+					topic2View.setText(session.questionDraft.tags.get(1));
 					break;
 				case 3:
-					thirdOptionView.setVisibility(View.VISIBLE);
-					thirdOptionView.setText(toaster.draft.tags.get(2));
-					addOptionView.setVisibility(View.GONE);
+					topic3View.setVisibility(View.VISIBLE);
+					topic3View.setText(session.questionDraft.tags.get(2));
+					addTopicView.setVisibility(View.GONE);
 					break;
 			}
 		}
 	}
 
-	// Switches between the option input panel (true) and the browse panel (false).
-	void refreshOnce(boolean b) {
+	// Switches between the topic input panel (true) and the content panel (false).
+	void setTopicMode(boolean on) {
 		// Acts only on a real change, so the call on every content keystroke doesn't keep pulling
 		// focus.
-		if (editing != b) {
-			if (b) {
-				inputPanel.setVisibility(View.VISIBLE);
-				browsePanel.setVisibility(View.GONE);
-				optionInput.requestFocus();
+		if (topicMode != on) {
+			if (on) {
+				topicPanel.setVisibility(View.VISIBLE);
+				contentPanel.setVisibility(View.GONE);
+				topicInput.requestFocus();
 			} else {
-				inputPanel.setVisibility(View.GONE);
-				browsePanel.setVisibility(View.VISIBLE);
+				topicPanel.setVisibility(View.GONE);
+				contentPanel.setVisibility(View.VISIBLE);
 				contentInput.requestFocus();
 			}
-			editing = b;
+			topicMode = on;
 		}
 	}
 
 	@Override
-	public int getPageSize() {
-		return 16;
+	public int getSoftInputMode() {
+		return WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE;
 	}
 
 	@Override
@@ -127,17 +129,17 @@ public class QuestionEditFragment2 extends LoadingFragment implements android.vi
 				int len = TextUtils.getTrimmedLength(s) - 140;
 				if (len > 0) {
 					overLimitHint.setText(Html.fromHtml("超出 " + "<font color=#d33232>" + len + "</font> 个字"));
-					setBottomEnabled(false);
+					setRightEnabled(false);
 				}
 				else {
 					overLimitHint.setText("");
 					if (TextUtils.getTrimmedLength(s) > 0) {
-						setBottomEnabled(true);
+						setRightEnabled(true);
 					}
 				}
 
 				// Typing in the content closes the topic panel.
-				refreshOnce(false);
+				setTopicMode(false);
 			}
 
 			@Override
@@ -153,12 +155,12 @@ public class QuestionEditFragment2 extends LoadingFragment implements android.vi
 			@Override
 			public void onFocusChange(View v, boolean hasFocus) {
 				if (hasFocus) {
-					refreshOnce(false);
+					setTopicMode(false);
 				}
 			}
 		});
 
-		optionInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+		topicInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
 			@Override
 			public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 				StringBuilder sb = new StringBuilder();
@@ -166,41 +168,41 @@ public class QuestionEditFragment2 extends LoadingFragment implements android.vi
 				// IME actions may arrive with a null event, so Enter is checked only when an event
 				// exists.
 				if (actionId == EditorInfo.IME_ACTION_DONE || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
-					String value = optionInput.getText().toString().trim();
+					String value = topicInput.getText().toString().trim();
 					if (value.length() > 0) {
 						// A new topic is appended with no count check; the three-topic cap comes
-						// from refreshOptions hiding addOptionView. A duplicate returns before
-						// refreshOnce, so the panel stays open for correction.
-						if (editingOptionIndex < 0) {
-							if (toaster.draft.tags.contains(value)) {
-								listener.showToast("该话题已存在");
+						// from refreshTopics hiding addTopicView. A duplicate returns before
+						// setTopicMode, so the panel stays open for correction.
+						if (selectedTopicIndex < 0) {
+							if (session.questionDraft.tags.contains(value)) {
+								listener.showTip("该话题已存在");
 								return true;
 							}
-							toaster.draft.tags.add(value);
+							session.questionDraft.tags.add(value);
 						}
-						else if (toaster.draft.tags.size() >= editingOptionIndex) {
+						else if (session.questionDraft.tags.size() >= selectedTopicIndex) {
 							// The old value is removed first so an unchanged edit isn't reported
 							// as a duplicate of itself. On a real duplicate it is put back at the
 							// same index.
-							String oldOption = toaster.draft.tags.remove(editingOptionIndex);
-							if (toaster.draft.tags.contains(value)) {
-								listener.showToast("该话题已存在");
-								toaster.draft.tags.add(editingOptionIndex, oldOption);
+							String oldOption = session.questionDraft.tags.remove(selectedTopicIndex);
+							if (session.questionDraft.tags.contains(value)) {
+								listener.showTip("该话题已存在");
+								session.questionDraft.tags.add(selectedTopicIndex, oldOption);
 								return true;
 							}
-							toaster.draft.tags.add(editingOptionIndex, value);
+							session.questionDraft.tags.add(selectedTopicIndex, value);
 
 						}
-						refreshOptions();
+						refreshTopics();
 					}
 					else {
 						// Empty input deletes the topic being edited. For a new topic it does
 						// nothing.
-						if (editingOptionIndex >= 0 && toaster.draft.tags.size() > editingOptionIndex)
-							toaster.draft.tags.remove(editingOptionIndex);
+						if (selectedTopicIndex >= 0 && session.questionDraft.tags.size() > selectedTopicIndex)
+							session.questionDraft.tags.remove(selectedTopicIndex);
 					}
-					refreshOnce(false);
-					refreshOptions();
+					setTopicMode(false);
+					refreshTopics();
 
 					return true;
 				}
@@ -210,9 +212,9 @@ public class QuestionEditFragment2 extends LoadingFragment implements android.vi
 		});
 
 		// Restores the draft text with the caret at its end.
-		contentInput.setText(toaster.draft.getTitle());
+		contentInput.setText(session.questionDraft.getTitle());
 		contentInput.setSelection(contentInput.getText().length());
-		refreshOptions();
+		refreshTopics();
 
 		// showSoftInput needs the view focused, so focus is requested first. The keyboard is asked
 		// for after 500 ms.
@@ -231,33 +233,33 @@ public class QuestionEditFragment2 extends LoadingFragment implements android.vi
 	public int requestData() {
 		// Without a question detail, returns 0 and loads nothing. While loading, the shared draft
 		// is kept as is. Otherwise a fresh draft is built from the server question and replaces
-		// toaster.questionDraft.
-		QuestionDetail liveNewsDetail = toaster.editingQuestion;
-		if (liveNewsDetail == null)
+		// session.questionDraft.
+		QuestionDetail detail = session.editingQuestion;
+		if (detail == null)
 			return 0;
-		if (isLoading())
-			draft = toaster.draft;
+		if (isReturning())
+			draft = session.questionDraft;
 		else {
 			draft = new SyncState();
-			draft.setQuestionId(liveNewsDetail.getQuestion().getQuestionId());
-			draft.setTitle(liveNewsDetail.getQuestion().getQuestionTopic());
-			draft.setDescription(liveNewsDetail.getQuestion().getDescription());
+			draft.setQuestionId(detail.getQuestion().getQuestionId());
+			draft.setTitle(detail.getQuestion().getQuestionTopic());
+			draft.setDescription(detail.getQuestion().getDescription());
 			draft.setDeletedImageIds(new ArrayList());
-			draft.setTopics(liveNewsDetail.getTopics());
-			draft.setSavedImages(liveNewsDetail.getImages());
-			toaster.draft = draft;
+			draft.setTopics(detail.getTopics());
+			draft.setSavedImages(detail.getImages());
+			session.questionDraft = draft;
 		}
 		return super.requestData();
 	}
 
 	@Override
-	public void onRefreshRequested() {
+	public void onLeave() {
 		// Drops the shared draft and image state so the next load rebuilds them from
 		// questionDetail.
-		toaster.draft = null;
-		toaster.imageItems = null;
-		toaster.imageIds = null;
-		super.onRefreshRequested();
+		session.questionDraft = null;
+		session.imageItems = null;
+		session.removedImageIds = null;
+		super.onLeave();
 	}
 
 	@Override
@@ -274,7 +276,7 @@ public class QuestionEditFragment2 extends LoadingFragment implements android.vi
 	}
 
 	@Override
-	public int getTitleBarStyleId() {
+	public int getTitleRes() {
 		return R.string.t_question;
 	}
 
@@ -285,23 +287,23 @@ public class QuestionEditFragment2 extends LoadingFragment implements android.vi
 	protected void onActivityBound(Activity activity) {
 		contentInput = (EditText) activity.findViewById(R.id.contentInput);
 		overLimitHint = (TextView) activity.findViewById(R.id.overLimitHint);
-		optionInput = (EditText) activity.findViewById(R.id.optionInput);
-		browsePanel = activity.findViewById(R.id.browsePanel);
-		inputPanel = activity.findViewById(R.id.inputPanel);
+		topicInput = (EditText) activity.findViewById(R.id.optionInput);
+		contentPanel = activity.findViewById(R.id.browsePanel);
+		topicPanel = activity.findViewById(R.id.inputPanel);
 
-		addOptionView = activity.findViewById(R.id.addOptionView);
-		addOptionView.setOnClickListener(this);
+		addTopicView = activity.findViewById(R.id.addOptionView);
+		addTopicView.setOnClickListener(this);
 
 		descriptionLabel = (TextView) activity.findViewById(R.id.descriptionLabel);
 		descriptionLabel.setText("编辑描述");
 		descriptionLabel.setOnClickListener(this);
 
-		firstOptionView = (TextView) activity.findViewById(R.id.firstOptionView);
-		secondOptionView = (TextView) activity.findViewById(R.id.secondOptionView);
-		thirdOptionView = (TextView) activity.findViewById(R.id.thirdOptionView);
-		firstOptionView.setOnClickListener(this);
-		secondOptionView.setOnClickListener(this);
-		thirdOptionView.setOnClickListener(this);
+		topic1View = (TextView) activity.findViewById(R.id.firstOptionView);
+		topic2View = (TextView) activity.findViewById(R.id.secondOptionView);
+		topic3View = (TextView) activity.findViewById(R.id.thirdOptionView);
+		topic1View.setOnClickListener(this);
+		topic2View.setOnClickListener(this);
+		topic3View.setOnClickListener(this);
 
 		activity.findViewById(R.id.popupHint).setOnClickListener(this);
 	}
@@ -344,96 +346,96 @@ public class QuestionEditFragment2 extends LoadingFragment implements android.vi
 	public void onClick(View v) {
 		switch (v.getId()) {
 			case R.id.descriptionLabel:
-				// Dirty draft: server images whose id is already in imageIds are left out, and
+				// Dirty draft: server images whose id is already in removedImageIds are left out, and
 				// local URIs are added as thumbnails cropped to thumbnailSize. A URI that fails to
 				// load is skipped. Either branch stores the trimmed content before opening page
 				// 3002.
 				if (draft.isDirty()) {
-					toaster.imageItems = new ArrayList<>();
-					toaster.imageIds = (ArrayList<String>) draft.getDeletedImageIds();
+					session.imageItems = new ArrayList<>();
+					session.removedImageIds = (ArrayList<String>) draft.getDeletedImageIds();
 					List<ImageInfo> imageInfos = draft.getSavedImages();
 					if (imageInfos != null) {
 						for (ImageInfo i : imageInfos) {
-							if (!toaster.imageIds.contains(i.getImageId())) {
-								ImageItem ii = new ImageItem();
-								ii.url = i.getImageUrl();
-								ii.imageId = i.getImageId();
-								toaster.imageItems.add(ii);
+							if (!session.removedImageIds.contains(i.getImageId())) {
+								ImageItem item = new ImageItem();
+								item.url = i.getImageUrl();
+								item.imageId = i.getImageId();
+								session.imageItems.add(item);
 							}
 						}
 					}
 
-					List<Uri> uris = toaster.draft.getImages();
+					List<Uri> uris = session.questionDraft.getImages();
 					if (uris != null) {
 						for (Uri uri : uris) {
 							try {
 								ContentResolver resolver = getActivity().getContentResolver();
-								int max = toaster.pageIndex;
-								Bitmap pm = BitmapUtils.loadBitmap(resolver, uri, max, max,
+								int size = session.thumbnailSize;
+								Bitmap bitmap = BitmapUtils.loadBitmap(resolver, uri, size, size,
 										ScaleMode.CROP);
-								ImageItem ii = new ImageItem();
-								ii.uri = uri;
-								ii.bitmap = pm;
-								toaster.imageItems.add(ii);
+								ImageItem item = new ImageItem();
+								item.uri = uri;
+								item.bitmap = bitmap;
+								session.imageItems.add(item);
 							} catch (Exception e) {
 							}
 
 						}
 					}
-					toaster.draft.setTitle(contentInput.getText().toString().trim());
-					listener.showPage(3002);
+					session.questionDraft.setTitle(contentInput.getText().toString().trim());
+					listener.showPage(PageIds.EDIT_QUESTION_DESCRIPTION);
 				}
 				else {
-					// Clean draft: every server image is listed and imageIds starts empty.
-					toaster.imageItems = new ArrayList<>();
-					toaster.imageIds = new ArrayList<>();
+					// Clean draft: every server image is listed and removedImageIds starts empty.
+					session.imageItems = new ArrayList<>();
+					session.removedImageIds = new ArrayList<>();
 					List<ImageInfo> imageInfos = draft.getSavedImages();
 					if (imageInfos != null) {
 						for (ImageInfo i : imageInfos) {
-							ImageItem ii = new ImageItem();
-							ii.url = i.getImageUrl();
-							ii.imageId = i.getImageId();
-							toaster.imageItems.add(ii);
+							ImageItem item = new ImageItem();
+							item.url = i.getImageUrl();
+							item.imageId = i.getImageId();
+							session.imageItems.add(item);
 						}
 					}
 
-					toaster.draft.setTitle(contentInput.getText().toString().trim());
-					listener.showPage(3002);
+					session.questionDraft.setTitle(contentInput.getText().toString().trim());
+					listener.showPage(PageIds.EDIT_QUESTION_DESCRIPTION);
 				}
 
 				break;
 			case R.id.firstOptionView:
-				refreshOnce(true);
-				// The index matches the topic's position in questionDraft.topics.
-				editingOptionIndex = 0;
-				optionInput.setText(firstOptionView.getText());
+				setTopicMode(true);
+				// The index matches the topic's position in questionDraft.tags.
+				selectedTopicIndex = 0;
+				topicInput.setText(topic1View.getText());
 				break;
 			case R.id.secondOptionView:
-				refreshOnce(true);
-				editingOptionIndex = 1;
-				optionInput.setText(secondOptionView.getText());
+				setTopicMode(true);
+				selectedTopicIndex = 1;
+				topicInput.setText(topic2View.getText());
 				break;
 			case R.id.thirdOptionView:
-				refreshOnce(true);
-				editingOptionIndex = 2;
-				optionInput.setText(thirdOptionView.getText());
+				setTopicMode(true);
+				selectedTopicIndex = 2;
+				topicInput.setText(topic3View.getText());
 				break;
 
 			case R.id.addOptionView:
-				refreshOnce(true);
+				setTopicMode(true);
 				// -1 tells the editor action to append rather than replace.
-				editingOptionIndex = -1;
-				optionInput.setText("");
+				selectedTopicIndex = -1;
+				topicInput.setText("");
 				break;
 			case R.id.popupHint:
-				refreshOnce(false);
+				setTopicMode(false);
 				break;
 		}
 
 	}
 
 	@Override
-	public boolean supportsRefresh() {
+	public boolean hidesTabbar() {
 		return true;
 	}
 

@@ -7,14 +7,14 @@ import android.widget.TextView;
  * Plain holder for the profile header views: title, subtitle, three click containers, a divider
  * and their counts.
  */
-final class ProfileHeaderHolder {
+final class TopicRowHolder {
     public TextView titleView;
     public TextView subtitleView;
-    public View followingContainer;
-    public View fansContainer;
-    public View answerContainer;
-    public View dividerView;
-    public TextView fansCountView;
-    public TextView answerCountView;
-    public TextView followingCountView;
+    public View question2Row;
+    public View question3Row;
+    public View topicRow;
+    public View question1Row;
+    public TextView question2View;
+    public TextView question3View;
+    public TextView question1View;
 }

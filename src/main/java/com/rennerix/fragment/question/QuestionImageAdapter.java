@@ -17,18 +17,18 @@ import java.util.List;
 /**
  * Grid of image thumbs for the question. Cells show a 1-based number, so position 0 reads "1".
  */
-final class AnswerGridAdapter extends BaseAdapter {
+final class QuestionImageAdapter extends BaseAdapter {
 	private List items;
 
 	private LayoutInflater inflater;
 
-	private int imageType;
+	private int thumbnailSize;
 
-	public AnswerGridAdapter(Context context, List items, int imageType) {
+	public QuestionImageAdapter(Context context, List items, int thumbnailSize) {
 		// The list is kept by reference; items added to it later appear once the grid rebinds.
 		this.items = items;
 		this.inflater = LayoutInflater.from(context);
-		this.imageType = imageType;
+		this.thumbnailSize = thumbnailSize;
 	}
 
 	@Override
@@ -47,29 +47,29 @@ final class AnswerGridAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public final View getView(int location, View viewTag, ViewGroup parent) {
-		AnswerGridHolder holder;
+	public final View getView(int position, View convertView, ViewGroup parent) {
+		QuestionImageHolder holder;
 		// A recycled cell already carries its holder as its tag, so inflating happens only for new
 		// cells.
-		if (viewTag == null) {
-			viewTag = this.inflater
+		if (convertView == null) {
+			convertView = this.inflater
 					.inflate(R.layout.view_answer_grid_item, null);
-			holder = new AnswerGridHolder(this);
-			holder.image = (ImageView) viewTag
+			holder = new QuestionImageHolder(this);
+			holder.image = (ImageView) convertView
 					.findViewById(R.id.aggv_cover_view);
-			holder.number = (TextView) viewTag
+			holder.number = (TextView) convertView
 					.findViewById(R.id.aggv_number_view);
-			viewTag.setTag(holder);
+			convertView.setTag(holder);
 
 		}else{
-			holder = (AnswerGridHolder) viewTag.getTag();
+			holder = (QuestionImageHolder) convertView.getTag();
 		}
 
-		ImageItem image = (ImageItem) this.items.get(location);
-		holder.number.setText(String.valueOf(location + 1));
-		holder.number.setVisibility(0);
+		ImageItem image = (ImageItem) this.items.get(position);
+		holder.number.setText(String.valueOf(position + 1));
+		holder.number.setVisibility(View.VISIBLE);
 		ImageLoader.getInstance().displayImage(
-				image.getThumbnailUrl(this.imageType), holder.image);
-		return viewTag;
+				image.getThumbnailUrl(this.thumbnailSize), holder.image);
+		return convertView;
 	}
 }

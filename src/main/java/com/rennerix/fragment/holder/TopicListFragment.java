@@ -9,20 +9,21 @@ import com.umeng.analytics.MobclickAgent;
 import com.rennerix.R;
 import com.rennerix.data.model.TopicList;
 import com.rennerix.data.session.SessionState;
-import com.rennerix.fragment.ContentType;
+import com.rennerix.fragment.PageIds;
+import com.rennerix.fragment.PageTransition;
 import com.rennerix.fragment.TitleBarStyle;
 import com.rennerix.fragment.common.RefreshListFragment;
 
 import java.util.ArrayList;
 
 /**
- * Followed-topics list backed by the shared toaster.followedTopics, whose page index also stores a
+ * Followed-topics list backed by the shared session.followedTopics, whose page index also stores a
  * scroll position.
  */
-public class FollowListFragment extends RefreshListFragment implements View.OnClickListener {
-    private TopicList followedTopics = toaster.followedTopics;
+public class TopicListFragment extends RefreshListFragment implements View.OnClickListener {
+    private TopicList followedTopics = session.followedTopics;
 
-    public FollowListFragment() {
+    public TopicListFragment() {
         super(new ArrayList(), new ArrayList(), false);
     }
 
@@ -45,8 +46,8 @@ public class FollowListFragment extends RefreshListFragment implements View.OnCl
     }
 
     @Override
-    public final void onRefreshRequested() {
-        super.onRefreshRequested();
+    public final void onLeave() {
+        super.onLeave();
     }
 
     @Override
@@ -55,7 +56,7 @@ public class FollowListFragment extends RefreshListFragment implements View.OnCl
     }
 
     @Override
-    public final int getTitleBarStyleId() {
+    public final int getTitleRes() {
         return 2131230784;
     }
 
@@ -66,13 +67,13 @@ public class FollowListFragment extends RefreshListFragment implements View.OnCl
     }
 
     @Override
-    protected final void onLoadFinished(boolean is_refresh, Integer error_code) {
-        super.onLoadFinished(is_refresh, error_code);
+    protected final void onLoadFinished(boolean isRefresh, Integer selection) {
+        super.onLoadFinished(isRefresh, selection);
 
         // Cache the loaded list and restore the saved scroll position once.
         this.followedTopics.clear();
         this.followedTopics.addAll(this.items);
-        // The page index holds the first visible row saved by onLeave. It is reset to 0 after use,
+        // The page index holds the first visible row saved by saveScrollPosition. It is reset to 0 after use,
         // so a later load does not scroll again.
         this.listView.setSelection(followedTopics.getPageIndex());
         this.followedTopics.setPageIndex(0);
@@ -80,14 +81,14 @@ public class FollowListFragment extends RefreshListFragment implements View.OnCl
     }
 
     @Override
-    public final int getDefaultIconRes() {
-        return ContentType.DEFAULT_ICON;
+    public final int getTransition() {
+        return PageTransition.DEFAULT;
     }
 
     /**
      * Run from onPause when the page is left.
      */
-    public final void onLeave() {
+    public final void saveScrollPosition() {
         // Saves the scroll position into the shared list before the base class handles leaving.
         followedTopics.setPageIndex(this.listView.getFirstVisiblePosition());
     }
@@ -95,7 +96,7 @@ public class FollowListFragment extends RefreshListFragment implements View.OnCl
     @Override
     protected final SessionState fetchData(boolean forceRefresh) {
         // forceRefresh is ignored, so the whole followed-topic list is always requested.
-        return settings.fetchTopics();
+        return repository.fetchTopics();
     }
 
     @Override
@@ -119,29 +120,29 @@ public class FollowListFragment extends RefreshListFragment implements View.OnCl
                 // Topic rows are tagged with their topic id. The three question slots below are
                 // tagged with a question id and open the question screen.
                 Long id = (Long) view.getTag(R.id.topicAnswerContainer);
-                toaster.setTopicId(id);
-                listener.showContent(2001);
+                session.pushTopic(id);
+                listener.showPage(PageIds.TOPIC_DETAIL);
                 break;
             }
 
             case R.id.expertAnswerContainer:{
                 Long id = (Long) view.getTag(R.id.expertAnswerContainer);
-                toaster.setQuestionId(id);
-                listener.showContent(1004);
+                session.pushQuestion(id);
+                listener.showPage(PageIds.QUESTION_DETAIL);
                 break;
             }
 
             case R.id.profileQuestionContainer: {
                 Long id = (Long) view.getTag(R.id.profileQuestionContainer);
-                toaster.setQuestionId(id);
-                listener.showContent(1004);
+                session.pushQuestion(id);
+                listener.showPage(PageIds.QUESTION_DETAIL);
                 break;
             }
 
             case R.id.followingDivider: {
                 Long id = (Long) view.getTag(R.id.followingDivider);
-                toaster.setQuestionId(id);
-                listener.showContent(1004);
+                session.pushQuestion(id);
+                listener.showPage(PageIds.QUESTION_DETAIL);
                 break;
             }
         }
@@ -150,7 +151,7 @@ public class FollowListFragment extends RefreshListFragment implements View.OnCl
     @Override
     public final void onPause() {
         super.onPause();
-        onLeave();
+        saveScrollPosition();
         MobclickAgent.onPageEnd(getString(2131230784));
     }
 
@@ -170,7 +171,7 @@ public class FollowListFragment extends RefreshListFragment implements View.OnCl
     private View.OnClickListener refreshListener = new View.OnClickListener() {
         public void onClick(View view) {
             showLoading();
-            refreshOnce(true);
+            loadPageAsync(true);
         }
     };
 }

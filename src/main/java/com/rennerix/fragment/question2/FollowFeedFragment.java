@@ -10,33 +10,34 @@ import com.rennerix.R;
 import com.rennerix.data.comment.MyFollowList;
 import com.rennerix.data.generated.TypedAnswerFeed;
 import com.rennerix.data.session.SessionState;
-import com.rennerix.fragment.ContentType;
+import com.rennerix.fragment.PageIds;
+import com.rennerix.fragment.PageTransition;
 import com.rennerix.fragment.TitleBarStyle;
 import com.rennerix.fragment.common.RefreshListFragment;
 
 import java.util.ArrayList;
 
-public class QuestionFragment extends RefreshListFragment implements View.OnClickListener {
+public class FollowFeedFragment extends RefreshListFragment implements View.OnClickListener {
 
     /**
      * This is the shared question cache. Other screens may clear it, for example NewsFeedFragment
      * does after a follow change.
      */
-    private MyFollowList questions = toaster.formState;
+    private MyFollowList feed = session.followFeed;
 
-    public QuestionFragment() {
+    public FollowFeedFragment() {
         super(new ArrayList(), new ArrayList());
     }
 
 
     /**
-     * Restores the scroll position saved in the page field by onRefreshRequested, then resets it to 0 so
+     * Restores the scroll position saved in the page field by onLeave, then resets it to 0 so
      * the restore happens only once.
      */
     @Override
     protected final void onDataLoaded() {
-        handleLoadResult(true, questions.getPage());
-        questions.setPage(0);
+        handleLoadResult(true, feed.getPage());
+        feed.setPage(0);
     }
 
     @Override
@@ -44,23 +45,23 @@ public class QuestionFragment extends RefreshListFragment implements View.OnClic
         // While loading, the cached list is reused unless it is empty. Otherwise it is refetched
         // if empty or older than 5 minutes.
         int newSize;
-        if (isLoading()) {
-            if (questions.size() == 0) {
+        if (isReturning()) {
+            if (feed.size() == 0) {
                 newSize = loadPage(true);
             } else {
                 newItems.clear();
-                newItems.addAll(questions);
+                newItems.addAll(feed);
                 newSize = newItems.size();
             }
         } else {
-            if (questions.size() == 0) {
+            if (feed.size() == 0) {
                 newSize = loadPage(true);
             } else {
                 if (MyFollowList.minutesSinceFetch() > 5) {
                     newSize = loadPage(true);
                 } else {
                     newItems.clear();
-                    newItems.addAll(questions);
+                    newItems.addAll(feed);
                     newSize = newItems.size();
                 }
             }
@@ -75,20 +76,20 @@ public class QuestionFragment extends RefreshListFragment implements View.OnClic
     }
 
     @Override
-    public final int getTitleBarStyleId() {
+    public final int getTitleRes() {
         return 2131230786;
     }
 
     @Override
     protected final void onActivityBound(Activity activity) {
-        adapter = new QuestionAdapter(this, activity, items);
+        adapter = new FollowFeedAdapter(this, activity, items);
         setupListView(activity, adapter);
 
     }
 
     @Override
-    public final int getDefaultIconRes() {
-        return ContentType.DEFAULT;
+    public final int getTransition() {
+        return PageTransition.DEFAULT;
     }
 
     @Override
@@ -97,18 +98,18 @@ public class QuestionFragment extends RefreshListFragment implements View.OnClic
     }
 
     @Override
-    public final void onRefreshRequested() {
+    public final void onLeave() {
         // The page field is reused to hold the first visible row, for use by onDataLoaded.
-        questions.setPage(listView.getFirstVisiblePosition());
-        super.onRefreshRequested();
+        feed.setPage(listView.getFirstVisiblePosition());
+        super.onLeave();
     }
 
     @Override
-    protected final SessionState fetchData(boolean isForward) {
+    protected final SessionState fetchData(boolean isRefresh) {
         // A forward load always starts at page 1. Otherwise the page after the last one fetched is
         // loaded.
-        int page = isForward ? 1 : questions.getCount() + 1;
-        return settings.fetchFollowFeed(questions, page);
+        int page = isRefresh ? 1 : feed.getCount() + 1;
+        return repository.fetchFollowFeed(feed, page);
     }
 
 
@@ -122,24 +123,24 @@ public class QuestionFragment extends RefreshListFragment implements View.OnClic
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.user_info_view:
-                // The tag holds the adapter position written by QuestionAdapter.getView, and is
+                // The tag holds the adapter position written by FollowFeedAdapter.getView, and is
                 // used here to index items.
-                int qidx = (Integer) view.getTag(R.id.user_info_view);
-                TypedAnswerFeed od = (TypedAnswerFeed) items.get(qidx);
-                toaster.setUserId(od.getMemberId());
-                listener.onEvent(1003);
+                int memberIdx = (Integer) view.getTag(R.id.user_info_view);
+                TypedAnswerFeed memberItem = (TypedAnswerFeed) items.get(memberIdx);
+                session.pushMember(memberItem.getMemberId());
+                listener.showPage(PageIds.MEMBER_PROFILE);
                 break;
             case R.id.question_topic_view:
                 int questionIdx = (Integer) view.getTag(R.id.question_topic_view);
                 TypedAnswerFeed questionItem = (TypedAnswerFeed) items.get(questionIdx);
-                toaster.setQuestionId(questionItem.getQuestionId());
-                listener.onEvent(1004);
+                session.pushQuestion(questionItem.getQuestionId());
+                listener.showPage(PageIds.QUESTION_DETAIL);
                 break;
             case R.id.answer_topic_view:
                 int answerIdx = (Integer) view.getTag(R.id.answer_topic_view);
                 TypedAnswerFeed answerItem = (TypedAnswerFeed) items.get(answerIdx);
-                toaster.setAnswerId(answerItem.getAnswerId());
-                listener.onEvent(1005);
+                session.pushAnswer(answerItem.getAnswerId());
+                listener.showPage(PageIds.ANSWER_DETAIL);
                 break;
         }
     }

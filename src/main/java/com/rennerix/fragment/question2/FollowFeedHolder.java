@@ -6,17 +6,17 @@ import android.widget.TextView;
 /**
  * Caches the row's child views, so findViewById runs only when a row is inflated.
  */
-final class QuestionHolder {
+final class FollowFeedHolder {
 
     public TextView title;
-    public TextView countView;
+    public TextView supportCountView;
     public TextView contentView;
-    public TextView actionView;
+    public TextView nameView;
     public TextView statusView;
-    public View bottomBar;
-    final QuestionAdapter adapter;
+    public View answerBar;
+    final FollowFeedAdapter adapter;
 
-    QuestionHolder(QuestionAdapter adapter) {
+    FollowFeedHolder(FollowFeedAdapter adapter) {
         this.adapter = adapter;
     }
 }

@@ -19,29 +19,27 @@ import com.rennerix.fragment.common.PhotoPickerFragment;
 import com.rennerix.validations.form.annotations.NotEmpty;
 import com.rennerix.widgets.ImageItem;
 
-import java.util.ArrayList;
-
 /**
  * Edits the description and photos of the shared question draft; editMode picks the title and
  * whether saving depends on content.
  */
-public class AddUpdateQuestionDetailFragment extends PhotoPickerFragment {
+public class QuestionDescriptionFragment extends PhotoPickerFragment {
     final boolean editMode;
 
     /**
      * Form validation rejects an empty description.
      */
     @NotEmpty(order = 1, messageId = R.string.err_description_empty)
-    EditText contentEdit;
+    EditText descriptionEdit;
 
-    public AddUpdateQuestionDetailFragment(Boolean edit) {
+    public QuestionDescriptionFragment(Boolean edit) {
         this.editMode = edit;
     }
 
     @Override
     protected final void onDataLoaded() {
         super.onDataLoaded();
-        contentEdit.addTextChangedListener(new TextWatcher() {
+        descriptionEdit.addTextChangedListener(new TextWatcher() {
             @Override
             public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -54,14 +52,14 @@ public class AddUpdateQuestionDetailFragment extends PhotoPickerFragment {
                 // photo; in edit mode it stays enabled.
                 if (!editMode) {
                     if (len <= 0 && photos.size() <= 0) {
-                        setBottomEnabled(false);
+                        setRightEnabled(false);
                     } else {
-                        setBottomEnabled(true);
+                        setRightEnabled(true);
                     }
                 }
                 // Every change is written to the shared draft, so the text remains after leaving
                 // this page.
-                toaster.draft.setDescription(s.toString());
+                session.questionDraft.setDescription(s.toString());
             }
 
             @Override
@@ -71,22 +69,22 @@ public class AddUpdateQuestionDetailFragment extends PhotoPickerFragment {
         });
         // This runs after the watcher is added, so it also writes the draft back and sets the save
         // state once.
-        contentEdit.setText(toaster.draft.getDescription());
+        descriptionEdit.setText(session.questionDraft.getDescription());
         // Puts the cursor at the end of the restored text.
-        contentEdit.setSelection(contentEdit.getText().length());
-        if (!isLoading()) {
-            contentEdit.requestFocus();
+        descriptionEdit.setSelection(descriptionEdit.getText().length());
+        if (!isReturning()) {
+            descriptionEdit.requestFocus();
 
             // Show the keyboard once the view has settled
-            contentEdit.postDelayed(new Runnable() {
+            descriptionEdit.postDelayed(new Runnable() {
                 public final void run() {
-                    ((InputMethodManager) contentEdit.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(contentEdit, 0);
+                    ((InputMethodManager) descriptionEdit.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(descriptionEdit, 0);
                 }
             }, 500);
         }
         // Edit mode enables save regardless of content.
         if (editMode)
-            setBottomEnabled(true);
+            setRightEnabled(true);
     }
 
     @Override
@@ -99,11 +97,11 @@ public class AddUpdateQuestionDetailFragment extends PhotoPickerFragment {
     protected final void updateSubmitState() {
         // Applies the same save rule as the text watcher.
         if (!editMode) {
-            int len = TextUtils.getTrimmedLength(contentEdit.getText());
+            int len = TextUtils.getTrimmedLength(descriptionEdit.getText());
             if (len <= 0 && photos.size() <= 0) {
-                setBottomEnabled(false);
+                setRightEnabled(false);
             } else {
-                setBottomEnabled(true);
+                setRightEnabled(true);
             }
         }
     }
@@ -114,7 +112,7 @@ public class AddUpdateQuestionDetailFragment extends PhotoPickerFragment {
     }
 
     @Override
-    public final int getTitleBarStyleId() {
+    public final int getTitleRes() {
         return editMode ? 2131230804 : 2131230803;
     }
 
@@ -122,7 +120,7 @@ public class AddUpdateQuestionDetailFragment extends PhotoPickerFragment {
     protected final void onActivityBound(Activity a) {
         super.onActivityBound(a);
 
-        contentEdit = (EditText) a.findViewById(R.id.question_description);
+        descriptionEdit = (EditText) a.findViewById(R.id.question_description);
     }
 
     @Override
@@ -134,48 +132,48 @@ public class AddUpdateQuestionDetailFragment extends PhotoPickerFragment {
     public final void onResume() {
         super.onResume();
 
-        MobclickAgent.onPageStart(getString(getTitleBarStyleId()));
+        MobclickAgent.onPageStart(getString(getTitleRes()));
     }
 
     @Override
     public final void onPause() {
         super.onPause();
 
-        MobclickAgent.onPageEnd(getString(getTitleBarStyleId()));
+        MobclickAgent.onPageEnd(getString(getTitleRes()));
     }
 
     private View.OnClickListener discardListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            int len = TextUtils.getTrimmedLength(contentEdit.getText());
+            int len = TextUtils.getTrimmedLength(descriptionEdit.getText());
             // Asks for confirmation only when there is text or a photo; otherwise leaves at once.
             if (len > 0 || photos.size() > 0) {
-                listener.showConfirmDialog("你确定要放弃编辑吗？",
+                listener.showDialog("你确定要放弃编辑吗？",
                         new DialogCallback() {
                             public final void onConfirm() {
                                 // Confirming restores the edited question's description, or clears
                                 // it for a new question, and drops the draft's images and edited
                                 // flag.
                                 if (editMode) {
-                                    toaster.draft.setDescription(toaster.editingQuestion.getQuestion().getDescription());
+                                    session.questionDraft.setDescription(session.editingQuestion.getQuestion().getDescription());
                                 } else {
-                                    toaster.draft.setDescription(null);
+                                    session.questionDraft.setDescription(null);
                                 }
-                                toaster.draft.clearImages();
-                                toaster.draft.setDeletedImageIds(null);
-                                toaster.draft.setDirty(false);
+                                session.questionDraft.clearImages();
+                                session.questionDraft.setDeletedImageIds(null);
+                                session.questionDraft.setDirty(false);
 
-                                // Confirming leaves the page through retryLoad.
-                                retryLoad();
+                                // Confirming leaves the page through goBack.
+                                goBack();
                             }
 
                             public final void onCancel() {
-                                contentEdit.requestFocus();
+                                descriptionEdit.requestFocus();
                             }
                         }
                 );
             } else {
-                retryLoad();
+                goBack();
             }
         }
     };
@@ -195,18 +193,18 @@ public class AddUpdateQuestionDetailFragment extends PhotoPickerFragment {
         public void onClick(View v) {
             // Images are rebuilt each save: the ids of removed server images first, then picked
             // photos, skipping entries whose uri is null.
-            toaster.draft.clearImages();
-            toaster.draft.setDeletedImageIds(toaster.imageIds);
-            for (ImageItem item : (ArrayList<ImageItem>) photos) {
+            session.questionDraft.clearImages();
+            session.questionDraft.setDeletedImageIds(session.removedImageIds);
+            for (ImageItem item : photos) {
                 if (item.uri != null) {
-                    toaster.draft.addImage(item.uri);
+                    session.questionDraft.addImage(item.uri);
                 }
             }
             // The saved description is trimmed, unlike the value the watcher stores per keystroke.
-            toaster.draft.setDescription(contentEdit.getText().toString().trim());
-            toaster.draft.setDirty(true);
+            session.questionDraft.setDescription(descriptionEdit.getText().toString().trim());
+            session.questionDraft.setDirty(true);
 
-            retryLoad();
+            goBack();
         }
     };
 
