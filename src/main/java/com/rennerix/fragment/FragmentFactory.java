@@ -140,7 +140,7 @@ public final class FragmentFactory {
     		register(PageIds.MY_NOTIFICATION, com.rennerix.fragment.profile.NotificationFragment.class.getConstructor(), null, true);
     		
     		//登录注册
-    		register(PageIds.PHONE_SIGN_UP, com.rennerix.fragment.login.LoginFragment.class.getConstructor(),  null, false);
+    		register(PageIds.LOGIN, com.rennerix.fragment.login.LoginFragment.class.getConstructor(),  null, false);
 
     		//注册
     		register(PageIds.REGISTER_FRAGMENT, com.rennerix.fragment.login.RegisterFragment.class.getConstructor(),  null, false);
@@ -148,9 +148,9 @@ public final class FragmentFactory {
     		//账号验证
     		register(PageIds.ACCOUNT_VERIFY_FRAGMENT, com.rennerix.fragment.login.AccountVerifyFragment.class.getConstructor(),  null, false);
     		//登录
-    		register(PageIds.PHONE_LOGIN, com.rennerix.fragment.login.ResetPasswordFragment.class.getConstructor(),  null, false);
+    		register(PageIds.RESET_PASSWORD, com.rennerix.fragment.login.ResetPasswordFragment.class.getConstructor(),  null, false);
     		//登录验证
-    		register(PageIds.PHONE_VERIFY_FRAGMENT, com.rennerix.fragment.login.ResetVerifyFragment.class.getConstructor(), null, false);
+    		register(PageIds.RESET_VERIFY_FRAGMENT, com.rennerix.fragment.login.ResetVerifyFragment.class.getConstructor(), null, false);
     	}catch(NoSuchMethodException ex){
     	}
     }

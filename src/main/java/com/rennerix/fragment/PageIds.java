@@ -62,13 +62,13 @@ public interface PageIds {
     int MY_NOTIFICATION = 5007;
     
     //登录注册
-    int PHONE_SIGN_UP = 10000;
+    int LOGIN = 10000;
     /**
      * These ids key the fragment table and are matched against cached fragments, so each must be
      * unique. A repeated value replaces the earlier registration.
      */
     int REGISTER_FRAGMENT = 10001;
-    int PHONE_LOGIN = 10002;
+    int RESET_PASSWORD = 10002;
     int ACCOUNT_VERIFY_FRAGMENT = 10004;
-    int PHONE_VERIFY_FRAGMENT = 10003;
+    int RESET_VERIFY_FRAGMENT = 10003;
 }

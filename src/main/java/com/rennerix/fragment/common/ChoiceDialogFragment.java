@@ -36,7 +36,7 @@ public final class ChoiceDialogFragment extends android.support.v4.app.DialogFra
                 if (listener != null) {
                     // Confirm sends 10000 and cancel sends 10001, and the listener tells them
                     // apart only by this code.
-                    listener.showPage(PageIds.PHONE_SIGN_UP);
+                    listener.showPage(PageIds.LOGIN);
                 }
             }
         });

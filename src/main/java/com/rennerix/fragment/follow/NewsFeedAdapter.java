@@ -17,6 +17,7 @@ import com.rennerix.data.generated.NewsAction;
 import com.rennerix.data.pagekey.FollowedState;
 import com.rennerix.util.CountFormatter;
 import com.rennerix.util.DateParser;
+import com.rennerix.fragment.PageIds;
 
 import java.util.List;
 
@@ -45,7 +46,7 @@ final class NewsFeedAdapter extends ArrayAdapter {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
                     if (searchInput.getText().toString().length() > 0) {
                         NewsFeedAdapter.this.fragment.session.setKeyword(searchInput.getText().toString());
-                        NewsFeedAdapter.this.fragment.listener.showPage(1001);
+                        NewsFeedAdapter.this.fragment.listener.showPage(PageIds.SEARCH);
                     }
 
                     return true;

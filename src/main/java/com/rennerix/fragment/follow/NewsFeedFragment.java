@@ -18,6 +18,7 @@ import com.rennerix.fragment.AppSession;
 import com.rennerix.fragment.PageTransition;
 import com.rennerix.fragment.TitleBarStyle;
 import com.rennerix.fragment.common.RefreshListFragment;
+import com.rennerix.fragment.PageIds;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -181,28 +182,28 @@ public class NewsFeedFragment extends RefreshListFragment implements View.OnClic
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.buttonFollow:
-                listener.showPage(10001);
+                listener.showPage(PageIds.REGISTER_FRAGMENT);
                 break;
             case R.id.buttonRefresh:
-                listener.showPage(10000);
+                listener.showPage(PageIds.LOGIN);
                 break;
             case R.id.question_topic_view:
                 int questionIndex = (Integer) view.getTag(R.id.question_topic_view);
                 NewsAction action = (NewsAction) items.get(questionIndex);
                 session.pushQuestion(action.getQuestionId());
-                listener.showPage(1004);
+                listener.showPage(PageIds.QUESTION_DETAIL);
                 break;
             case R.id.answer_topic_view:
                 int answerIndex = (Integer) view.getTag(R.id.answer_topic_view);
                 NewsAction answerAction = (NewsAction) items.get(answerIndex);
                 session.pushAnswer(answerAction.getAnswerId());
-                listener.showPage(1005);
+                listener.showPage(PageIds.ANSWER_DETAIL);
                 break;
             case R.id.nick_name_view:
                 int userIdx = (Integer) view.getTag(R.id.nick_name_view);
                 NewsAction userAction = (NewsAction) items.get(userIdx);
                 session.pushMember(userAction.getMemberId());
-                listener.showPage(1003);
+                listener.showPage(PageIds.MEMBER_PROFILE);
                 break;
             case R.id.follow_view:
                 int idx = (Integer) view.getTag(R.id.follow_view);
@@ -273,7 +274,7 @@ public class NewsFeedFragment extends RefreshListFragment implements View.OnClic
                 int index = (Integer) view.getTag(R.id.follow_cancel);
                 NewsAction addAnswerAction = (NewsAction) items.get(index);
                 session.pushQuestion(addAnswerAction.getQuestionId());
-                listener.showPage(1002);
+                listener.showPage(PageIds.ADD_ANSWER);
                 break;
         }
     }

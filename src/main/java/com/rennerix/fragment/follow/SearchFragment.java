@@ -16,6 +16,7 @@ import com.rennerix.data.model.QuestionItem;
 import com.rennerix.data.session.SessionState;
 import com.rennerix.fragment.TitleBarStyle;
 import com.rennerix.fragment.common.RefreshListFragment;
+import com.rennerix.fragment.PageIds;
 
 import java.util.ArrayList;
 
@@ -141,11 +142,11 @@ public class SearchFragment extends RefreshListFragment {
                         if (item.getType() == 1) {
                             session.pushTopic(item.getTopicId());
                             results.setPage(listView.getFirstVisiblePosition());
-                            listener.showPage(2001);
+                            listener.showPage(PageIds.TOPIC_DETAIL);
                         } else {
                             session.pushQuestion(item.getQuestionId());
                             results.setPage(listView.getFirstVisiblePosition());
-                            listener.showPage(1004);
+                            listener.showPage(PageIds.QUESTION_DETAIL);
                         }
                     }
                 } catch (Exception ex) {

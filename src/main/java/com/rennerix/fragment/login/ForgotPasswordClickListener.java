@@ -1,6 +1,7 @@
 package com.rennerix.fragment.login;
 
 import android.view.View;
+import com.rennerix.fragment.PageIds;
 
 final class ForgotPasswordClickListener implements View.OnClickListener {
 	final LoginFragment fragment;
@@ -10,6 +11,6 @@ final class ForgotPasswordClickListener implements View.OnClickListener {
 	}
 
 	public final void onClick(View paramView) {
-		fragment.listener.showPage(10002);
+		fragment.listener.showPage(PageIds.RESET_PASSWORD);
 	}
 }

@@ -21,6 +21,7 @@ import com.rennerix.fragment.common.GenderListener;
 import com.rennerix.validations.form.annotations.MaxLength;
 import com.rennerix.validations.form.annotations.MinLength;
 import com.rennerix.validations.form.annotations.NotEmpty;
+import com.rennerix.fragment.PageIds;
 
 /**
  * Registration form. The submit button is enabled only while all four fields hold text. On click,
@@ -192,7 +193,7 @@ public class RegisterFragment extends SocialLoginFragment implements TextWatcher
                                 // genderText holds the gender chosen in the dialog below, and
                                 // setSexByName receives that name.
                                 member.setSexByName(genderText.getText().toString());
-                                listener.showPage(10004);
+                                listener.showPage(PageIds.ACCOUNT_VERIFY_FRAGMENT);
                             } else {
                                 listener.showTip(response.getErrorMessage());
                                 // Re-enabled only on failure, so the user can correct the input

@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.rennerix.api.ApiResponse;
 import com.rennerix.fragment.AppSession;
+import com.rennerix.fragment.PageIds;
 
 final class ResetRequestTask extends AsyncTask {
 
@@ -46,7 +47,7 @@ final class ResetRequestTask extends AsyncTask {
 						.toString();
 				listener.fragment.session.getMember().password = this.listener.fragment.passwordInput
 						.getText().toString();
-				listener.fragment.listener.showPage(10003);
+				listener.fragment.listener.showPage(PageIds.RESET_VERIFY_FRAGMENT);
 			} else {
 				this.listener.fragment.submitButton.setEnabled(true);
 				listener.fragment.listener.showTip(message);

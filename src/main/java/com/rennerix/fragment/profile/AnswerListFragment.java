@@ -15,6 +15,7 @@ import com.rennerix.data.session.SessionState;
 import com.rennerix.fragment.TitleBarStyle;
 import com.rennerix.fragment.common.DialogCallback;
 import com.rennerix.fragment.common.RefreshListFragment;
+import com.rennerix.fragment.PageIds;
 
 import java.util.ArrayList;
 
@@ -131,14 +132,14 @@ public class AnswerListFragment extends RefreshListFragment implements View.OnCl
                 final AnswerSummary answerQuestion = (AnswerSummary) items.get(questionIndex);
                 // Open the question.
                 session.pushQuestion(answerQuestion.getQuestionId());
-                listener.showPage(1004);
+                listener.showPage(PageIds.QUESTION_DETAIL);
                 break;
             case R.id.actionArea:
                 final int answerIndex = (Integer) v.getTag(R.id.actionArea);
                 final AnswerSummary item = (AnswerSummary) items.get(answerIndex);
                 // Load answer details.
                 session.pushAnswer(item.getAnswerId());
-                listener.showPage(1005);
+                listener.showPage(PageIds.ANSWER_DETAIL);
                 break;
             case R.id.deleteButton:
                 final int deleteIndex = (Integer) v.getTag(R.id.deleteButton);

@@ -15,6 +15,7 @@ import com.rennerix.data.generated.QuestionFollow;
 import com.rennerix.data.session.SessionState;
 import com.rennerix.fragment.TitleBarStyle;
 import com.rennerix.fragment.common.RefreshListFragment;
+import com.rennerix.fragment.PageIds;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -42,7 +43,7 @@ public class FollowedQuestionFragment extends RefreshListFragment implements Vie
                     if (position > 0 && position <= items.size()) {
                         final QuestionFollow follow = (QuestionFollow) items.get(position - 1);
                         session.pushQuestion(follow.getQuestionId());
-                        listener.showPage(1004);
+                        listener.showPage(PageIds.QUESTION_DETAIL);
                     }
                 } catch (Exception e) {
                     // Any failure while opening the question is printed and otherwise dropped.

@@ -5,6 +5,7 @@ import android.widget.AdapterView;
 
 import com.rennerix.data.generated.TopicFollow;
 import com.rennerix.fragment.common.ChoiceDialogFragment;
+import com.rennerix.fragment.PageIds;
 
 /**
  * Opens the tapped topic, or shows the choice dialog when the current user has no user id.
@@ -34,7 +35,7 @@ final class FollowedTopicClickListener
                 {
                     TopicFollow topic = (TopicFollow)outer.items.get(i - 1);
                     outer.session.pushTopic(topic.getTopicId());
-                    outer.listener.showPage(2001);
+                    outer.listener.showPage(PageIds.TOPIC_DETAIL);
                 }
             }
             catch(Exception exception)

@@ -13,6 +13,7 @@ import com.rennerix.data.generated.QuestionSummary;
 import com.rennerix.data.session.SessionState;
 import com.rennerix.fragment.TitleBarStyle;
 import com.rennerix.fragment.common.RefreshListFragment;
+import com.rennerix.fragment.PageIds;
 
 import java.util.ArrayList;
 
@@ -52,7 +53,7 @@ public class MemberQuestionFragment extends RefreshListFragment {
                         return;
                     QuestionSummary question = (QuestionSummary) items.get(position - 1);
                     session.pushQuestion(question.getQuestionId());
-                    listener.showPage(1004);
+                    listener.showPage(PageIds.QUESTION_DETAIL);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -11,6 +11,7 @@ import com.rennerix.data.generated.NewsItem;
 import com.rennerix.data.session.SessionState;
 import com.rennerix.fragment.TitleBarStyle;
 import com.rennerix.fragment.common.RefreshListFragment;
+import com.rennerix.fragment.PageIds;
 
 import java.util.ArrayList;
 
@@ -119,7 +120,7 @@ import java.util.ArrayList;
                     NewsItem notice = (NewsItem)items.get(position);
                     notices.setPage(NotificationFragment.this.listView.getFirstVisiblePosition());
                     session.pushQuestion(notice.getQuestionId());
-                    listener.showPage(1004);
+                    listener.showPage(PageIds.QUESTION_DETAIL);
                     return;
                 }
 
@@ -131,7 +132,7 @@ import java.util.ArrayList;
                     NewsItem notice = (NewsItem)items.get(position);
                     notices.setPage(NotificationFragment.this.listView.getFirstVisiblePosition());
                     session.pushAnswer(notice.getAnswerId());
-                    listener.showPage(1005);
+                    listener.showPage(PageIds.ANSWER_DETAIL);
                     return;
                 }
 
@@ -142,7 +143,7 @@ import java.util.ArrayList;
                     NewsItem notice = (NewsItem)items.get(position);
                     notices.setPage(NotificationFragment.this.listView.getFirstVisiblePosition());
                     session.pushMember(notice.getMemberId());
-                    listener.showPage(1003);
+                    listener.showPage(PageIds.MEMBER_PROFILE);
                     return;
                 }
             }

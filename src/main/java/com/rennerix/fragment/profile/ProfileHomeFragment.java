@@ -21,6 +21,7 @@ import static com.rennerix.data.session.LoadState.*;
 import com.rennerix.fragment.PageTransition;
 import com.rennerix.fragment.LoadingFragment;
 import com.rennerix.fragment.TitleBarStyle;
+import com.rennerix.fragment.PageIds;
 
 /**
  * Profile page for either the signed-in member (isSelf) or another member. isSelf is fixed at
@@ -37,13 +38,13 @@ public class ProfileHomeFragment extends LoadingFragment implements View.OnClick
         @Override
         public final void onClick(View v) {
             pushShownMember();
-            listener.showPage(5007);
+            listener.showPage(PageIds.MY_NOTIFICATION);
         }
     }, settingsClickListener = new View.OnClickListener() {
         @Override
         public final void onClick(View v) {
             pushShownMember();
-            listener.showPage(5001);
+            listener.showPage(PageIds.SETTINGS);
         }
     };
 
@@ -319,23 +320,23 @@ public class ProfileHomeFragment extends LoadingFragment implements View.OnClick
         switch (v.getId()) {
             case R.id.avatarClickArea:
                 pushShownMember();
-                listener.showPage(5002);
+                listener.showPage(PageIds.EDIT_PROFILE);
                 break;
             case R.id.followingClickArea:
                 pushShownMember();
-                listener.showPage(5003);
+                listener.showPage(PageIds.PROFILE_QUESTIONS);
                 break;
             case R.id.fansClickArea:
                 pushShownMember();
-                listener.showPage(5004);
+                listener.showPage(PageIds.PROFILE_ANSWERS);
                 break;
             case R.id.answerClickArea:
                 pushShownMember();
-                listener.showPage(5005);
+                listener.showPage(PageIds.PROFILE_FOLLOWED_QUESTIONS);
                 break;
             case R.id.collectionClickArea:
                 pushShownMember();
-                listener.showPage(5006);
+                listener.showPage(PageIds.PROFILE_FOLLOWED_TOPICS);
                 break;
         }
     }

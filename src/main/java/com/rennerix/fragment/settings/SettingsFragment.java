@@ -25,6 +25,7 @@ import static com.rennerix.data.session.LoadState.*;
 import com.rennerix.fragment.LoadingFragment;
 import com.rennerix.fragment.TitleBarStyle;
 import com.rennerix.fragment.common.DialogCallback;
+import com.rennerix.fragment.PageIds;
 
 import java.io.File;
 import java.text.DecimalFormat;
@@ -229,7 +230,7 @@ public class SettingsFragment extends LoadingFragment implements View.OnClickLis
             default:
                 return;
             case R.id.editProfile:
-                listener.showPage(5002);
+                listener.showPage(PageIds.EDIT_PROFILE);
                 return;
             case R.id.messageToggleRow:
                 cancelLoad();
@@ -340,7 +341,7 @@ public class SettingsFragment extends LoadingFragment implements View.OnClickLis
                                     session.followedTopics.setPageIndex(0);
                                     session.notifications.clear();
                                     session.notifications.setPage(0);
-                                    listener.showPage(10);
+                                    listener.showPage(PageIds.NEWS_FEED);
                                 } else {
                                     listener.showTip(error);
                                 }
