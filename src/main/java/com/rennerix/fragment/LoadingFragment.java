@@ -54,7 +54,7 @@ public abstract class LoadingFragment extends BaseFragment implements TitleBarPr
    */
   private final View.OnClickListener backClickListener = new View.OnClickListener() {
     @Override
-    public final void onClick(View arg0) {
+    public final void onClick(View view) {
       setLeftEnabled(false);
       goBack();
     }

@@ -9,9 +9,9 @@ import android.text.TextWatcher;
  */
 final class AccountInputWatcher implements TextWatcher
 {
-    AccountInputWatcher(AccountVerifyFragment paramAccountVerifyFragment)
+    AccountInputWatcher(AccountVerifyFragment fragment)
     {
-        owner = paramAccountVerifyFragment;
+        owner = fragment;
     }
 
     private AccountVerifyFragment owner;

@@ -4,14 +4,14 @@ import android.view.View;
 
 final class AccountResendClickListener implements View.OnClickListener
 {
-    AccountResendClickListener(AccountVerifyFragment paramAccountVerifyFragment)
+    AccountResendClickListener(AccountVerifyFragment fragment)
     {
-        owner = paramAccountVerifyFragment;
+        owner = fragment;
     }
 
     AccountVerifyFragment owner;
 
-    public void onClick(View arg0)
+    public void onClick(View view)
     {
         // Cancels running tasks first; storing sendTask lets cancelLoad stop it later.
         owner.cancelLoad();

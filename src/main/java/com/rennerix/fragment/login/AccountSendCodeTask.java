@@ -14,9 +14,9 @@ import com.rennerix.data.generated.MemberProfile;
  */
 final class AccountSendCodeTask extends AsyncTask
 {
-    AccountSendCodeTask(AccountResendClickListener paramResendClickListener)
+    AccountSendCodeTask(AccountResendClickListener listener)
     {
-        owner = paramResendClickListener;
+        owner = listener;
     }
 
     private AccountResendClickListener owner;

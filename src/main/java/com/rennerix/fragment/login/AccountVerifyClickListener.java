@@ -4,14 +4,14 @@ import android.view.View;
 
 final class AccountVerifyClickListener implements View.OnClickListener
 {
-    AccountVerifyClickListener(AccountVerifyFragment paramAccountVerifyFragment)
+    AccountVerifyClickListener(AccountVerifyFragment fragment)
     {
-        owner = paramAccountVerifyFragment;
+        owner = fragment;
     }
 
     AccountVerifyFragment owner;
 
-    public void onClick(View arg0)
+    public void onClick(View view)
     {
         if (owner.validateForm())
         {

@@ -15,9 +15,9 @@ import java.util.Date;
  */
 final class AccountVerifyTask extends AsyncTask
 {
-    AccountVerifyTask(AccountVerifyClickListener paramAccountVerifyClickListener)
+    AccountVerifyTask(AccountVerifyClickListener listener)
     {
-        owner = paramAccountVerifyClickListener;
+        owner = listener;
     }
 
     AccountVerifyClickListener owner;

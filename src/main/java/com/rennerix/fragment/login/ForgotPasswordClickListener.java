@@ -6,11 +6,11 @@ import com.rennerix.fragment.PageIds;
 final class ForgotPasswordClickListener implements View.OnClickListener {
 	final LoginFragment fragment;
 
-	ForgotPasswordClickListener(LoginFragment paramPhoneSignupFragment) {
-		fragment = paramPhoneSignupFragment;
+	ForgotPasswordClickListener(LoginFragment loginFragment) {
+		fragment = loginFragment;
 	}
 
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		fragment.listener.showPage(PageIds.RESET_PASSWORD);
 	}
 }

@@ -9,7 +9,7 @@ final class ResetRequestClickListener implements View.OnClickListener {
 		fragment = loginFragment;
 	}
 
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		if (fragment.validateForm()) {
 			fragment.cancelLoad();
 			fragment.loginTask = new ResetRequestTask(this);

@@ -11,7 +11,7 @@ final class ResetResendClickListener implements View.OnClickListener
 
     ResetVerifyFragment owner;
 
-    public void onClick(View arg0)
+    public void onClick(View view)
     {
         // Cancels running tasks first; storing sendTask lets cancelLoad stop it later.
         owner.cancelLoad();

@@ -11,7 +11,7 @@ final class ResetVerifyClickListener implements View.OnClickListener
 
     ResetVerifyFragment owner;
 
-    public void onClick(View arg0)
+    public void onClick(View view)
     {
         if (owner.validateForm())
         {

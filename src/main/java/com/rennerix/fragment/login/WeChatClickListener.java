@@ -8,12 +8,12 @@ final class WeChatClickListener implements View.OnClickListener {
 
 	final View view;
 
-	WeChatClickListener(LoginFragment paramPhoneSignupFragment, View paramView) {
-		this.fragment = paramPhoneSignupFragment;
-		this.view = paramView;
+	WeChatClickListener(LoginFragment fragment, View view) {
+		this.fragment = fragment;
+		this.view = view;
 	}
 
-	public final void onClick(View paramView) {
+	public final void onClick(View clicked) {
 
 		fragment.socialLoginButton = (TextView) this.view;
 		fragment.socialLoginButton.setEnabled(false);

@@ -8,12 +8,12 @@ final class WeiboClickListener implements View.OnClickListener {
 
 	final View view;
 
-	WeiboClickListener(LoginFragment fragment, View paramView) {
+	WeiboClickListener(LoginFragment fragment, View view) {
 		this.fragment = fragment;
-		this.view = paramView;
+		this.view = view;
 	}
 
-	public final void onClick(View paramView) {
+	public final void onClick(View clicked) {
 
         fragment.socialLoginButton = (TextView) this.view;
 		fragment.socialLoginButton.setEnabled(false);

@@ -28,23 +28,23 @@ final class FollowedTopicAdapter extends ArrayAdapter
     }
 
     @Override
-    public final View getView(int position, View view1, ViewGroup viewgroup)
+    public final View getView(int position, View convertView, ViewGroup viewgroup)
     {
         FollowedTopicViewHolder viewHolder;
         // A recycled row keeps its holder in the view tag, so findViewById runs only on first
         // inflation.
-        if(view1 == null)
+        if(convertView == null)
         {
-            view1 = LayoutInflater.from(getContext()).inflate(2130968620, null);
+            convertView = LayoutInflater.from(getContext()).inflate(2130968620, null);
             viewHolder = new FollowedTopicViewHolder(this);
-            viewHolder.titleView = (TextView)view1.findViewById(2131361925);
-            viewHolder.countView = (TextView)view1.findViewById(2131361911);
-            viewHolder.actionView = (TextView)view1.findViewById(2131361946);
-            view1.setTag(viewHolder);
+            viewHolder.titleView = (TextView)convertView.findViewById(2131361925);
+            viewHolder.countView = (TextView)convertView.findViewById(2131361911);
+            viewHolder.actionView = (TextView)convertView.findViewById(2131361946);
+            convertView.setTag(viewHolder);
         }
         else
         {
-            viewHolder = (FollowedTopicViewHolder)view1.getTag();
+            viewHolder = (FollowedTopicViewHolder)convertView.getTag();
         }
         TopicFollow topic = (TopicFollow)getItem(position);
         viewHolder.titleView.setText(topic.getTopicName());
@@ -71,6 +71,6 @@ final class FollowedTopicAdapter extends ArrayAdapter
             // INVISIBLE: the button is hidden but keeps its space in the row.
             viewHolder.actionView.setVisibility(View.INVISIBLE);
         }
-        return view1;
+        return convertView;
     }
 }

@@ -91,9 +91,9 @@ import java.util.ArrayList;
         }
 
         @Override
-        public final View createView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup)
+        public final View createView(LayoutInflater inflater, ViewGroup container)
         {
-            return paramLayoutInflater.inflate(2130968600, paramViewGroup, false);
+            return inflater.inflate(2130968600, container, false);
         }
 
         @Override
@@ -102,7 +102,7 @@ import java.util.ArrayList;
         }
 
         @Override
-        protected final void onActivityBound(Activity paramActivity) {
+        protected final void onActivityBound(Activity activity) {
             // Runs the reload that requestData deferred because it found no topics while a load
             // was running.
             if (pendingReload) {
@@ -110,8 +110,8 @@ import java.util.ArrayList;
             }
             // The follow button is shown only when no other member is being viewed, that is, when
             // viewedMemberId is null.
-            adapter = new FollowedTopicAdapter(this, paramActivity, items, session.peekMember() == null);
-            setupListView(paramActivity, adapter);
+            adapter = new FollowedTopicAdapter(this, activity, items, session.peekMember() == null);
+            setupListView(activity, adapter);
         }
 
         @Override
@@ -134,12 +134,12 @@ import java.util.ArrayList;
         }
 
         @Override
-        public void onClick(View paramView)
+        public void onClick(View view)
         {
             // The row index is the tag FollowedTopicAdapter stores on the button under the button's own
             // id. It is used directly as an index into items.
-            if (paramView.getId() == 2131361946) {
-                int i = Integer.parseInt(paramView.getTag(2131361946).toString());
+            if (view.getId() == 2131361946) {
+                int i = Integer.parseInt(view.getTag(2131361946).toString());
                 TopicFollow topic = (TopicFollow)items.get(i);
                 // Any running load or follow task is cancelled first, so only one follow task runs
                 // at a time.

@@ -35,16 +35,16 @@ final class NotificationAdapter extends ArrayAdapter
         // inflation.
         if(view == null) {
             LayoutInflater layoutinflater = LayoutInflater.from(getContext());
-            View view1 = layoutinflater.inflate(2130968621, null);
+            View row = layoutinflater.inflate(2130968621, null);
             holder = new NotificationViewHolder(this);
-            holder.titleView = (TextView)view1.findViewById(2131361925);
-            holder.supportCountView = (TextView)view1.findViewById(2131361941);
-            holder.bodyView = (TextView)view1.findViewById(2131361916);
-            holder.memberNameView = (TextView)view1.findViewById(2131361942);
-            holder.actionText = (TextView)view1.findViewById(2131361939);
-            holder.answerRow = view1.findViewById(2131361940);
-            view1.setTag(holder);
-            view = view1;
+            holder.titleView = (TextView)row.findViewById(2131361925);
+            holder.supportCountView = (TextView)row.findViewById(2131361941);
+            holder.bodyView = (TextView)row.findViewById(2131361916);
+            holder.memberNameView = (TextView)row.findViewById(2131361942);
+            holder.actionText = (TextView)row.findViewById(2131361939);
+            holder.answerRow = row.findViewById(2131361940);
+            row.setTag(holder);
+            view = row;
         } else{
             holder = (NotificationViewHolder)view.getTag();
         }

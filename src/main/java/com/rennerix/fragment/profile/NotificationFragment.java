@@ -69,9 +69,9 @@ import java.util.ArrayList;
 
 
         @Override
-        public final View createView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup)
+        public final View createView(LayoutInflater inflater, ViewGroup container)
         {
-            return paramLayoutInflater.inflate(2130968600, paramViewGroup, false);
+            return inflater.inflate(2130968600, container, false);
         }
 
         @Override
@@ -80,10 +80,10 @@ import java.util.ArrayList;
         }
 
         @Override
-        protected final void onActivityBound(Activity paramActivity)
+        protected final void onActivityBound(Activity activity)
         {
-            adapter = new NotificationAdapter(this, paramActivity, items);
-            setupListView(paramActivity, adapter);
+            adapter = new NotificationAdapter(this, activity, items);
+            setupListView(activity, adapter);
         }
 
         @Override

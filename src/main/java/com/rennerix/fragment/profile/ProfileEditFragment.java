@@ -180,9 +180,9 @@ public class ProfileEditFragment extends LoadingFragment implements View.OnClick
     }
 
     @Override
-    public final View createView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup)
+    public final View createView(LayoutInflater inflater, ViewGroup container)
     {
-        return paramLayoutInflater.inflate(2130968599, paramViewGroup, false);
+        return inflater.inflate(2130968599, container, false);
     }
 
     @Override
@@ -210,16 +210,16 @@ public class ProfileEditFragment extends LoadingFragment implements View.OnClick
     }
 
     @Override
-    protected final void onActivityBound(Activity paramActivity)
+    protected final void onActivityBound(Activity activity)
     {
-        avatarView = (ImageView)paramActivity.findViewById(2131361855);
+        avatarView = (ImageView)activity.findViewById(2131361855);
         // The avatar and gender rows open pickers via onClick. These ids must match the cases
         // there.
-        paramActivity.findViewById(2131361869).setOnClickListener(this);
-        nicknameInput = (EditText)paramActivity.findViewById(2131361870);
-        genderText = (TextView)paramActivity.findViewById(2131361872);
-        signatureInput = (EditText)paramActivity.findViewById(2131361873);
-        paramActivity.findViewById(2131361871).setOnClickListener(this);
+        activity.findViewById(2131361869).setOnClickListener(this);
+        nicknameInput = (EditText)activity.findViewById(2131361870);
+        genderText = (TextView)activity.findViewById(2131361872);
+        signatureInput = (EditText)activity.findViewById(2131361873);
+        activity.findViewById(2131361871).setOnClickListener(this);
     }
 
     @Override
@@ -236,9 +236,9 @@ public class ProfileEditFragment extends LoadingFragment implements View.OnClick
     }
 
     @Override
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
-        switch (paramView.getId())
+        switch (view.getId())
         {
             default:
                 return;

@@ -28,7 +28,7 @@ final class TopicFollowTask extends AsyncTask
     }
 
     @Override
-    protected final Object doInBackground(Object aobj[])
+    protected final Object doInBackground(Object params[])
     {
         // Passes true to follow when there is no follow time, and false to unfollow.
         return outer.repository.followTopic(topic.getTopicId().longValue(), topic.getFollowTime() == null);

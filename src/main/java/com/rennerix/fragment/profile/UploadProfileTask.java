@@ -20,11 +20,11 @@ final class UploadProfileTask extends AsyncTask {
     private List imageKeys;
 
     @Override
-    protected final Object doInBackground(Object aobj[])
+    protected final Object doInBackground(Object params[])
     {
         // Index 0 is avatar, 1 nickname, 2 gender and 3 signature. The avatar comes last, so saved
         // text fields stay saved if it fails.
-        Boolean changed[] = (Boolean[])aobj;
+        Boolean changed[] = (Boolean[])params;
         if(changed[1].booleanValue())
         {
             ApiResponse nicknameResponse = outer.repository.updateNickname(outer.nicknameInput.getText().toString());
