@@ -309,8 +309,8 @@ public final class GreenDaoDataStore implements AppDataStore {
 			// id as text; user 42 matches extra "42".
 			settings = settingDao
 					.queryBuilder()
-					.where(SettingDao.Properties.key.eq(PageKeys.myFollowedTopicListPages),
-							SettingDao.Properties.extra.eq(Long.toString(memberId)))
+					.where(SettingDao.Properties.Key.eq(PageKeys.myFollowedTopicListPages),
+							SettingDao.Properties.Extra.eq(Long.toString(memberId)))
 					.build().list();
 		} catch (Exception e) {
 			String.format(
@@ -346,8 +346,8 @@ public final class GreenDaoDataStore implements AppDataStore {
 		try {
 			settings = settingDao
 					.queryBuilder()
-					.where(SettingDao.Properties.key.eq(PageKeys.myFollowedQuestionListPages),
-							SettingDao.Properties.extra.eq(Long.toString(memberId)))
+					.where(SettingDao.Properties.Key.eq(PageKeys.myFollowedQuestionListPages),
+							SettingDao.Properties.Extra.eq(Long.toString(memberId)))
 					.build().list();
 		} catch (Exception e) {
 			String.format(
@@ -381,8 +381,8 @@ public final class GreenDaoDataStore implements AppDataStore {
 		try {
 			settings = settingDao
 					.queryBuilder()
-					.where(SettingDao.Properties.key.eq(PageKeys.myAnswerListPages),
-							SettingDao.Properties.extra.eq(Long.toString(memberId)))
+					.where(SettingDao.Properties.Key.eq(PageKeys.myAnswerListPages),
+							SettingDao.Properties.Extra.eq(Long.toString(memberId)))
 					.build().list();
 		} catch (Exception e) {
 			String.format(
@@ -416,8 +416,8 @@ public final class GreenDaoDataStore implements AppDataStore {
 		try {
 			settings = settingDao
 					.queryBuilder()
-					.where(SettingDao.Properties.key.eq(PageKeys.myQuestionListPages),
-							SettingDao.Properties.extra.eq(Long.toString(memberId)))
+					.where(SettingDao.Properties.Key.eq(PageKeys.myQuestionListPages),
+							SettingDao.Properties.Extra.eq(Long.toString(memberId)))
 					.build().list();
 		} catch (Exception e) {
 			String.format(
@@ -533,8 +533,8 @@ public final class GreenDaoDataStore implements AppDataStore {
 			// swallowed and never undo the list already written.
 			List<Setting> settings = settingDao
 					.queryBuilder()
-					.where(SettingDao.Properties.key.eq(PageKeys.myFollowedTopicListPages),
-							SettingDao.Properties.extra.eq(Long.toString(memberId)))
+					.where(SettingDao.Properties.Key.eq(PageKeys.myFollowedTopicListPages),
+							SettingDao.Properties.Extra.eq(Long.toString(memberId)))
 					.build().list();
 			if (settings.size() > 0) {
 				if (settings.size() == 1) {
@@ -561,8 +561,8 @@ public final class GreenDaoDataStore implements AppDataStore {
 		try {
 			List<Setting> settings = settingDao
 					.queryBuilder()
-					.where(SettingDao.Properties.key.eq(PageKeys.myQuestionListPages),
-							SettingDao.Properties.extra.eq(Long.toString(memberId)))
+					.where(SettingDao.Properties.Key.eq(PageKeys.myQuestionListPages),
+							SettingDao.Properties.Extra.eq(Long.toString(memberId)))
 					.build().list();
 			if (settings.size() > 0) {
 				if (settings.size() == 1) {
@@ -589,8 +589,8 @@ public final class GreenDaoDataStore implements AppDataStore {
 		try {
 			List<Setting> settings = settingDao
 					.queryBuilder()
-					.where(SettingDao.Properties.key.eq(PageKeys.myAnswerListPages),
-							SettingDao.Properties.extra.eq(Long.toString(memberId)))
+					.where(SettingDao.Properties.Key.eq(PageKeys.myAnswerListPages),
+							SettingDao.Properties.Extra.eq(Long.toString(memberId)))
 					.build().list();
 			if (settings.size() > 0) {
 				if (settings.size() == 1) {
@@ -617,8 +617,8 @@ public final class GreenDaoDataStore implements AppDataStore {
 		try {
 			List<Setting> settings = settingDao
 					.queryBuilder()
-					.where(SettingDao.Properties.key.eq(PageKeys.myFollowedQuestionListPages),
-							SettingDao.Properties.extra.eq(Long.toString(memberId)))
+					.where(SettingDao.Properties.Key.eq(PageKeys.myFollowedQuestionListPages),
+							SettingDao.Properties.Extra.eq(Long.toString(memberId)))
 					.build().list();
 			if (settings.size() > 0) {
 				if (settings.size() == 1) {
@@ -647,7 +647,7 @@ public final class GreenDaoDataStore implements AppDataStore {
 			database.beginTransaction();
 			List<AnswerAuthor> saved = questionAnswerDao
 					.queryBuilder()
-					.where(QuestionAnswerDao.Properties.questionId.eq(detail.getQuestion()
+					.where(QuestionAnswerDao.Properties.QuestionId.eq(detail.getQuestion()
 							.getQuestionId())).build().list();
 			for (AnswerAuthor author : saved) {
 				questionAnswerDao.delete(author);
@@ -767,7 +767,7 @@ public final class GreenDaoDataStore implements AppDataStore {
 				// written.
 				List<TopicDetailQuestionItem> saved = topicDetailQuestionItemDao
 						.queryBuilder()
-						.where(TopicDetailQuestionItemDao.Properties.topicId.eq(detail
+						.where(TopicDetailQuestionItemDao.Properties.TopicId.eq(detail
 								.getTopic().getTopicId())).build().list();
 				if (saved != null && saved.size() > 0) {
 					for (TopicDetailQuestionItem question : saved) {
@@ -924,7 +924,7 @@ public final class GreenDaoDataStore implements AppDataStore {
 			}
 			List<AnswerAuthor> answers = questionAnswerDao
 					.queryBuilder()
-					.where(QuestionAnswerDao.Properties.questionId.eq(questionId)).build()
+					.where(QuestionAnswerDao.Properties.QuestionId.eq(questionId)).build()
 					.list();
 			for (AnswerAuthor author : answers) {
 				questionAnswerDao.delete(author);
@@ -932,7 +932,7 @@ public final class GreenDaoDataStore implements AppDataStore {
 			answers.clear();
 			List<TopicInfo> topics = questionTopicDao
 					.queryBuilder()
-					.where(QuestionTopicDao.Properties.questionId.eq(questionId)).build()
+					.where(QuestionTopicDao.Properties.QuestionId.eq(questionId)).build()
 					.list();
 			for (TopicInfo topic : topics) {
 				questionTopicDao.delete(topic);
@@ -940,7 +940,7 @@ public final class GreenDaoDataStore implements AppDataStore {
 			topics.clear();
 			List<ImageInfo> images = questionImageDao
 					.queryBuilder()
-					.where(QuestionImageDao.Properties.questionId.eq(questionId)).build()
+					.where(QuestionImageDao.Properties.QuestionId.eq(questionId)).build()
 					.list();
 			for (ImageInfo image : images) {
 				questionImageDao.delete(image);
@@ -1046,7 +1046,7 @@ public final class GreenDaoDataStore implements AppDataStore {
 				// The maximum is taken over this user's rows only.
 				cursor = database.rawQuery(
 						"SELECT MAX(sequence) AS result FROM MY_FOLLOWED_TOPIC WHERE "
-								+ MyFollowedTopicDao.Properties.memberIdProperty.columnName
+								+ MyFollowedTopicDao.Properties.MemberId.columnName
 								+ " = " + memberId, null);
 				if (cursor.getCount() == 1) {
 					cursor.moveToFirst();
@@ -1162,7 +1162,7 @@ public final class GreenDaoDataStore implements AppDataStore {
 			try {
 				cursor = database.rawQuery(
 						"SELECT MAX(sequence) AS result FROM MY_FOLLOWED_QUESTION WHERE "
-								+ MyFollowedQuestionDao.Properties.memberIdProperty.columnName
+								+ MyFollowedQuestionDao.Properties.MemberId.columnName
 								+ " = " + memberId, null);
 				if (cursor.getCount() == 1) {
 					cursor.moveToFirst();
@@ -1285,7 +1285,7 @@ public final class GreenDaoDataStore implements AppDataStore {
 			// Only this user's rows are removed; other users' cached questions stay.
 			List<QuestionSummary> saved = myQuestionDao
 					.queryBuilder()
-					.where(MyQuestionDao.Properties.memberIdProperty.eq(memberId)).build().list();
+					.where(MyQuestionDao.Properties.MemberId.eq(memberId)).build().list();
 			for (QuestionSummary question : saved) {
 				myQuestionDao.delete(question);
 			}
@@ -1316,7 +1316,7 @@ public final class GreenDaoDataStore implements AppDataStore {
 			try {
 				cursor = database.rawQuery(
 						"SELECT MAX(sequence) AS result FROM MY_QUESTION WHERE "
-								+ MyQuestionDao.Properties.memberIdProperty.columnName + " = "
+								+ MyQuestionDao.Properties.MemberId.columnName + " = "
 								+ memberId, null);
 				if (cursor.getCount() == 1) {
 					cursor.moveToFirst();
@@ -1399,7 +1399,7 @@ public final class GreenDaoDataStore implements AppDataStore {
 		try {
 			// Returns null, not an empty list, when the read fails; the other list readers below
 			// behave the same.
-			items = newsItemDao.queryBuilder().orderAsc(NewsItemDao.Properties.sequence).list();
+			items = newsItemDao.queryBuilder().orderAsc(NewsItemDao.Properties.Sequence).list();
 		} catch (Exception e) {
 		}
 		return items;
@@ -1431,7 +1431,7 @@ public final class GreenDaoDataStore implements AppDataStore {
 		try {
 			topics = myFollowedTopicDao
 					.queryBuilder()
-					.where(MyFollowedTopicDao.Properties.memberIdProperty.eq(memberId))
+					.where(MyFollowedTopicDao.Properties.MemberId.eq(memberId))
 					.build().list();
 		} catch (Exception e) {
 		}
@@ -1444,7 +1444,7 @@ public final class GreenDaoDataStore implements AppDataStore {
 		try {
 			questions = myFollowedQuestionDao
 					.queryBuilder()
-					.where(MyFollowedQuestionDao.Properties.memberIdProperty.eq(memberId))
+					.where(MyFollowedQuestionDao.Properties.MemberId.eq(memberId))
 					.build().list();
 		} catch (Exception e) {
 		}
@@ -1467,7 +1467,7 @@ public final class GreenDaoDataStore implements AppDataStore {
 		List<QuestionSummary> questions = null;
 		try {
 			questions = myQuestionDao.queryBuilder()
-					.where(MyQuestionDao.Properties.memberIdProperty.eq(memberId)).build().list();
+					.where(MyQuestionDao.Properties.MemberId.eq(memberId)).build().list();
 		} catch (Exception e) {
 		}
 		return questions;
@@ -1478,7 +1478,7 @@ public final class GreenDaoDataStore implements AppDataStore {
 		List<TypedAnswerFeed> items = null;
 		try {
 			items = myFollowItemDao.queryBuilder()
-					.orderAsc(MyFollowItemDao.Properties.sequenceProperty).build().list();
+					.orderAsc(MyFollowItemDao.Properties.Sequence).build().list();
 		} catch (Exception e) {
 		}
 		return items;
@@ -1492,7 +1492,7 @@ public final class GreenDaoDataStore implements AppDataStore {
 		List<ProfileDetail> details = null;
 		try {
 			List<Topic> topics = topicDao.queryBuilder()
-					.orderAsc(TopicDao.Properties.sequence).build().list();
+					.orderAsc(TopicDao.Properties.Sequence).build().list();
 			// Returns null, not an empty list, when no topic is stored or the read fails.
 			if (topics != null && topics.size() > 0) {
 				details = new ArrayList<>();
@@ -1501,14 +1501,14 @@ public final class GreenDaoDataStore implements AppDataStore {
 					detail.setTopic(topic);
 					detail.setListItems(topicListQuestionItemDao
 							.queryBuilder()
-							.where(TopicListQuestionItemDao.Properties.topicId.eq(topic
+							.where(TopicListQuestionItemDao.Properties.TopicId.eq(topic
 									.getTopicId()))
-							.orderAsc(TopicListQuestionItemDao.Properties.sequence).list());
+							.orderAsc(TopicListQuestionItemDao.Properties.Sequence).list());
 					List<TopicDetailQuestionItem> items = topicDetailQuestionItemDao
 							.queryBuilder()
-							.where(TopicDetailQuestionItemDao.Properties.topicId.eq(topic
+							.where(TopicDetailQuestionItemDao.Properties.TopicId.eq(topic
 									.getTopicId()))
-							.orderAsc(TopicDetailQuestionItemDao.Properties.sequence).list();
+							.orderAsc(TopicDetailQuestionItemDao.Properties.Sequence).list();
 					QuestionList questions = new QuestionList();
 					questions.addAll(items);
 					detail.setQuestions(questions);
@@ -1556,9 +1556,9 @@ public final class GreenDaoDataStore implements AppDataStore {
 				detail.setTopic(topic);
 				Query<TopicDetailQuestionItem> query = topicDetailQuestionItemDao
 						.queryBuilder()
-						.where(TopicDetailQuestionItemDao.Properties.topicId
+						.where(TopicDetailQuestionItemDao.Properties.TopicId
 								.eq(topicId))
-						.orderAsc(TopicDetailQuestionItemDao.Properties.sequence)
+						.orderAsc(TopicDetailQuestionItemDao.Properties.Sequence)
 						.build();
 				QuestionList questions = new QuestionList();
 				questions.addAll(query.list());
@@ -1579,18 +1579,18 @@ public final class GreenDaoDataStore implements AppDataStore {
 				detail.setQuestion(question);
 				List<AnswerAuthor> answers = questionAnswerDao
 						.queryBuilder()
-						.where(QuestionAnswerDao.Properties.questionId.eq(questionId))
-						.orderAsc(QuestionAnswerDao.Properties.sequence).build().list();
+						.where(QuestionAnswerDao.Properties.QuestionId.eq(questionId))
+						.orderAsc(QuestionAnswerDao.Properties.Sequence).build().list();
 				detail.setAnswers(answers);
 				List<TopicInfo> topics = questionTopicDao
 						.queryBuilder()
-						.where(QuestionTopicDao.Properties.questionId.eq(questionId))
-						.orderAsc(QuestionTopicDao.Properties.sequence).build().list();
+						.where(QuestionTopicDao.Properties.QuestionId.eq(questionId))
+						.orderAsc(QuestionTopicDao.Properties.Sequence).build().list();
 				detail.setTopics(topics);
 				List<ImageInfo> images = questionImageDao
 						.queryBuilder()
-						.where(QuestionImageDao.Properties.questionId.eq(questionId))
-						.orderAsc(QuestionImageDao.Properties.sequence).build().list();
+						.where(QuestionImageDao.Properties.QuestionId.eq(questionId))
+						.orderAsc(QuestionImageDao.Properties.Sequence).build().list();
 				detail.setImages(images);
 			}
 		} catch (Exception e) {
@@ -1626,7 +1626,7 @@ public final class GreenDaoDataStore implements AppDataStore {
 	public WechatUser findWechatUser() {
 		try {
 			List<WechatUser> users = wXAccountDao.queryBuilder()
-					.orderDesc(WXAccountDao.Properties.createTimeProperty).build().list();
+					.orderDesc(WXAccountDao.Properties.CreateTime).build().list();
 			if (users != null && users.size() > 0) {
 				return users.get(0);
 			}

@@ -27,19 +27,19 @@ public class MyFollowItemDao extends AbstractDao<TypedAnswerFeed, Long> {
          * readEntity(). Each last argument is the column name exactly as created. Only the key entry passes
          * true.
          */
-        public final static Property idProperty = new Property(0, Long.class, "id", true, "_id");//primary key
-        public final static Property typeProperty = new Property(1, Integer.class, "type", false, "TYPE");//type
-        public final static Property questionIdProperty = new Property(2, Long.class, "questionId", false, "QUESTION_ID");
-        public final static Property questionTopicProperty = new Property(3, String.class, "questionTopic", false, "QUESTION_TOPIC");
-        public final static Property answerIdProperty = new Property(4, Long.class, "answerId", false, "ANSWER_ID");
-        public final static Property answerContentProperty = new Property(5, String.class, "answerContent", false, "ANSWER_CONTENT");
-        public final static Property supportNumProperty = new Property(6, Integer.class, "supportNum", false, "SUPPORT_NUM");
-        public final static Property createTimeProperty = new Property(7, Date.class, "createTime", false, "CREATE_TIME");
-        public final static Property nickNameProperty = new Property(8, String.class, "nickName", false, "NICK_NAME");
-        public final static Property memberIdProperty = new Property(9, Long.class, "memberId", false, "MEMBER_ID");
-        public final static Property topicIdProperty = new Property(10, Long.class, "topicId", false, "TOPIC_ID");
-        public final static Property topicNameProperty = new Property(11, String.class, "topicName", false, "TOPIC_NAME");
-        public final static Property sequenceProperty = new Property(12, Integer.class, "sequence", false, "SEQUENCE");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");//primary key
+        public final static Property Type = new Property(1, Integer.class, "type", false, "TYPE");//type
+        public final static Property QuestionId = new Property(2, Long.class, "questionId", false, "QUESTION_ID");
+        public final static Property QuestionTopic = new Property(3, String.class, "questionTopic", false, "QUESTION_TOPIC");
+        public final static Property AnswerId = new Property(4, Long.class, "answerId", false, "ANSWER_ID");
+        public final static Property AnswerContent = new Property(5, String.class, "answerContent", false, "ANSWER_CONTENT");
+        public final static Property SupportNum = new Property(6, Integer.class, "supportNum", false, "SUPPORT_NUM");
+        public final static Property CreateTime = new Property(7, Date.class, "createTime", false, "CREATE_TIME");
+        public final static Property NickName = new Property(8, String.class, "nickName", false, "NICK_NAME");
+        public final static Property MemberId = new Property(9, Long.class, "memberId", false, "MEMBER_ID");
+        public final static Property TopicId = new Property(10, Long.class, "topicId", false, "TOPIC_ID");
+        public final static Property TopicName = new Property(11, String.class, "topicName", false, "TOPIC_NAME");
+        public final static Property Sequence = new Property(12, Integer.class, "sequence", false, "SEQUENCE");
     }
 
     public MyFollowItemDao(DaoConfig config, DaoSession daoSession) {

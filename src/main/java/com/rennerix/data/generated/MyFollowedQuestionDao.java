@@ -26,11 +26,11 @@ public class MyFollowedQuestionDao extends AbstractDao<QuestionFollow, Long> {
          * The first arguments match column positions 0 to 4. The key entry's name, questionId, must
          * match createTable.
          */
-        public final static Property idProperty = new Property(0, Long.class, "id", true, "questionId");//primary key
-        public final static Property questionTopicProperty = new Property(1, String.class, "questionTopic", false, "QUESTION_TOPIC");
-        public final static Property followTimeProperty = new Property(2, Date.class, "followTime", false, "FOLLOW_TIME");
-        public final static Property memberIdProperty = new Property(3, Long.class, "memberId", false, "MEMBER_ID");
-        public final static Property sequenceProperty = new Property(4, Integer.class, "sequence", false, "SEQUENCE");
+        public final static Property Id = new Property(0, Long.class, "id", true, "questionId");//primary key
+        public final static Property QuestionTopic = new Property(1, String.class, "questionTopic", false, "QUESTION_TOPIC");
+        public final static Property FollowTime = new Property(2, Date.class, "followTime", false, "FOLLOW_TIME");
+        public final static Property MemberId = new Property(3, Long.class, "memberId", false, "MEMBER_ID");
+        public final static Property Sequence = new Property(4, Integer.class, "sequence", false, "SEQUENCE");
     }
 
     public MyFollowedQuestionDao(DaoConfig config, DaoSession daoSession) {

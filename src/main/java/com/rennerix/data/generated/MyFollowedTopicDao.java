@@ -25,12 +25,12 @@ public class MyFollowedTopicDao extends AbstractDao<TopicFollow, Long> {
          * The first arguments equal column positions 0 to 5 in createTable. Only the key entry,
          * topicId, passes true.
          */
-        public final static Property idProperty = new Property(0, Long.class, "id", true, "topicId");//primary key
-        public final static Property topicNameProperty = new Property(1, String.class, "topicName", false, "TOPIC_NAME");
-        public final static Property followNumProperty = new Property(2, Integer.class, "followNum", false, "FOLLOW_NUM");
-        public final static Property followTimeProperty = new Property(3, Date.class, "followTime", false, "FOLLOW_TIME");
-        public final static Property memberIdProperty = new Property(4, Long.class, "memberId", false, "MEMBER_ID");
-        public final static Property sequenceProperty = new Property(5, Integer.class, "sequence", false, "SEQUENCE");
+        public final static Property Id = new Property(0, Long.class, "id", true, "topicId");//primary key
+        public final static Property TopicName = new Property(1, String.class, "topicName", false, "TOPIC_NAME");
+        public final static Property FollowNum = new Property(2, Integer.class, "followNum", false, "FOLLOW_NUM");
+        public final static Property FollowTime = new Property(3, Date.class, "followTime", false, "FOLLOW_TIME");
+        public final static Property MemberId = new Property(4, Long.class, "memberId", false, "MEMBER_ID");
+        public final static Property Sequence = new Property(5, Integer.class, "sequence", false, "SEQUENCE");
     }
 
     public MyFollowedTopicDao(DaoConfig config, DaoSession daoSession) {

@@ -25,17 +25,17 @@ public class MyNewsItemDao extends AbstractDao<NewsItem, Long> {
          * Each first argument equals that column's position in createTable and its cursor index in
          * readEntity(). The key column name newsId must match the table definition.
          */
-        public final static Property idProperty = new Property(0, Long.class, "id", true, "newsId");//new id
-        public final static Property newTypeProperty = new Property(1, Integer.class, "newType", false, "NEW_TYPE");//new type
-        public final static Property memberIdProperty = new Property(2, Long.class, "memberId", false, "MEMBER_ID");//member id
-        public final static Property memberNameProperty = new Property(3, String.class, "memberName", false, "MEMBER_NAME");//member name
-        public final static Property questionIdProperty = new Property(4, Long.class, "questionId", false, "QUESTION_ID"); //question id
-        public final static Property questionNameProperty = new Property(5, String.class, "questionName", false, "QUESTION_NAME");//question name
-        public final static Property answerIdProperty = new Property(6, Long.class, "answerId", false, "ANSWER_ID");//answer id
-        public final static Property answerContentProperty = new Property(7, String.class, "answerContent", false, "ANSWER_CONTENT");//answer content
+        public final static Property Id = new Property(0, Long.class, "id", true, "newsId");//new id
+        public final static Property NewType = new Property(1, Integer.class, "newType", false, "NEW_TYPE");//new type
+        public final static Property MemberId = new Property(2, Long.class, "memberId", false, "MEMBER_ID");//member id
+        public final static Property MemberName = new Property(3, String.class, "memberName", false, "MEMBER_NAME");//member name
+        public final static Property QuestionId = new Property(4, Long.class, "questionId", false, "QUESTION_ID"); //question id
+        public final static Property QuestionName = new Property(5, String.class, "questionName", false, "QUESTION_NAME");//question name
+        public final static Property AnswerId = new Property(6, Long.class, "answerId", false, "ANSWER_ID");//answer id
+        public final static Property AnswerContent = new Property(7, String.class, "answerContent", false, "ANSWER_CONTENT");//answer content
         public final static Property supportNumProperty = new Property( 8, Integer.class, "supportNum", false, "SUPPORT_NUM");//support num
-        public final static Property createTimeProperty = new Property(9, Date.class, "createTime", false, "CREATE_TIME");//create time
-        public final static Property sequenceProperty = new Property(10, Integer.class, "sequence", false, "SEQUENCE");//sequence
+        public final static Property CreateTime = new Property(9, Date.class, "createTime", false, "CREATE_TIME");//create time
+        public final static Property Sequence = new Property(10, Integer.class, "sequence", false, "SEQUENCE");//sequence
     }
 
     public MyNewsItemDao(DaoConfig config, DaoSession daoSession) {

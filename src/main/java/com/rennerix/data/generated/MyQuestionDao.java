@@ -25,13 +25,13 @@ public class MyQuestionDao extends AbstractDao<QuestionSummary, Long> {
          * The first arguments match column positions 0 to 6 in createTable and the indices in readEntity().
          * Only the key entry passes true.
          */
-        public final static Property idProperty = new Property(0, Long.class, "id", true, "questionId");//primary key
-        public final static Property questionTopicProperty = new Property(1, String.class, "questionTopic", false, "QUESTION_TOPIC");
-        public final static Property followNumProperty = new Property(2, Integer.class, "followNum", false, "FOLLOW_NUM");
-        public final static Property answerNumProperty = new Property(3, Integer.class, "answerNum", false, "ANSWER_NUM");
-        public final static Property createTimeProperty = new Property(4, Date.class, "createTime", false, "CREATE_TIME");
-        public final static Property memberIdProperty = new Property(5, Long.class, "memberId", false, "MEMBER_ID");
-        public final static Property sequenceProperty = new Property(6, Integer.class, "sequence", false, "SEQUENCE");
+        public final static Property Id = new Property(0, Long.class, "id", true, "questionId");//primary key
+        public final static Property QuestionTopic = new Property(1, String.class, "questionTopic", false, "QUESTION_TOPIC");
+        public final static Property FollowNum = new Property(2, Integer.class, "followNum", false, "FOLLOW_NUM");
+        public final static Property AnswerNum = new Property(3, Integer.class, "answerNum", false, "ANSWER_NUM");
+        public final static Property CreateTime = new Property(4, Date.class, "createTime", false, "CREATE_TIME");
+        public final static Property MemberId = new Property(5, Long.class, "memberId", false, "MEMBER_ID");
+        public final static Property Sequence = new Property(6, Integer.class, "sequence", false, "SEQUENCE");
     }
 
     public MyQuestionDao(DaoConfig config, DaoSession daoSession) {

@@ -30,18 +30,18 @@ public class NewsItemDao extends AbstractDao<NewsAction, Long> {
           * NewsItemDao. Only id carries true, and it maps to newId, the INTEGER PRIMARY KEY column. A
           * new column has to be appended here and in all three places, in step.
           */
-         public final static Property id = new Property(0, Long.class, "id", true, "newId");
-         public final static Property memberId = new Property(1, Long.class, "memberId", false, "MEMBER_ID");
-         public final static Property nickName = new Property(2, String.class, "nickName", false, "NICK_NAME");
-         public final static Property actionType = new Property(3, Short.class, "actionType", false, "ACTION_TYPE");
-         public final static Property questionId = new Property(4, Long.class, "questionId", false, "QUESTION_ID");
-         public final static Property questionTopic = new Property(5, String.class, "questionTopic", false, "QUESTION_TOPIC");
-         public final static Property answerId = new Property(6, Long.class, "answerId", false, "ANSWER_ID");
-         public final static Property answerContent = new Property(7, String.class, "answerContent", false, "ANSWER_CONTENT");
-         public final static Property supportNum = new Property(8, Integer.class, "supportNum", false, "SUPPORT_NUM");
-         public final static Property createTime = new Property(9, Date.class, "createTime", false, "CREATE_TIME");
-         public final static Property followedMark = new Property(10, Short.class, "followedMark", false, "FOLLOWED_MARK");
-         public final static Property sequence = new Property(11, Integer.class, "sequence", false, "SEQUENCE");
+         public final static Property Id = new Property(0, Long.class, "id", true, "newId");
+         public final static Property MemberId = new Property(1, Long.class, "memberId", false, "MEMBER_ID");
+         public final static Property NickName = new Property(2, String.class, "nickName", false, "NICK_NAME");
+         public final static Property ActionType = new Property(3, Short.class, "actionType", false, "ACTION_TYPE");
+         public final static Property QuestionId = new Property(4, Long.class, "questionId", false, "QUESTION_ID");
+         public final static Property QuestionTopic = new Property(5, String.class, "questionTopic", false, "QUESTION_TOPIC");
+         public final static Property AnswerId = new Property(6, Long.class, "answerId", false, "ANSWER_ID");
+         public final static Property AnswerContent = new Property(7, String.class, "answerContent", false, "ANSWER_CONTENT");
+         public final static Property SupportNum = new Property(8, Integer.class, "supportNum", false, "SUPPORT_NUM");
+         public final static Property CreateTime = new Property(9, Date.class, "createTime", false, "CREATE_TIME");
+         public final static Property FollowedMark = new Property(10, Short.class, "followedMark", false, "FOLLOWED_MARK");
+         public final static Property Sequence = new Property(11, Integer.class, "sequence", false, "SEQUENCE");
     };
 
     public NewsItemDao(DaoConfig config, DaoSession daoSession) {

@@ -30,15 +30,15 @@ public class QuestionAnswerDao extends AbstractDao<AnswerAuthor, Long> {
           * true and maps to answerId, the INTEGER PRIMARY KEY column. Keep these entries in step with
           * createTable when columns change.
           */
-         public final static Property id = new Property(0, Long.class, "id", true, "answerId");
-         public final static Property memberId = new Property(1, Long.class, "memberId", false, "MEMBER_ID");
-         public final static Property nickName = new Property(2, String.class, "nickName", false, "NICK_NAME");
-         public final static Property memberIntroduction = new Property(3, String.class, "memberIntroduction", false, "MEMBER_INTRODUCTION");
-         public final static Property answerContent = new Property(4, String.class, "answerContent", false, "ANSWER_CONTENT");
-         public final static Property supportNum = new Property(5, Integer.class, "supportNum", false, "SUPPORT_NUM");
-         public final static Property createTime = new Property(6, Date.class, "createTime", false, "CREATE_TIME");
-         public final static Property questionId = new Property(7, Long.class, "questionId", false, "QUESTION_ID");
-         public final static Property sequence = new Property(8, Integer.class, "sequence", false, "SEQUENCE");
+         public final static Property Id = new Property(0, Long.class, "id", true, "answerId");
+         public final static Property MemberId = new Property(1, Long.class, "memberId", false, "MEMBER_ID");
+         public final static Property NickName = new Property(2, String.class, "nickName", false, "NICK_NAME");
+         public final static Property MemberIntroduction = new Property(3, String.class, "memberIntroduction", false, "MEMBER_INTRODUCTION");
+         public final static Property AnswerContent = new Property(4, String.class, "answerContent", false, "ANSWER_CONTENT");
+         public final static Property SupportNum = new Property(5, Integer.class, "supportNum", false, "SUPPORT_NUM");
+         public final static Property CreateTime = new Property(6, Date.class, "createTime", false, "CREATE_TIME");
+         public final static Property QuestionId = new Property(7, Long.class, "questionId", false, "QUESTION_ID");
+         public final static Property Sequence = new Property(8, Integer.class, "sequence", false, "SEQUENCE");
     };
 
     public QuestionAnswerDao(DaoConfig config, DaoSession daoSession) {

@@ -31,21 +31,21 @@ public class QuestionDetailDao extends AbstractDao<QuestionDetail, Long> {
           * KEY column. Two Short entries, followedFlag and warningFlag, match the getShort reads. Any
           * new column must be appended here and in createTable, bindValues and readEntity together.
           */
-         public final static Property id = new Property(0, Long.class, "id", true, "questionId");
-         public final static Property questionTopic = new Property(1, String.class, "questionTopic", false, "QUESTION_TOPIC");
-         public final static Property memberId = new Property(2, Long.class, "memberId", false, "MEMBER_ID");
-         public final static Property nickName = new Property(3, String.class, "nickName", false, "NICK_NAME");
-         public final static Property description = new Property(4, String.class, "description", false, "DESCRIPTION");
-         public final static Property totalAnswerNum = new Property(5, Integer.class, "totalAnswerNum", false, "TOTAL_ANSWER_NUM");
-         public final static Property memberAnswerFlag = new Property(6, Integer.class, "memberAnswerFlag", false, "MEMBER_ANSWER_FLAG");
-         public final static Property memberAnswerId = new Property(7, Long.class, "memberAnswerId", false, "MEMBER_ANSWER_ID");
-         public final static Property followedNum = new Property(8, Integer.class, "followedNum", false, "FOLLOWED_NUM");
-         public final static Property followedFlag = new Property(9, Short.class, "followedFlag", false, "FOLLOWED_FLAG");
-         public final static Property commentNum = new Property(10, Integer.class, "commentNum", false, "COMMENT_NUM");
-         public final static Property warningFlag = new Property(11, Short.class, "warningFlag", false, "WARNING_FLAG");
-         public final static Property shareUrl = new Property(12, String.class, "shareUrl", false, "SHARE_URL");
-         public final static Property createTime = new Property(13, Date.class, "createTime", false, "CREATE_TIME");
-         public final static Property pages = new Property(14, Integer.class, "pages", false, "PAGES");
+         public final static Property Id = new Property(0, Long.class, "id", true, "questionId");
+         public final static Property QuestionTopic = new Property(1, String.class, "questionTopic", false, "QUESTION_TOPIC");
+         public final static Property MemberId = new Property(2, Long.class, "memberId", false, "MEMBER_ID");
+         public final static Property NickName = new Property(3, String.class, "nickName", false, "NICK_NAME");
+         public final static Property Description = new Property(4, String.class, "description", false, "DESCRIPTION");
+         public final static Property TotalAnswerNum = new Property(5, Integer.class, "totalAnswerNum", false, "TOTAL_ANSWER_NUM");
+         public final static Property MemberAnswerFlag = new Property(6, Integer.class, "memberAnswerFlag", false, "MEMBER_ANSWER_FLAG");
+         public final static Property MemberAnswerId = new Property(7, Long.class, "memberAnswerId", false, "MEMBER_ANSWER_ID");
+         public final static Property FollowedNum = new Property(8, Integer.class, "followedNum", false, "FOLLOWED_NUM");
+         public final static Property FollowedFlag = new Property(9, Short.class, "followedFlag", false, "FOLLOWED_FLAG");
+         public final static Property CommentNum = new Property(10, Integer.class, "commentNum", false, "COMMENT_NUM");
+         public final static Property WarningFlag = new Property(11, Short.class, "warningFlag", false, "WARNING_FLAG");
+         public final static Property ShareUrl = new Property(12, String.class, "shareUrl", false, "SHARE_URL");
+         public final static Property CreateTime = new Property(13, Date.class, "createTime", false, "CREATE_TIME");
+         public final static Property Pages = new Property(14, Integer.class, "pages", false, "PAGES");
     };
 
     public QuestionDetailDao(DaoConfig config, DaoSession daoSession) {

@@ -27,10 +27,10 @@ public class QuestionImageDao extends AbstractDao<ImageInfo, Long> {
           * Leading numbers match QUESTION_IMAGE column indices. id, marked true, maps to the
           * AUTOINCREMENT key questionImageId.
           */
-         public final static Property id = new Property(0, Long.class, "id", true, "questionImageId");
-         public final static Property imageUrl = new Property(1, String.class, "imageUrl", false, "IMAGE_URL");
-         public final static Property questionId = new Property(2, Long.class, "questionId", false, "QUESTION_ID");
-         public final static Property sequence = new Property(3, Integer.class, "sequence", false, "SEQUENCE");
+         public final static Property Id = new Property(0, Long.class, "id", true, "questionImageId");
+         public final static Property ImageUrl = new Property(1, String.class, "imageUrl", false, "IMAGE_URL");
+         public final static Property QuestionId = new Property(2, Long.class, "questionId", false, "QUESTION_ID");
+         public final static Property Sequence = new Property(3, Integer.class, "sequence", false, "SEQUENCE");
     };
 
     public QuestionImageDao(DaoConfig config, DaoSession daoSession) {

@@ -27,12 +27,12 @@ public class QuestionTopicDao extends AbstractDao<TopicInfo, Long> {
           * Leading numbers match QUESTION_TOPIC column indices. id, the only entry marked true, maps
           * to the AUTOINCREMENT column _id. Keep this list in step with createTable.
           */
-         public final static Property id = new Property(0, Long.class, "id", true, "_id");
-         public final static Property topicId = new Property(1, Long.class, "topicId", false, "TOPIC_ID");
-         public final static Property topicName = new Property(2, String.class, "topicName", false, "TOPIC_NAME");
-         public final static Property followedNum = new Property(3, Integer.class, "followedNum", false, "FOLLOWED_NUM");
-         public final static Property questionId = new Property(4, Long.class, "questionId", false, "QUESTION_ID");
-         public final static Property sequence = new Property(5, Integer.class, "sequence", false, "SEQUENCE");
+         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+         public final static Property TopicId = new Property(1, Long.class, "topicId", false, "TOPIC_ID");
+         public final static Property TopicName = new Property(2, String.class, "topicName", false, "TOPIC_NAME");
+         public final static Property FollowedNum = new Property(3, Integer.class, "followedNum", false, "FOLLOWED_NUM");
+         public final static Property QuestionId = new Property(4, Long.class, "questionId", false, "QUESTION_ID");
+         public final static Property Sequence = new Property(5, Integer.class, "sequence", false, "SEQUENCE");
     };
 
     public QuestionTopicDao(DaoConfig config, DaoSession daoSession) {

@@ -29,11 +29,11 @@ public class SettingDao extends AbstractDao<Setting, Long> {
          * Indices and column names follow createTable. Index 0 is '_id', read at cursor column 0 and
          * bound at position 1.
          */
-        public final static Property id = new Property(0, Long.class, "id", true, "_id");
-        public final static Property key = new Property(1, String.class, "key", false, "KEY");
-        public final static Property value = new Property(2, String.class, "value", false, "VALUE");
-        public final static Property extra = new Property(3, String.class, "extra", false, "EXTRA");
-        public final static Property createTime = new Property(4, Date.class, "createTime", false, "CREATE_TIME");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Key = new Property(1, String.class, "key", false, "KEY");
+        public final static Property Value = new Property(2, String.class, "value", false, "VALUE");
+        public final static Property Extra = new Property(3, String.class, "extra", false, "EXTRA");
+        public final static Property CreateTime = new Property(4, Date.class, "createTime", false, "CREATE_TIME");
 
         public Properties() {
         }

@@ -23,12 +23,12 @@ public class TopicDao extends AbstractDao<Topic, Long> {
          * Entries follow createTable order. Index 0 is the 'topicId' key column, and index 5 is
          * 'QUESTION_PAGES'.
          */
-        public final static Property id = new Property(0, Long.class, "id", true, "topicId");
-        public final static Property topicName = new Property(1, String.class, "topicName", false, "TOPIC_NAME");
-        public final static Property followedNum = new Property(2, Integer.class, "followedNum", false, "FOLLOWED_NUM");
-        public final static Property followedFlag = new Property(3, Integer.class, "followedFlag", false, "FOLLOWED_FLAG");
-        public final static Property sequence = new Property(4, Integer.class, "sequence", false, "SEQUENCE");
-        public final static Property questionPages = new Property(5, Integer.class, "questionPages", false, "QUESTION_PAGES");
+        public final static Property Id = new Property(0, Long.class, "id", true, "topicId");
+        public final static Property TopicName = new Property(1, String.class, "topicName", false, "TOPIC_NAME");
+        public final static Property FollowedNum = new Property(2, Integer.class, "followedNum", false, "FOLLOWED_NUM");
+        public final static Property FollowedFlag = new Property(3, Integer.class, "followedFlag", false, "FOLLOWED_FLAG");
+        public final static Property Sequence = new Property(4, Integer.class, "sequence", false, "SEQUENCE");
+        public final static Property QuestionPages = new Property(5, Integer.class, "questionPages", false, "QUESTION_PAGES");
     }
 
     public TopicDao(DaoConfig config, DaoSession daoSession) {

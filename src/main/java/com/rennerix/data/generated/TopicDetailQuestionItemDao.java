@@ -23,14 +23,14 @@ public class TopicDetailQuestionItemDao extends AbstractDao<TopicDetailQuestionI
          * Indices 0 to 7 and column names follow createTable. topicId is index 6, cursor column 6,
          * bind position 7.
          */
-        public final static Property id = new Property(0, Long.class, "id", true, "_id");
-        public final static Property questionId = new Property(1, Long.class, "questionId", false, "QUESTION_ID");
-        public final static Property questionTopic = new Property(2, String.class, "questionTopic", false, "QUESTION_TOPIC");
-        public final static Property answerSupportNum = new Property(3, Integer.class, "answerSupportNum", false, "ANSWER_SUPPORT_NUM");
-        public final static Property answerId = new Property(4, Long.class, "answerId", false, "ANSWER_ID");
-        public final static Property answerContent = new Property(5, String.class, "answerContent", false, "ANSWER_CONTENT");
-        public final static Property topicId = new Property(6, Long.class, "topicId", false, "TOPIC_ID");
-        public final static Property sequence = new Property(7, Integer.class, "sequence", false, "SEQUENCE");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property QuestionId = new Property(1, Long.class, "questionId", false, "QUESTION_ID");
+        public final static Property QuestionTopic = new Property(2, String.class, "questionTopic", false, "QUESTION_TOPIC");
+        public final static Property AnswerSupportNum = new Property(3, Integer.class, "answerSupportNum", false, "ANSWER_SUPPORT_NUM");
+        public final static Property AnswerId = new Property(4, Long.class, "answerId", false, "ANSWER_ID");
+        public final static Property AnswerContent = new Property(5, String.class, "answerContent", false, "ANSWER_CONTENT");
+        public final static Property TopicId = new Property(6, Long.class, "topicId", false, "TOPIC_ID");
+        public final static Property Sequence = new Property(7, Integer.class, "sequence", false, "SEQUENCE");
     }
 
     public TopicDetailQuestionItemDao(DaoConfig config, DaoSession daoSession) {

@@ -22,11 +22,11 @@ public class TopicListQuestionItemDao extends AbstractDao<TopicListQuestionItem,
         /**
          * Indices and names follow createTable. Index 3 is 'TOPIC_ID', read from cursor column 3.
          */
-        public final static Property id = new Property(0, Long.class, "id", true, "_id");
-        public final static Property questionId = new Property(1, Long.class, "questionId", false, "QUESTION_ID");
-        public final static Property questionTopic = new Property(2, String.class, "questionTopic", false, "QUESTION_TOPIC");
-        public final static Property topicId = new Property(3, Long.class, "topicId", false, "TOPIC_ID");
-        public final static Property sequence = new Property(4, Integer.class, "sequence", false, "SEQUENCE");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property QuestionId = new Property(1, Long.class, "questionId", false, "QUESTION_ID");
+        public final static Property QuestionTopic = new Property(2, String.class, "questionTopic", false, "QUESTION_TOPIC");
+        public final static Property TopicId = new Property(3, Long.class, "topicId", false, "TOPIC_ID");
+        public final static Property Sequence = new Property(4, Integer.class, "sequence", false, "SEQUENCE");
     }
 
     public TopicListQuestionItemDao(DaoConfig config, DaoSession daoSession) {

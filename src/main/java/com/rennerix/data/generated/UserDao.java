@@ -24,24 +24,24 @@ public class UserDao extends AbstractDao<MemberProfile, Long> {
          * 'PUSH_STATUS'. A reordered column must move here, in createTable, in the bind positions and
          * in the cursor reads of readEntity.
          */
-        public final static Property id = new Property(0, Long.class, "id", true, "memberId");
-        public final static Property nickName = new Property(1, String.class, "nickName", false, "NICK_NAME");
-        public final static Property memberIntroduction = new Property(2, String.class, "memberIntroduction", false, "MEMBER_INTRODUCTION");
-        public final static Property avatarUrl = new Property(3, String.class, "avatarUrl", false, "AVATAR_URL");
+        public final static Property Id = new Property(0, Long.class, "id", true, "memberId");
+        public final static Property NickName = new Property(1, String.class, "nickName", false, "NICK_NAME");
+        public final static Property MemberIntroduction = new Property(2, String.class, "memberIntroduction", false, "MEMBER_INTRODUCTION");
+        public final static Property AvatarUrl = new Property(3, String.class, "avatarUrl", false, "AVATAR_URL");
         /**
          * Short.class matches the Short getter and the getShort read in UserDao. The other counts and
          * flags use Integer.
          */
-        public final static Property sex = new Property(4, Short.class, "sex", false, "SEX");
-        public final static Property supportNum = new Property(5, Integer.class, "supportNum", false, "SUPPORT_NUM");
-        public final static Property askNum = new Property(6, Integer.class, "askNum", false, "ASK_NUM");
-        public final static Property answerNum = new Property(7, Integer.class, "answerNum", false, "ANSWER_NUM");
-        public final static Property followQuestionNum = new Property(8, Integer.class, "followQuestionNum", false, "FOLLOW_QUESTION_NUM");
-        public final static Property followTopicNum = new Property(9, Integer.class, "followTopicNum", false, "FOLLOW_TOPIC_NUM");
-        public final static Property sessionId = new Property(10, String.class, "sessionId", false, "SESSION_ID");
-        public final static Property hasMyNews = new Property(11, Integer.class, "hasMyNews", false, "HAS_MY_NEWS");
-        public final static Property newFlag = new Property(12, Integer.class, "newFlag", false, "NEW_FLAG");
-        public final static Property pushStatus = new Property(13, Integer.class, "pushStatus", false, "PUSH_STATUS");
+        public final static Property Sex = new Property(4, Short.class, "sex", false, "SEX");
+        public final static Property SupportNum = new Property(5, Integer.class, "supportNum", false, "SUPPORT_NUM");
+        public final static Property AskNum = new Property(6, Integer.class, "askNum", false, "ASK_NUM");
+        public final static Property AnswerNum = new Property(7, Integer.class, "answerNum", false, "ANSWER_NUM");
+        public final static Property FollowQuestionNum = new Property(8, Integer.class, "followQuestionNum", false, "FOLLOW_QUESTION_NUM");
+        public final static Property FollowTopicNum = new Property(9, Integer.class, "followTopicNum", false, "FOLLOW_TOPIC_NUM");
+        public final static Property SessionId = new Property(10, String.class, "sessionId", false, "SESSION_ID");
+        public final static Property HasMyNews = new Property(11, Integer.class, "hasMyNews", false, "HAS_MY_NEWS");
+        public final static Property NewFlag = new Property(12, Integer.class, "newFlag", false, "NEW_FLAG");
+        public final static Property PushStatus = new Property(13, Integer.class, "pushStatus", false, "PUSH_STATUS");
     }
 
     public UserDao(DaoConfig config, DaoSession daoSession) {

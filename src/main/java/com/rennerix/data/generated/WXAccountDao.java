@@ -21,22 +21,22 @@ public class WXAccountDao extends AbstractDao<WechatUser, Long> {
 
     /**
      * Column metadata for WXACCOUNT. The first argument is the cursor column index and must match
-     * WXAccountDao's column order. Only idProperty is flagged as the key, and it maps to _id.
+     * WXAccountDao's column order. Only Id is flagged as the key, and it maps to _id.
      */
     public static class Properties {
-        public static final Property idProperty = new Property(0, Long.class, "id", true, "_id");
-        public static final Property unionIdProperty = new Property(1, String.class, "unionId", false, "UNION_ID");
-        public static final Property openIdProperty = new Property(2, String.class, "openId", false, "OPEN_ID");
-        public static final Property nickNameProperty = new Property(3, String.class, "nickName", false, "NICK_NAME");
-        public static final Property sexProperty = new Property(4, String.class, "sex", false, "SEX");
-        public static final Property avatarUrlProperty = new Property(5, String.class, "avatarUrl", false, "AVATAR_URL");
-        public static final Property accessTokenProperty = new Property(6, String.class, "accessToken", false, "ACCESS_TOKEN");
-        public static final Property expiresInProperty = new Property(7, Integer.class, "expiresIn", false, "EXPIRES_IN");
-        public static final Property refreshTokenProperty = new Property(8, String.class, "refreshToken", false, "REFRESH_TOKEN");
+        public static final Property Id = new Property(0, Long.class, "id", true, "_id");
+        public static final Property UnionId = new Property(1, String.class, "unionId", false, "UNION_ID");
+        public static final Property OpenId = new Property(2, String.class, "openId", false, "OPEN_ID");
+        public static final Property NickName = new Property(3, String.class, "nickName", false, "NICK_NAME");
+        public static final Property Sex = new Property(4, String.class, "sex", false, "SEX");
+        public static final Property AvatarUrl = new Property(5, String.class, "avatarUrl", false, "AVATAR_URL");
+        public static final Property AccessToken = new Property(6, String.class, "accessToken", false, "ACCESS_TOKEN");
+        public static final Property ExpiresIn = new Property(7, Integer.class, "expiresIn", false, "EXPIRES_IN");
+        public static final Property RefreshToken = new Property(8, String.class, "refreshToken", false, "REFRESH_TOKEN");
         /**
          * Declared as Date, but WXAccountDao stores it as INTEGER milliseconds.
          */
-        public static final Property createTimeProperty = new Property(9, Date.class, "createTime", false, "CREATE_TIME");
+        public static final Property CreateTime = new Property(9, Date.class, "createTime", false, "CREATE_TIME");
     }
 
     public WXAccountDao(DaoConfig config, DaoSession daoSession) {
