@@ -115,7 +115,7 @@ public final class FragmentFactory {
     		//存储该页面
     		register(PageIds.TOPIC_DETAIL, com.rennerix.fragment.holder.TopicDetailFragment.class.getConstructor(),  null, true);
     		//编辑问题class
-    		register(PageIds.ASK_QUESTION, com.rennerix.fragment.question.QuestionEditFragment.class.getConstructor(), null, false);
+    		register(PageIds.ASK_QUESTION, com.rennerix.fragment.question.AskQuestionFragment.class.getConstructor(), null, false);
     		//添加问题detail
     		register(PageIds.ADD_QUESTION_DESCRIPTION, com.rennerix.fragment.question.QuestionDescriptionFragment.class.getConstructor(Boolean.class), false, false);
     		//编辑问题detail

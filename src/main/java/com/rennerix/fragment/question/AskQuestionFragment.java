@@ -48,7 +48,7 @@ import java.util.List;
  * content layout and a topic layout. State lives in session.questionDraft, which must be non-null
  * once data is loaded.
  */
-public class QuestionEditFragment extends LoadingFragment implements
+public class AskQuestionFragment extends LoadingFragment implements
 		View.OnClickListener {
 
 	TextView overflowHint;
@@ -97,7 +97,7 @@ public class QuestionEditFragment extends LoadingFragment implements
 				setTopicMode(false);
 				return;
 			}
-			new DiscardListener(QuestionEditFragment.this).onClick(v);
+			new DiscardListener(AskQuestionFragment.this).onClick(v);
 		}
 	};
 
@@ -114,7 +114,7 @@ public class QuestionEditFragment extends LoadingFragment implements
 	private View.OnClickListener rightClickListener = new View.OnClickListener() {
 		@Override
 		public void onClick(View v) {
-			new SubmitListener(QuestionEditFragment.this).onClick(v);
+			new SubmitListener(AskQuestionFragment.this).onClick(v);
 		}
 	};
 
@@ -379,9 +379,9 @@ public class QuestionEditFragment extends LoadingFragment implements
 	 * Discard button of the question editor.
 	 */
 	static final class DiscardListener implements View.OnClickListener {
-		final QuestionEditFragment fragment;
+		final AskQuestionFragment fragment;
 
-		DiscardListener(QuestionEditFragment fragment) {
+		DiscardListener(AskQuestionFragment fragment) {
 			this.fragment = fragment;
 		}
 
@@ -420,9 +420,9 @@ public class QuestionEditFragment extends LoadingFragment implements
 	 * Submit button of the question editor.
 	 */
 	static final class SubmitListener implements View.OnClickListener {
-		final QuestionEditFragment fragment;
+		final AskQuestionFragment fragment;
 
-		SubmitListener(QuestionEditFragment fragment) {
+		SubmitListener(AskQuestionFragment fragment) {
 			this.fragment = fragment;
 		}
 
@@ -547,9 +547,9 @@ public class QuestionEditFragment extends LoadingFragment implements
 	 * Updates the overflow hint as the question text changes.
 	 */
 	static final class HintWatcher implements TextWatcher {
-		final QuestionEditFragment fragment;
+		final AskQuestionFragment fragment;
 
-		HintWatcher(QuestionEditFragment fragment) {
+		HintWatcher(AskQuestionFragment fragment) {
 			this.fragment = fragment;
 		}
 
@@ -584,9 +584,9 @@ public class QuestionEditFragment extends LoadingFragment implements
 	 * Adds, replaces or removes a topic tag of the draft from the tag input.
 	 */
 	static final class TagEditorListener implements TextView.OnEditorActionListener {
-		final QuestionEditFragment fragment;
+		final AskQuestionFragment fragment;
 
-		TagEditorListener(QuestionEditFragment fragment) {
+		TagEditorListener(AskQuestionFragment fragment) {
 			this.fragment = fragment;
 		}
 
@@ -640,9 +640,9 @@ public class QuestionEditFragment extends LoadingFragment implements
 	 * Shows the keyboard for the question input; flag 0 requests it with no extra show flags.
 	 */
 	static final class ShowKeyboard implements Runnable {
-		final QuestionEditFragment fragment;
+		final AskQuestionFragment fragment;
 
-		ShowKeyboard(QuestionEditFragment fragment) {
+		ShowKeyboard(AskQuestionFragment fragment) {
 			this.fragment = fragment;
 		}
 
