@@ -64,12 +64,12 @@ final class NewsFeedAdapter extends ArrayAdapter {
         if (position == 0) {
             view = headerView;
         } else {
-            FollowHolder holder;
+            NewsFeedHolder holder;
             // The header view has no tag, so when it comes back as convertView it is never reused
             // as a normal row.
             if (convertView == null || convertView.getTag() == null) {
                 view = LayoutInflater.from(getContext()).inflate(R.layout.happen_item, null);
-                holder = new FollowHolder(this);
+                holder = new NewsFeedHolder(this);
                 holder.title = (TextView) view.findViewById(R.id.question_topic_view);
                 holder.supportCountView = (TextView) view.findViewById(R.id.vote_number_view);
                 holder.contentView = (TextView) view.findViewById(R.id.answer_content_view);
@@ -86,7 +86,7 @@ final class NewsFeedAdapter extends ArrayAdapter {
                 view.setTag(holder);
             } else {
                 view = convertView;
-                holder = (FollowHolder) view.getTag();
+                holder = (NewsFeedHolder) view.getTag();
             }
             NewsAction item = (NewsAction) getItem(position);
             if (item != null) {

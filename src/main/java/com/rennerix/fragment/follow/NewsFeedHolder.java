@@ -5,9 +5,9 @@ import android.widget.Button;
 import android.widget.TextView;
 
 /**
- * Caches row views.
+ * Caches the views of one news feed row.
  */
-final class FollowHolder {
+final class NewsFeedHolder {
 
     public Button answerButton;
     public Button followButton;
@@ -22,7 +22,7 @@ final class FollowHolder {
     public View followProgress;
     final NewsFeedAdapter adapter;
 
-    FollowHolder(NewsFeedAdapter adapter) {
+    NewsFeedHolder(NewsFeedAdapter adapter) {
         this.adapter = adapter;
     }
 }
