@@ -24,12 +24,12 @@ final class SearchResultAdapter extends ArrayAdapter {
 
     @Override
     public final View getView(int position, View convertView, ViewGroup parent) {
-        TopicViewHolder holder;
-        // A recycled row already carries its TopicViewHolder in the tag, so the view lookups run
+        SearchResultHolder holder;
+        // A recycled row already carries its SearchResultHolder in the tag, so the view lookups run
         // only once per inflated row.
         if (convertView == null) {
             convertView = LayoutInflater.from(getContext()).inflate(R.layout.list_item_topic, null);
-            holder = new TopicViewHolder();
+            holder = new SearchResultHolder();
             holder.questionView = (TextView) convertView.findViewById(R.id.text_title);
             holder.topicLayout = convertView.findViewById(R.id.layout_topic);
             holder.questionLayout = convertView.findViewById(R.id.layout_title);
@@ -38,7 +38,7 @@ final class SearchResultAdapter extends ArrayAdapter {
             convertView.setTag(holder);
         }
         else {
-            holder = (TopicViewHolder) convertView.getTag();
+            holder = (SearchResultHolder) convertView.getTag();
         }
 
         QuestionItem item = (QuestionItem) getItem(position);

@@ -4,9 +4,10 @@ import android.view.View;
 import android.widget.TextView;
 
 /**
- * Caches a topic row's child views so getView can skip repeated findViewById lookups.
+ * Caches a search result row's child views (a question or a topic) so getView can skip
+ * repeated findViewById lookups.
  */
-final class TopicViewHolder {
+final class SearchResultHolder {
 
     public TextView questionView;
     public View topicLayout;
