@@ -819,7 +819,6 @@ public final class GreenDaoDataStore implements AppDataStore {
 			}
 			if (questions != null && questions.size() > 0) {
 				for (TopicDetailQuestionItem question : questions) {
-					// The running number is stored through setSequence.
 					question.setTopicId(topic.getTopicId());
 					question.setSequence(sequence);
 					topicDetailQuestionItemDao.insert(question);
@@ -844,7 +843,6 @@ public final class GreenDaoDataStore implements AppDataStore {
 			if (comments != null)
 				for (int i = 0; i < comments.size(); i++) {
 					Comment comment = (Comment) comments.get(i);
-					// The list position is stored through setSequence, 0 to n-1.
 					comment.setSequence(i);
 					commentDao.insert(comment);
 				}

@@ -30,8 +30,6 @@ final class AccountVerifyTask extends AsyncTask
         if (registerResponse.isSuccess())
         {
             u.setMemberId(((MemberLoginResult)registerResponse.getData()).getMemberId());
-            // The session id is stored through setSessionId and read back with getSessionId as the
-            // history name.
             u.setSessionId(((MemberLoginResult)registerResponse.getData()).getSessionId());
             LoginHistory lh = new LoginHistory();
             lh.setMemberId(u.getMemberId());

@@ -35,7 +35,7 @@ public class ResetPasswordFragment extends LoadingFragment implements TextWatche
 
 	View progressView;
 
-	AsyncTask loginTask;
+	AsyncTask resetTask;
 	
 	AnimationDrawable progressAnimation;
 
@@ -55,8 +55,8 @@ public class ResetPasswordFragment extends LoadingFragment implements TextWatche
 
 	@Override
 	protected final void cancelLoad() {
-		if ((this.loginTask != null) && (this.loginTask.getStatus() == AsyncTask.Status.RUNNING)) {
-            this.loginTask.cancel(true);
+		if ((this.resetTask != null) && (this.resetTask.getStatus() == AsyncTask.Status.RUNNING)) {
+            this.resetTask.cancel(true);
         }
 		super.cancelLoad();
 	}

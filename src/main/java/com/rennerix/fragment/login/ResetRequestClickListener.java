@@ -12,8 +12,8 @@ final class ResetRequestClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		if (fragment.validateForm()) {
 			fragment.cancelLoad();
-			fragment.loginTask = new ResetRequestTask(this);
-			fragment.loginTask.execute(new Void[0]);
+			fragment.resetTask = new ResetRequestTask(this);
+			fragment.resetTask.execute(new Void[0]);
 		}
 	}
 }

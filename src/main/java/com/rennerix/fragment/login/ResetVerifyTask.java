@@ -24,17 +24,16 @@ final class ResetVerifyTask extends AsyncTask
     protected Object doInBackground(Object[] noParams)
     {
         String result = null;
-        ApiResponse registerResponse = owner.owner.repository.resetPassword(owner.owner.session.getMember().phoneNumber, owner.owner.session.getMember().password, owner.owner.codeInput.getText().toString());
-        if (registerResponse.isSuccess())
+        ApiResponse resetResponse = owner.owner.repository.resetPassword(owner.owner.session.getMember().phoneNumber, owner.owner.session.getMember().password, owner.owner.codeInput.getText().toString());
+        if (resetResponse.isSuccess())
         {
             // Login runs only after the reset succeeded; its error message replaces the null
             // result on failure.
-            ApiResponse firstResponse = owner.owner.repository.login(owner.owner.session.getMember().phoneNumber, owner.owner.session.getMember().password);
-            if (firstResponse.isSuccess())
+            ApiResponse loginResponse = owner.owner.repository.login(owner.owner.session.getMember().phoneNumber, owner.owner.session.getMember().password);
+            if (loginResponse.isSuccess())
             {
-                owner.owner.session.getMember().setMemberId(((MemberLoginResult)firstResponse.getData()).getMemberId());
-                // The session id is stored through setSessionId.
-                owner.owner.session.getMember().setSessionId(((MemberLoginResult)firstResponse.getData()).getSessionId());
+                owner.owner.session.getMember().setMemberId(((MemberLoginResult)loginResponse.getData()).getMemberId());
+                owner.owner.session.getMember().setSessionId(((MemberLoginResult)loginResponse.getData()).getSessionId());
                 // Recorded like the other logins, so the next start restores this session.
                 LoginHistory lh = new LoginHistory();
                 lh.setMemberId(owner.owner.session.getMember().getMemberId());
@@ -47,12 +46,12 @@ final class ResetVerifyTask extends AsyncTask
             }
             else
             {
-                result = firstResponse.getErrorMessage();
+                result = loginResponse.getErrorMessage();
             }
         }
         else
         {
-            result = registerResponse.getErrorMessage();
+            result = resetResponse.getErrorMessage();
         }
 
         return result;
