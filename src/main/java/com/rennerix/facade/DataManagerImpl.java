@@ -165,7 +165,7 @@ public final class DataManagerImpl implements DataRepository {
         item.setId(commentId);
         ApiResponse response = remoteSource.deleteComment(item);
         if (response.isSuccess()) {
-            // The owner and item pair is recorded locally only after the remote deletion succeeds.
+            // The cached comment goes only after the remote deletion succeeds.
             localCache.deleteComment(questionId, commentId);
         }
         return response;
@@ -175,7 +175,7 @@ public final class DataManagerImpl implements DataRepository {
     public final ApiResponse createAnswer(com.rennerix.data.model.PostDraft draft) {
         ApiResponse response = remoteSource.createAnswer(draft);
         if (response.isSuccess()) {
-            // On success, the cached question (the draft's category id) is dropped.
+            // On success, the cached question is dropped.
             localCache.deleteQuestion(Long.valueOf(draft.getQuestionId()));
         }
         return response;
