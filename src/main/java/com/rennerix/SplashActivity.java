@@ -167,17 +167,17 @@ public class SplashActivity extends Activity {
                         restoreSession(history);
                     } else {
                         // third-party login: only restore while the platform's stored authorization is still valid
-                        String token = this.session.getRepository().getLoginPlatform();
+                        String platformName = this.session.getRepository().getLoginPlatform();
                         Platform platform;
-                        // The stored token is matched against platform names ignoring case. An
+                        // The stored platform name is matched against platform names ignoring case. An
                         // unrecognised name leaves platform null, which means no restore.
-                        if (QZone.NAME.equalsIgnoreCase(token)) {
+                        if (QZone.NAME.equalsIgnoreCase(platformName)) {
                             platform = new QZone(SplashActivity.this);
-                        } else if (SinaWeibo.NAME.equalsIgnoreCase(token)) {
+                        } else if (SinaWeibo.NAME.equalsIgnoreCase(platformName)) {
                             platform = new SinaWeibo(SplashActivity.this);
                         } else {
                             platform = null;
-                            String.format("未知的第三方登录平台:%s", token);
+                            String.format("未知的第三方登录平台:%s", platformName);
                         }
 
 
@@ -185,7 +185,7 @@ public class SplashActivity extends Activity {
                             if (platform.getDb().isValid()) {
                                 restoreSession(history);
                             }
-                        } else if ((WechatMoments.NAME.equalsIgnoreCase(token) || Wechat.NAME.equals(token)) && this.session.getWechatStore().hasRecentUser()) {
+                        } else if ((WechatMoments.NAME.equalsIgnoreCase(platformName) || Wechat.NAME.equals(platformName)) && this.session.getWechatStore().hasRecentUser()) {
                             restoreSession(history);
                         }
                     }

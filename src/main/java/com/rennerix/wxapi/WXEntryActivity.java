@@ -95,10 +95,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                                 .getAccessToken(), token.getOpenId());
                         if (userResponse.isSuccess()) {
                             WechatUser user = userResponse.getResult();
-                            // 声明，refreshToken用remark代替了
                             user.setAccessToken(token.getAccessToken());
                             user.setRefreshToken(token.getRefreshToken());
-                            // exprationDate放在grade里面了
                             user.setExpiresIn(token.getExpiresIn());
                             weixinClient.saveUser(user);
 
